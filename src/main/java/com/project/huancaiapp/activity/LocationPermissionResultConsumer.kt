@@ -1,0 +1,24 @@
+package com.project.huancaiapp.activity
+
+import com.project.huancaiapp.R
+import p5.g_2
+
+/**
+ * 基础地址权限回调
+ */
+internal class LocationPermissionResultConsumer(private val activity: MultiAddDeviceActivity) :
+    g_2<Boolean> {
+    override fun accept(granted: Boolean) {
+        // Unlike the nearby-devices result, the tips dialog here closes before the result is
+        // handled.
+        activity.permissionTipsDialog.dismiss()
+        if (granted) {
+            activity.startBleTask()
+        } else {
+            activity.permissionDenialTipsDialog.showTips(
+                activity.supportFragmentManager,
+                activity.getString(R.string.permission_location)
+            )
+        }
+    }
+}

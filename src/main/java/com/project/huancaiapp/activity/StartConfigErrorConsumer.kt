@@ -1,0 +1,11 @@
+package com.project.huancaiapp.activity
+
+import functions.Consumer
+
+/**
+ * Swallows errors so none is rethrown; nothing is logged or shown.
+ */
+internal object StartConfigErrorConsumer : Consumer<Throwable> {
+    override fun accept(th: Throwable) {
+    }
+}

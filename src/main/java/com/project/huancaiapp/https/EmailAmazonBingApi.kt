@@ -1,0 +1,17 @@
+package com.project.huancaiapp.https
+
+import com.hjq.http.config.IRequestApi
+import com.hjq.http.config.IRequestType
+import com.hjq.http.model.BodyType
+
+/**
+ * Descriptor for the emailAmazonBing captcha endpoint; the body is sent as JSON.
+ */
+class EmailAmazonBingApi :IRequestApi,IRequestType{
+    override fun getApi(): String {
+        return "public/app/captcha/emailAmazonBing"
+    }
+    override fun getBodyType(): BodyType {
+        return BodyType.JSON
+    }
+}

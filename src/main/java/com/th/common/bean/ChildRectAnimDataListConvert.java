@@ -1,0 +1,47 @@
+package com.th.common.bean;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+import org.greenrobot.greendao.converter.PropertyConverter;
+
+/**
+ * Stores a three-level list of Integers as one JSON string column. Null maps to null in both
+ * directions, so the text "null" is never written.
+ */
+public class ChildRectAnimDataListConvert implements PropertyConverter<List<List<List<Integer>>>, String> {
+
+    private final Gson mGson = new Gson();
+
+    /**
+     * 将实体属性转换为数据库列值
+     */
+    @Override
+    public String convertToDatabaseValue(List<List<List<Integer>>> entityProperty) {
+        if (entityProperty == null) {
+            return null;
+        }
+        String json = mGson.toJson(entityProperty);
+        return json;
+    }
+
+    /**
+     * 将数据库列值转换为实体属性
+     */
+    @Override
+    public List<List<List<Integer>>> convertToEntityProperty(String databaseValue) {
+        if (databaseValue == null) {
+            return null;
+        }
+        // The TypeToken keeps the Integer element type; with a raw List, Gson would read the
+        // numbers back as Double.
+        Type type = new TypeToken<List<List<List<Integer>>>>() {
+        }.getType();
+        List<List<List<Integer>>> list = mGson.fromJson(databaseValue, type);
+        return list;
+    }
+
+}

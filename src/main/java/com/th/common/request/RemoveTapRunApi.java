@@ -1,0 +1,27 @@
+package com.th.common.request;
+
+import androidx.annotation.NonNull;
+
+import com.hjq.http.config.IRequestApi;
+import com.hjq.http.config.IRequestType;
+import com.hjq.http.model.BodyType;
+
+/**
+ * Path for removing a tapRun; the body is sent as JSON.
+ */
+public final class RemoveTapRunApi implements IRequestApi, IRequestType {
+
+    @NonNull
+    @Override
+    public String getApi() {
+        return "/smart/tapRun/remove";
+    }
+    @NonNull
+    @Override
+    public BodyType getBodyType() {
+        return BodyType.JSON;
+    }
+
+
+
+}

@@ -1,0 +1,7 @@
+package com.th.common.utils;
+
+/**
+ * Has no members, and being final it cannot be subclassed.
+ */
+public final class ReservedConstants {
+}

@@ -1,0 +1,37 @@
+package com.th.humiture.activity
+
+import a8.c_2
+import com.hjq.toast.ToastUtils
+import com.th.common.bean.BlueMessage
+import com.th.common.bean.HumitureSettingsDataBean
+import com.th.common.interfaces.RequestCallback
+import com.th.humiture.R
+
+/**
+ * Callback for HumitureRequest.setBatteryRemind. On success it writes the
+ * setting back onto the settings bean, refreshes the battery UI and posts an
+ * "EVENT_BATTERY_REMINDER_STATE" message.
+ */
+class BatteryWarnSetCallback(
+    private val activity: HumitureSettingsActivity,
+    private val bean: HumitureSettingsDataBean,
+    private val baerttyWarn: Int,
+    private val baerttyWarnValue: Int,
+) : RequestCallback<Any> {
+
+    override fun result(data: Any?) {
+        activity.dismissLoading()
+        // data must be a non-null Boolean, or this cast throws.
+        if (data as Boolean) {
+            ToastUtils.show(R.string.operation_success)
+            bean.deviceBaerttyWarn = baerttyWarn
+            // Unlike temperature and humidity, this value is stored as an Int.
+            bean.deviceBaerttyWarnValue = baerttyWarnValue
+            activity.updateBaerttyReminderUI()
+            // Posted only on success, after the bean and UI already hold the new state.
+            c_2.f().q(BlueMessage("EVENT_BATTERY_REMINDER_STATE"))
+        } else {
+            ToastUtils.show(R.string.operation_failed)
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.th.humiture.activity
+
+import com.th.common.bean.BlueEqui
+import com.th.common.utils.firebase.FirebaseUtils
+import com.th.humiture.utils.HumitureRequest
+
+class TipsConfirmAction(
+    private val activity: HumitureSettingsActivity,
+    private val currentDbBle: BlueEqui,
+) : (checked: Boolean) -> Unit {
+    override fun invoke(isChecked: Boolean) {
+        // Confirming sends 1 plus the switch state; HomepageDisplayRefreshCallback posts the event
+        // later.
+        if (isChecked) {
+            activity.showLoading()
+            HumitureRequest.setHumitureHomepageDisplayVo(
+                activity,
+                currentDbBle.cloudName,
+                1,
+                if (activity.mBinding.showAtMainSwitch.isChecked) 1 else 0,
+                HomepageDisplayRefreshCallback(activity)
+            )
+        } else {
+            activity.mBinding.showAtMainSwitch.isChecked = false
+        }
+        // Logged after both branches, so a cancel is recorded as off.
+        FirebaseUtils.HUMITURE
+            .humitureShowAtMain(activity.mBinding.showAtMainSwitch.isChecked)
+    }
+}

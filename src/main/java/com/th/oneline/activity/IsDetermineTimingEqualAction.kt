@@ -1,0 +1,8 @@
+package com.th.oneline.activity
+
+/**
+ * Does nothing when invoked; fits wherever a () -> Unit is expected.
+ */
+object IsDetermineTimingEqualAction : () -> Unit {
+	override fun invoke() {}
+}

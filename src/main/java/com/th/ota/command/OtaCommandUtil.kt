@@ -1,0 +1,37 @@
+package com.th.ota.command
+
+import com.th.common.utils.BleDataUtils
+import com.th.common.utils.BlueDeviceManager
+
+object OtaCommandUtil {
+    private fun pack(cmd: Byte, vararg data: Byte): ByteArray {
+        return BleDataUtils.pack(cmd, *data)
+    }
+    
+    fun startOTA(deviceType: Byte, url: String) {
+        // Kotlin encodes the string as UTF-8. The payload is the device type byte followed by the
+        // URL bytes.
+        val data = url.toByteArray()
+        BlueDeviceManager.getInstance()
+            .sendCommand(0x52.toByte(), byteArrayOf(deviceType, *data))
+    }
+    
+    /**
+     * 重启MCU
+     */
+    fun restartDevice() {
+        // Restart and stop share command 0x55 and differ only by the data byte: 1 restarts, 2
+        // stops.
+        val bytes = pack(0x55.toByte(), 1.toByte())
+        BlueDeviceManager.getInstance().sendData(bytes)
+    }
+    
+    /**
+     * 停止当前的OTA
+     */
+    fun stopOTA() {
+        val bytes = pack(0x55.toByte(), 2.toByte())
+        BlueDeviceManager.getInstance().sendData(bytes)
+    }
+    
+}

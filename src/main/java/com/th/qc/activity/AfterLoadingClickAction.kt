@@ -1,0 +1,28 @@
+package com.th.qc.activity
+
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.View
+import com.th.common.request.AppDeviceAdApi.AppDeviceAdBean
+import com.th.common.utils.AgreementUrls
+import com.th.common.utils.AppUtils
+import com.th.common.utils.RouterUtil
+
+internal class AfterLoadingClickAction(
+    private val dataInfo: AppDeviceAdBean,
+    private val activity: QCActivity
+) : (View) -> Unit {
+    override fun invoke(p1: View) {
+        if (!TextUtils.isEmpty(dataInfo.deviceAdBodyLanguageUrl)) {
+            //0原生 1三方浏览器打开
+            if (dataInfo.bodyStatus == 0) {  //原生:带token
+                val bundle = Bundle()
+                bundle.putString("webUrl", "${dataInfo.deviceAdBodyLanguageUrl}&app=1&token=${AgreementUrls.getToken()}")
+                RouterUtil.getInstance()
+                    .routerActivity(activity, "web/webViewPage", bundle)
+            } else if (dataInfo.bodyStatus == 1) {
+                AppUtils.openUrlByDefaultBrowser(activity, dataInfo.deviceAdBodyLanguageUrl)
+            }
+        }
+    }
+}

@@ -1,0 +1,371 @@
+package com.th.qc.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.TextView
+
+import com.th.common.CaiApplication
+import com.th.common.base.BaseBindingLifeFragment
+import com.th.common.bean.Clock
+import com.th.common.bean.EventBusMessage
+import com.th.common.dialog.TimeWeekSelectDialog
+import com.th.common.ext.clickNoRepeat
+import com.th.common.ext.setBold
+import com.th.common.ext.toIntE
+import com.th.common.ext.toTime
+import com.th.common.protocol.qc.model.GlobalLight
+import com.th.common.utils.DialogUtils
+import com.th.common.utils.TimeUtil
+import com.th.common.utils.AgreementUrls
+import com.th.common.utils.firebase.FirebaseUtils
+import com.th.common.utils.ResourceUtils
+import com.th.common.utils.DeviceSessionManager
+import com.th.qc.R
+import com.th.qc.command.CommandUtil
+import com.th.qc.databinding.FragmentQcTimeBinding
+
+import g6.RxThreads
+
+import java.util.concurrent.TimeUnit
+
+import m4.DebounceFlowable
+
+import p4.AppSchedulers
+
+import r4.ConnectionEvent
+
+class TimeFragment : BaseBindingLifeFragment<FragmentQcTimeBinding>() {
+
+    /**
+     * Holds the readAlarm polling subscription started in onVisible.
+     */
+    private var syncTimerDisposable: ConnectionEvent? = null
+
+    private val openCheckList = mutableListOf<TextView>()
+    private val closeCheckList = mutableListOf<TextView>()
+
+    private val timeWeekSelectDialog = TimeWeekSelectDialog()
+    private var is24TimeFormat: Boolean = false
+
+    override fun initViewBinding(inflater: LayoutInflater): FragmentQcTimeBinding {
+        return FragmentQcTimeBinding.inflate(inflater)
+    }
+
+    private fun initListener() {
+        mBinding.openLightBinding.switchOn.setOnCheckedChangeListener { _, _ ->
+            if (mBinding.openLightBinding.switchOn.isChecked
+                && GlobalLight.instance.light.closeClock.enable
+                && isDetermineTimingEqual()
+            ) {
+                // Unchecking here fires this listener again with the switch off, so that second
+                // pass stores enable = false and sends setAlarm for this clock.
+                mBinding.openLightBinding.switchOn.isChecked = false
+                return@setOnCheckedChangeListener
+            }
+            GlobalLight.instance.light.openClock.enable = mBinding.openLightBinding.switchOn.isChecked
+            CommandUtil.setAlarm(GlobalLight.instance.light.openClock)
+        }
+
+        mBinding.closeLightBinding.switchOff.setOnCheckedChangeListener { _, _ ->
+            if (mBinding.closeLightBinding.switchOff.isChecked
+                && GlobalLight.instance.light.openClock.enable
+                && isDetermineTimingEqual()
+            ) {
+                mBinding.closeLightBinding.switchOff.isChecked = false
+                return@setOnCheckedChangeListener
+            }
+            GlobalLight.instance.light.closeClock.enable = mBinding.closeLightBinding.switchOff.isChecked
+            CommandUtil.setAlarm(GlobalLight.instance.light.closeClock)
+        }
+
+        mBinding.openLightBinding.layout.clickNoRepeat {
+            val clock = GlobalLight.instance.light.openClock
+            FirebaseUtils.getQC().qcTimerSet()
+            timeWeekSelectDialog.show(childFragmentManager, 1, clock.hour, clock.minute, clock.week)
+        }
+        mBinding.closeLightBinding.layout.clickNoRepeat {
+            val clock = GlobalLight.instance.light.closeClock
+            timeWeekSelectDialog.show(childFragmentManager, 2, clock.hour, clock.minute, clock.week)
+        }
+
+        timeWeekSelectDialog.setCallback { type, hour, minute, week ->
+            when (type) {
+                // Type 1 is the open clock and type 2 the close clock, matching the values passed
+                // to show above.
+                1 -> {
+                    val clock = GlobalLight.instance.light.closeClock
+                    // A clash matters only if the other clock is enabled. Hour and minute are
+                    // compared as bytes because the clocks store them that way.
+                    if (clock.enable && clock.hour == hour.toByte() && clock.minute == minute.toByte()) {
+                        //close enabled , same hour, same  minute
+                        DialogUtils.showKnowDialog(
+                            CaiApplication.getInstance().topActivity,
+                            getString(R.string.open_and_close_time_cannot_same),
+                            getString(R.string.got_it)
+                        ) { }
+                        // Returning before dismiss keeps the picker open so the user can pick
+                        // another time.
+                        return@setCallback
+                    }
+                    // Nothing is stored until the time passes the clash check. The clock is always
+                    // re-enabled and then sent with setAlarm.
+                    timeWeekSelectDialog.dismiss()
+                    GlobalLight.instance.light.openClock.enable = true
+                    GlobalLight.instance.light.openClock.hour = hour.toByte()
+                    GlobalLight.instance.light.openClock.minute = minute.toByte()
+                    GlobalLight.instance.light.openClock.week = week
+                    refreshOpenClock(GlobalLight.instance.light.openClock)
+                    CommandUtil.setAlarm(GlobalLight.instance.light.openClock)
+
+                    //时间、星期
+                    FirebaseUtils.getQC().qcTimerOpen(
+                        "$hour:$minute",
+                        TimeUtil.toDayOfWeekArray(week).toString()
+                    )
+
+                }
+
+                2 -> {
+                    val clock = GlobalLight.instance.light.openClock
+                    if (clock.enable && clock.hour == hour.toByte() && clock.minute == minute.toByte()) {
+                        //open enabled , same hour, same  minute
+                        DialogUtils.showKnowDialog(
+                            CaiApplication.getInstance().topActivity,
+                            getString(R.string.open_and_close_time_cannot_same),
+                            getString(R.string.got_it)
+                        ) { }
+                        return@setCallback
+                    }
+                    timeWeekSelectDialog.dismiss()
+                    GlobalLight.instance.light.closeClock.enable = true
+                    GlobalLight.instance.light.closeClock.hour = hour.toByte()
+                    GlobalLight.instance.light.closeClock.minute = minute.toByte()
+                    GlobalLight.instance.light.closeClock.week = week
+                    refreshCloseClock(GlobalLight.instance.light.closeClock)
+                    CommandUtil.setAlarm(GlobalLight.instance.light.closeClock)
+
+                    //时间、星期
+                    FirebaseUtils.getQC().qcTimerClose(
+                        "$hour:$minute",
+                        TimeUtil.toDayOfWeekArray(week).toString()
+                    )
+
+                }
+            }
+        }
+    }
+
+    private fun initView() {
+        // Only a selected Wi-Fi device gets the Wi-Fi tip. A non-Wi-Fi device makes the inner
+        // chain null, so the elvis branch runs and shows the BLE tip, as it does when nothing is
+        // selected.
+        DeviceSessionManager.getInstance().selectedEqui?.let { equi ->
+            equi.takeIf { equi.isWifiDevice }?.let {
+                mBinding.tipsBinding.tvTips.text =
+                    ResourceUtils.getString2(R.string.wifi_device_timing_instructions)
+            }
+        } ?: let {
+            mBinding.tipsBinding.tvTips.text =
+                ResourceUtils.getString2(R.string.ble_device_timing_instructions)
+        }
+
+        mBinding.openLightBinding.tvHouron.setBold(3f)
+        mBinding.openLightBinding.tvMinon.setBold(3f)
+        mBinding.openLightBinding.tvTimeFormatOn.setBold(3f)
+
+        mBinding.closeLightBinding.tvHouron.setBold(3f)
+        mBinding.closeLightBinding.tvMinon.setBold(3f)
+        mBinding.closeLightBinding.tvTimeFormatOff.setBold(3f)
+
+        openCheckList.add(mBinding.openLightBinding.tvMonday)
+        openCheckList.add(mBinding.openLightBinding.tvTuesday)
+        openCheckList.add(mBinding.openLightBinding.tvWednesday)
+        openCheckList.add(mBinding.openLightBinding.tvThursday)
+        openCheckList.add(mBinding.openLightBinding.tvFriday)
+        openCheckList.add(mBinding.openLightBinding.tvSaturday)
+        openCheckList.add(mBinding.openLightBinding.tvSunday)
+
+        closeCheckList.add(mBinding.closeLightBinding.tvMonday)
+        closeCheckList.add(mBinding.closeLightBinding.tvTuesday)
+        closeCheckList.add(mBinding.closeLightBinding.tvWednesday)
+        closeCheckList.add(mBinding.closeLightBinding.tvThursday)
+        closeCheckList.add(mBinding.closeLightBinding.tvFriday)
+        closeCheckList.add(mBinding.closeLightBinding.tvSaturday)
+        closeCheckList.add(mBinding.closeLightBinding.tvSunday)
+    }
+
+    /**
+     * This compares hour and minute whatever the enable flags are, and it shows the conflict
+     * dialog as a side effect whenever it returns true. Callers check the other clock's enable
+     * flag first.
+     */
+    private fun isDetermineTimingEqual(): Boolean {
+        val close = GlobalLight.instance.light.closeClock
+        val open = GlobalLight.instance.light.openClock
+        if (close.hour == open.hour && close.minute == open.minute) {
+            //same hour, same  minute
+            DialogUtils.showKnowDialog(
+                CaiApplication.getInstance().topActivity,
+                getString(R.string.open_and_close_time_cannot_same),
+                getString(R.string.got_it)
+            ) { }
+            return true
+        }
+
+        return false
+    }
+
+    private fun refreshCloseClock(clock: Clock) {
+        val item = clock.hour.toIntE()
+        val is24HourFormat = AgreementUrls.is24HourFormat()
+        // amPmFlag indexes time_format_am_pm and also drives the 12-hour conversion below.
+        val amPmFlag = TimeUtil.getAmPmFlag(item, is24HourFormat)
+        val timeFormatAmPm = resources.getStringArray(R.array.time_format_am_pm)
+        // In 24-hour mode the AM/PM label text is left as it is; refreshTimeFormat hides it
+        // instead.
+        if (!is24HourFormat) {
+            mBinding.closeLightBinding.tvTimeFormatOff.text = if (is24HourFormat) "" else timeFormatAmPm[amPmFlag]
+        }
+        mBinding.closeLightBinding.switchOff.isChecked = clock.enable
+        if (is24HourFormat) {
+            mBinding.closeLightBinding.tvHouron.text = item.toTime()
+        } else {
+            mBinding.closeLightBinding.tvHouron.text =
+                TimeUtil.convertHour(true, item, amPmFlag == 0).toTime()
+        }
+        mBinding.closeLightBinding.tvMinon.text = clock.minute.toIntE().toTime()
+        val clockWeek = clock.week.toIntE()
+        // The clock shows as one-shot when its week value is 0 or has bit 0x80 set; a nonzero
+        // value without 0x80 shows the weekday row. For example, 0x05 is repeating, while 0x00 and
+        // 0x85 are once.
+        val singleTime = !(clockWeek != 0 && (clockWeek and 0x80) == 0)
+
+        val weeks = TimeUtil.toDayOfWeekArray(clock.week)
+        // The !! throws if toDayOfWeekArray returns null for this week value.
+        mBinding.closeLightBinding.tvMonday.isSelected = weeks!!.contains(TimeUtil.DayOfWeek.MONDAY)
+        mBinding.closeLightBinding.tvTuesday.isSelected = weeks.contains(TimeUtil.DayOfWeek.TUESDAY)
+        mBinding.closeLightBinding.tvWednesday.isSelected = weeks.contains(TimeUtil.DayOfWeek.WEDNESDAY)
+        mBinding.closeLightBinding.tvThursday.isSelected = weeks.contains(TimeUtil.DayOfWeek.THURSDAY)
+        mBinding.closeLightBinding.tvFriday.isSelected = weeks.contains(TimeUtil.DayOfWeek.FRIDAY)
+        mBinding.closeLightBinding.tvSaturday.isSelected = weeks.contains(TimeUtil.DayOfWeek.SATURDAY)
+        mBinding.closeLightBinding.tvSunday.isSelected = weeks.contains(TimeUtil.DayOfWeek.SUNDAY)
+        if (singleTime) {
+            mBinding.closeLightBinding.weekLayout.visibility = View.GONE
+            mBinding.closeLightBinding.weekDivider.visibility = View.GONE
+            mBinding.closeLightBinding.onceLayout.visibility = View.VISIBLE
+        } else {
+            mBinding.closeLightBinding.weekLayout.visibility = View.VISIBLE
+            mBinding.closeLightBinding.weekDivider.visibility = View.VISIBLE
+            mBinding.closeLightBinding.onceLayout.visibility = View.GONE
+        }
+    }
+
+    private fun refreshOpenClock(clock: Clock) {
+        val item = clock.hour.toIntE()
+        val is24HourFormat = AgreementUrls.is24HourFormat()
+        val amPmFlag = TimeUtil.getAmPmFlag(item, is24HourFormat)
+        val timeFormatAmPm = resources.getStringArray(R.array.time_format_am_pm)
+        if (!is24HourFormat) {
+            mBinding.openLightBinding.tvTimeFormatOn.text = if (is24HourFormat) "" else timeFormatAmPm[amPmFlag]
+        }
+        // Setting isChecked to a different value fires the switch listener, which writes enable
+        // back and sends setAlarm again, so refreshing from device data can echo a command.
+        mBinding.openLightBinding.switchOn.isChecked = clock.enable
+
+        if (is24HourFormat) {
+            mBinding.openLightBinding.tvHouron.text = item.toTime()
+        } else {
+            mBinding.openLightBinding.tvHouron.text =
+                TimeUtil.convertHour(true, item, amPmFlag == 0).toTime()
+        }
+        mBinding.openLightBinding.tvMinon.text = clock.minute.toIntE().toTime()
+        val clockWeek = clock.week.toIntE()
+        val singleTime = !(clockWeek != 0 && (clockWeek and 0x80) == 0)
+
+        val weeks = TimeUtil.toDayOfWeekArray(clock.week)
+        mBinding.openLightBinding.tvMonday.isSelected = weeks!!.contains(TimeUtil.DayOfWeek.MONDAY)
+        mBinding.openLightBinding.tvTuesday.isSelected = weeks.contains(TimeUtil.DayOfWeek.TUESDAY)
+        mBinding.openLightBinding.tvWednesday.isSelected = weeks.contains(TimeUtil.DayOfWeek.WEDNESDAY)
+        mBinding.openLightBinding.tvThursday.isSelected = weeks.contains(TimeUtil.DayOfWeek.THURSDAY)
+        mBinding.openLightBinding.tvFriday.isSelected = weeks.contains(TimeUtil.DayOfWeek.FRIDAY)
+        mBinding.openLightBinding.tvSaturday.isSelected = weeks.contains(TimeUtil.DayOfWeek.SATURDAY)
+        mBinding.openLightBinding.tvSunday.isSelected = weeks.contains(TimeUtil.DayOfWeek.SUNDAY)
+        if (singleTime) {
+            mBinding.openLightBinding.weekLayout.visibility = View.GONE
+            mBinding.openLightBinding.weekDivider.visibility = View.GONE
+            mBinding.openLightBinding.onceLayout.visibility = View.VISIBLE
+        } else {
+            mBinding.openLightBinding.weekLayout.visibility = View.VISIBLE
+            mBinding.openLightBinding.weekDivider.visibility = View.VISIBLE
+            mBinding.openLightBinding.onceLayout.visibility = View.GONE
+        }
+    }
+
+    private fun refreshTimeFormat() {
+        if (is24TimeFormat) {
+            mBinding.openLightBinding.tvTimeFormatOn.visibility = View.GONE
+            mBinding.closeLightBinding.tvTimeFormatOff.visibility = View.GONE
+        } else {
+            mBinding.openLightBinding.tvTimeFormatOn.visibility = View.VISIBLE
+            mBinding.closeLightBinding.tvTimeFormatOff.visibility = View.VISIBLE
+        }
+    }
+
+    fun newInstance(position: Int): TimeFragment = TimeFragment().apply {
+        arguments = Bundle().also { it.putInt("position", position) }
+    }
+
+    override fun onEvent(message: EventBusMessage) {
+        when (message.message) {
+            "MSG_EVENT_READ_CLOCK" -> {
+                // Clock data has arrived, so stop the remaining readAlarm polls before rendering.
+                syncTimerDisposable?.dispose()
+                refreshOpenClock(GlobalLight.instance.light.openClock)
+                refreshCloseClock(GlobalLight.instance.light.closeClock)
+            }
+
+            "MSG_EVENT_READ_LIGHT" -> {
+                // After the light info is read, alarms are requested only in the same case
+                // onVisible polls for them.
+                if (!GlobalLight.instance.light.infoSizeEq40) {
+                    CommandUtil.readAlarm()
+                }
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        initView()
+        initListener()
+    }
+
+    override fun onVisible() {
+        super.onVisible()
+        // The hour format is read again on every show, so a system setting change takes effect
+        // when the fragment becomes visible again.
+        is24TimeFormat = AgreementUrls.is24HourFormat()
+        refreshTimeFormat()
+        val item = AgreementUrls.getTempItem()
+        // With temp item 2, neither polling nor rendering happens here.
+        if (item == null || item != 2) {
+            // When infoSizeEq40 is set, the clocks are rendered from GlobalLight without asking
+            // the device; otherwise the device is polled.
+            if (!GlobalLight.instance.light.infoSizeEq40) {
+                // Sends up to five readAlarm requests, the first after 300 ms and then one every
+                // 1000 ms, so about 4.3 s in all. A MSG_EVENT_READ_CLOCK arrival disposes it
+                // early.
+                syncTimerDisposable =
+                    DebounceFlowable.interval(300, 1000, TimeUnit.MILLISECONDS)
+                        .take(5)
+                        .subscribeOn(RxThreads.io())
+                        .observeOn(AppSchedulers.mainThread())
+                        .subscribe({ aLong -> CommandUtil.readAlarm() }, { }, { }, {})
+            } else {
+                refreshOpenClock(GlobalLight.instance.light.openClock)
+                refreshCloseClock(GlobalLight.instance.light.closeClock)
+            }
+        }
+    }
+}

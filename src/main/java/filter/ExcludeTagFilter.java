@@ -1,0 +1,38 @@
+package filter;
+
+import j0.c_2;
+
+import java.util.Arrays;
+
+/**
+ * 只保留tag在指定集合中的项
+ */
+public class ExcludeTagFilter extends TagFilter {
+
+    public Iterable<String> tags;
+
+    public ExcludeTagFilter(String... tags) {
+        this(Arrays.asList(tags));
+    }
+
+    public ExcludeTagFilter(Iterable<String> tags) {
+        if (tags == null) {
+            throw new NullPointerException();
+        }
+        this.tags = tags;
+    }
+
+    @Override
+    public boolean matches(c_2 link) {
+        if (tags != null) {
+            for (String tag : tags) {
+                if (link.b.equals(tag)) {
+                    // A tag found in the list means no match, so the link is kept. An empty list
+                    // matches every link, so all are dropped.
+                    return false;
+                }
+            }
+        }
+        return true;
+    }
+}

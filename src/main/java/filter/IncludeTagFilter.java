@@ -1,0 +1,37 @@
+package filter;
+
+import j0.c_2;
+
+import java.util.Arrays;
+
+/**
+ * 过滤掉tag在指定集合中的项
+ */
+public class IncludeTagFilter extends TagFilter {
+    public Iterable<String> tags;
+
+    public IncludeTagFilter(String... tags) {
+        this(Arrays.asList(tags));
+    }
+
+    public IncludeTagFilter(Iterable<String> tags) {
+        if (tags == null) {
+            throw new NullPointerException();
+        }
+        this.tags = tags;
+    }
+
+    @Override
+    public boolean matches(c_2 link) {
+        if (tags != null) {
+            for (String tag : tags) {
+                // The first equal tag ends the search. An empty tag list matches nothing, so every
+                // link is kept.
+                if (link.b.equals(tag)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
