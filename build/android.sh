@@ -43,11 +43,12 @@ done
 # 3. resources
 packages="com.th.common:com.th.hc:com.th.qc:com.th.tvcolor:com.th.curtains:com.th.socket:com.th.humiture"
 packages+=":com.th.pir:com.th.bulb:com.th.oneline:com.th.group:com.th.automatic:com.th.share:com.th.help"
-packages+=":com.th.assistant:com.th.crop:com.th.cert:com.th.ota:com.th.segment:com.th.statistics"
+packages+=":com.th.assistant:com.th.crop:com.th.cert:com.th.ota:com.th.segment:com.th.statistics:com.th.web"
 res_args=(-S src/main/res)
 [ -d stubs/res ] && res_args+=(-S stubs/res)
 for d in "$AARS"/*/; do
   d=${d%/}
+  case "$d" in */com.android.support.*) continue ;; esac  # pre-AndroidX classes only (see pom.xml)
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then res_args+=(-S "$d/res"); fi
   p=$(sed -n -E 's/.*package="([^"]+)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
   [ -n "$p" ] && packages+=":$p"

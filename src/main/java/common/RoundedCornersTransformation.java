@@ -14,18 +14,19 @@ import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Glide;
 
-import i.h_2;
+import com.bumptech.glide.load.Transformation;
 
 import java.security.MessageDigest;
 
-import k.u_2;
+import com.bumptech.glide.load.engine.Resource;
 
-import l.e_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
-public class RoundedCornersTransformation implements h_2<Bitmap> {
+public class RoundedCornersTransformation implements Transformation<Bitmap> {
     public float topLeftRadius, bottomLeftRadius, topRightRadius, bottomRightRadius;     // 左上、左下、右上、右下角的弧度
     public boolean hasTopRightRadius, hasTopLeftRadius, hasBottomRightRadius, hasBottomLeftRadius;
-    public e_2 bitmapPool;      // 使用Glide内部的bitmap池，可减少bitmap的创建
+    public BitmapPool bitmapPool;      // 使用Glide内部的bitmap池，可减少bitmap的创建
 
     public RoundedCornersTransformation(Context context, float topLeftRadius, float bottomLeftRadius, float topRightRadius, float bottomRightRadius) {
         bitmapPool = Glide.get(context).getBitmapPool();
@@ -41,7 +42,7 @@ public class RoundedCornersTransformation implements h_2<Bitmap> {
 
     @Override
     @NonNull
-    public u_2<Bitmap> b(@NonNull Context context, @NonNull u_2<Bitmap> resource, int i, int i1) {
+    public Resource<Bitmap> transform(@NonNull Context context, @NonNull Resource<Bitmap> resource, int i, int i1) {
         Bitmap source = resource.get();
         int finalWidth, finalHeight;    // 最终的宽高
         // Crop to the target aspect ratio. For example, a 1000x800 source with a 400x200 target
@@ -76,7 +77,7 @@ public class RoundedCornersTransformation implements h_2<Bitmap> {
         bottomRightRadius *= actualCoefficient;
         // Reuse a pooled bitmap of exactly this size and config when one is available; otherwise
         // allocate a new one.
-        Bitmap outBitmap = bitmapPool.e(finalWidth, finalHeight, Bitmap.Config.ARGB_8888);
+        Bitmap outBitmap = bitmapPool.get(finalWidth, finalHeight, Bitmap.Config.ARGB_8888);
         if (outBitmap == null) {
             outBitmap = Bitmap.createBitmap(finalWidth, finalHeight, Bitmap.Config.ARGB_8888);
         }
@@ -106,11 +107,11 @@ public class RoundedCornersTransformation implements h_2<Bitmap> {
         path.addRoundRect(rectF, rids, Path.Direction.CW);
         // 根据Paint和Path,绘制内容
         canvas2.drawPath(path, paint);
-        return s.h_2.d(outBitmap, bitmapPool);
+        return BitmapResource.obtain(outBitmap, bitmapPool);
     }
 
     @Override
-    public void a(@NonNull MessageDigest messageDigest) {
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
 
     }
 }

@@ -2,23 +2,23 @@ package data;
 
 import androidx.annotation.NonNull;
 
-import e0.l_2;
+import com.bumptech.glide.util.Preconditions;
 
-import k.u_2;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * A resource wrapping a byte array.
  */
-public class ByteArrayResource implements u_2<byte[]> {
+public class ByteArrayResource implements Resource<byte[]> {
     public final byte[] data;
 
     public ByteArrayResource(byte[] data) {
-        this.data = l_2.e(data);
+        this.data = Preconditions.checkNotNull(data);
     }
 
     @NonNull
     @Override
-    public Class<byte[]> b() {
+    public Class<byte[]> getResourceClass() {
         return byte[].class;
     }
 
@@ -30,7 +30,7 @@ public class ByteArrayResource implements u_2<byte[]> {
     }
 
     @Override
-    public int a() {
+    public int getSize() {
         // The size is the array length in bytes, e.g. 1024 for a 1 KB array.
         return data.length;
     }

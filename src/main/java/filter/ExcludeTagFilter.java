@@ -1,6 +1,6 @@
 package filter;
 
-import j0.c_2;
+import com.elvishew.xlog.LogItem;
 
 import java.util.Arrays;
 
@@ -23,10 +23,10 @@ public class ExcludeTagFilter extends TagFilter {
     }
 
     @Override
-    public boolean matches(c_2 link) {
+    public boolean matches(LogItem link) {
         if (tags != null) {
             for (String tag : tags) {
-                if (link.b.equals(tag)) {
+                if (link.tag.equals(tag)) {
                     // A tag found in the list means no match, so the link is kept. An empty list
                     // matches every link, so all are dropped.
                     return false;

@@ -1,6 +1,6 @@
 package filter;
 
-import j0.c_2;
+import com.elvishew.xlog.LogItem;
 
 /**
  * 过滤接口
@@ -9,5 +9,5 @@ public interface Filter {
     /**
      * @return 返回空代表满足过滤条件，返回原型则不满足过滤条件
      */
-    c_2 filter(c_2 link);
+    LogItem filter(LogItem link);
 }

@@ -1,6 +1,6 @@
 package filter;
 
-import j0.c_2;
+import com.elvishew.xlog.LogItem;
 
 import java.util.Arrays;
 
@@ -22,12 +22,12 @@ public class IncludeTagFilter extends TagFilter {
     }
 
     @Override
-    public boolean matches(c_2 link) {
+    public boolean matches(LogItem link) {
         if (tags != null) {
             for (String tag : tags) {
                 // The first equal tag ends the search. An empty tag list matches nothing, so every
                 // link is kept.
-                if (link.b.equals(tag)) {
+                if (link.tag.equals(tag)) {
                     return true;
                 }
             }

@@ -1,6 +1,6 @@
 package protocol;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import android.text.TextUtils;
 
@@ -249,7 +249,7 @@ public class MagicProtocol implements IProtocol {
             }else if(numericString.contains("V")){
                 numericString = numericString.replace("V", "");
             }
-            SharedPrefs.saveCameraVersion(bleDevice.getMac(), numericString);
+            SharedPrefs.setCameraModuleVersion(bleDevice.getMac(), numericString);
             EventBus.getDefault().post(new BlueMessage("MSG_CAMERA_MODULE_VERSION", numericString));
         }
     }
@@ -295,27 +295,27 @@ public class MagicProtocol implements IProtocol {
 
             case (byte) 0x8B:
             case 0x74:
-                DeviceSessionManager.getInstance().parseReply8B(data);
+                DeviceSessionManager.getInstance().onWifiSwitchResult(data);
                 break;
             case (byte) 0x8C:
             case 0x75:
-                DeviceSessionManager.getInstance().parseReply8C(bleDevice, data);
+                DeviceSessionManager.getInstance().onWifiConnectState(bleDevice, data);
                 break;
             case (byte) 0x8D:
             case 0x76:
-                DeviceSessionManager.getInstance().parseReply8D(bleDevice, data);
+                DeviceSessionManager.getInstance().onWifiConfigStatus(bleDevice, data);
                 break;
             case (byte) 0x8A:
             case 0x79:
-                DeviceSessionManager.getInstance().parseReply8A(bleDevice, data);
+                DeviceSessionManager.getInstance().onCloudNameResult(bleDevice, data);
                 break;
             case (byte) 0x84:
             case 0x72:
-                DeviceSessionManager.getInstance().parseReply84(data);
+                DeviceSessionManager.getInstance().onWifiNameResult(data);
                 break;
 
             case (byte) 0x89:
-                DeviceSessionManager.getInstance().parseReply89(data);
+                DeviceSessionManager.getInstance().onDeviceConfigResult(data);
                 break;
 
             case 0x1D:
@@ -394,28 +394,28 @@ public class MagicProtocol implements IProtocol {
                 break;
 
             case 0x78:
-                DeviceSessionManager.getInstance().parseReply78(data);
+                DeviceSessionManager.getInstance().onChangeBind(data);
                 break;
             case (byte) 0x86:
             case 0x77:
-                DeviceSessionManager.getInstance().parseReply86(data);
+                DeviceSessionManager.getInstance().onGroupIdResult(data);
                 break;
             case (byte) 0x85:
             case 0x73:
-                DeviceSessionManager.getInstance().parseReply85(data);
+                DeviceSessionManager.getInstance().onWifiPwdResult(data);
                 break;
             case (byte) 0x90:
             case 0x7E:
                 readIpAddress(data);
                 break;
             case (byte) 0x93:
-                DeviceSessionManager.getInstance().parseReply93(data);
+                DeviceSessionManager.getInstance().onCommunicationQualityStop(data);
                 break;
             case (byte) 0x92:
-                DeviceSessionManager.getInstance().parseReply92(data);
+                DeviceSessionManager.getInstance().onCommunicationQualityStart(data);
                 break;
             case (byte) 0x94:
-                DeviceSessionManager.getInstance().parseReply94(bleDevice, data);
+                DeviceSessionManager.getInstance().onRollingCodeReceived(bleDevice, data);
                 break;
             case (byte) 0x91:
             case 0x7F:
@@ -628,7 +628,7 @@ public class MagicProtocol implements IProtocol {
                 EventBus.getDefault().post(new BlueMessage("EVENT_CAMERA_RESTART_STATUS", data[0] == (byte) 1));
                 break;
             case 0x41:
-                DeviceSessionManager.getInstance().parseReply41(bleDevice, data);
+                DeviceSessionManager.getInstance().onFirmwareVersion(bleDevice, data);
                 break;
             case (byte) 0xB6:
                 handleUploadTask(data);

@@ -62,7 +62,7 @@ import com.xiaojinzi.component.Config;
 import com.xiaojinzi.component.impl.application.ModuleManager;
 import com.xiaojinzi.component.support.LogUtil;
 
-import f5.a_2;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -71,6 +71,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Application object holding process-wide state. The static instance is set in onCreate, so
@@ -128,7 +129,7 @@ public class CaiApplication extends Application {
         super.onCreate();
         // Set first so code reached later in onCreate can call getInstance.
         instance = this;
-        a_2.k0(CaiApplication::logThrowable);
+        RxJavaPlugins.setErrorHandler(CaiApplication::logThrowable);
         SharedPrefs.setApplication(this);
         BleManager.getInstance().init(this);
         BleManager.getInstance().enableLog(false);
@@ -172,7 +173,7 @@ public class CaiApplication extends Application {
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        Glide.e(this).c();
+        Glide.get(this).clearMemory();
     }
 
     /**
@@ -290,26 +291,26 @@ public class CaiApplication extends Application {
                     // Connections are torn down before "reconnection" and then "BLE_OFF" are
                     // posted, in that order.
                     ConnectManager.Companion.getInstance().cancelAllAndDisconnectAll();
-                    a8.c_2.f().q(new BlueMessage("reconnection"));
-                    a8.c_2.f().q(new BlueMessage("BLE_OFF"));
+                    EventBus.getDefault().post(new BlueMessage("reconnection"));
+                    EventBus.getDefault().post(new BlueMessage("BLE_OFF"));
                 } else if (bluetoothState == BluetoothAdapter.STATE_ON) {
-                    a8.c_2.f().q(new BlueMessage("BLE_ON"));
+                    EventBus.getDefault().post(new BlueMessage("BLE_ON"));
                 }
             }else if(Intent.ACTION_LOCALE_CHANGED.equals(action)){
                 // The flag is cleared before CHANGE_LOCALE is posted, so receivers see it already
                 // reset.
                 SharedPrefs.setBooleanValue("establishJump",false);
-                a8.c_2.f().q(new BlueMessage("CHANGE_LOCALE"));
+                EventBus.getDefault().post(new BlueMessage("CHANGE_LOCALE"));
             } else if (WifiManager.WIFI_STATE_CHANGED_ACTION.equals(action)) {
                 // Only ENABLED and DISABLED post a message. ENABLING, DISABLING and UNKNOWN are
                 // ignored.
                 int wifiState = intent.getIntExtra(WifiManager.EXTRA_WIFI_STATE, WifiManager.WIFI_STATE_UNKNOWN);
                 switch (wifiState) {
                     case WifiManager.WIFI_STATE_ENABLED:
-                        a8.c_2.f().q(new BlueMessage("MSG_WIFI_STATE_ENABLED"));
+                        EventBus.getDefault().post(new BlueMessage("MSG_WIFI_STATE_ENABLED"));
                         break;
                     case WifiManager.WIFI_STATE_DISABLED:
-                        a8.c_2.f().q(new BlueMessage("MSG_WIFI_STATE_DISABLED"));
+                        EventBus.getDefault().post(new BlueMessage("MSG_WIFI_STATE_DISABLED"));
                         break;
                 }
 

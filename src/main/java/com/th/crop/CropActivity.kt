@@ -13,7 +13,7 @@ import com.th.common.utils.CropBmpUtil
 import com.th.common.utils.DeviceSessionManager
 import com.th.crop.databinding.ActivityCropBinding
 import com.xiaojinzi.component.anno.RouterAnno
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Description: 裁剪图片

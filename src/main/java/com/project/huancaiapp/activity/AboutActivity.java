@@ -13,12 +13,12 @@ import com.hjq.http.listener.HttpCallback;
 import com.project.huancaiapp.R;
 import com.project.huancaiapp.databinding.ActivityAboutBinding;
 import com.th.common.base.BaseBindingActivity;
-import com.th.common.bean.UpdateInfo;
+import com.th.common.bean.AppVersionBean;
 import com.th.common.http.model.HttpData;
 import com.th.common.request.PrivacyApi;
-import com.th.common.utils.AgreementUrls;
+import com.th.common.utils.SharedPrefs;
 import com.th.common.utils.AppUtils;
-import com.th.common.utils.AssetReader;
+import com.th.common.utils.StringUtils;
 import com.th.common.utils.DeviceSessionManager;
 import com.th.common.utils.RouterUtil;
 import com.th.common.utils.ViewUtils;
@@ -77,7 +77,7 @@ public class AboutActivity extends BaseBindingActivity<ActivityAboutBinding> {
         // isConfiguring is set and update info exists; dev builds open the Android download URL in
         // a browser, and other builds go to Google Play.
         ViewUtils.setPerViewClick(mBinding.updateText, view -> {
-            UpdateInfo updateInfo = DeviceSessionManager.getInstance().getUpdateInfo();
+            AppVersionBean updateInfo = DeviceSessionManager.getInstance().getUpdateInfo();
             if (DeviceSessionManager.getInstance().isConfiguring() && updateInfo != null) {
                 if (AppUtils.INSTANCE.isDev()) {
                     AppUtils.INSTANCE.openUrlByDefaultBrowser(this, updateInfo.getAppAndroidUrl());
@@ -87,7 +87,7 @@ public class AboutActivity extends BaseBindingActivity<ActivityAboutBinding> {
             }
         });
         ViewUtils.setPerViewClick(mBinding.versionInfoLayout, view -> {
-            UpdateInfo updateInfo = DeviceSessionManager.getInstance().getUpdateInfo();
+            AppVersionBean updateInfo = DeviceSessionManager.getInstance().getUpdateInfo();
             if (DeviceSessionManager.getInstance().isConfiguring() && updateInfo != null) {
                 if (AppUtils.INSTANCE.isDev()) {
                     AppUtils.INSTANCE.openUrlByDefaultBrowser(this, updateInfo.getAppAndroidUrl());
@@ -113,18 +113,18 @@ public class AboutActivity extends BaseBindingActivity<ActivityAboutBinding> {
                     @Override
                     public void onSucceed(HttpData<PrivacyApi.PrivacyBean> result) {
                         // Null data keeps the asset copy. Otherwise both URLs are also stored
-                        // through AgreementUrls for use elsewhere.
+                        // through SharedPrefs for use elsewhere.
                         if (result.getData() != null) {
                             mPrivacy = result.getData();
-                            AgreementUrls.setUseUrl(AboutActivity.this, result.getData().getUserAgreement());
-                            AgreementUrls.setPrivacyUrl(AboutActivity.this, result.getData().getPrivacyPolicy());
+                            SharedPrefs.setUseUrl(AboutActivity.this, result.getData().getUserAgreement());
+                            SharedPrefs.setPrivacyUrl(AboutActivity.this, result.getData().getPrivacyPolicy());
                         }
                     }
                 });
     }
 
     private PrivacyApi.PrivacyBean loadLocalData() {
-        String jsonString = AssetReader.readAssetText("privacy.json");
+        String jsonString = StringUtils.readAssetText("privacy.json");
         return new Gson().fromJson(jsonString, PrivacyApi.PrivacyBean.class);
     }
 

@@ -1,11 +1,11 @@
 package com.project.huancaiapp.activity
 
-import a8.c_2
+import org.greenrobot.eventbus.EventBus
 import com.clj.fastble.BleManager
 import com.clj.fastble.data.BleDevice
 import com.project.huancaiapp.utils.MultiAddManager
 import com.th.common.bean.BlueMessage
-import com.th.common.utils.BlueDeviceManager
+import com.th.common.utils.DeviceSessionManager
 import com.th.common.utils.logger.LogUploader
 
 /**
@@ -25,7 +25,7 @@ internal class AddTaskAction(
             bleDevice.filter.deviceMoldPid
         )
         // Clears any previously selected device before this add starts.
-        BlueDeviceManager.getInstance().selectedEqui = null
+        DeviceSessionManager.getInstance().selectedEqui = null
         // 关闭配网进度弹窗
         activity.configNetProgressDialog?.dismiss()
 
@@ -44,7 +44,7 @@ internal class AddTaskAction(
                     bleDevice.mac,
                     "设备蓝牙还连着，直接跳到握手成功"
                 )
-                c_2.f().q(BlueMessage("SHAKE_SUCCESS", it))
+                EventBus.getDefault().post(BlueMessage("SHAKE_SUCCESS", it))
             }
         } else {
             LogUploader.getInstance().logStep(
@@ -55,7 +55,7 @@ internal class AddTaskAction(
             // Bluetooth connect is started.
             activity.checkConnectedList(bleDevice.mac)
             MultiAddManager.getInstance().bleStartAnalyse(bleDevice.mac)
-            BlueDeviceManager.getInstance().connectDevice(bleDevice)
+            DeviceSessionManager.getInstance().connectDevice(bleDevice)
         }
         // Progress starts in both branches, even when no local device was found and nothing was
         // posted.

@@ -44,8 +44,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import l5.Observable;
-import m5.Disposable;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * Lists nearby BLE devices from BlueScanTask, connects the one the user adds, and finishes setup
@@ -105,23 +106,23 @@ public class AddequipActivity extends BaseBindingActivity<ActivityAddequipBindin
                 // and the third offers a retry that requests the same permissions again. The
                 // fourth only shows the rationale dialog.
                 PermissionUtils.getInstance().requestPermissionsFromActivity(this, () -> {
-                    permissionTipsDialog.e();
+                    permissionTipsDialog.dismissTips();
                     startBleTask();
                 }, () -> {
-                    permissionTipsDialog.e();
-                    permissionDenialTipsDialog.k(getSupportFragmentManager(), getString(R.string.permission_nearby_devices));
+                    permissionTipsDialog.dismissTips();
+                    permissionDenialTipsDialog.showWithTitle(getSupportFragmentManager(), getString(R.string.permission_nearby_devices));
                 }, () -> {
-                    permissionTipsDialog.e();
-                    permissionFirstDenialTipsDialog.j(getSupportFragmentManager(), getString(R.string.permission_nearby_devices), true, () -> {
+                    permissionTipsDialog.dismissTips();
+                    permissionFirstDenialTipsDialog.showWithCallback(getSupportFragmentManager(), getString(R.string.permission_nearby_devices), true, () -> {
                         permissionTipsDialog.show(getSupportFragmentManager(), getString(R.string.request_blue_scan_permission), getString(R.string.blue_scan_desc));
                         PermissionUtils.getInstance().getRxPermissionsForActivity(this).request(permissions)
-                                .l6(granted -> {
+                                .subscribe(granted -> {
                                     if (granted) {
                                         startBleTask();
                                     } else {
-                                        permissionDenialTipsDialog.k(getSupportFragmentManager(), getString(R.string.permission_nearby_devices));
+                                        permissionDenialTipsDialog.showWithTitle(getSupportFragmentManager(), getString(R.string.permission_nearby_devices));
                                     }
-                                    permissionTipsDialog.e();
+                                    permissionTipsDialog.dismissTips();
                                 });
                     });
                 }, () -> {
@@ -148,22 +149,22 @@ public class AddequipActivity extends BaseBindingActivity<ActivityAddequipBindin
                 } else {
                     String[] permissions = new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
                     PermissionUtils.getInstance().requestPermissionsFromActivity(this, () -> {
-                        permissionTipsDialog.e();
+                        permissionTipsDialog.dismissTips();
                         startBleTask();
                     }, () -> {
-                        permissionTipsDialog.e();
-                        permissionDenialTipsDialog.k(getSupportFragmentManager(), getString(R.string.permission_location));
+                        permissionTipsDialog.dismissTips();
+                        permissionDenialTipsDialog.showWithTitle(getSupportFragmentManager(), getString(R.string.permission_location));
                     }, () -> {
-                        permissionTipsDialog.e();
-                        permissionFirstDenialTipsDialog.j(getSupportFragmentManager(), getString(R.string.permission_location), true, () -> {
+                        permissionTipsDialog.dismissTips();
+                        permissionFirstDenialTipsDialog.showWithCallback(getSupportFragmentManager(), getString(R.string.permission_location), true, () -> {
                             permissionTipsDialog.show(getSupportFragmentManager(), getString(R.string.request_location_permission), getString(R.string.blue_scan_desc));
                             PermissionUtils.getInstance().getRxPermissionsForActivity(this).request(permissions)
-                                    .l6(granted -> {
+                                    .subscribe(granted -> {
                                         permissionTipsDialog.dismiss();
                                         if (granted) {
                                             startBleTask();
                                         } else {
-                                            permissionDenialTipsDialog.k(getSupportFragmentManager(), getString(R.string.permission_location));
+                                            permissionDenialTipsDialog.showWithTitle(getSupportFragmentManager(), getString(R.string.permission_location));
                                         }
                                     });
                         });
@@ -176,7 +177,7 @@ public class AddequipActivity extends BaseBindingActivity<ActivityAddequipBindin
     }
 
     private void initView() {
-        Glide.I(this).p().h(R.drawable.gif_loading2).p1(mBinding.loadingIcon);
+        Glide.with(this).asGif().load(R.drawable.gif_loading2).into(mBinding.loadingIcon);
         resetTimer();
         // Registered under TAG and removed with the same key in onDestroy. isInList drops devices
         // already shown. The first new device cancels the pending empty check and swaps the
@@ -262,7 +263,7 @@ public class AddequipActivity extends BaseBindingActivity<ActivityAddequipBindin
         }
         // The callback disposes itself and clears the field, so later checks see nothing pending.
         // The "not found" text and actions appear only if the list is still empty.
-        mNotSearchDisposable = Observable.B3(10000L, TimeUnit.MILLISECONDS).z4(j5.b.g()).l6(aLong -> {
+        mNotSearchDisposable = Observable.interval(10000L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> {
             mNotSearchDisposable.dispose();
             mNotSearchDisposable = null;
             if (mBleDeviceList.isEmpty()) {

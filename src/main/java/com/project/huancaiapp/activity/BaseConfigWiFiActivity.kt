@@ -48,11 +48,11 @@ import com.th.common.utils.wifi.NewConfigNetUtil
 import com.th.common.utils.wifi.WifiDeviceManager
 import com.th.socket.command.CommandUtil
 import com.xiaojinzi.component.support.LogUtil
-import eventbus.EventBus
-import j5.AndroidSchedulers
+import org.greenrobot.eventbus.EventBus
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
-import l5.Observable
-import m5.Disposable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
 
 abstract class BaseConfigWiFiActivity : BaseBindingActivity<ActivityConfigWifiBinding>() {
 

@@ -1,6 +1,6 @@
 package com.project.huancaiapp.activity
 
-import a8.c_2
+import org.greenrobot.eventbus.EventBus
 import android.app.AlertDialog
 import android.os.Bundle
 import android.text.TextUtils
@@ -124,7 +124,7 @@ class BleConnectActivity : BaseBindingActivity<AppActivityBleConnectBinding>() {
         mBinding.ivDevice.loadDeviceIcon(bleDevice.filter.deviceMoldPid, bleDevice.filter.deviceMoldIcon)
         mBinding.ivDevice.transitionName = "ITEM_IMAGE_ANIMATION_" + bleDevice.name
 
-        Glide.with(this).p().h(R.drawable.connect_device_gif).p1(mBinding.ivConnectDevice)
+        Glide.with(this).asGif().load(R.drawable.connect_device_gif).into(mBinding.ivConnectDevice)
 
         // Bluetooth is checked again only after a 1000 ms delay. If it is off, the failure state
         // is shown and no connection is started.
@@ -168,7 +168,7 @@ class BleConnectActivity : BaseBindingActivity<AppActivityBleConnectBinding>() {
                 AnalysesUtil.addBleDeviceAnalyse(selectedEqui.mac,selectedEqui.filter,1,selectedEqui.mRssi,SingleAddManager.instance.addBleAnalysesTimeBean)
                 // For Bluetooth devices, a BlueMessage of type MSG_EVENT_NEED_FINISH is posted
                 // after routing, before this page fades out.
-                c_2.f().q(BlueMessage("MSG_EVENT_NEED_FINISH"))
+                EventBus.getDefault().post(BlueMessage("MSG_EVENT_NEED_FINISH"))
                 animateAndFinish()
             }
         }

@@ -17,7 +17,7 @@ import com.th.common.utils.SharedPrefs
 import com.th.common.utils.firebase.FirebaseUtils
 import com.th.logger.activity.LogListActivity
 import com.xiaojinzi.component.anno.RouterAnno
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 通用设置

@@ -16,7 +16,7 @@ import com.th.common.ext.clickNoRepeat
 import com.th.common.interfaces.RequestCallback
 import com.th.common.protocol.ProtocolManager
 import com.th.common.storage.DBManager
-import com.th.common.utils.BlueDeviceManager
+import com.th.common.utils.DeviceSessionManager
 import com.th.common.utils.DialogUtils
 import com.th.common.utils.RouterUtil
 import com.th.common.utils.firebase.FirebaseUtils
@@ -26,7 +26,7 @@ import com.th.common.web.VideoImpl
 import com.th.common.web.WebAppInterface
 import com.xiaojinzi.component.anno.RouterAnno
 import com.xiaojinzi.component.support.LogUtil
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 @RouterAnno(hostAndPath = "app/configNetFailPage")
 class ConfigNetFailActivity : BaseBindingActivity<AppActivityConfigNetFailBinding>() {
@@ -79,7 +79,7 @@ class ConfigNetFailActivity : BaseBindingActivity<AppActivityConfigNetFailBindin
             }
             EventBus.getDefault().post(BlueMessage(eventType))
             //上传日志
-            BlueDeviceManager.getInstance().selectedEqui?.let { bean ->
+            DeviceSessionManager.getInstance().selectedEqui?.let { bean ->
                 LogUploader.getInstance().initLogger(
                     2,
                     bean.mac,
@@ -95,20 +95,20 @@ class ConfigNetFailActivity : BaseBindingActivity<AppActivityConfigNetFailBindin
         }
         //跳过
         mBinding.tvSkip.clickNoRepeat {
-            val selectedEqui = BlueDeviceManager.getInstance().selectedEqui
+            val selectedEqui = DeviceSessionManager.getInstance().selectedEqui
             // A null selected device counts as not forced.
             val isForceConfigNet = selectedEqui?.isForceConfigNet ?: false
             val dialogContent =
                 if (isForceConfigNet) getString(R.string.force_config_skip_tip) else getString(R.string.skip_config_wifi)
             DialogUtils.showConfirmDialog(this, dialogContent, {}, {
-                val btEui = BlueDeviceManager.getInstance().selectedEqui
+                val btEui = DeviceSessionManager.getInstance().selectedEqui
                 // For a forced-config device, skipping disconnects it and deletes it from storage
                 // instead of opening its control page.
                 if (isForceConfigNet) {
                     if (btEui != null) {
                         BleManager.getInstance().disconnect(btEui.mac)
                         DBManager.get().deleteDevice(btEui)
-                        BlueDeviceManager.getInstance().selectedEqui = null
+                        DeviceSessionManager.getInstance().selectedEqui = null
                     }
                     SingleAddManager.getInstance().resetAnalyseTimeBean()
                     EventBus.getDefault()

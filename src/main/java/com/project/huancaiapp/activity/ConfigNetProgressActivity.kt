@@ -35,10 +35,11 @@ import com.th.common.utils.wifi.WifiDeviceManager
 import com.xiaojinzi.component.anno.RouterAnno
 import com.xiaojinzi.component.support.LogUtil
 import kotlinx.coroutines.launch
-import l5.g0_2
-import m5.e_2
-import p5.g_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Consumer
 import java.util.concurrent.TimeUnit
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 @RouterAnno(hostAndPath = "app/configProgressPage")
 class ConfigNetProgressActivity : BaseBindingActivity<AppActivityConfigNetProgressBinding>(),
@@ -55,7 +56,7 @@ class ConfigNetProgressActivity : BaseBindingActivity<AppActivityConfigNetProgre
     }
 
     private var progressCnt = 0
-    private var progressDispose: e_2? = null
+    private var progressDispose: Disposable? = null
 
     private var mStep = 0
     private var mStepState = 0
@@ -73,7 +74,7 @@ class ConfigNetProgressActivity : BaseBindingActivity<AppActivityConfigNetProgre
         // Runs in lifecycleScope, so the connect coroutine is cancelled when the activity is
         // destroyed.
         lifecycleScope.launch {
-            DeviceSessionManager.getInstance().connect(bleDevice)
+            DeviceSessionManager.getInstance().connectDevice(bleDevice)
         }
     }
 
@@ -105,7 +106,7 @@ class ConfigNetProgressActivity : BaseBindingActivity<AppActivityConfigNetProgre
                 mStepState = 0
                 updateConfigStep()
                 retryConnectCnt = 0
-                bleConnect(DeviceSessionManager.getInstance().createBleDevice(it))
+                bleConnect(DeviceSessionManager.getInstance().toBleDevice(it))
             }
         }
         // Started whether or not a selected device exists.
@@ -128,10 +129,10 @@ class ConfigNetProgressActivity : BaseBindingActivity<AppActivityConfigNetProgre
             progressDispose?.dispose()
         }
         resetProgressText()
-        progressDispose = g0_2.B3(1, TimeUnit.SECONDS)
-            .H6(100)
-            .z4(j5.b.g())
-            .l6(g_2<Long> {
+        progressDispose = Observable.interval(1, TimeUnit.SECONDS)
+            .take(100)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(Consumer<Long> {
                 LogUtil.log(
                     TAG,
                     "--startProgressText---${progressCnt}"
@@ -164,7 +165,7 @@ class ConfigNetProgressActivity : BaseBindingActivity<AppActivityConfigNetProgre
                 mBinding.stepDeviceRegisterCloudResultLayout.visibility=View.INVISIBLE
                 when(mStepState){
                     0->{
-                        Glide.with(this).p().load(R.drawable.gif_loading3).into(mBinding.connectDeviceStateImage)
+                        Glide.with(this).asGif().load(R.drawable.gif_loading3).into(mBinding.connectDeviceStateImage)
                     }
                     1->{
                         Glide.with(this).load(R.drawable.ic_selected).into(mBinding.connectDeviceStateImage)
@@ -183,7 +184,7 @@ class ConfigNetProgressActivity : BaseBindingActivity<AppActivityConfigNetProgre
                 Glide.with(this).load(R.drawable.ic_selected).into(mBinding.connectDeviceStateImage)
                 when(mStepState){
                     0->{
-                        Glide.with(this).p().load(R.drawable.gif_loading3).into(mBinding.checkCertStateImage)
+                        Glide.with(this).asGif().load(R.drawable.gif_loading3).into(mBinding.checkCertStateImage)
                     }
                     1->{
                         Glide.with(this).load(R.drawable.ic_selected).into(mBinding.checkCertStateImage)
@@ -203,7 +204,7 @@ class ConfigNetProgressActivity : BaseBindingActivity<AppActivityConfigNetProgre
                 Glide.with(this).load(R.drawable.ic_selected).into(mBinding.checkCertStateImage)
                 when(mStepState){
                     0->{
-                        Glide.with(this).p().load(R.drawable.gif_loading3).into(mBinding.deviceConnectRouterStateImage)
+                        Glide.with(this).asGif().load(R.drawable.gif_loading3).into(mBinding.deviceConnectRouterStateImage)
                     }
                     1->{
                         Glide.with(this).load(R.drawable.ic_selected).into(mBinding.deviceConnectRouterStateImage)
@@ -224,7 +225,7 @@ class ConfigNetProgressActivity : BaseBindingActivity<AppActivityConfigNetProgre
                 Glide.with(this).load(R.drawable.ic_selected).into(mBinding.deviceConnectRouterStateImage)
                 when(mStepState){
                     0->{
-                        Glide.with(this).p().load(R.drawable.gif_loading3).into(mBinding.deviceRegisterCloudStateImage)
+                        Glide.with(this).asGif().load(R.drawable.gif_loading3).into(mBinding.deviceRegisterCloudStateImage)
                     }
                     1->{
                         Glide.with(this).load(R.drawable.ic_selected).into(mBinding.deviceRegisterCloudStateImage)
@@ -264,7 +265,7 @@ class ConfigNetProgressActivity : BaseBindingActivity<AppActivityConfigNetProgre
                 mBinding.stepDeviceRegisterCloudResultLayout.visibility=View.INVISIBLE
                 when(mStepState){
                     0->{
-                        Glide.with(this).p().load(R.drawable.gif_loading3).into(mBinding.connectDeviceStateImage)
+                        Glide.with(this).asGif().load(R.drawable.gif_loading3).into(mBinding.connectDeviceStateImage)
                     }
                     1->{
                         Glide.with(this).load(R.drawable.ic_selected).into(mBinding.connectDeviceStateImage)
@@ -283,7 +284,7 @@ class ConfigNetProgressActivity : BaseBindingActivity<AppActivityConfigNetProgre
                 Glide.with(this).load(R.drawable.ic_selected).into(mBinding.connectDeviceStateImage)
                 when(mStepState){
                     0->{
-                        Glide.with(this).p().load(R.drawable.gif_loading3).into(mBinding.checkCertStateImage)
+                        Glide.with(this).asGif().load(R.drawable.gif_loading3).into(mBinding.checkCertStateImage)
                     }
                     1->{
                         Glide.with(this).load(R.drawable.ic_selected).into(mBinding.checkCertStateImage)
@@ -303,7 +304,7 @@ class ConfigNetProgressActivity : BaseBindingActivity<AppActivityConfigNetProgre
                 Glide.with(this).load(R.drawable.ic_selected).into(mBinding.checkCertStateImage)
                 when(mStepState){
                     0->{
-                        Glide.with(this).p().load(R.drawable.gif_loading3).into(mBinding.deviceConnectRouterStateImage)
+                        Glide.with(this).asGif().load(R.drawable.gif_loading3).into(mBinding.deviceConnectRouterStateImage)
                     }
                     1->{
                         Glide.with(this).load(R.drawable.ic_selected).into(mBinding.deviceConnectRouterStateImage)
@@ -324,7 +325,7 @@ class ConfigNetProgressActivity : BaseBindingActivity<AppActivityConfigNetProgre
                 Glide.with(this).load(R.drawable.ic_selected).into(mBinding.deviceConnectRouterStateImage)
                 when(mStepState){
                     0->{
-                        Glide.with(this).p().load(R.drawable.gif_loading3).into(mBinding.deviceRegisterCloudStateImage)
+                        Glide.with(this).asGif().load(R.drawable.gif_loading3).into(mBinding.deviceRegisterCloudStateImage)
                     }
                     1->{
                         Glide.with(this).load(R.drawable.ic_selected).into(mBinding.deviceRegisterCloudStateImage)
@@ -346,7 +347,7 @@ class ConfigNetProgressActivity : BaseBindingActivity<AppActivityConfigNetProgre
                 Glide.with(this).load(R.drawable.ic_selected).into(mBinding.deviceRegisterCloudStateImage)
                 when(mStepState){
                     0->{
-                        Glide.with(this).p().load(R.drawable.gif_loading3).into(mBinding.deviceRegisterCloudResultStateImage)
+                        Glide.with(this).asGif().load(R.drawable.gif_loading3).into(mBinding.deviceRegisterCloudResultStateImage)
                     }
                     1->{
                         Glide.with(this).load(R.drawable.ic_selected).into(mBinding.deviceRegisterCloudResultStateImage)
@@ -671,7 +672,7 @@ class ConfigNetProgressActivity : BaseBindingActivity<AppActivityConfigNetProgre
                             // Analysis times are reset from step 0 when BLE must reconnect and
                             // from step 1 when it is still up.
                             SingleAddManager.getInstance().analysesTimeBean?.resetTimeByStep(0)
-                            bleConnect(DeviceSessionManager.getInstance().createBleDevice(blueEqui))
+                            bleConnect(DeviceSessionManager.getInstance().toBleDevice(blueEqui))
                         }else{
                             LogUploader.getInstance()
                                 .logStep(blueEqui.mac,"设备蓝牙没有断开，跳过连接")

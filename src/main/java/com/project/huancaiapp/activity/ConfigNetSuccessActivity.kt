@@ -27,7 +27,7 @@ import com.th.common.utils.RouterUtil
 import com.th.common.utils.SharedPrefs
 import com.th.common.utils.wifi.WifiDeviceManager
 import com.xiaojinzi.component.anno.RouterAnno
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 @RouterAnno(hostAndPath = "app/configNetSuccessPage")
 class ConfigNetSuccessActivity :

@@ -2,7 +2,7 @@ package com.project.huancaiapp.activity
 
 import com.clj.fastble.data.BleDevice
 import com.project.huancaiapp.utils.SingleAddManager
-import com.th.common.utils.BleConnectManager
+import com.th.common.utils.DeviceSessionManager
 import com.th.common.utils.logger.LogUploader
 import kotlinx.coroutines.delay
 
@@ -12,7 +12,7 @@ internal suspend fun connectBleAfterDelay(bleDevice: BleDevice) {
     delay(1000)
 
     LogUploader.getInstance().logStep(bleDevice.mac, "开始连蓝牙")
-    BleConnectManager.getInstance().connectDevice(bleDevice)
+    DeviceSessionManager.getInstance().connectDevice(bleDevice)
     // ===埋点，蓝牙连接开始时间===
     SingleAddManager.getInstance().analysesTimeBean?.apply {
         // Start time is taken right after connectDevice is called. End time is reset to 0 so an

@@ -17,7 +17,7 @@ import com.th.common.utils.DeviceSessionManager
 import com.th.common.utils.RouterUtil
 import com.th.common.utils.firebase.FirebaseUtils
 import com.xiaojinzi.component.support.LogUtil
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 class DeepLinkActivity : BaseBindingActivity<ActivityDeepLinkBinding>() {
     private val QUERY_PARAMETER_KEY_CLIENT_ID = "client_id"
@@ -85,7 +85,7 @@ class DeepLinkActivity : BaseBindingActivity<ActivityDeepLinkBinding>() {
                                     action1 = { finish() })
                         } else {
                             // Not logged in yet: keep the auth request until after login
-                            val authInfo = DeviceSessionManager.getInstance().alexaAuthInfoMap
+                            val authInfo = DeviceSessionManager.getInstance().deviceAttributes
                             authInfo.clear()
                             authInfo.put(QUERY_PARAMETER_KEY_CLIENT_ID, clientId)
                             authInfo.put(QUERY_PARAMETER_KEY_RESPONSE_TYPE, responseType)

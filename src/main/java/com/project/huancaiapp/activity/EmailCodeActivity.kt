@@ -1,6 +1,6 @@
 package com.project.huancaiapp.activity
 
-import a8.c_2
+import org.greenrobot.eventbus.EventBus
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import com.hjq.toast.ToastUtils
@@ -17,7 +17,6 @@ import com.th.common.ext.clickNoRepeat
 import com.th.common.utils.KeyboardUtils
 import com.th.common.utils.RouterUtil
 import com.th.common.utils.ScreenUtil
-import com.th.common.utils.ScreenUtils
 import com.th.common.utils.firebase.FirebaseUtils
 import com.th.common.widget.SplitEditText
 import com.th.humiture.utils.HumitureRequest
@@ -59,23 +58,23 @@ class EmailCodeActivity : BaseBindingActivity<ActivityEmailCodeBinding>() {
                 // Types 3 and 4 post the same resend event. Any type not listed posts nothing.
                 when (mCodeType) {
                     1 -> {
-                        c_2.f().q(BlueMessage("EVENT_RESEND_CODE_REGISTER"))
+                        EventBus.getDefault().post(BlueMessage("EVENT_RESEND_CODE_REGISTER"))
                         AnalysesUtil.resendEmailCodeAnalyse(mUserEmail, 1)
                     }
                     2 -> {
-                        c_2.f().q(BlueMessage("EVENT_RESEND_CODE_LOGIN"))
+                        EventBus.getDefault().post(BlueMessage("EVENT_RESEND_CODE_LOGIN"))
                         AnalysesUtil.resendEmailCodeAnalyse(mUserEmail, 2)
                     }
                     3 -> {
-                        c_2.f().q(BlueMessage("EVENT_RESEND_CODE_FORGET_RESET"))
+                        EventBus.getDefault().post(BlueMessage("EVENT_RESEND_CODE_FORGET_RESET"))
                         AnalysesUtil.resendEmailCodeAnalyse(mUserEmail, 3)
                     }
                     4 -> {
-                        c_2.f().q(BlueMessage("EVENT_RESEND_CODE_FORGET_RESET"))
+                        EventBus.getDefault().post(BlueMessage("EVENT_RESEND_CODE_FORGET_RESET"))
                         AnalysesUtil.resendEmailCodeAnalyse(mUserEmail, 4)
                     }
                     8 -> {
-                        c_2.f().q(BlueMessage("EVENT_EXPORT_DATA_RESEND_EMAIL"))
+                        EventBus.getDefault().post(BlueMessage("EVENT_EXPORT_DATA_RESEND_EMAIL"))
                         AnalysesUtil.resendEmailCodeAnalyse(mUserEmail, 8)
                     }
                 }
@@ -105,7 +104,7 @@ class EmailCodeActivity : BaseBindingActivity<ActivityEmailCodeBinding>() {
                     mBinding.etCode.text.toString()
                 ) { success ->
                     if (success) {
-                        c_2.f().q(c_2.f().q(BlueMessage("EVENT_VERIFY_EXPORT_EMAIL_TRUE", mUserEmail)))
+                        EventBus.getDefault().post(EventBus.getDefault().post(BlueMessage("EVENT_VERIFY_EXPORT_EMAIL_TRUE", mUserEmail)))
                         finish()
                     }
                 }
@@ -164,7 +163,7 @@ class EmailCodeActivity : BaseBindingActivity<ActivityEmailCodeBinding>() {
         mBinding.tvEmailCodeTip.text = String.format(Locale.US, getString(R.string.check_email_code_tip), mUserEmail)
         // Each cell gets one sixth of the width left after 112dp, e.g. 1080px width at density 3:
         // (1080 - 336) / 6 = 124px.
-        mBinding.etCode.layoutParams.height = (ScreenUtil.getScreenWidth() - ScreenUtils.dpToPx(112f)) / 6
+        mBinding.etCode.layoutParams.height = (ScreenUtil.getScreenWidth() - ScreenUtil.dpToPx(112f)) / 6
         // Shown before the first tick, since the first update comes only after one second.
         mBinding.tvCountTime.text = String.format(Locale.US, getString(R.string.resend_after_60), mTimeCount)
         // The countdown starts on open because a code is expected to have been sent already.

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import listener.OnSelectionChangeListener;
+import com.project.huancaiapp.adapters.OnEquipSelectedListener;
 
 import com.hjq.toast.ToastUtils;
 import com.project.huancaiapp.R;
@@ -49,7 +49,7 @@ public class EquipGroupActivity extends BaseBindingActivity<ActivityEquipgroupBi
      * GroupMacList is only changed here. The save button reads it, so it holds whatever the
      * adapter reported last.
      */
-    private OnSelectionChangeListener onRecyclerViewItemClickListener = new OnSelectionChangeListener() {
+    private OnEquipSelectedListener onRecyclerViewItemClickListener = new OnEquipSelectedListener() {
         @Override
         public void onSelectionChanged(List<BlueEqui> list) {
             // Replaced with the MACs of the reported list, in the same order, each time the

@@ -1,6 +1,6 @@
 package com.project.huancaiapp.activity
 
-import a8.c_2
+import org.greenrobot.eventbus.EventBus
 import android.os.Bundle
 import android.view.View
 import com.hjq.toast.ToastUtils
@@ -159,7 +159,7 @@ class HCRGBSetActivity : BaseBindingActivity<ActivityCurtainsRgbSetBinding>() {
             MagicProtocol.getInstance().blueBean.byteOrderR = mRgbOrderList[0]
             MagicProtocol.getInstance().blueBean.byteOrderG = mRgbOrderList[1]
             MagicProtocol.getInstance().blueBean.byteOrderB = mRgbOrderList[2]
-            c_2.f().q(BlueMessage("MSG_UPDATE_RGB_ORDER"))
+            EventBus.getDefault().post(BlueMessage("MSG_UPDATE_RGB_ORDER"))
             finish()
         }
     }

@@ -7,7 +7,7 @@ import com.th.common.command.AppCommandUtils
 import com.th.common.storage.DBManager
 import com.th.common.utils.SharedPrefs
 import com.th.common.utils.wifi.WifiDeviceManager
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Removes one device, then finishes the whole multi-add screen and cancels every queued task.

@@ -1,13 +1,13 @@
 package com.project.huancaiapp.activity
 
 import com.project.huancaiapp.R
-import p5.g_2
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * 基础地址权限回调
  */
 internal class LocationPermissionResultConsumer(private val activity: MultiAddDeviceActivity) :
-    g_2<Boolean> {
+    Consumer<Boolean> {
     override fun accept(granted: Boolean) {
         // Unlike the nearby-devices result, the tips dialog here closes before the result is
         // handled.

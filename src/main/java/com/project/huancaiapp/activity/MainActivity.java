@@ -1,6 +1,6 @@
 package com.project.huancaiapp.activity;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -37,7 +37,7 @@ import com.th.common.CaiApplication;
 import com.th.common.base.BaseBindingActivity;
 import com.th.common.bean.BlueMessage;
 import com.th.common.bean.MallInitBean;
-import com.th.common.bean.UpdateInfo;
+import com.th.common.bean.AppVersionBean;
 import com.th.common.dialog.AppUpdateDialog;
 import com.th.common.interfaces.Callback;
 import com.th.common.mall.MallRequests;
@@ -53,7 +53,7 @@ import com.th.common.utils.SharedPrefs;
 import com.th.common.utils.ViewUtils;
 import com.th.common.utils.firebase.FirebaseUtils;
 import com.th.common.utils.notice.NotificationCompatUtil;
-import com.th.common.utils.BlueDeviceManager;
+import com.th.common.utils.DeviceSessionManager;
 import com.th.common.utils.wifi.WifiDeviceManager;
 import com.th.common.utils.PermissionUtils;
 import com.xiaojinzi.component.anno.RouterAnno;
@@ -295,9 +295,9 @@ public class MainActivity extends BaseBindingActivity<ActivityMainBinding> {
     private void dealAppUpdate() {
         // The red tip and the forced update dialog appear only when isConfiguring() is true. The
         // dialog is shown only when getVersionBullet() equals 1.
-        if (BlueDeviceManager.getInstance().isConfiguring()) {
+        if (DeviceSessionManager.getInstance().isConfiguring()) {
             mBinding.ivRedTip.setVisibility(View.VISIBLE);
-            UpdateInfo updateInfo = BlueDeviceManager.getInstance().getUpdateInfo();
+            AppVersionBean updateInfo = DeviceSessionManager.getInstance().getUpdateInfo();
             if (updateInfo != null) {
                 if (updateInfo.getVersionBullet() == 1) {
                     new AppUpdateDialog().show(getSupportFragmentManager());
@@ -307,7 +307,7 @@ public class MainActivity extends BaseBindingActivity<ActivityMainBinding> {
     }
 
     private void getUserInfo() {
-        if (BlueDeviceManager.getInstance().isUserLoggedIn()) {
+        if (DeviceSessionManager.getInstance().isUserLoggedIn()) {
             AccountHttpManager.getInstance().fetchUserInfo();
         } else {
             intentLogin();
@@ -325,8 +325,8 @@ public class MainActivity extends BaseBindingActivity<ActivityMainBinding> {
         // instance, on the first mall tab tap.
         SharedPrefs.setSfIsMallStatistics(false);
 
-        if (BlueDeviceManager.getInstance().hasNoFilters()) {
-            BlueDeviceManager.getInstance().loadDeviceFilters();
+        if (DeviceSessionManager.getInstance().hasNoFilters()) {
+            DeviceSessionManager.getInstance().loadDeviceFilters();
         }
 
         if (AppUtils.INSTANCE.isShowMall()) {
@@ -374,7 +374,7 @@ public class MainActivity extends BaseBindingActivity<ActivityMainBinding> {
         dealAppUpdate();
         // Routing to login finishes this activity through the route callback, so the rest of
         // onCreate still runs before it goes away.
-        if (!BlueDeviceManager.getInstance().isUserLoggedIn()) {
+        if (!DeviceSessionManager.getInstance().isUserLoggedIn()) {
             intentLogin();
         }
         addListener();
@@ -582,10 +582,10 @@ public class MainActivity extends BaseBindingActivity<ActivityMainBinding> {
                 // The device attributes are forwarded as string extras only while shaking is true
                 // and the map is not empty. Permissions are checked again after login in every
                 // case.
-                if (BlueDeviceManager.getInstance().isShaking() && !BlueDeviceManager.getInstance().deviceAttributes.isEmpty()) {
+                if (DeviceSessionManager.getInstance().isShaking() && !DeviceSessionManager.getInstance().deviceAttributes.isEmpty()) {
                     Bundle bundle = new Bundle();
-                    for (String key : BlueDeviceManager.getInstance().deviceAttributes.keySet()) {
-                        bundle.putString(key, BlueDeviceManager.getInstance().deviceAttributes.get(key));
+                    for (String key : DeviceSessionManager.getInstance().deviceAttributes.keySet()) {
+                        bundle.putString(key, DeviceSessionManager.getInstance().deviceAttributes.get(key));
                     }
                     RouterUtil.Companion.getInstance().routerActivity(this, "app/AlexaAuthorize", bundle);
                 }

@@ -51,7 +51,7 @@ import com.th.common.utils.DialogUtils
 import com.th.common.utils.RouterUtil
 import com.th.common.utils.TimeUtil
 import com.th.common.utils.SharedPrefs
-import com.th.common.utils.ScreenUtils
+import com.th.common.utils.ScreenUtil
 import com.th.common.utils.ResourceUtils
 import com.th.common.utils.DeviceStatsUploader
 import com.th.common.utils.WifiScanUtil
@@ -64,7 +64,7 @@ import com.th.common.utils.wifi.WifiDeviceManager
 import com.th.common.utils.AlexaAccountClient
 import com.xiaojinzi.component.anno.RouterAnno
 import com.xiaojinzi.component.support.LogUtil
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -777,7 +777,7 @@ class MultiAddDeviceActivity : BaseBindingActivity<ActivityMultiAddDeviceBinding
         mBinding.addequipRecycle.adapter = mAdapter
         mBinding.addequipRecycle.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         DividerDecoration.builder(this)
-            .size(ScreenUtils.dpToPx(10f))
+            .size(ScreenUtil.dpToPx(10f))
             .colorRes(R.color.transparent)
             .build()
             .addTo(mBinding.addequipRecycle)

@@ -3,7 +3,7 @@ package com.project.huancaiapp.activity
 import androidx.lifecycle.lifecycleScope
 import com.clj.fastble.data.BleDevice
 import com.project.huancaiapp.utils.MultiAddManager
-import com.th.common.utils.BlueDeviceManager
+import com.th.common.utils.DeviceSessionManager
 import com.th.common.utils.logger.LogUploader
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -25,7 +25,7 @@ internal class MultiAddPasswordDisconnectedAction(
         item.configStepState = 0
         item.wifiRssi = 0
         activity.mAdapter.notifyItemChanged(position)
-        BlueDeviceManager.getInstance().setSelectedEqui(null)
+        DeviceSessionManager.getInstance().setSelectedEqui(null)
         activity.checkConnectedList(item.mac)
         //延时后重新连接蓝牙
         activity.lifecycleScope.launch {
@@ -34,7 +34,7 @@ internal class MultiAddPasswordDisconnectedAction(
             MultiAddManager.getInstance().bleStartAnalyse(item.mac)
             LogUploader.getInstance()
                 .logStep(item.mac, "用户修改完密码，设备蓝牙已断开，重新连接蓝牙")
-            BlueDeviceManager.getInstance().connectDevice(item)
+            DeviceSessionManager.getInstance().connectDevice(item)
             activity.mAdapter.startProgress(position, item)
         }
     }

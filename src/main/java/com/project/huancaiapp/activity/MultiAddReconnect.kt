@@ -4,7 +4,7 @@ import com.clj.fastble.BleManager
 import com.clj.fastble.data.BleDevice
 import com.project.huancaiapp.utils.MultiAddManager
 import com.th.common.bean.BlueMessage
-import com.th.common.utils.BlueDeviceManager
+import com.th.common.utils.DeviceSessionManager
 import com.th.common.utils.logger.LogUploader
 import kotlinx.coroutines.delay
 
@@ -25,9 +25,9 @@ internal suspend fun reconnectAfterBleFailure(
     }
     MultiAddManager.getInstance().bleStartAnalyse(bleDevice.mac)
     MultiAddManager.getInstance().bleRetryAnalyse(bleDevice.mac)
-    BlueDeviceManager.getInstance().setSelectedEqui(null)
+    DeviceSessionManager.getInstance().setSelectedEqui(null)
     LogUploader.getInstance().logStep(item.mac, "${blueMessage.type}--设备蓝牙连接失败，发起重连")
     // This second pause separates the disconnect and selection reset from the new connect attempt.
     delay(1000L)
-    BlueDeviceManager.getInstance().connectDevice(bleDevice)
+    DeviceSessionManager.getInstance().connectDevice(bleDevice)
 }

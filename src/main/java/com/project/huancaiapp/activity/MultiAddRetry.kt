@@ -2,7 +2,7 @@ package com.project.huancaiapp.activity
 
 import com.clj.fastble.data.BleDevice
 import com.project.huancaiapp.utils.MultiAddManager
-import com.th.common.utils.BlueDeviceManager
+import com.th.common.utils.DeviceSessionManager
 import kotlinx.coroutines.delay
 
 // MultiAddDeviceActivity 的重试流程函数（批量添加设备重试）
@@ -13,6 +13,6 @@ internal suspend fun retryBleAnalyse(bleDevice: BleDevice){
     delay(1000L)
     MultiAddManager.getInstance().bleStartAnalyse(bleDevice.mac)
     MultiAddManager.getInstance().bleRetryAnalyse(bleDevice.mac)
-    BlueDeviceManager.getInstance().setSelectedEqui(null)
-    BlueDeviceManager.getInstance().connectDevice(bleDevice)
+    DeviceSessionManager.getInstance().setSelectedEqui(null)
+    DeviceSessionManager.getInstance().connectDevice(bleDevice)
 }

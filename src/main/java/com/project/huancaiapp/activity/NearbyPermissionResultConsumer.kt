@@ -1,13 +1,13 @@
 package com.project.huancaiapp.activity
 
 import com.project.huancaiapp.R
-import p5.g_2
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * 附近设备权限回调
  */
 internal class NearbyPermissionResultConsumer(private val activity: MultiAddDeviceActivity) :
-    g_2<Boolean> {
+    Consumer<Boolean> {
     override fun accept(granted: Boolean) {
         if (granted) {
             activity.startBleTask()

@@ -1,6 +1,6 @@
 package com.project.huancaiapp.activity
 
-import a8.c_2
+import org.greenrobot.eventbus.EventBus
 import android.annotation.SuppressLint
 import android.app.AlertDialog
 import android.os.Bundle
@@ -30,7 +30,7 @@ import com.th.common.interfaces.RequestCallback
 import com.th.common.request.OTAApi
 import com.th.common.request.OtaManager
 import com.th.common.request.ResultCallback
-import com.th.common.utils.BlueDeviceManager
+import com.th.common.utils.DeviceSessionManager
 import com.th.common.utils.DeviceStatsUploader
 import com.th.common.utils.DialogUtils
 import com.th.common.utils.SharedPrefs
@@ -42,12 +42,12 @@ import com.th.ota.command.OtaCommandUtil
 import com.th.ota.core.OTAManager
 import com.xiaojinzi.component.anno.RouterAnno
 import com.xiaojinzi.component.support.LogUtil
-import j5.b
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import java.io.File
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
-import l5.g0_2
-import m5.e_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
 
 @RouterAnno(hostAndPath = "app/ota")
 class OTAActivity : BaseBindingActivity<ActivityOtaBinding>(), OTACallBack {
@@ -108,12 +108,12 @@ class OTAActivity : BaseBindingActivity<ActivityOtaBinding>(), OTACallBack {
     /**
      * OTA进度超时定时器
      */
-    private var mOtaProgressTimeOver: e_2? = null
+    private var mOtaProgressTimeOver: Disposable? = null
 
     /**
      * OTA全部流程总时间的超时定时器
      */
-    private var mOtaTotalTimeOver: e_2? = null
+    private var mOtaTotalTimeOver: Disposable? = null
 
     override fun initViewBinding(): ActivityOtaBinding {
         return ActivityOtaBinding.inflate(layoutInflater)
@@ -145,7 +145,7 @@ class OTAActivity : BaseBindingActivity<ActivityOtaBinding>(), OTACallBack {
         // Otherwise, back leaves at once and still reports a forced update as pending.
         if (isOtaSuccess) {
             //OTA完成的消息
-            c_2.f().q(BlueMessage("MSG_OTA_COMPLETE"))
+            EventBus.getDefault().post(BlueMessage("MSG_OTA_COMPLETE"))
             super.leftClick()
         } else if (isOtaStart) {
             DialogUtils.showContinueDialog(this,
@@ -157,7 +157,7 @@ class OTAActivity : BaseBindingActivity<ActivityOtaBinding>(), OTACallBack {
                     // On confirmation, the teardown order is: stop the OTA2.0 transfer, release
                     // the Bluetooth session, cancel any Wi-Fi OTA, then unbind the foreground
                     // service before leaving.
-                    val dbBle = BlueDeviceManager.getInstance().selectedEqui
+                    val dbBle = DeviceSessionManager.getInstance().selectedEqui
                     if (dbBle != null && dbBle.filter.isSupportSecondOta2_0) {
 
                         OtaCommandUtil.stopOTA()
@@ -176,8 +176,8 @@ class OTAActivity : BaseBindingActivity<ActivityOtaBinding>(), OTACallBack {
         } else {
             if (null != mCheckOtaUpdateBean && mCheckOtaUpdateBean!!.isUpdateEnforcement) {
                 //检测到有新固件的消息
-                c_2.f()
-                    .q(BlueMessage("MSG_CHECK_OTA_UPDATE"))
+                EventBus.getDefault()
+                    .post(BlueMessage("MSG_CHECK_OTA_UPDATE"))
             }
             super.leftClick()
         }
@@ -224,7 +224,7 @@ class OTAActivity : BaseBindingActivity<ActivityOtaBinding>(), OTACallBack {
                 if (null == state || state != 0) {
                     return
                 }
-                val dbBle = BlueDeviceManager.getInstance().selectedEqui
+                val dbBle = DeviceSessionManager.getInstance().selectedEqui
                 if (null == dbBle) {
                     return
                 }
@@ -322,7 +322,7 @@ class OTAActivity : BaseBindingActivity<ActivityOtaBinding>(), OTACallBack {
             }
 
             "BLE_OFF" -> {
-                val dbBle = BlueDeviceManager.getInstance().selectedEqui
+                val dbBle = DeviceSessionManager.getInstance().selectedEqui
                 if (null == dbBle) {
                     return
                 }
@@ -353,7 +353,7 @@ class OTAActivity : BaseBindingActivity<ActivityOtaBinding>(), OTACallBack {
 
             "NOTIFY_FAIL" -> dismissLoading()
             "reconnection" -> {
-                val dbBle = BlueDeviceManager.getInstance().selectedEqui
+                val dbBle = DeviceSessionManager.getInstance().selectedEqui
                 if (null == dbBle) {
                     return
                 }
@@ -372,7 +372,7 @@ class OTAActivity : BaseBindingActivity<ActivityOtaBinding>(), OTACallBack {
 
             "reconnectionScu" -> {
                 dismissLoading()
-                val dbBle = BlueDeviceManager.getInstance().selectedEqui
+                val dbBle = DeviceSessionManager.getInstance().selectedEqui
                 if (null == dbBle) {
                     return
                 }
@@ -417,7 +417,7 @@ class OTAActivity : BaseBindingActivity<ActivityOtaBinding>(), OTACallBack {
 
                 mBinding.tvUpdate.visibility = View.VISIBLE
                 mBinding.tvNewVersion.text = String.format(getString(R.string.new_firmware_ver, it.otaVersion))
-                val dbBle = BlueDeviceManager.getInstance().selectedEqui
+                val dbBle = DeviceSessionManager.getInstance().selectedEqui
 
                 if (dbBle == null) {
                     return@let
@@ -591,7 +591,7 @@ class OTAActivity : BaseBindingActivity<ActivityOtaBinding>(), OTACallBack {
             checkOtaUpdate()
         }
 
-        BlueDeviceManager.getInstance().getUser()?.let {
+        DeviceSessionManager.getInstance().getUser()?.let {
             if (it.isTestUser) {
                 mBinding.tvTestUser.visibility = View.VISIBLE
             } else {
@@ -615,7 +615,7 @@ class OTAActivity : BaseBindingActivity<ActivityOtaBinding>(), OTACallBack {
     }
 
     private fun cancelWiFiDeviceOta() {
-        val dbBle = BlueDeviceManager.getInstance().selectedEqui
+        val dbBle = DeviceSessionManager.getInstance().selectedEqui
 
         if (dbBle == null) {
             return
@@ -638,7 +638,7 @@ class OTAActivity : BaseBindingActivity<ActivityOtaBinding>(), OTACallBack {
 
     @SuppressLint("NotifyDataSetChanged")
     private fun checkOtaUpdate() {
-        val equi = BlueDeviceManager.getInstance().selectedEqui ?: return
+        val equi = DeviceSessionManager.getInstance().selectedEqui ?: return
         val callBack = object : ResultCallback<CheckOtaUpdateBean>() {
             override fun onSuccess(bean: CheckOtaUpdateBean) {
                 dismissLoading()
@@ -658,7 +658,7 @@ class OTAActivity : BaseBindingActivity<ActivityOtaBinding>(), OTACallBack {
     private fun getOTA() {
         // Without a known firmware version, no package request is made.
         mFirmwareVersion?.let {
-            OtaManager.getInstance().checkDeviceOta(BlueDeviceManager.getInstance().selectedEqui, mFirmwareVersion)
+            OtaManager.getInstance().checkDeviceOta(DeviceSessionManager.getInstance().selectedEqui, mFirmwareVersion)
         }
     }
 
@@ -684,7 +684,7 @@ class OTAActivity : BaseBindingActivity<ActivityOtaBinding>(), OTACallBack {
     private fun otaUpdateStart() {
 
 
-        val dbBle = BlueDeviceManager.getInstance().selectedEqui
+        val dbBle = DeviceSessionManager.getInstance().selectedEqui
 
         if (dbBle == null) {
             return
@@ -697,8 +697,8 @@ class OTAActivity : BaseBindingActivity<ActivityOtaBinding>(), OTACallBack {
                 // after "reconnectionScu" rebuilds the view.
                 if (!ble) {
                     showLoading()
-                    val bleDevice = BlueDeviceManager.getInstance().toBleDevice(dbBle)
-                    BlueDeviceManager.getInstance().connectDevice(bleDevice)
+                    val bleDevice = DeviceSessionManager.getInstance().toBleDevice(dbBle)
+                    DeviceSessionManager.getInstance().connectDevice(bleDevice)
                 } else {
                     // Without package info, the loading indicator is shown and the package is
                     // requested. The "NEW_FIRMWARE_VERSION" handler then resumes the start,
@@ -764,8 +764,8 @@ class OTAActivity : BaseBindingActivity<ActivityOtaBinding>(), OTACallBack {
                     val ble = BleManager.getInstance().isConnected(dbBle.mac)
                     if (!ble) {
                         showLoading()
-                        val bleDevice = BlueDeviceManager.getInstance().toBleDevice(dbBle)
-                        BlueDeviceManager.getInstance().connectDevice(bleDevice)
+                        val bleDevice = DeviceSessionManager.getInstance().toBleDevice(dbBle)
+                        DeviceSessionManager.getInstance().connectDevice(bleDevice)
                     } else {
                         if (mOtaBean != null) {
                             //下载OTA文件
@@ -866,10 +866,10 @@ class OTAActivity : BaseBindingActivity<ActivityOtaBinding>(), OTACallBack {
             mOtaProgressTimeOver!!.dispose()
         }
 
-        mOtaTotalTimeOver = g0_2
-            .B3(OTA_TOTAL_TIME_OUT, TimeUnit.MILLISECONDS)
-            .z4(b.g())
-            .m6({
+        mOtaTotalTimeOver = Observable
+            .interval(OTA_TOTAL_TIME_OUT, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
                 otaTimeOut()
             }, {
 
@@ -881,10 +881,10 @@ class OTAActivity : BaseBindingActivity<ActivityOtaBinding>(), OTACallBack {
             mOtaProgressTimeOver!!.dispose()
         }
 
-        mOtaProgressTimeOver = g0_2
-            .B3(time, TimeUnit.MILLISECONDS)
-            .z4(b.g())
-            .m6({
+        mOtaProgressTimeOver = Observable
+            .interval(time, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
                 otaTimeOut()
             }, {
 
@@ -893,7 +893,7 @@ class OTAActivity : BaseBindingActivity<ActivityOtaBinding>(), OTACallBack {
 
     private fun otaTimeOut() {
 
-        val dbBle = BlueDeviceManager.getInstance().selectedEqui
+        val dbBle = DeviceSessionManager.getInstance().selectedEqui
         if (dbBle != null) {
             // An OTA2.0 device receives a stop command. Any other device gets the Wi-Fi cancel,
             // which only acts on configured Wi-Fi devices.
@@ -931,9 +931,9 @@ class OTAActivity : BaseBindingActivity<ActivityOtaBinding>(), OTACallBack {
 
     private fun sendOTAData(data: ByteArray?) {
         // Requires a selected device. The !! throws when none is selected.
-        val dbBle = BlueDeviceManager.getInstance().selectedEqui!!
+        val dbBle = DeviceSessionManager.getInstance().selectedEqui!!
         BleManager.getInstance()
-            .write(BlueDeviceManager.getInstance().toBleDevice(dbBle),
+            .write(DeviceSessionManager.getInstance().toBleDevice(dbBle),
                 dbBle.filter.serviceUUID,
                 dbBle.filter.writeUUID,
                 data,
@@ -1055,7 +1055,7 @@ class OTAActivity : BaseBindingActivity<ActivityOtaBinding>(), OTACallBack {
 
         unbindForegroundService()
 
-        val dbBle = BlueDeviceManager.getInstance().selectedEqui
+        val dbBle = DeviceSessionManager.getInstance().selectedEqui
         if (dbBle != null) {
             if (dbBle.filter.isSupportSecondOta2_0) {
                 // The restart command is sent only for OTA2.0 devices, and only when the restart

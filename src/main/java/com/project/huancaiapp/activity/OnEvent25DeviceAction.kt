@@ -28,8 +28,8 @@ class OnEvent25DeviceAction(
             NewConfigNetUtil.enableConfigDevice(
                 device.mac,
                 (if (BleDevice.isQCDevice(device.filter.deviceClass)) 8 else 120).toByte(),
-                ConfigSuccessCallback(device, targetMac, packageHead),
-                ConfigFailCallback(device, activity, position)
+                CloudNameRequest(device, targetMac, packageHead),
+                ConfigDeniedHandler(device, activity, position)
             )
         } else {
             // Raises progress to at least 23 and never lowers it.
@@ -38,7 +38,7 @@ class OnEvent25DeviceAction(
             LogUploader.getInstance().logStep(device.mac, "设备回复未绑定，请求接口重置绑定关系")
             NewConfigNetUtil.resetWifiDevice(
                 targetMac,
-                ResetWifiResultCallback(targetMac, device, activity, position, packageHead)
+                CertStateHandler(targetMac, device, activity, position, packageHead)
             )
         }
     }

@@ -3,7 +3,7 @@ package com.project.huancaiapp.activity
 import com.clj.fastble.data.BleDevice
 import com.th.common.bean.BlueMessage
 import com.th.common.utils.logger.LogUploader
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Stateless singleton; position is ignored. Logs the step, then broadcasts the disconnect carrying

@@ -1,6 +1,6 @@
 package com.project.huancaiapp.activity
 
-import a8.c_2
+import org.greenrobot.eventbus.EventBus
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -14,7 +14,7 @@ import com.th.common.bean.BlueMessage
 import com.th.common.ext.clickNoRepeat
 import com.th.common.storage.DBManager
 import com.th.common.utils.AppConstants
-import com.th.common.utils.ScreenUtils
+import com.th.common.utils.ScreenUtil
 import com.th.common.utils.firebase.FirebaseUtils
 import com.xiaojinzi.component.anno.RouterAnno
 
@@ -53,7 +53,7 @@ class SelectFeedbackDeviceActivity : BaseBindingActivity<ActivitySelectFeedbackD
         mBinding.tvSure.clickNoRepeat {
             // The selection is posted with feedbackDeviceEvent before the screen closes. If
             // nothing is selected, an empty list is posted.
-            c_2.f().q(
+            EventBus.getDefault().post(
                 BlueMessage(
                     AppConstants.feedbackDeviceEvent,
                     mSelectDeviceList
@@ -69,7 +69,7 @@ class SelectFeedbackDeviceActivity : BaseBindingActivity<ActivitySelectFeedbackD
         mBinding.rvDevice.layoutManager = LinearLayoutManager(this,  RecyclerView.VERTICAL, false)
         mBinding.rvDevice.adapter = mAdapter
         val dividerItemDecoration = DividerDecoration.builder(this)
-            .size(ScreenUtils.dpToPx(15f))
+            .size(ScreenUtil.dpToPx(15f))
             .colorRes(R.color.transparent)
             .build()
         dividerItemDecoration.addTo(mBinding.rvDevice)

@@ -62,9 +62,9 @@ class SelectLoginActivity : BaseBindingActivity<AppActivitySelectLoginBinding>()
             // Fall back to loading the GIF through Glide
             mBinding.gifImage.visibility = View.GONE
             mBinding.gifLoginImage.visibility = View.VISIBLE
-            Glide.I(this).p()
-                .h(R.drawable.gif_bg_select_login)
-                .p1(mBinding.gifLoginImage)
+            Glide.with(this).asGif()
+                .load(R.drawable.gif_bg_select_login)
+                .into(mBinding.gifLoginImage)
         }
     }
 

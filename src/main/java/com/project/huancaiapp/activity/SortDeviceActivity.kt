@@ -1,6 +1,6 @@
 package com.project.huancaiapp.activity
 
-import a8.c_2
+import org.greenrobot.eventbus.EventBus
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.text.TextUtils
@@ -20,7 +20,7 @@ import com.th.common.bean.SortDeviceBean
 import com.th.common.storage.DBManager
 import com.th.common.utils.DeviceSessionManager
 import com.th.common.utils.DialogUtils
-import com.th.common.utils.ScreenUtils
+import com.th.common.utils.ScreenUtil
 import com.th.common.utils.SharedPrefs
 import com.xiaojinzi.component.anno.RouterAnno
 
@@ -70,7 +70,7 @@ class SortDeviceActivity : BaseBindingActivity<ActivitySortDeviceBinding>() {
         itemTouchHelper.attachToRecyclerView(mBinding.rvDevice)
         val decoration = DividerDecoration.builder(this)
             .color(0)
-            .size(ScreenUtils.dpToPx(4f))
+            .size(ScreenUtil.dpToPx(4f))
             .build()
         decoration.addTo(mBinding.rvDevice)
         mAdapter.addData(mList)
@@ -160,7 +160,7 @@ class SortDeviceActivity : BaseBindingActivity<ActivitySortDeviceBinding>() {
             }
         }
         // The event is posted only after every record is written, and then the screen closes.
-        c_2.f().q(BlueMessage("EVENT_CANCEL_DEVICE_LONG_CLICK"))
+        EventBus.getDefault().post(BlueMessage("EVENT_CANCEL_DEVICE_LONG_CLICK"))
         finish()
     }
 

@@ -1,6 +1,6 @@
 package com.project.huancaiapp.activity;
 
-import a8.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -92,16 +92,16 @@ public class SplashActivity extends BaseBindingActivity<ActivitySplashBinding> {
                 // the device attributes are kept. Otherwise the attributes are cleared.
                 if (DeviceSessionManager.getInstance().isShaking()) {
                     LogUtil.loge(TAG, "---要进行Alexa绑定---");
-                    c_2.f().q(new BlueMessage("EVENT_SPLASH_CREATEED"));
+                    EventBus.getDefault().post(new BlueMessage("EVENT_SPLASH_CREATEED"));
                 } else {
                     DeviceSessionManager.getInstance().deviceAttributes.clear();
                 }
                 // These flags are reset to fixed values on every start that reaches initData().
-                SharedPrefs.put("establishJump", false);
-                SharedPrefs.put("startWifiConfig", false);
-                SharedPrefs.put("sfCloseOnceFindNewDevice", true);
-                SharedPrefs.put("SF_AUTO_CONNECT_BLE_TIP", true);
-                SharedPrefs.put("SF_FIND_NEW_DEVICE_AFTER_SYNC", false);
+                SharedPrefs.setBooleanValue("establishJump", false);
+                SharedPrefs.setBooleanValue("startWifiConfig", false);
+                SharedPrefs.setBooleanValue("sfCloseOnceFindNewDevice", true);
+                SharedPrefs.setBooleanValue("SF_AUTO_CONNECT_BLE_TIP", true);
+                SharedPrefs.setBooleanValue("SF_FIND_NEW_DEVICE_AFTER_SYNC", false);
 
                 updateDiyIcons();
                 return null;

@@ -1,6 +1,6 @@
 package com.project.huancaiapp.activity
 
-import functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Swallows errors so none is rethrown; nothing is logged or shown.

@@ -1,6 +1,6 @@
 package com.project.huancaiapp.activity
 
-import a8.c_2
+import org.greenrobot.eventbus.EventBus
 
 import android.content.Intent
 import android.os.Bundle
@@ -9,7 +9,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import c2.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 import com.fondesa.recyclerviewdivider.DividerDecoration
 import com.project.huancaiapp.R
@@ -24,7 +24,7 @@ import com.th.common.http.model.HttpListData
 import com.th.common.interfaces.RequestCallback
 import com.th.common.utils.DeviceSessionManager
 import com.th.common.utils.RouterUtil
-import com.th.common.utils.ScreenUtils
+import com.th.common.utils.ScreenUtil
 import com.th.common.utils.SharedPrefs
 import com.th.common.utils.firebase.FirebaseUtils
 import com.th.common.utils.notice.NotificationCompatUtil
@@ -32,7 +32,7 @@ import com.th.common.utils.notice.PushNotificationHelper
 import com.th.share.request.ShareRequestUtil
 import com.xiaojinzi.component.anno.RouterAnno
 
-import f2.h_2
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 import org.json.JSONObject
 
@@ -91,12 +91,12 @@ class SystemMessagesActivity : BaseBindingActivity<ActivitySystemMessagesBinding
             }
         }
 
-        mBinding.refreshLayout.N(object : h_2 {
-            override fun onRefresh(refreshLayout: f_2) {
+        mBinding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 refreshData()
             }
 
-            override fun onLoadMore(refreshLayout: f_2) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 getMessageList()
             }
 
@@ -178,15 +178,15 @@ class SystemMessagesActivity : BaseBindingActivity<ActivitySystemMessagesBinding
                     data?.data.let {
                         it?.let {
                             if (!it.isLastPage()) mPage++
-                            mBinding.refreshLayout.q0(!it.isLastPage())
+                            mBinding.refreshLayout.setEnableLoadMore(!it.isLastPage())
                             when (it.pageIndex) {
                                 1 -> {
                                     mSystemMessageDateList.clear()
                                     mAdapter.data.clear()
-                                    mBinding.refreshLayout.O()
+                                    mBinding.refreshLayout.finishRefresh()
                                 }
 
-                                else -> mBinding.refreshLayout.g()
+                                else -> mBinding.refreshLayout.finishLoadMore()
                             }
                             it.items?.let { list ->
                                 list.forEach { item ->
@@ -225,7 +225,7 @@ class SystemMessagesActivity : BaseBindingActivity<ActivitySystemMessagesBinding
 
     private fun initView() {
         if (intent.getBooleanExtra("fromNotice", false)) {
-            c_2.f().q(BlueMessage("EVENT_NOTICE_CLICK"))
+            EventBus.getDefault().post(BlueMessage("EVENT_NOTICE_CLICK"))
             SharedPrefs.setNotReadCount(SharedPrefs.getNotReadCount() - 1)
         }
         mAdapter = SystemMessagesAdapter()
@@ -233,10 +233,10 @@ class SystemMessagesActivity : BaseBindingActivity<ActivitySystemMessagesBinding
         mBinding.messageList.layoutManager =
             LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         val divider = DividerDecoration.builder(this).colorRes(R.color.transparent)
-            .size(ScreenUtils.dpToPx(10f))
+            .size(ScreenUtil.dpToPx(10f))
             .build()
         divider.addTo(mBinding.messageList)
-        mBinding.refreshLayout.D()
+        mBinding.refreshLayout.autoRefresh()
     }
 
     internal fun refreshData() {
@@ -266,7 +266,7 @@ class SystemMessagesActivity : BaseBindingActivity<ActivitySystemMessagesBinding
     override fun onDestroy() {
         super.onDestroy()
         SharedPrefs.setSysMsgTip(isShowMsgTip)
-        c_2.f().q(BlueMessage("EVENT_PUSH_DISMISS_MSG_TIP"))
+        EventBus.getDefault().post(BlueMessage("EVENT_PUSH_DISMISS_MSG_TIP"))
     }
 
     override fun onEvent(blueMessage: BlueMessage) {

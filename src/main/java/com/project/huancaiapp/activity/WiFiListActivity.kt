@@ -1,6 +1,6 @@
 package com.project.huancaiapp.activity
 
-import a8.c_2
+import org.greenrobot.eventbus.EventBus
 import android.Manifest
 import android.annotation.SuppressLint
 import android.content.Intent
@@ -36,9 +36,9 @@ import com.th.common.utils.firebase.FirebaseUtils
 import com.th.common.utils.logger.LogUploader
 import com.xiaojinzi.component.anno.RouterAnno
 import com.xiaojinzi.component.support.LogUtil
-import j5.b
-import l5.g0_2
-import m5.e_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
 import java.util.ArrayList
 import java.util.HashSet
 import java.util.concurrent.TimeUnit
@@ -49,12 +49,12 @@ class WiFiListActivity : BaseBindingActivity<ActivityWifiListBinding>() {
     private var isStartScan: Boolean = false
     private lateinit var mAdapter: WiFiGroupSectionAdapter
     private var fromBleConnectPage = false
-    private var loadingTimer: e_2? = null
+    private var loadingTimer: Disposable? = null
     /**
      * In milliseconds.
      */
     private val LOADING_TIME = 10000L
-    private var mReceiveSSIDTimeOver: e_2? = null
+    private var mReceiveSSIDTimeOver: Disposable? = null
     private var startReceiveSSID = false
     /**
      * In milliseconds.
@@ -145,8 +145,8 @@ class WiFiListActivity : BaseBindingActivity<ActivityWifiListBinding>() {
         deviceWifiList.clear()
         // startReceiveSSID is cleared either by the callback given here or by
         // EVENT_END_RECEIVE_SSID, whichever runs first. Either path then calls mergeList.
-        mReceiveSSIDTimeOver = g0_2.A7(RECEIVE_SSID_TIME, TimeUnit.MILLISECONDS).z4(b.g())
-            .m6({
+        mReceiveSSIDTimeOver = Observable.timer(RECEIVE_SSID_TIME, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
                 startReceiveSSID = false
                 LogUtil.loge("--mReceiveSSIDTimeOver，5s计时结束，停止接收设备热点")
                 mergeList()
@@ -367,7 +367,7 @@ class WiFiListActivity : BaseBindingActivity<ActivityWifiListBinding>() {
             permissionFirstDenialTipsDialog.showWithTitleAndListener(supportFragmentManager, getString(R.string.permission_location), true) {
                 // 用户已在 Dialog 中确认 -> 再弹系统权限框
                 val rxPermission = PermissionUtils.getInstance().getRxPermissionsForActivity(this)
-                rxPermission.request(*permissions).l6 { _ ->
+                rxPermission.request(*permissions).subscribe { _ ->
                     if (PermissionUtils.hasLocationPermission(this)) {
                         startScan()
                         LocationHelper.getInstance().fetchLastLocation(this)
@@ -432,7 +432,7 @@ class WiFiListActivity : BaseBindingActivity<ActivityWifiListBinding>() {
             // The same 1008-section rule as in stopLoadingAnim applies here.
             mWifiGroupSectionList[0].isSearching = true
             mAdapter.notifyDataSetChanged()
-            loadingTimer = g0_2.A7(LOADING_TIME, TimeUnit.MILLISECONDS).z4(b.g()).m6({
+            loadingTimer = Observable.timer(LOADING_TIME, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe({
                 stopLoadingAnim()
             }, {})
         } else {
@@ -515,7 +515,7 @@ class WiFiListActivity : BaseBindingActivity<ActivityWifiListBinding>() {
                 // This activity also finishes itself when it receives EVENT_SKIP_CONFIG_NET in
                 // onEvent.
                 RouterUtil.getInstance().routerActivityWithAction(this, controlActPath,null) {
-                    c_2.f().q(BlueMessage("EVENT_SKIP_CONFIG_NET"))
+                    EventBus.getDefault().post(BlueMessage("EVENT_SKIP_CONFIG_NET"))
                     finish()
                 }
             })

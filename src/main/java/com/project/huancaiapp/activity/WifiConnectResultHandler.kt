@@ -67,7 +67,7 @@ internal class WifiConnectResultHandler(
                 DialogUtils.showConfirmDialog(
                     owner,
                     content,
-                    PwdErrorConfirmCallback(bleDevice, owner, stringResId, position),
+                    MultiAddNoPasswordChangeAction(bleDevice, owner, stringResId, position),
                     {
                         val dialog = WiFiInfoDialog()
                         dialog.showSafe(owner.supportFragmentManager, bleDevice, {
@@ -82,13 +82,13 @@ internal class WifiConnectResultHandler(
                             // again.
                             if (BleManager.getInstance().isConnected(bleDevice.mac)) {
                                 MultiAddManager.getInstance()
-                                    .restartCurrentTask(RestartTaskCallback(bleDevice, owner, position))
+                                    .restartCurrentTask(MultiAddPasswordChangedAction(bleDevice, owner, position))
                             } else {
                                 MultiAddManager.getInstance().stopCurrentTask(bleDevice.mac)
                                 MultiAddManager.getInstance().addTaskAndCheckStart(
                                     bleDevice.mac,
                                     DBManager.get().isWifiDevice(bleDevice.filter),
-                                    AddTaskCallback(owner, bleDevice, position)
+                                    MultiAddPasswordDisconnectedAction(owner, bleDevice, position)
                                 )
                             }
                         }, {

@@ -1,6 +1,6 @@
 package com.project.huancaiapp.adapters
 
-import a0.g_2
+import com.bumptech.glide.request.RequestOptions
 import android.os.Bundle
 import android.text.TextUtils
 import com.bumptech.glide.Glide
@@ -10,13 +10,13 @@ import com.th.common.ext.clickNoRepeat
 import com.th.common.request.AppAdApi
 import com.th.common.utils.AppUtils
 import com.th.common.utils.RouterUtil
-import com.th.common.utils.ScreenUtils
+import com.th.common.utils.ScreenUtil
 import com.th.common.utils.SharedPrefs
 import com.th.common.utils.firebase.FirebaseUtils
 import com.zhpan.bannerview.BaseBannerAdapter
 import com.zhpan.bannerview.BaseViewHolder
-import s.c0_2
-import s.n_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 
 class AdBannerAdapter constructor(private val adPageType: Int) :
     BaseBannerAdapter<AppAdApi.AppAdBean>() {
@@ -56,12 +56,12 @@ class AdBannerAdapter constructor(private val adPageType: Int) :
         } else {
             data.src ?: ""
         }
-        Glide.F(holder.itemView.context)
-            .i(src)
-            .j(g_2().Q0(n_2(), c0_2(ScreenUtils.dpToPx(10f))))
-            .x0(placeholderSrc)
-            .x(placeholderSrc)
-            .p1(binding.ivBanner)
+        Glide.with(holder.itemView.context)
+            .load(src)
+            .apply(RequestOptions().transform(CenterCrop(), RoundedCorners(ScreenUtil.dpToPx(10f))))
+            .placeholder(placeholderSrc)
+            .error(placeholderSrc)
+            .into(binding.ivBanner)
 
         if (data.jumpType == 0) {
             binding.ivBanner.isEnabled = false

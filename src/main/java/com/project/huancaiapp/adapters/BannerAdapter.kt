@@ -1,39 +1,39 @@
 package com.project.huancaiapp.adapters
 
-import a0.g_2
+import com.bumptech.glide.request.RequestOptions
 import android.os.Bundle
 import com.bumptech.glide.Glide
 import com.project.huancaiapp.R
 import com.project.huancaiapp.databinding.ItemBannerBinding
-import com.project.huancaiapp.https.BannerApi
+import com.th.common.request.AppAdApi
 import com.th.common.ext.clickNoRepeat
 import com.th.common.utils.RouterUtil
-import com.th.common.utils.ScreenUtils
+import com.th.common.utils.ScreenUtil
 import com.th.common.utils.firebase.FirebaseUtils
 import com.zhpan.bannerview.BaseBannerAdapter
 import com.zhpan.bannerview.BaseViewHolder
-import s.c0_2
-import s.n_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 
-class BannerAdapter : BaseBannerAdapter<BannerApi.Banner>() {
+class BannerAdapter : BaseBannerAdapter<AppAdApi.AppAdBean>() {
     override fun bindData(
-        holder: BaseViewHolder<BannerApi.Banner>,
-        data: BannerApi.Banner,
+        holder: BaseViewHolder<AppAdApi.AppAdBean>,
+        data: AppAdApi.AppAdBean,
         position: Int,
         pageSize: Int
     ) {
         val binding = ItemBannerBinding.bind(holder.itemView)
         if (data.src.isNullOrEmpty()) {
-            Glide.F(holder.itemView.context).h(R.drawable.picture_big_bg)
-                .j(g_2().Q0(n_2(), c0_2(ScreenUtils.dpToPx(10f))))
-                .p1(binding.ivBanner)
+            Glide.with(holder.itemView.context).load(R.drawable.picture_big_bg)
+                .apply(RequestOptions().transform(CenterCrop(), RoundedCorners(ScreenUtil.dpToPx(10f))))
+                .into(binding.ivBanner)
         } else {
-            Glide.F(holder.itemView.context)
-                .i(data.src)
-                .j(g_2().Q0(n_2(), c0_2(ScreenUtils.dpToPx(10f))))
-                .x0(R.drawable.picture_big_bg)
-                .x(R.drawable.picture_big_bg)
-                .p1(binding.ivBanner)
+            Glide.with(holder.itemView.context)
+                .load(data.src)
+                .apply(RequestOptions().transform(CenterCrop(), RoundedCorners(ScreenUtil.dpToPx(10f))))
+                .placeholder(R.drawable.picture_big_bg)
+                .error(R.drawable.picture_big_bg)
+                .into(binding.ivBanner)
         }
 
         if (data.url.isNullOrEmpty()) {

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
-import callback.RequestCallback2
+import com.th.common.interfaces.OnRecyclerViewItemClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.clj.fastble.BleManager
 import com.hjq.toast.ToastUtils
@@ -30,10 +30,10 @@ import com.th.common.utils.ViewUtils
 import com.th.common.utils.wifi.WifiDeviceManager
 import com.th.common.widget.ConnectStateImageView
 import com.xiaojinzi.component.support.LogUtil
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import java.util.Locale
 
-class DeviceListAdapter(val mContext: Activity, private val postItemClickListener: RequestCallback2) : BaseQuickWithHeaderAdapter<BlueEqui, BaseViewHolder>(R.layout.adapter_equipment) {
+class DeviceListAdapter(val mContext: Activity, private val postItemClickListener: OnRecyclerViewItemClickListener) : BaseQuickWithHeaderAdapter<BlueEqui, BaseViewHolder>(R.layout.adapter_equipment) {
     var isLongClick = false
 
     init {

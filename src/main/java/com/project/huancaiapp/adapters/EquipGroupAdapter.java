@@ -13,7 +13,6 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import listener.OnEquipSelectedListener;
 
 import com.hjq.toast.ToastUtils;
 import com.project.huancaiapp.R;

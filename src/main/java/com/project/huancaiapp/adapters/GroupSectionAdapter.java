@@ -1,6 +1,6 @@
 package com.project.huancaiapp.adapters;
 
-import a8.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import android.app.Activity;
 import android.view.LayoutInflater;
@@ -30,7 +30,7 @@ import java.util.Iterator;
 
 import kotlin.Unit;
 
-import section.RequestCallback2;
+import com.project.huancaiapp.adapters.group.GroupSection;
 
 /**
  * Sectioned list of groups. Each section has a type, and items are looked up in itemsByType by
@@ -39,7 +39,7 @@ import section.RequestCallback2;
  */
 public class GroupSectionAdapter extends SectionedRecyclerViewAdapter<GroupHeaderViewHolder, RecyclerView.ViewHolder, RecyclerView.ViewHolder>  {
     public final Activity activity;
-    public final ArrayList<RequestCallback2> sections;
+    public final ArrayList<GroupSection> sections;
     public final HashMap<Integer, ArrayList<EquipeGroupBean>> itemsByType;
     public OnItemClickListener itemListener;
 
@@ -62,8 +62,8 @@ public class GroupSectionAdapter extends SectionedRecyclerViewAdapter<GroupHeade
      * Contents are replaced in place, since the field is final. The caller must notify the adapter
      * afterwards.
      */
-    public void replaceSections(ArrayList<RequestCallback2> newSections) {
-        Iterator<RequestCallback2> iterator = sections.iterator();
+    public void replaceSections(ArrayList<GroupSection> newSections) {
+        Iterator<GroupSection> iterator = sections.iterator();
         while (iterator.hasNext()) {
             iterator.next();
             iterator.remove();
@@ -101,7 +101,7 @@ public class GroupSectionAdapter extends SectionedRecyclerViewAdapter<GroupHeade
      */
     @Override
     public int getItemCountForSection(int section) {
-        RequestCallback2 sectionItem = sections.get(section);
+        GroupSection sectionItem = sections.get(section);
         if (sectionItem.getType() == 1002) {
             ArrayList<EquipeGroupBean> list1 = itemsByType.get(1);
             ArrayList<EquipeGroupBean> list2 = itemsByType.get(2);
@@ -137,7 +137,7 @@ public class GroupSectionAdapter extends SectionedRecyclerViewAdapter<GroupHeade
      * count.
      */
     public final int getSectionItemCount(int section) {
-        RequestCallback2 sectionItem = sections.get(section);
+        GroupSection sectionItem = sections.get(section);
         if (sectionItem.getType() == 1002) {
             ArrayList<EquipeGroupBean> list1 = itemsByType.get(1);
             ArrayList<EquipeGroupBean> list2 = itemsByType.get(2);
@@ -192,7 +192,7 @@ public class GroupSectionAdapter extends SectionedRecyclerViewAdapter<GroupHeade
 
     @Override
     public void onBindSectionHeaderViewHolder(GroupHeaderViewHolder holder, int section) {
-        RequestCallback2 sectionItem = sections.get(section);
+        GroupSection sectionItem = sections.get(section);
         int count = getSectionItemCount(section);
         // The header gets the real item count. The third argument is true only when the section
         // has items.
@@ -207,7 +207,7 @@ public class GroupSectionAdapter extends SectionedRecyclerViewAdapter<GroupHeade
     @Override
     public  void onBindItemViewHolder(RecyclerView.ViewHolder holder, int section, int position) {
         if (holder instanceof EmptyGroupItemHolder) {
-            RequestCallback2 sectionItem = sections.get(section);
+            GroupSection sectionItem = sections.get(section);
             // Tapping the placeholder starts the add-group flow for this section's type.
             ViewUtils.setPerViewClick(holder.itemView, v -> onAddGroupClick(sectionItem, v));
         } else {
@@ -267,14 +267,14 @@ public class GroupSectionAdapter extends SectionedRecyclerViewAdapter<GroupHeade
      * Types 1001, 1002 and 1006 post ACTION_COMMON_GROUP_ADD with the section type as value. Any
      * other type first shows a dialog where the user picks the 1004 or 1005 same-model variant.
      */
-    public static void onAddGroupClick(RequestCallback2 sectionItem, View v) {
+    public static void onAddGroupClick(GroupSection sectionItem, View v) {
         if (sectionItem.getType() == 1001
                 || sectionItem.getType() == 1002
                 || sectionItem.getType() == 1006) {
             BlueMessage message = new BlueMessage();
             message.setValue(sectionItem.getType());
             message.setType("ACTION_COMMON_GROUP_ADD");
-            c_2.f().q(message);
+            EventBus.getDefault().post(message);
         } else {
             DialogUtils.INSTANCE.chooseSameModelTypeDialog(CaiApplication.getInstance().getCurrentActivity(),
                     () -> postSameModelAdd1004(sectionItem),
@@ -286,24 +286,24 @@ public class GroupSectionAdapter extends SectionedRecyclerViewAdapter<GroupHeade
     /**
      * Posts ACTION_SAME_MODEL_GROUP_ADD with the section type as value and 1004 in arg1.
      */
-    public static Unit postSameModelAdd1004(RequestCallback2 sectionItem) {
+    public static Unit postSameModelAdd1004(GroupSection sectionItem) {
         BlueMessage message = new BlueMessage();
         message.setValue(sectionItem.getType());
         message.setType("ACTION_SAME_MODEL_GROUP_ADD");
         message.setArg1(1004);
-        c_2.f().q(message);
+        EventBus.getDefault().post(message);
         return null;
     }
 
     /**
      * Same message as postSameModelAdd1004() but with 1005 in arg1.
      */
-    public static Unit postSameModelAdd1005(RequestCallback2 sectionItem) {
+    public static Unit postSameModelAdd1005(GroupSection sectionItem) {
         BlueMessage message = new BlueMessage();
         message.setValue(sectionItem.getType());
         message.setType("ACTION_SAME_MODEL_GROUP_ADD");
         message.setArg1(1005);
-        c_2.f().q(message);
+        EventBus.getDefault().post(message);
         return null;
     }
 
@@ -335,13 +335,13 @@ public class GroupSectionAdapter extends SectionedRecyclerViewAdapter<GroupHeade
             BlueMessage message = new BlueMessage();
             message.setType("ACTION_WIFI_GROUP_DELETE");
             message.setValue(groupBean);
-            c_2.f().q(message);
+            EventBus.getDefault().post(message);
         } else {
             DBManager.get().getEquipeGroupBeanDao().delete(groupBean);
             notifyDataSetChanged();
             BlueMessage message = new BlueMessage();
             message.setType("delectegroupquip");
-            c_2.f().q(message);
+            EventBus.getDefault().post(message);
         }
 
         return null;

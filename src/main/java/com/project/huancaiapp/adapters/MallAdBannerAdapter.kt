@@ -1,7 +1,7 @@
 package com.project.huancaiapp.adapters
 
-import a0.g_2
-import a8.c_2
+import com.bumptech.glide.request.RequestOptions
+import org.greenrobot.eventbus.EventBus
 import android.text.TextUtils
 import com.bumptech.glide.Glide
 import com.project.huancaiapp.R
@@ -10,13 +10,13 @@ import com.th.common.bean.BlueMessage
 import com.th.common.bean.MallBannersDdBean
 import com.th.common.ext.clickNoRepeat
 import com.th.common.utils.AppUtils
-import com.th.common.utils.ScreenUtils
+import com.th.common.utils.ScreenUtil
 import com.th.common.utils.SharedPrefs
 import com.th.common.utils.firebase.FirebaseUtils
 import com.zhpan.bannerview.BaseBannerAdapter
 import com.zhpan.bannerview.BaseViewHolder
-import s.c0_2
-import s.n_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 
 class MallAdBannerAdapter :
     BaseBannerAdapter<MallBannersDdBean>() {
@@ -34,12 +34,12 @@ class MallAdBannerAdapter :
         } else {
             data.appAdvertisementSonExternalIcon ?: ""
         }
-        Glide.F(holder.itemView.context)
-            .i(src)
-            .j(g_2().Q0(n_2(), c0_2(ScreenUtils.dpToPx(10f))))
-            .x0(placeholderSrc)
-            .x(placeholderSrc)
-            .p1(binding.ivBanner)
+        Glide.with(holder.itemView.context)
+            .load(src)
+            .apply(RequestOptions().transform(CenterCrop(), RoundedCorners(ScreenUtil.dpToPx(10f))))
+            .placeholder(placeholderSrc)
+            .error(placeholderSrc)
+            .into(binding.ivBanner)
         binding.ivBanner.isEnabled = true
         binding.ivBanner.clickNoRepeat {
             FirebaseUtils.HOME.homeToBanner()
@@ -50,7 +50,7 @@ class MallAdBannerAdapter :
                 )
             } else {
                 val webUrl = data.appAdvertisementSonUrl + "&APPFlag=1&token=" + SharedPrefs.token
-                c_2.f().q(BlueMessage("MSG_WEB_MALL_GO_HOME_URL", webUrl))
+                EventBus.getDefault().post(BlueMessage("MSG_WEB_MALL_GO_HOME_URL", webUrl))
             }
             mItmeClickListener?.onItmeClick()
         }

@@ -20,14 +20,13 @@ import com.th.common.ext.loadDeviceIcon
 import com.th.common.storage.DBManager
 import com.th.common.utils.ResourceUtils
 import com.th.common.utils.ScreenUtil
-import com.th.common.utils.ScreenUtils
 import com.th.common.utils.SharedPrefs
 import com.th.common.widget.ProgressTextView
-import a8.c_2
-import j5.b
-import l5.g0_2
-import m5.e_2
-import p5.g_2
+import org.greenrobot.eventbus.EventBus
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Consumer
 import java.util.concurrent.TimeUnit
 
 /**
@@ -46,7 +45,7 @@ class MultiAddDeviceAdapter :
      * Holds at most one pending countdown per MAC. startProgress removes the old entry before
      * adding a new one.
      */
-    private val mProgressDisposableMap = mutableMapOf<String, e_2>()
+    private val mProgressDisposableMap = mutableMapOf<String, Disposable>()
 
     override fun convert(holder: BaseViewHolder, item: BleDevice) {
         val tvDeviceName = holder.getView<AppCompatTextView>(R.id.tv_device_name)
@@ -294,9 +293,9 @@ class MultiAddDeviceAdapter :
 
         val translateAnimation = TranslateAnimation(
             0f,
-            -ScreenUtils.dpToPx(12.5f).toFloat(),
+            -ScreenUtil.dpToPx(12.5f).toFloat(),
             0f,
-            ScreenUtils.dpToPx(38.5f).toFloat()
+            ScreenUtil.dpToPx(38.5f).toFloat()
         ).also {
             it.duration = 300
         }
@@ -371,11 +370,11 @@ class MultiAddDeviceAdapter :
      */
     fun startProgress(position: Int, item: BleDevice) {
         removeDispose(item.mac)
-        val disposable: e_2 =
-            g0_2.B3(1, TimeUnit.SECONDS)
-                .H6(100)
-                .z4(b.g())
-                .l6(object : g_2<Long> {
+        val disposable: Disposable =
+            Observable.interval(1, TimeUnit.SECONDS)
+                .take(100)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Consumer<Long> {
                     override fun accept(aLong: Long) {
                         if (item.progress < 99) {
                             item.progress += 1
@@ -387,7 +386,7 @@ class MultiAddDeviceAdapter :
                             notifyItemChanged(position)
                         } else {
                             removeDispose(item.mac)
-                            c_2.f().q(BlueMessage("EVENT_MULTI_ADD_TASK_TIMEOUT", item.mac))
+                            EventBus.getDefault().post(BlueMessage("EVENT_MULTI_ADD_TASK_TIMEOUT", item.mac))
                         }
                     }
                 })

@@ -24,16 +24,16 @@ import com.th.common.bean.EventBusMessage
 import com.th.common.ext.clickNoRepeat
 import com.th.common.interfaces.RequestCallback
 import com.th.common.utils.AppUtils
-import com.th.common.utils.BlueDeviceManager
+import com.th.common.utils.DeviceSessionManager
 import com.th.common.utils.DownloadFileUtil
 import com.th.common.utils.ResourceUtils.getString2
 import com.th.common.utils.logger.LogUploader
 import com.th.common.utils.wifi.NewConfigNetUtil
 import com.th.common.utils.wifi.WifiDeviceManager
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import java.io.File
-import rxcore.Observer
-import rxdisposable.Disposable
+import io.reactivex.rxjava3.core.Observer
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * @desc 证书烧录提示框
@@ -59,7 +59,7 @@ class BurnCertDialog : DialogFragment(), CertCallBack {
         if (oldSaveFile.exists()) {
             oldSaveFile.delete()
         }
-        val currentDbBle = BlueDeviceManager.getInstance().selectedEqui
+        val currentDbBle = DeviceSessionManager.getInstance().selectedEqui
 
         // With no selected device nothing is requested and the tip stays on the busy text with
         // retry hidden.
@@ -172,7 +172,7 @@ class BurnCertDialog : DialogFragment(), CertCallBack {
     override fun executeCertSend(data: ByteArray?) {
         // Null chunks are dropped rather than sent.
         data?.let {
-            BlueDeviceManager.getInstance().sendData(it)
+            DeviceSessionManager.getInstance().sendData(it)
         }
     }
 
@@ -186,7 +186,7 @@ class BurnCertDialog : DialogFragment(), CertCallBack {
         }
         mTvLoadingTip.text = errorMsg
         mllRetry.visibility = View.VISIBLE
-        BlueDeviceManager.getInstance().selectedEqui?.let {
+        DeviceSessionManager.getInstance().selectedEqui?.let {
             LogUploader.getInstance().logStep(it.mac, "证书烧录失败")
         }
     }
@@ -222,7 +222,7 @@ class BurnCertDialog : DialogFragment(), CertCallBack {
     fun getCertByRollingCode(rollingCode: String) {
         mTvLoadingTip.text = getString2(R.string.cert_device_busy)
         mllRetry.visibility = View.GONE
-        val currentDbBle = BlueDeviceManager.getInstance().selectedEqui
+        val currentDbBle = DeviceSessionManager.getInstance().selectedEqui
         currentDbBle?.let {
             LogUploader.getInstance().logStep(it.mac, "获取到滚码，开始获取证书")
             MultiAddManager.getInstance().initCertMID(this, rollingCode, { localFilePath ->

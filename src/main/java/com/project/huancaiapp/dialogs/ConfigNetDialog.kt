@@ -21,9 +21,9 @@ import com.th.common.base.BaseDialogFragment
 import com.th.common.bean.BlueMessage
 import com.th.common.ext.clickNoRepeat
 import com.th.common.storage.DBManager
-import com.th.common.utils.BlueDeviceManager
+import com.th.common.utils.DeviceSessionManager
 import com.th.common.utils.SharedPrefs
-import eventbus.MessageBus
+import org.greenrobot.eventbus.EventBus
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -203,16 +203,16 @@ class ConfigNetDialog : BaseDialogFragment() {
         mBinding.tvAction.clickNoRepeat {
             when (mState) {
                 FAIL -> {
-                    MessageBus.getDefault().post(BlueMessage("EVENT_RETRY_CONFIG"))
+                    EventBus.getDefault().post(BlueMessage("EVENT_RETRY_CONFIG"))
                 }
 
                 SUCCESS -> {
-                    MessageBus.getDefault().post(BlueMessage("MSG_EVENT_NEED_FINISH"))
+                    EventBus.getDefault().post(BlueMessage("MSG_EVENT_NEED_FINISH"))
                     // Socket and humiture devices get an extra success event. With no selected
                     // device, only the finish event is posted.
-                    BlueDeviceManager.getInstance().getSelectedEqui()?.also {
+                    DeviceSessionManager.getInstance().getSelectedEqui()?.also {
                         if (it.isSocket || it.isHumiture) {
-                            MessageBus.getDefault()
+                            EventBus.getDefault()
                                 .post(
                                     BlueMessage(
                                         "EVENT_SOCKET_CONFIG_STATE",
@@ -230,7 +230,7 @@ class ConfigNetDialog : BaseDialogFragment() {
                     updateConfigState(LOADING)
                 }
                 DISCONNECT -> {
-                    MessageBus.getDefault().post(BlueMessage("MSG_EVENT_NEED_FINISH"))
+                    EventBus.getDefault().post(BlueMessage("MSG_EVENT_NEED_FINISH"))
                     dismiss()
                 }
             }

@@ -18,7 +18,7 @@ import com.th.common.adapter.RecycleViewLineDivider
 import com.th.common.ext.clickNoRepeat
 import com.th.common.ext.resToColor
 import com.th.common.ext.resToString
-import com.th.common.utils.ScreenUtils
+import com.th.common.utils.ScreenUtil
 import com.th.socket.bean.CommonTimeItem
 
 /**
@@ -44,7 +44,7 @@ class MainAddPop(val context: Activity, callback: (Int) -> Unit) : PopupWindow(-
             )
             DividerDecoration.builder(this.context)
                 .color(resToColor(R.color.color_DADADA))
-                .size(ScreenUtils.dpToPx(1f))
+                .size(ScreenUtil.dpToPx(1f))
                 .build()
                 .addTo(this)
 
@@ -124,6 +124,6 @@ class MainAddPop(val context: Activity, callback: (Int) -> Unit) : PopupWindow(-
         var locationOnScreen = IntArray(2)
         anchor.getLocationOnScreen(locationOnScreen)
         val y = locationOnScreen[1] + anchor.height
-        showAtLocation(anchor, Gravity.END or Gravity.TOP, ScreenUtils.dpToPx(15f), y)
+        showAtLocation(anchor, Gravity.END or Gravity.TOP, ScreenUtil.dpToPx(15f), y)
     }
 }

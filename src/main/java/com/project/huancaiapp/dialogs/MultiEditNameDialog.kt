@@ -1,6 +1,6 @@
 package com.project.huancaiapp.dialogs
 
-import a8.c_2
+import org.greenrobot.eventbus.EventBus
 import android.app.AlertDialog
 import android.app.Dialog
 import android.content.DialogInterface
@@ -239,7 +239,7 @@ class MultiEditNameDialog : BaseDialogFragment() {
                     DBManager.get().updateDevice(mBlueEqui)
                     mDevNameListAdapter.notifyItemChanged(mPosition)
                     ToastUtils.show(getString(R.string.modified_successfully))
-                    c_2.f().q(BlueMessage("EVENT_EDIT_NAME", mBlueEqui.mac))
+                    EventBus.getDefault().post(BlueMessage("EVENT_EDIT_NAME", mBlueEqui.mac))
                     mEditNameDialog.dismiss()
                 }
 

@@ -1,6 +1,6 @@
 package com.project.huancaiapp.fragments;
 
-import eventbus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -23,7 +23,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callback.RequestCallback2;
+import com.th.common.interfaces.OnRecyclerViewItemClickListener;
 
 import com.clj.fastble.BleManager;
 import com.clj.fastble.data.BleDevice;
@@ -69,7 +69,7 @@ import com.th.common.utils.DialogUtils;
 import com.th.common.utils.PermissionUtils;
 import com.th.common.utils.PidUtil;
 import com.th.common.utils.RouterUtil;
-import com.th.common.utils.ScreenUtils;
+import com.th.common.utils.ScreenUtil;
 import com.th.common.utils.SharedPrefs;
 import com.th.common.utils.ThreadUtils;
 import com.th.common.utils.ViewUtils;
@@ -313,14 +313,14 @@ public class EquipmentFragment extends BaseBindingLifeFragment<FragmentEquipment
                     equi.setSelect(false);
                 }
                 mAdapter.notifyDataSetChanged();
-                mBinding.refreshLayout.G(true);
+                mBinding.refreshLayout.setEnableRefresh(true);
                 break;
             case "EVENT_DEVICE_LONG_CLICK":
                 showLongClickMenu = true;
                 adBannerAdapter.setEnableClick(false);
                 mAdapter.setLongClick(true);
                 mAdapter.notifyDataSetChanged();
-                mBinding.refreshLayout.G(false);
+                mBinding.refreshLayout.setEnableRefresh(false);
                 break;
             case "EVENT_DEVICE_SELECT_ALL":
                 Boolean isSelect = message.getValue();
@@ -349,7 +349,7 @@ public class EquipmentFragment extends BaseBindingLifeFragment<FragmentEquipment
                     blueMessage.setValue(0);
                 }
                 blueMessage.setArg1(isSelect);
-                MessageBus.getDefault().post(blueMessage);
+                EventBus.getDefault().post(blueMessage);
 
                 break;
             case "EVENT_LONG_CLICK_DELETE_DEVICE":
@@ -447,16 +447,16 @@ public class EquipmentFragment extends BaseBindingLifeFragment<FragmentEquipment
                                 ToastUtils.show(R.string.delete_success);
                             }
 
-                            MessageBus.getDefault().post(new BlueMessage("delectequip"));
+                            EventBus.getDefault().post(new BlueMessage("delectequip"));
                             BlueScanTask.INSTANCE.clearCache();
 
                             // If the list is now empty, multi-select mode is closed. Otherwise the
                             // header gets the new selection count.
                             if (mAdapter.getData().isEmpty()) {
-                                MessageBus.getDefault().post(new BlueMessage("EVENT_CANCEL_DEVICE_LONG_CLICK"));
+                                EventBus.getDefault().post(new BlueMessage("EVENT_CANCEL_DEVICE_LONG_CLICK"));
                             } else {
                                 int selectNum = mAdapter.selectNum();
-                                MessageBus.getDefault().post(new BlueMessage("EVENT_UPDATE_SELECT_NUM", selectNum));
+                                EventBus.getDefault().post(new BlueMessage("EVENT_UPDATE_SELECT_NUM", selectNum));
                             }
                         });
                         return null;
@@ -465,14 +465,14 @@ public class EquipmentFragment extends BaseBindingLifeFragment<FragmentEquipment
                     if (!blueEquis.isEmpty()) {
                         deleteSelectBleDevice();
 
-                        MessageBus.getDefault().post(new BlueMessage("delectequip"));
+                        EventBus.getDefault().post(new BlueMessage("delectequip"));
                         BlueScanTask.INSTANCE.clearCache();
                         ToastUtils.show(R.string.delete_success);
                         if (mAdapter.getData().isEmpty()) {
-                            MessageBus.getDefault().post(new BlueMessage("EVENT_CANCEL_DEVICE_LONG_CLICK"));
+                            EventBus.getDefault().post(new BlueMessage("EVENT_CANCEL_DEVICE_LONG_CLICK"));
                         } else {
                             int selectNum = mAdapter.selectNum();
-                            MessageBus.getDefault().post(new BlueMessage("EVENT_UPDATE_SELECT_NUM", selectNum));
+                            EventBus.getDefault().post(new BlueMessage("EVENT_UPDATE_SELECT_NUM", selectNum));
                         }
                     }
                     return null;
@@ -737,8 +737,8 @@ public class EquipmentFragment extends BaseBindingLifeFragment<FragmentEquipment
         if (dataInfo != null && dataInfo.getBannerList() != null && !dataInfo.getBannerList().isEmpty()) {
             clBanner.setVisibility(View.VISIBLE);
             // The argument is true only when there are two or more banners.
-            homeBanner.U(dataInfo.getBannerList().size() > 1);
-            homeBanner.H(dataInfo.getBannerList());
+            homeBanner.setCanLoop(dataInfo.getBannerList().size() > 1);
+            homeBanner.refreshData(dataInfo.getBannerList());
         } else {
             clBanner.setVisibility(View.GONE);
         }
@@ -750,18 +750,18 @@ public class EquipmentFragment extends BaseBindingLifeFragment<FragmentEquipment
         ConnectManager.Companion.getInstance().addConnectScan();
         permissionTipsDialog = new PermissionTipsDialog();
         permissionDenialTipsDialog = new PermissionDenialTipsDialog();
-        mBinding.refreshLayout.L(refreshLayout -> {
+        mBinding.refreshLayout.setOnRefreshListener(refreshLayout -> {
             // Pull to refresh reloads the cloud device list and the tap-to-run list. The same call
             // runs on success and on failure.
             WifiDeviceManager.getInstance().fetchDeviceList(new ResultCallback<List<CloudDeviceBean>>() {
                 @Override
                 public void onSuccess(List<CloudDeviceBean> data) {
-                    mBinding.refreshLayout.O();
+                    mBinding.refreshLayout.finishRefresh();
                 }
 
                 @Override
                 public void onFailed(Exception e) {
-                    mBinding.refreshLayout.O();
+                    mBinding.refreshLayout.finishRefresh();
                 }
             });
             syncTapRun();
@@ -771,7 +771,7 @@ public class EquipmentFragment extends BaseBindingLifeFragment<FragmentEquipment
         mBinding.equipmentRecycler.setHasFixedSize(true);
         mBinding.equipmentRecycler.setLayoutManager(manager);
         mBinding.equipmentRecycler.setItemAnimator(null);
-        new DividerBuilder(getActivity()).color(Color.TRANSPARENT).size(ScreenUtils.dpToPx(4)).build().addTo(mBinding.equipmentRecycler);
+        new DividerBuilder(getActivity()).color(Color.TRANSPARENT).size(ScreenUtil.dpToPx(4)).build().addTo(mBinding.equipmentRecycler);
         mAdapter = new DeviceListAdapter(getActivity(), onRecyclerViewItemClickListener);
         mBinding.equipmentRecycler.setAdapter(mAdapter);
 
@@ -781,7 +781,7 @@ public class EquipmentFragment extends BaseBindingLifeFragment<FragmentEquipment
         clBanner = headView.findViewById(R.id.cl_banner);
         ivCloseBanner = headView.findViewById(R.id.ivClose);
         viewOneKey = headView.findViewById(R.id.viewOneKey);
-        homeBanner.R(adBannerAdapter).j();
+        homeBanner.setAdapter(adBannerAdapter).create();
         ViewUtils.setPerViewClick(ivCloseBanner, view -> {
             // Closing the banner and adding a tap-to-run are both ignored in multi-select mode.
             if (!showLongClickMenu) {
@@ -876,7 +876,7 @@ public class EquipmentFragment extends BaseBindingLifeFragment<FragmentEquipment
                         () -> {
                             permissionTipsDialog.show(getChildFragmentManager(), getString(R.string.request_blue_scan_permission), getString(R.string.blue_scan_desc));
                             // 请求权限
-                            PermissionUtils.getInstance().getRxPermissionsForFragment(this).request(permissions).l6(aBoolean -> {
+                            PermissionUtils.getInstance().getRxPermissionsForFragment(this).request(permissions).subscribe(aBoolean -> {
                                 if (aBoolean) {
                                     toConnectDeviceActivity(blueEqui, itemPosition, deviceIcon);
                                 } else {
@@ -923,7 +923,7 @@ public class EquipmentFragment extends BaseBindingLifeFragment<FragmentEquipment
         }
 
         if (hasHumiture) {
-            MessageBus.getDefault().post(new BlueMessage("EVENT_HAS_HUMITURE"));
+            EventBus.getDefault().post(new BlueMessage("EVENT_HAS_HUMITURE"));
         }
 
         // The empty view depends on the real device count, checked before any placeholder is
@@ -1196,7 +1196,7 @@ public class EquipmentFragment extends BaseBindingLifeFragment<FragmentEquipment
         getHomeBanner();
     }
 
-    private final RequestCallback2 onRecyclerViewItemClickListener = new RequestCallback2() {
+    private final OnRecyclerViewItemClickListener onRecyclerViewItemClickListener = new OnRecyclerViewItemClickListener() {
         @Override
         public void onItemClick(int position, RecyclerView.ViewHolder holder) {
             BlueEqui item = mAdapter.getItem(position);
@@ -1217,7 +1217,7 @@ public class EquipmentFragment extends BaseBindingLifeFragment<FragmentEquipment
                     msg.setArg1(selectNum == mAdapter.getData().size());
                 }
 
-                MessageBus.getDefault().post(msg);
+                EventBus.getDefault().post(msg);
             }
         }
 
@@ -1228,7 +1228,7 @@ public class EquipmentFragment extends BaseBindingLifeFragment<FragmentEquipment
             item.setSelect(!item.isSelect());
 
             mAdapter.updateItem(position);
-            MessageBus.getDefault().post(new BlueMessage("EVENT_DEVICE_LONG_CLICK"));
+            EventBus.getDefault().post(new BlueMessage("EVENT_DEVICE_LONG_CLICK"));
             int selectNum = mAdapter.selectNum();
             BlueMessage msg = new BlueMessage("EVENT_UPDATE_SELECT_NUM", selectNum);
             // 只有一个设备和占位项时
@@ -1237,7 +1237,7 @@ public class EquipmentFragment extends BaseBindingLifeFragment<FragmentEquipment
             } else {
                 msg.setArg1(selectNum == mAdapter.getData().size());
             }
-            MessageBus.getDefault().post(msg);
+            EventBus.getDefault().post(msg);
         }
 
         @Override

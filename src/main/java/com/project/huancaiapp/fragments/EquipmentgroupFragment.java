@@ -31,7 +31,7 @@ import com.th.common.http.model.RequestHandler;
 import com.th.common.request.GroupManager;
 import com.th.common.request.ResultCallback;
 import com.th.common.storage.DBManager;
-import com.th.common.utils.BlueDeviceManager;
+import com.th.common.utils.DeviceSessionManager;
 import com.th.common.utils.ConnectManager;
 import com.th.common.utils.DeviceGroupUtils;
 import com.th.common.utils.DialogUtils;
@@ -47,7 +47,7 @@ import java.util.List;
 
 import io.reactivex.Observable;
 
-import model.RequestCallback2;
+import com.project.huancaiapp.adapters.group.GroupSection;
 
 /**
  * 类描述：分组窗口fragment
@@ -63,9 +63,9 @@ public class EquipmentgroupFragment extends BaseBindingLifeFragment<FragmentEqui
      */
     private final GroupSectionAdapter.OnItemClickListener onItemClickListener = equipeGroupBean -> {
         SharedPrefs.setTempItem(2);
-        BlueDeviceManager.getInstance().setGroup(equipeGroupBean);
-        BlueDeviceManager.getInstance().setSelectedEqui(null); // 当前选中设备为null
-        BlueDeviceManager.getInstance().setConnectedDevice(null);
+        DeviceSessionManager.getInstance().setGroup(equipeGroupBean);
+        DeviceSessionManager.getInstance().setSelectedEqui(null); // 当前选中设备为null
+        DeviceSessionManager.getInstance().setConnectedDevice(null);
         Bundle bundle;
         int mgroupId = equipeGroupBean.getGrouptype();
         // 蓝牙通用组、窗帘灯联屏组、蓝牙同型号组需要开启蓝牙
@@ -253,26 +253,26 @@ public class EquipmentgroupFragment extends BaseBindingLifeFragment<FragmentEqui
         // 间隔分割线
         new DividerBuilder(getActivity()).color(Color.TRANSPARENT).size(20).build().addTo(mBinding.recycleView);
         // section
-        ArrayList<RequestCallback2> sections = new ArrayList<>();
-        RequestCallback2 sameModel = new RequestCallback2();
+        ArrayList<GroupSection> sections = new ArrayList<>();
+        GroupSection sameModel = new GroupSection();
         sameModel.setType(1003);
         sameModel.setTitle(getString(R.string.group_same_model));
         // Sections appear in the order they are added: same model, Bluetooth common, WiFi common,
         // curtain.
         sections.add(sameModel);
 
-        RequestCallback2 common_bluetooth = new RequestCallback2();
+        GroupSection common_bluetooth = new GroupSection();
         common_bluetooth.setType(1002);
         common_bluetooth.setTitle(getString(R.string.group_bluetooth_common));
         sections.add(common_bluetooth);
 
-        RequestCallback2 common_wifi = new RequestCallback2();
+        GroupSection common_wifi = new GroupSection();
         common_wifi.setType(1001);
         common_wifi.setTitle(getString(R.string.group_wifi_common));
         sections.add(common_wifi);
 
 
-        RequestCallback2 curtain = new RequestCallback2();
+        GroupSection curtain = new GroupSection();
         curtain.setType(1006);
         curtain.setTitle(getString(R.string.group_curtain));
         sections.add(curtain);

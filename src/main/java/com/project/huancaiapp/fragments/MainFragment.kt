@@ -1,6 +1,6 @@
 package com.project.huancaiapp.fragments
 
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 import android.annotation.SuppressLint
 import android.app.AlertDialog
@@ -634,8 +634,8 @@ class MainFragment : BaseBindingLifeFragment<FragmentMainBinding>(),
         // 清空缓存
         BlueScanTask.clearCache()
         ImmersionBar.with(this)
-            .r1(false)
-            .b1()
+            .statusBarDarkFont(false)
+            .init()
         KeyboardUtils.hideSoftInput(activity)
     }
 

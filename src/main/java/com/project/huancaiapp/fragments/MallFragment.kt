@@ -21,7 +21,7 @@ import com.th.common.utils.SharedPrefs
 import com.th.common.utils.ThreadUtils
 import com.th.web.dialog.PayPalLinkDialog
 import com.xiaojinzi.component.support.LogUtil
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 
 /**

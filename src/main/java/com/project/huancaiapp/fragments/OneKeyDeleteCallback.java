@@ -1,6 +1,6 @@
 package com.project.huancaiapp.fragments;
 
-import eventbus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 import com.hjq.toast.ToastUtils;
 import com.project.huancaiapp.R;
@@ -32,6 +32,6 @@ class OneKeyDeleteCallback implements ResultCallback<Object> {
     public void onSuccess(Object o) {
         adapter.fragment.dismissLoading();
         ToastUtils.show(R.string.delete_success);
-        MessageBus.getDefault().post(new BlueMessage("EVENT_TAP_RUN_DELETE", bean.getTapToRunId()));
+        EventBus.getDefault().post(new BlueMessage("EVENT_TAP_RUN_DELETE", bean.getTapToRunId()));
     }
 }

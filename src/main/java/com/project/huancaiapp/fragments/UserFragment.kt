@@ -7,7 +7,7 @@ import android.view.View
 import com.amazon.identity.auth.device.AuthError
 import com.amazon.identity.auth.device.api.Listener
 import com.amazon.identity.auth.device.api.authorization.AuthorizationManager
-import com.gyf.immersionbar.k_2
+import com.gyf.immersionbar.ImmersionBar
 import com.hjq.http.EasyHttp
 import com.hjq.http.body.JsonBody
 import com.hjq.http.listener.OnHttpListener
@@ -279,8 +279,8 @@ class UserFragment : BaseBindingLifeFragment<FragmentUserBinding>() {
                             mBannerVP.visibility = View.VISIBLE
                             // The flag is true only when there is more than one ad; with one ad it
                             // is false.
-                            mBannerVP.U(it.size > 1)
-                            mBannerVP.H(it)
+                            mBannerVP.setCanLoop(it.size > 1)
+                            mBannerVP.refreshData(it)
                         }
                     }
                 }
@@ -363,7 +363,7 @@ class UserFragment : BaseBindingLifeFragment<FragmentUserBinding>() {
         }
 
         mBannerVP = mBinding.root.findViewById(R.id.bannerVp)
-        com.project.huancaiapp.R(AdBannerAdapter(2)).j()
+        mBannerVP.setAdapter(AdBannerAdapter(2)).create()
 
 
         initUserAccount()
@@ -475,7 +475,7 @@ class UserFragment : BaseBindingLifeFragment<FragmentUserBinding>() {
             //获取用户相关信息
             AccountHttpManager.getInstance().fetchUserInfo()
         }
-        k_2.B3(this).r1(false).b1()
+        ImmersionBar.with(this).statusBarDarkFont(false).init()
         KeyboardUtils.hideKeyboard(activity)
         getAppAd()
 

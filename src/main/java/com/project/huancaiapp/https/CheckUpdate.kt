@@ -7,11 +7,11 @@ import com.hjq.http.listener.OnHttpListener
 import com.project.huancaiapp.R
 import com.th.common.CaiApplication
 import com.th.common.bean.BlueMessage
-import com.th.common.bean.UpdateInfo
+import com.th.common.bean.AppVersionBean
 import com.th.common.http.model.HttpData
 import com.th.common.utils.AppUtils
 import com.th.common.utils.DeviceSessionManager
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 object CheckUpdate {
     /**
@@ -32,8 +32,8 @@ object CheckUpdate {
         EasyHttp.post(lifecycleOwner)
             .api(AppUpdateApi())
             .body(JsonBody(param))
-            .request(object : OnHttpListener<HttpData<UpdateInfo>> {
-                override fun onSucceed(result: HttpData<UpdateInfo>?) {
+            .request(object : OnHttpListener<HttpData<AppVersionBean>> {
+                override fun onSucceed(result: HttpData<AppVersionBean>?) {
                     val updateInfo = result?.data
                     if (updateInfo != null) {
                         // Session fields are set before the event is posted, so subscribers read

@@ -1,6 +1,6 @@
 package com.project.huancaiapp.utils;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import android.os.Bundle;
 
@@ -47,7 +47,7 @@ import com.th.common.http.model.HttpData;
 import com.th.common.http.model.RequestHandler;
 import com.th.common.interfaces.RequestCallback;
 import com.th.common.storage.DBManager;
-import com.th.common.utils.BlueDeviceManager;
+import com.th.common.utils.DeviceSessionManager;
 import com.th.common.utils.ConnectManager;
 import com.th.common.utils.DialogUtils;
 import com.th.common.utils.RouterUtil;
@@ -314,7 +314,7 @@ public class AccountHttpManager {
         }
         // The user is set before navigating, so the screen opened next and the Action below
         // already see the new user.
-        BlueDeviceManager.getInstance().setUser(userBean);
+        DeviceSessionManager.getInstance().setUser(userBean);
 
         // Captured now, before any navigation, so the check run after routing compares against the
         // group this login just wrote.
@@ -327,10 +327,10 @@ public class AccountHttpManager {
         if (!CaiApplication.getInstance().isActivityCreated(MainActivity.class)) {
             // The Alexa authorize screen is chosen only while shaking is on and device attributes
             // are present. Each attribute is copied into the Bundle as a string under its own key.
-            if (BlueDeviceManager.getInstance().isShaking() && !BlueDeviceManager.getInstance().deviceAttributes.isEmpty()) {
+            if (DeviceSessionManager.getInstance().isShaking() && !DeviceSessionManager.getInstance().deviceAttributes.isEmpty()) {
                 Bundle bundle = new Bundle();
-                for (String key : BlueDeviceManager.getInstance().deviceAttributes.keySet()) {
-                    bundle.putString(key, BlueDeviceManager.getInstance().deviceAttributes.get(key));
+                for (String key : DeviceSessionManager.getInstance().deviceAttributes.keySet()) {
+                    bundle.putString(key, DeviceSessionManager.getInstance().deviceAttributes.get(key));
                 }
                 RouterUtil.Companion.getInstance().routerActivityWithAction(CaiApplication.getInstance().getCurrentActivity(),
                         "app/AlexaAuthorize", bundle,
@@ -343,7 +343,7 @@ public class AccountHttpManager {
                                 // The dismiss tip is posted when no user is set, or when the
                                 // current device group no longer matches the group captured at
                                 // login.
-                                if (BlueDeviceManager.getInstance().getUser() == null || (BlueDeviceManager.getInstance().getUser() != null && BlueDeviceManager.getInstance()
+                                if (DeviceSessionManager.getInstance().getUser() == null || (DeviceSessionManager.getInstance().getUser() != null && DeviceSessionManager.getInstance()
                                         .getDeviceGroupId() != groupId)) {
                                     EventBus.getDefault().post(new BlueMessage("EVENT_PUSH_DISMISS_MSG_TIP"));
                                 }
@@ -356,7 +356,7 @@ public class AccountHttpManager {
                     @Override
                     public void run() {
                         EventBus.getDefault().post(new BlueMessage("LOGIN_SUCCESS"));
-                        if (BlueDeviceManager.getInstance().getUser() == null || (BlueDeviceManager.getInstance().getUser() != null && BlueDeviceManager.getInstance()
+                        if (DeviceSessionManager.getInstance().getUser() == null || (DeviceSessionManager.getInstance().getUser() != null && DeviceSessionManager.getInstance()
                                 .getDeviceGroupId() != groupId)) {
                             EventBus.getDefault().post(new BlueMessage("EVENT_PUSH_DISMISS_MSG_TIP"));
                         }
@@ -367,7 +367,7 @@ public class AccountHttpManager {
             }
         } else {
             EventBus.getDefault().post(new BlueMessage("LOGIN_SUCCESS"));
-            if (BlueDeviceManager.getInstance().getUser() == null || (BlueDeviceManager.getInstance().getUser() != null && BlueDeviceManager.getInstance().getDeviceGroupId() != groupId)) {
+            if (DeviceSessionManager.getInstance().getUser() == null || (DeviceSessionManager.getInstance().getUser() != null && DeviceSessionManager.getInstance().getDeviceGroupId() != groupId)) {
                 EventBus.getDefault().post(new BlueMessage("EVENT_PUSH_DISMISS_MSG_TIP"));
             }
             mallDayBetterUpdate();
@@ -396,9 +396,9 @@ public class AccountHttpManager {
                     // and stored Wi-Fi devices are removed. On any non-1 code nothing local
                     // changes.
                     SharedPrefs.removeTimeFormat();
-                    UserBean userBean = BlueDeviceManager.getInstance().getUser();
+                    UserBean userBean = DeviceSessionManager.getInstance().getUser();
                     DBManager.get().getUserBeanDao().delete(userBean);
-                    BlueDeviceManager.getInstance().setUser(null);
+                    DeviceSessionManager.getInstance().setUser(null);
                     EventBus.getDefault().post(new BlueMessage("DELETE_ACCOUNT"));
                     ConnectManager.Companion.getInstance().cancelAllAndDisconnectAll();
                     WifiDeviceManager.getInstance().disconnect();
@@ -627,7 +627,7 @@ public class AccountHttpManager {
     public void fetchUserInfo() {
         // This request is bound to the application lifecycle rather than a screen, so it still
         // completes if the calling screen closes. A current user must already be set in
-        // BlueDeviceManager, because its fields are overwritten in place.
+        // DeviceSessionManager, because its fields are overwritten in place.
         EasyHttp.post(ApplicationLifecycle.getInstance()).api(new UserInfoApi())
                 .request(new OnHttpListener<HttpData<UserInfo>>() {
                     @Override
@@ -637,7 +637,7 @@ public class AccountHttpManager {
                         if (response != null && response.getData() != null) {
                             UserInfo userInfo = response.getData();
                             long group = userInfo.getUserGroup();
-                            UserBean userBean = BlueDeviceManager.getInstance().getUser();
+                            UserBean userBean = DeviceSessionManager.getInstance().getUser();
                             userBean.setDeviceGroupId(group);
                             // Here the account is always set from the mailbox, whatever the tour
                             // type. handleLoginSuccess applies its tour-type rule instead.
@@ -647,7 +647,7 @@ public class AccountHttpManager {
                             userBean.setUserName(userInfo.getUserName());
                             userBean.setUserPwd(userInfo.getUserPwd());
                             DBManager.get().getUserBeanDao().update(userBean);
-                            BlueDeviceManager.getInstance().setUser(userBean);
+                            DeviceSessionManager.getInstance().setUser(userBean);
                             WifiDeviceManager.getInstance().connect();
                         }
                     }

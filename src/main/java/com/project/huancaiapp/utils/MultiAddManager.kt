@@ -17,13 +17,15 @@ import com.th.common.utils.AppUtils
 import com.th.common.utils.DownloadFileUtil
 import com.th.common.utils.ResourceUtils
 import com.th.common.utils.wifi.WifiDeviceManager
-import j5.b
+import com.xiaojinzi.component.support.LogUtil
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import java.io.File
 import java.util.concurrent.TimeUnit
-import l5.g0_2
-import l5.n0_2
-import m5.c_2
-import m5.e_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Observer
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
+import org.greenrobot.eventbus.EventBus
 
 @SuppressLint("CheckResult")
 class MultiAddManager private constructor() {
@@ -43,6 +45,8 @@ class MultiAddManager private constructor() {
          * same object.
          */
         val instance: MultiAddManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { MultiAddManager() }
+
+        fun getInstance(): MultiAddManager = instance
     }
 
 
@@ -54,7 +58,7 @@ class MultiAddManager private constructor() {
 
     private var currentTaskEntry: Map.Entry<String, () -> Unit>? = null
 
-    private var timeoutDis = c_2()
+    private var timeoutDis = CompositeDisposable()
 
     private var taskQueue: LinkedHashMap<String, () -> Unit> = LinkedHashMap()
 
@@ -220,14 +224,14 @@ class MultiAddManager private constructor() {
         // dropped, so its call and stats bean are not replaced.
         if (taskQueue.containsKey(mac) || TextUtils.equals(currentTaskEntry?.key, mac)) {
             // 如果表里面包含此任务则不能添加
-            LogUtil.d(TAG, "---------addTaskAndCheckStart: 任务已存在-----------${mac}")
+            LogUtil.log(TAG, "---------addTaskAndCheckStart: 任务已存在-----------${mac}")
             return
         }
         // 往队列里添加任务
         taskQueue[mac] = call
         // 创建统计
         val bean = AddDeviceAnalysesTimeBean(isWifiDevice)
-        LogUtil.d(TAG, "---------addTaskAndCheckStart: 新建统计-----------${mac}")
+        LogUtil.log(TAG, "---------addTaskAndCheckStart: 新建统计-----------${mac}")
         if (isWifiDevice) {
             bean.configNetAnalysesTimeBean = ConfigNetAnalysesTimeBean()
         } else {
@@ -259,13 +263,13 @@ class MultiAddManager private constructor() {
                 // entry, so the recursion ends once the queue is empty.
                 entry.value.invoke()
                 // 超时计时
-                timeoutDis.b(g0_2.A7(TIMEOUT, TimeUnit.MILLISECONDS)
-                    .z4(b.g())
-                    .l6 {
-                        LogUtil.d(TAG, "execute: 当前执行添加设备${entry.key}超时，检查是否有下一个任务")
+                timeoutDis.add(Observable.timer(TIMEOUT, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe {
+                        LogUtil.log(TAG, "execute: 当前执行添加设备${entry.key}超时，检查是否有下一个任务")
                         // 通知超时
-                        a8.c_2.f()
-                            .q(BlueMessage("EVENT_MULTI_ADD_TASK_TIMEOUT", entry.key))
+                        EventBus.getDefault()
+                            .post(BlueMessage("EVENT_MULTI_ADD_TASK_TIMEOUT", entry.key))
                         // The timeout only posts the event and clears the flag. The queue advances
                         // only when something calls check().
                         isWorking = false
@@ -287,14 +291,14 @@ class MultiAddManager private constructor() {
      */
     @Synchronized
     fun check() {
-        timeoutDis.e()
+        timeoutDis.clear()
         // Cleared before execute() so the next entry comes from the queue rather than re-running
         // this one.
         currentTaskEntry = null
         if (taskQueue.isEmpty()) {
             isWorking = false
             // The done event is posted only when the queue is empty at this point.
-            a8.c_2.f().q(BlueMessage("EVENT_MULTI_ADD_TASK_DONE"))
+            EventBus.getDefault().post(BlueMessage("EVENT_MULTI_ADD_TASK_DONE"))
             return
         }
         execute()
@@ -304,17 +308,17 @@ class MultiAddManager private constructor() {
         // No-op without a current task. Runs the supplied task, not the stored entry's call, and
         // is not synchronized with the queue methods.
         val curEntry = currentTaskEntry ?: return
-        LogUtil.d(TAG, "restartCurrentTask: 重新执行任务--${curEntry.key}")
+        LogUtil.log(TAG, "restartCurrentTask: 重新执行任务--${curEntry.key}")
         isWorking = true
         task.invoke()
-        timeoutDis.e()
-        timeoutDis.b(g0_2.A7(TIMEOUT, TimeUnit.MILLISECONDS)
-            .z4(b.g())
-            .l6 {
-                LogUtil.d(TAG, "restartCurrentTask: 当前执行添加设备${curEntry.key}超时，检查是否有下一个任务")
+        timeoutDis.clear()
+        timeoutDis.add(Observable.timer(TIMEOUT, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
+                LogUtil.log(TAG, "restartCurrentTask: 当前执行添加设备${curEntry.key}超时，检查是否有下一个任务")
                 // 通知超时
-                a8.c_2.f()
-                    .q(BlueMessage("EVENT_MULTI_ADD_TASK_TIMEOUT", curEntry.key))
+                EventBus.getDefault()
+                    .post(BlueMessage("EVENT_MULTI_ADD_TASK_TIMEOUT", curEntry.key))
                 isWorking = false
             })
     }
@@ -324,7 +328,7 @@ class MultiAddManager private constructor() {
      */
     fun pauseCurrentTask() {
         // 取消超时计时
-        timeoutDis.e()
+        timeoutDis.clear()
         // currentTaskEntry is kept so restartCurrentTask can resume it. Because isWorking is
         // false, the next addTaskAndCheckStart calls execute() and replaces the current entry with
         // the next queued one.
@@ -340,7 +344,7 @@ class MultiAddManager private constructor() {
         // through check().
         if (entry != null && TextUtils.equals(mac, entry.key)) {
             // 取消超时计时
-            timeoutDis.e()
+            timeoutDis.clear()
             isWorking = false
             // 从任务队列里面移除
             taskQueue.remove(entry.key)
@@ -369,7 +373,7 @@ class MultiAddManager private constructor() {
      * 取消所有任务
      */
     fun cancelAllTask() {
-        timeoutDis.e()
+        timeoutDis.clear()
         currentTaskEntry = null
         taskQueue.clear()
         isWorking = false
@@ -382,15 +386,15 @@ class MultiAddManager private constructor() {
     fun initCert(lifecycleOwner: LifecycleOwner, start: (String) -> Unit, fail: (String) -> Unit) {
         WifiDeviceManager.getInstance().getDeviceCert(lifecycleOwner, object : RequestCallback<CertBean> {
             override fun result(data: CertBean?) {
-                var observer: n0_2<DownloadProgress>? = null
+                var observer: Observer<DownloadProgress>? = null
                 if (data != null) {
                     // initCert and initCertMID share this one file path. An existing file is
                     // deleted before downloading.
                     val file = File(AppUtils.getAppContext().filesDir, "cert.bin")
                     if (file.exists()) file.delete()
                     observer = DownloadFileUtil.downloadFile(data.certUrl, file.absolutePath)
-                        .r6(object : n0_2<DownloadProgress> {
-                            override fun onSubscribe(d: e_2) {
+                        .subscribeWith(object : Observer<DownloadProgress> {
+                            override fun onSubscribe(d: Disposable) {
                             }
 
                             override fun onNext(t: DownloadProgress) {
@@ -428,13 +432,13 @@ class MultiAddManager private constructor() {
         WifiDeviceManager.getInstance()
             .getCertByMid(lifecycleOwner, rollingCode, object : RequestCallback<CertBean> {
                 override fun result(data: CertBean?) {
-                    var observer: n0_2<DownloadProgress>? = null
+                    var observer: Observer<DownloadProgress>? = null
                     if (data != null) {
                         val file = File(AppUtils.getAppContext().filesDir, "cert.bin")
                         if (file.exists()) file.delete()
                         observer = DownloadFileUtil.downloadFile(data.certUrl, file.absolutePath)
-                            .r6(object : n0_2<DownloadProgress> {
-                                override fun onSubscribe(d: e_2) {
+                            .subscribeWith(object : Observer<DownloadProgress> {
+                                override fun onSubscribe(d: Disposable) {
                                 }
 
                                 override fun onNext(t: DownloadProgress) {

@@ -1,13 +1,13 @@
 package com.project.huancaiapp.utils
 
-import messagebus.MessageBus
+import org.greenrobot.eventbus.EventBus
 import android.text.TextUtils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.project.huancaiapp.R
 import com.th.common.bean.BlueMessage
 import com.th.common.bean.PgPerAppInfoBean
-import com.th.common.bean.UpdateInfo
+import com.th.common.bean.AppVersionBean
 import com.th.common.utils.DateUtils
 import com.th.common.utils.DeviceSessionManager
 import com.th.common.utils.ResourceUtils
@@ -103,7 +103,7 @@ object PgPerUtil {
                             if (com.th.common.utils.AppUtils.isNewVersion(localVersion, newVersion!!)) {
                                 LogUtil.log(TAG, "---checkDevVersion=> 蒲公英有新版本: $newVersion")
                                 // 执行更新操作
-                                val updateInfo = UpdateInfo()
+                                val updateInfo = AppVersionBean()
                                 updateInfo.appName = perBean.buildName
                                 updateInfo.appType = 1
                                 updateInfo.appUpdate = 1
@@ -121,7 +121,7 @@ object PgPerUtil {
                                 // EVENT_APP_UPDATE receivers can read it.
                                 DeviceSessionManager.getInstance().updateInfo = updateInfo
                                 DeviceSessionManager.getInstance().isConfiguring = true
-                                MessageBus.getDefault().post(
+                                EventBus.getDefault().post(
                                     BlueMessage(
                                         "EVENT_APP_UPDATE"
                                     )

@@ -1,6 +1,6 @@
 package com.project.huancaiapp.utils
 
-import a8.c_2
+import org.greenrobot.eventbus.EventBus
 import androidx.lifecycle.LifecycleOwner
 import com.clj.fastble.data.BleDevice
 import com.hjq.http.EasyHttp
@@ -17,11 +17,11 @@ import com.th.common.http.model.HttpData
 import com.th.common.http.model.RequestHandler
 import com.th.common.interfaces.RequestCallback
 import com.th.common.utils.AppUtils
-import com.th.common.utils.BlueDeviceManager
+import com.th.common.utils.DeviceSessionManager
 import com.th.common.utils.logger.LogUploader
-import j5.b
-import l5.g0_2
-import m5.e_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import kotlin.LazyThreadSafetyMode
 
@@ -41,10 +41,12 @@ class SingleAddManager {
          */
         val instance: SingleAddManager by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { SingleAddManager() }
 
+        fun getInstance(): SingleAddManager = instance
+
     }
 
     /** 配网超时timer */
-    private var mOverTimeDisposable: e_2? = null
+    private var mOverTimeDisposable: Disposable? = null
 
     var mBleDevice: BleDevice? = null
 
@@ -62,10 +64,10 @@ class SingleAddManager {
         // no longer be cancelled.
         mOverTimeDisposable?.dispose()
         mOverTimeDisposable =
-            g0_2.A7(TIMEOUT, TimeUnit.MILLISECONDS).z4(b.g())
-                .l6 {
-                    c_2.f()
-                        .q(BlueMessage("EVENT_SINGLE_CONFIG_NET_TIMEOUT"))
+            Observable.timer(TIMEOUT, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+                .subscribe {
+                    EventBus.getDefault()
+                        .post(BlueMessage("EVENT_SINGLE_CONFIG_NET_TIMEOUT"))
                 }
     }
 
@@ -109,7 +111,7 @@ class SingleAddManager {
      * 上传无升级信息的设备埋点
      */
     fun uploadAnalyses(configResult: Int, failCode: Int = 0) {
-        val cloudConnectedDevice = BlueDeviceManager.getInstance().cloudConnectedDevice
+        val cloudConnectedDevice = DeviceSessionManager.getInstance().selectedEqui
         // With no cloud-connected device nothing is reported and the call returns quietly.
         if (cloudConnectedDevice != null) {
             val surveyIdentifier = cloudConnectedDevice.mac

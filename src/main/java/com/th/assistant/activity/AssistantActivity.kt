@@ -1,6 +1,6 @@
 package com.th.assistant.activity
 
-import a8.c_2
+import org.greenrobot.eventbus.EventBus
 import android.Manifest
 import android.annotation.SuppressLint
 import android.content.Intent
@@ -60,9 +60,9 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import l5.g0_2
-import m5.e_2
-import p5.g_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Consumer
 
 @RouterAnno(hostAndPath = "assistant/assistant")
 class AssistantActivity : BaseBindingActivity<ActivityAssistantBinding>() {
@@ -71,7 +71,7 @@ class AssistantActivity : BaseBindingActivity<ActivityAssistantBinding>() {
     lateinit var mAdapter: ChatAdapter
 
     private var mSelectDeviceDialog: SelectDeviceDialog? = null
-    private var mNotSendTimeOver: e_2? = null
+    private var mNotSendTimeOver: Disposable? = null
 
     private var captureImgUri: Uri? = null
 
@@ -96,7 +96,7 @@ class AssistantActivity : BaseBindingActivity<ActivityAssistantBinding>() {
                     // Only 90° and 180° tags are rotated here. Any other orientation value uploads
                     // the file unchanged.
                     if (orientation == ExifInterface.ORIENTATION_ROTATE_90 || orientation == ExifInterface.ORIENTATION_ROTATE_180) {
-                        g0_2.C1<String> { emitter ->
+                        Observable.create<String> { emitter ->
                             val options = BitmapFactory.Options()
                             // RGB_565 takes 2 bytes per pixel instead of 4. A 4000×3000 photo
                             // decodes to about 24 MB instead of 48 MB.
@@ -127,11 +127,11 @@ class AssistantActivity : BaseBindingActivity<ActivityAssistantBinding>() {
                             fos.flush()
                             fos.close()
                             emitter.onNext(picturePath)
-                        }.q6(d6.b.e())
-                            .z4(j5.b.g())
-                            .m6(
-                                g_2 { path: String -> uploadFile(File(path)) },
-                                g_2 { t: Throwable -> dismissLoading() }
+                        }.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(
+                                Consumer { path: String -> uploadFile(File(path)) },
+                                Consumer { t: Throwable -> dismissLoading() }
                             )
                     } else {
                         uploadFile(File(picturePath))
@@ -338,8 +338,8 @@ class AssistantActivity : BaseBindingActivity<ActivityAssistantBinding>() {
 
     private fun initView() {
         // Opening from a notification posts EVENT_NOTICE_CLICK before the history loads.
-        if (intent.getBooleanExtra("fromNotice", false)) c_2.f()
-            .q(BlueMessage("EVENT_NOTICE_CLICK"))
+        if (intent.getBooleanExtra("fromNotice", false)) EventBus.getDefault()
+            .post(BlueMessage("EVENT_NOTICE_CLICK"))
         val failDevice = intent.getStringExtra("failDeviceInfo")
         mFailDeviceInfo = failDevice ?: ""
         mAdapter = ChatAdapter()
@@ -392,9 +392,9 @@ class AssistantActivity : BaseBindingActivity<ActivityAssistantBinding>() {
         if (mNotSendTimeOver != null) mNotSendTimeOver!!.dispose()
         // 300000 ms is five minutes with no message sent or received. The type 5 entry added then
         // is shown but, unlike user messages, not stored in the database.
-        mNotSendTimeOver = g0_2.B3(300000, TimeUnit.MILLISECONDS)
-            .z4(j5.b.g())
-            .l6 { aLong: Long ->
+        mNotSendTimeOver = Observable.interval(300000, TimeUnit.MILLISECONDS)
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe { aLong: Long ->
                 val chatBean = AssistantChatBean()
                 chatBean.msgType = 5
                 if (DeviceSessionManager.getInstance()
@@ -514,7 +514,7 @@ class AssistantActivity : BaseBindingActivity<ActivityAssistantBinding>() {
                     SharedPrefs.setNotReadCount(notReadCount - 1)
                     SharedPrefs.setNoticeAssistant(false)
                 }
-                c_2.f().q(BlueMessage("EVENT_READ_MSG"))
+                EventBus.getDefault().post(BlueMessage("EVENT_READ_MSG"))
             }
 
             "EVENT_ASSISTANT_MSG" -> {

@@ -19,7 +19,7 @@ import com.th.common.utils.SharedPrefs
 import com.th.common.utils.TimeUtil
 import com.th.common.utils.firebase.FirebaseUtils
 import com.xiaojinzi.component.anno.RouterAnno
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 /**
  * @Title: AddAutomaticSceneActivity

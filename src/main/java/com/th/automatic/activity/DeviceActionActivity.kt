@@ -20,7 +20,7 @@ import com.th.common.ext.clickNoRepeat
 import com.th.common.utils.DialogUtils
 import com.th.common.utils.firebase.FirebaseUtils
 import com.xiaojinzi.component.anno.RouterAnno
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 @RouterAnno(hostAndPath = "automatic/deviceAction")
 class DeviceActionActivity : BaseBindingActivity<ActivityDeviceActionBinding>() {

@@ -1,6 +1,6 @@
 package com.th.automatic.activity
 
-import a8.c_2
+import org.greenrobot.eventbus.EventBus
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -30,7 +30,7 @@ import com.th.common.request.ResultCallback
 import com.th.common.utils.DialogUtils
 import com.th.common.utils.RouterUtil
 import com.th.common.utils.SharedPrefs
-import com.th.common.utils.ScreenUtils
+import com.th.common.utils.ScreenUtil
 import com.th.common.utils.firebase.FirebaseUtils
 import com.xiaojinzi.component.anno.RouterAnno
 import java.util.ArrayList
@@ -91,7 +91,7 @@ class EditAutomaticActivity : BaseBindingActivity<ActivityEditAutomaticBinding>(
                             dismissLoading()
                             ToastUtils.show(R.string.delete_success)
                             //删除成功
-                            c_2.f().q(BlueMessage("EVENT_AUTOMATIC_DELETE"))
+                            EventBus.getDefault().post(BlueMessage("EVENT_AUTOMATIC_DELETE"))
                             finish()
                         }
 
@@ -140,7 +140,7 @@ class EditAutomaticActivity : BaseBindingActivity<ActivityEditAutomaticBinding>(
             adapter = mAdapter
             //分割线样式
             var divider = DividerDecoration.builder(this@EditAutomaticActivity)
-                .size(ScreenUtils.dpToPx(8f))
+                .size(ScreenUtil.dpToPx(8f))
                 .colorRes(R.color.transparent).build()
             divider.addTo(this)
         }
@@ -423,7 +423,7 @@ class EditAutomaticActivity : BaseBindingActivity<ActivityEditAutomaticBinding>(
                     override fun onSuccess(response: Any?) {
                         dismissLoading()
                         ToastUtils.show(R.string.tips_added_success)
-                        c_2.f().q(BlueMessage("EVENT_AUTOMATIC_ADD"))
+                        EventBus.getDefault().post(BlueMessage("EVENT_AUTOMATIC_ADD"))
                         FirebaseUtils.AUTOMATIC.automaticConfirm()
                         finish()
                     }
@@ -439,7 +439,7 @@ class EditAutomaticActivity : BaseBindingActivity<ActivityEditAutomaticBinding>(
                 override fun onSuccess(response: Any?) {
                     dismissLoading()
                     ToastUtils.show(R.string.tips_update_success)
-                    c_2.f().q(BlueMessage("EVENT_AUTOMATIC_UPDATE"))
+                    EventBus.getDefault().post(BlueMessage("EVENT_AUTOMATIC_UPDATE"))
                     FirebaseUtils.AUTOMATIC.automaticEdit(mDataBean!!.smartScenesId)
                     finish()
                 }

@@ -27,12 +27,12 @@ import com.th.common.http.model.RequestHandler
 import com.th.common.request.ResultCallback
 import com.th.common.utils.DialogUtils
 import com.th.common.utils.RouterUtil
-import com.th.common.utils.ScreenUtils
+import com.th.common.utils.ScreenUtil
 import com.th.common.utils.SharedPrefs
 import com.th.common.utils.TimeUtil
 import com.th.common.utils.firebase.FirebaseUtils
 import com.xiaojinzi.component.anno.RouterAnno
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 @RouterAnno(hostAndPath = "automatic/editMorningNight")
 class EditMorningNightActivity : BaseBindingActivity<ActivityEditMorningNightBinding>() {
@@ -263,7 +263,7 @@ class EditMorningNightActivity : BaseBindingActivity<ActivityEditMorningNightBin
         }
         mBinding.rvDevice.adapter = commonAdapter
         DividerDecoration.builder(this)
-            .size(ScreenUtils.dpToPx(10f))
+            .size(ScreenUtil.dpToPx(10f))
             .colorRes(R.color.transparent)
             .build()
             .addTo(mBinding.rvDevice)

@@ -16,7 +16,7 @@ import com.th.common.storage.DBManager
 import com.th.common.utils.DialogUtils
 import com.th.common.utils.firebase.FirebaseUtils
 import com.xiaojinzi.component.anno.RouterAnno
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 @RouterAnno(hostAndPath = "automatic/multiSelectWifiDevice")
 class MultiSelectWiFiDeviceActivity : BaseBindingActivity<ActicityMultiSelectWifiDeviceBinding>() {
@@ -49,7 +49,7 @@ class MultiSelectWiFiDeviceActivity : BaseBindingActivity<ActicityMultiSelectWif
 
         mBinding.tvSure.clickNoRepeat {
             // The list itself is posted, not a copy, and the screen closes straight after.
-            EventBus.get().post(BlueMessage("EVENT_MULTI_SELECT_DEVICE", mSelectDeviceList))
+            EventBus.getDefault().post(BlueMessage("EVENT_MULTI_SELECT_DEVICE", mSelectDeviceList))
             finish()
         }
     }

@@ -1,6 +1,6 @@
 package com.th.automatic.activity
 
-import a8.c_2
+import org.greenrobot.eventbus.EventBus
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
@@ -89,7 +89,7 @@ class OneKeyExecutionListActivity : BaseBindingActivity<ActivityOneKeyExecutionL
                             finish()
                             // The intent still holds the id after finish(), so the deleted id can
                             // be posted with the event.
-                            c_2.f().q(BlueMessage("EVENT_TAP_RUN_DELETE").apply {
+                            EventBus.getDefault().post(BlueMessage("EVENT_TAP_RUN_DELETE").apply {
                                 this.value = intent.getLongExtra("id", 0)
                             })
                         }
@@ -258,7 +258,7 @@ class OneKeyExecutionListActivity : BaseBindingActivity<ActivityOneKeyExecutionL
                 override fun onSuccess(bean: AddTapRunBean) {
                     dismissLoading()
                     ToastUtils.show(R.string.tips_added_success)
-                    c_2.f().q(BlueMessage("EVENT_TAP_RUN_ADD").apply {
+                    EventBus.getDefault().post(BlueMessage("EVENT_TAP_RUN_ADD").apply {
                         // The new entry is announced with the id the server returned, not an
                         // intent extra.
                         this.value = TapRunBean(bean.tapToRunId, tapRunName, null)
@@ -277,7 +277,7 @@ class OneKeyExecutionListActivity : BaseBindingActivity<ActivityOneKeyExecutionL
             TapRunManager.getInstance().updateTapRun(id, tapRunName, tapRunBodys, object : ResultCallback<Any?> {
                 override fun onSuccess(t: Any?) {
                     ToastUtils.show(R.string.tips_update_success)
-                    c_2.f().q(BlueMessage("EVENT_TAP_RUN_UPDATE").apply {
+                    EventBus.getDefault().post(BlueMessage("EVENT_TAP_RUN_UPDATE").apply {
                         this.value = TapRunBean(id, tapRunName, null)
                     })
                     FirebaseUtils.ONE_KEY.oneKeyEdit(id)

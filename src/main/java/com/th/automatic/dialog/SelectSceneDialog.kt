@@ -37,7 +37,7 @@ class SelectSceneDialog : DialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Must run before the dialog sets its content view, which happens after this returns.
         dialog!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        mBinding = DialogSelectSceneBinding.d(inflater, container, false)
+        mBinding = DialogSelectSceneBinding.inflate(inflater, container, false)
         return mBinding.root
     }
 

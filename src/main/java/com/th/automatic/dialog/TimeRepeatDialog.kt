@@ -10,7 +10,7 @@ import com.th.automatic.R
 import com.th.automatic.databinding.DialogTimeRepeatBinding
 import com.th.common.bean.BlueMessage
 import com.th.common.ext.clickNoRepeat
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Lets the user pick repeat weekdays and reports the choice by posting a "selectRepeat"

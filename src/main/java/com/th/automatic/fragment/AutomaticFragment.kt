@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.CheckBox
 import androidx.recyclerview.widget.GridLayoutManager
-import c2.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.fondesa.recyclerviewdivider.DividerDecoration
 import com.hjq.toast.ToastUtils
 import com.th.automatic.R
@@ -26,11 +26,11 @@ import com.th.common.request.ResultCallback
 import com.th.common.utils.AppUtils
 import com.th.common.utils.DialogUtils
 import com.th.common.utils.RouterUtil
-import com.th.common.utils.ScreenUtils
+import com.th.common.utils.ScreenUtil
 import com.th.common.utils.SharedPrefs
 import com.th.common.utils.TimeUtil
 import com.th.common.utils.firebase.FirebaseUtils
-import f2.h_2
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 class AutomaticFragment : BaseBindingLifeFragment<FragmentAutomaticBinding>() {
 
@@ -107,14 +107,14 @@ class AutomaticFragment : BaseBindingLifeFragment<FragmentAutomaticBinding>() {
         }
 
 
-        mBinding.refreshLayout.N(object : h_2 {
+        mBinding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
 
-            override fun onLoadMore(refreshLayout: f_2) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 loadData()
             }
 
-            override fun onRefresh(refreshLayout: f_2) {
-                mBinding.refreshLayout.q0(true)
+            override fun onRefresh(refreshLayout: RefreshLayout) {
+                mBinding.refreshLayout.setEnableLoadMore(true)
                 mPage = 1
                 loadData()
                 // The beans go back to defaults right away. A successful first page also resets
@@ -130,10 +130,10 @@ class AutomaticFragment : BaseBindingLifeFragment<FragmentAutomaticBinding>() {
         }
 
         mBinding.tvReload.clickNoRepeat {
-            mBinding.refreshLayout.q0(true)
+            mBinding.refreshLayout.setEnableLoadMore(true)
             // mPage is reset so the reload starts again from the first page.
             mPage = 1
-            mBinding.refreshLayout.D()
+            mBinding.refreshLayout.autoRefresh()
         }
     }
 
@@ -231,7 +231,7 @@ class AutomaticFragment : BaseBindingLifeFragment<FragmentAutomaticBinding>() {
         val decorationBuilder =
             DividerDecoration.builder(mContext).colorRes(R.color.transparent)
         // This gives a 15dp transparent gap between grid cells.
-        val decoration = decorationBuilder.size(ScreenUtils.dp2px(15.0f)).build()
+        val decoration = decorationBuilder.size(ScreenUtil.dpToPx(15.0f)).build()
         decoration.addTo(mBinding.rvScene)
         mBinding.rvScene.adapter = mAdapter
         mBinding.rvScene.setHasFixedSize(true)
@@ -261,8 +261,8 @@ class AutomaticFragment : BaseBindingLifeFragment<FragmentAutomaticBinding>() {
                         morningNightBinding.llDayNight.visibility = View.VISIBLE
                     }
                     mBinding.tvReload.visibility = View.GONE
-                    mBinding.refreshLayout.O()
-                    mBinding.refreshLayout.g()
+                    mBinding.refreshLayout.finishRefresh()
+                    mBinding.refreshLayout.finishLoadMore()
                     t?.let { data ->
                         if (mPage == 1) {
                             // A first page starts over. The beans go back to their defaults so
@@ -278,7 +278,7 @@ class AutomaticFragment : BaseBindingLifeFragment<FragmentAutomaticBinding>() {
                             // repeats the same page.
                             mPage = data.currPage + 1
                             if (data.currPage >= data.totalPage) {
-                                mBinding.refreshLayout.q0(false)
+                                mBinding.refreshLayout.setEnableLoadMore(false)
                             }
                         }
 
@@ -305,8 +305,8 @@ class AutomaticFragment : BaseBindingLifeFragment<FragmentAutomaticBinding>() {
                 }
 
                 override fun onFailed(e: java.lang.Exception?) {
-                    mBinding.refreshLayout.O()
-                    mBinding.refreshLayout.g()
+                    mBinding.refreshLayout.finishRefresh()
+                    mBinding.refreshLayout.finishLoadMore()
                     // The reload button appears only when no load has ever succeeded. Once the
                     // header shows, a failure just toasts.
                     if (morningNightBinding.llDayNight.visibility != View.VISIBLE) {
@@ -380,7 +380,7 @@ class AutomaticFragment : BaseBindingLifeFragment<FragmentAutomaticBinding>() {
         super.onEvent(blueMessage)
         when (blueMessage.type) {
             "LOGIN_SUCCESS", "EVENT_AUTOMATIC_DELETE", "EVENT_WIFI_DEIVCE_SUCCESS", "EVENT_AUTOMATIC_UPDATE", "EVENT_AUTOMATIC_ADD" -> {
-                mBinding.refreshLayout.q0(true)
+                mBinding.refreshLayout.setEnableLoadMore(true)
                 // These events reload from the first page so the list and header reflect the
                 // change.
                 mPage = 1
@@ -400,7 +400,7 @@ class AutomaticFragment : BaseBindingLifeFragment<FragmentAutomaticBinding>() {
 
     override fun onVisibleFirst() {
         super.onVisibleFirst()
-        mBinding.refreshLayout.D()
+        mBinding.refreshLayout.autoRefresh()
     }
 
 

@@ -11,8 +11,8 @@ import com.th.automatic.R
 import com.th.automatic.databinding.FragmentAutomaticModeBuiltinBinding
 import com.th.common.base.BaseBindingLifeFragment
 import com.th.common.bean.ModeBean
-import com.th.common.utils.AssetUtils
-import debounce.DebounceEmitter
+import com.th.common.utils.StringUtils
+import io.reactivex.rxjava3.core.ObservableEmitter
 
 class AutomaticModeBuiltinFragment : BaseBindingLifeFragment<FragmentAutomaticModeBuiltinBinding>() {
 
@@ -21,7 +21,7 @@ class AutomaticModeBuiltinFragment : BaseBindingLifeFragment<FragmentAutomaticMo
         return FragmentAutomaticModeBuiltinBinding.inflate(inflater)
     }
 
-    private lateinit var mDebounceSubscriber: DebounceEmitter<() -> Unit>
+    private lateinit var mDebounceSubscriber: ObservableEmitter<() -> Unit>
 
     private var modes: MutableList<ModeBean> = mutableListOf();
 
@@ -52,7 +52,7 @@ class AutomaticModeBuiltinFragment : BaseBindingLifeFragment<FragmentAutomaticMo
 
 
     private fun initPickerView() {
-        val str = AssetUtils.getTextFromAssets(activity, "qc_mode.json")
+        val str = StringUtils.readAssetText("qc_mode.json")
         val type = object : TypeToken<MutableList<ModeBean>>() {}.type
         // Modes must hold at least as many entries as R.array.mode, because titles are copied onto
         // them by index below.

@@ -1,6 +1,6 @@
 package com.th.automatic.utils
 
-import a8.c_2
+import org.greenrobot.eventbus.EventBus
 import com.th.common.bean.EventBusMessage
 import com.th.common.utils.BleDataUtils
 import com.th.common.utils.BluetoothByteUtils
@@ -70,7 +70,7 @@ object CommandUtil {
         // stored command.
         val eventBusMessage: EventBusMessage = EventBusMessage("MSG_EVENT_LIGHT_CHANGE_MODE");
 
-        c_2.f().q(eventBusMessage);
+        EventBus.getDefault().post(eventBusMessage);
 
         val cmd = pack(
             18.toByte(),

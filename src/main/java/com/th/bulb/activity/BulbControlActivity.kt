@@ -64,13 +64,13 @@ import com.th.common.widget.ColorGridPicker
 import com.th.common.widget.ColorTargetWheel
 import com.xiaojinzi.component.anno.RouterAnno
 import com.xiaojinzi.component.support.LogUtil
-import eventbus.MessageBus
-import reactive.DebounceEmitter
-import reactive.DebounceFlowable
-import scheduling.AppSchedulers
-import colorpicker.ColorPickListener
-import disposable.ConnectionEvent
-import temppicker.TempPickListener
+import org.greenrobot.eventbus.EventBus
+import io.reactivex.ObservableEmitter
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import com.th.common.widget.colorpicker.ColorPickListener
+import io.reactivex.disposables.Disposable
+import com.th.common.widget.temppicker.TempPickListener
 import java.util.concurrent.TimeUnit
 
 @RouterAnno(hostAndPath = "bulb/control")
@@ -80,7 +80,7 @@ class BulbControlActivity : BaseBindingActivity<ActivityBulbBinding>() {
      * Assigned only when initDebounceListener subscribes, which onCreate does last. Any onNext
      * made before that throws because the property is still uninitialised.
      */
-    private lateinit var mDebounceSubscriber: DebounceEmitter<() -> Unit>
+    private lateinit var mDebounceSubscriber: ObservableEmitter<() -> Unit>
 
     /***阴影控制器的布局参数 */
     private var layoutParamsShadowPickerView: RelativeLayout.LayoutParams? = null
@@ -95,7 +95,7 @@ class BulbControlActivity : BaseBindingActivity<ActivityBulbBinding>() {
 
     private var mSceneColorBeanDaoList: MutableList<SceneColorBean> = ArrayList()
 
-    private var syncLightDisposable: ConnectionEvent? = null
+    private var syncLightDisposable: Disposable? = null
 
     private val mDevOfflineDialog: DevOfflineDialog = DevOfflineDialog()
 
@@ -249,7 +249,7 @@ class BulbControlActivity : BaseBindingActivity<ActivityBulbBinding>() {
             // 建立通道成功后重新连接蓝牙
             "MSG_ESTABLISH_SUCCESS" -> {
                 DeviceSessionManager.getInstance().getSelectedEqui()!!.isWifiOnline = true
-                MessageBus.getDefault().post(BlueMessage("MSG_EVENT_WIFI_ONLINE"))
+                EventBus.getDefault().post(BlueMessage("MSG_EVENT_WIFI_ONLINE"))
                 dismissConnectLoading()
             }
 
@@ -288,7 +288,7 @@ class BulbControlActivity : BaseBindingActivity<ActivityBulbBinding>() {
                     }
 
                     if (it.isWifiDevice) {
-                        MessageBus.getDefault().post(EventBusMessage("MSG_CHECK_ONLY_SUPPORT_BLE"))
+                        EventBus.getDefault().post(EventBusMessage("MSG_CHECK_ONLY_SUPPORT_BLE"))
                     }
 
                     // 已经连接到设备，且已经配网
@@ -415,9 +415,9 @@ class BulbControlActivity : BaseBindingActivity<ActivityBulbBinding>() {
         // and 2000 ms. The first MSG_EVENT_READ_LIGHT disposes this subscription, so the remaining
         // polls stop once a reply arrives.
         ProtocolManager.Companion.getInstance().judgeType({}) {
-            syncLightDisposable = DebounceFlowable.interval(0, 500, TimeUnit.MILLISECONDS)
+            syncLightDisposable = Observable.interval(0, 500, TimeUnit.MILLISECONDS)
                 .take(5)
-                .observeOn(AppSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ CommandUtil.readLight() }, { it.printStackTrace() }, {}, {})
         }
     }
@@ -435,7 +435,7 @@ class BulbControlActivity : BaseBindingActivity<ActivityBulbBinding>() {
         BlueScanTask.removeInsertCallback(TAG)
         unregisterEventBus()
 
-        MessageBus.getDefault().post(BlueMessage("EVENT_FINISH_AND_DISCONNECTED"))
+        EventBus.getDefault().post(BlueMessage("EVENT_FINISH_AND_DISCONNECTED"))
         GlobalLight.instance.reset()
         syncLightDisposable?.dispose()
         SharedPrefs.setBooleanValue("establishJump", false)
@@ -459,9 +459,9 @@ class BulbControlActivity : BaseBindingActivity<ActivityBulbBinding>() {
         // throttleLast keeps only the newest queued command in each 150 ms window and drops the
         // rest. A drag therefore sends just its final value. A brightness command and a colour
         // command queued in the same window also collapse into one, and the later one wins.
-        DebounceFlowable.create<() -> Unit> { mDebounceSubscriber = it }
+        Observable.create<() -> Unit> { mDebounceSubscriber = it }
             .throttleLast(150, TimeUnit.MILLISECONDS)
-            .observeOn(AppSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { it() }
     }
 

@@ -1,12 +1,12 @@
 package com.th.bulb.activity
 
-import r4.c_2
+import io.reactivex.disposables.Disposable
 
-object ConnectionEventIgnorer : (c_2) -> Unit {
+object ConnectionEventIgnorer : (Disposable) -> Unit {
     /**
      * The event is accepted and dropped; no state changes.
      */
-    override fun invoke(it: c_2) {
+    override fun invoke(it: Disposable) {
 
     }
 }

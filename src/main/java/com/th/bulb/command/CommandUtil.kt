@@ -10,7 +10,7 @@ import com.th.common.utils.BluetoothByteUtils
 import com.th.common.utils.CrcUtils
 import com.th.common.utils.DeviceSessionManager
 import com.th.common.utils.TimeUtil
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import java.util.Calendar
 
 object CommandUtil {

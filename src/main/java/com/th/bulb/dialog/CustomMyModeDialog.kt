@@ -24,8 +24,8 @@ import com.th.common.utils.TempUtils
 import com.th.common.widget.ColorGridPicker
 import com.th.common.widget.ColorTargetWheel
 import java.util.Locale
-import colorpicker.ColorPickListener
-import temppicker.TempPickListener
+import com.th.common.widget.colorpicker.ColorPickListener
+import com.th.common.widget.temppicker.TempPickListener
 
 class CustomMyModeDialog : DialogFragment() {
 

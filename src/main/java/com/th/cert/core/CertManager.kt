@@ -6,9 +6,9 @@ import com.th.cert.callback.CertCallBack
 import com.th.cert.utils.BleUtils
 import com.th.cert.utils.BlockUtils
 import com.th.cert.utils.CertHexUtil
-import j5.b
-import l5.g0_2
-import m5.c_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.io.File
 import java.util.concurrent.TimeUnit
 
@@ -41,7 +41,7 @@ class CertManager private constructor() {
     private var countPage:Int = 0
     private var currentPage:Int = 0
     private var end:Int = 0
-    private var timeoutDis: c_2 = c_2()
+    private var timeoutDis: CompositeDisposable = CompositeDisposable()
 
     /**
      * 获取第n包认证数据
@@ -224,8 +224,8 @@ class CertManager private constructor() {
     private fun sendCertData(data: ByteArray){
         // Once the state is 0, after an error, success or release, nothing more is sent.
         if (certState == 0) return
-        timeoutDis.b(
-            g0_2.A7(TIMEOUT_WAIT, TimeUnit.MILLISECONDS).q6(d6.b.h()).z4(b.g()).m6(
+        timeoutDis.add(
+            Observable.timer(TIMEOUT_WAIT, TimeUnit.MILLISECONDS).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.single()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 { aLong ->
                     certState = 0
                     certCallBack?.onCertError(3, R.string.cert_device_not_prepared)
@@ -240,7 +240,7 @@ class CertManager private constructor() {
     fun receiveCertData(command: Byte, data: ByteArray?){
         // Called before the state check, so it runs for every reply, even with no certification
         // active.
-        timeoutDis.e()
+        timeoutDis.clear()
         if (certState == 0) return
         if (command == 0xA5.toByte()){
             // The A5 reply must start with 0x01; code 1 means an empty reply, code 0 a refusal.

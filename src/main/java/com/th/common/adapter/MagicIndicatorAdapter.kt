@@ -7,7 +7,7 @@ import com.th.common.R
 import com.th.common.databinding.ItemRoundBlueTabBinding
 import com.th.common.ext.clickNoRepeat
 import com.th.common.ext.getResColor
-import com.th.common.utils.ScreenUtils
+import com.th.common.utils.ScreenUtil
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
@@ -32,7 +32,7 @@ class MagicIndicatorAdapter(
         val simplePagerTitleView = CommonPagerTitleView(context)
         val selectorMenuBinding = ItemRoundBlueTabBinding.inflate(LayoutInflater.from(context))
         // Adds 1 dp of padding on every side, converted to pixels for the screen density.
-        val dp1 = ScreenUtils.dpToPx(1f)
+        val dp1 = ScreenUtil.dpToPx(1f)
         simplePagerTitleView.setPadding(dp1, dp1, dp1, dp1)
 
         // The binding is inflated without a parent, then set as this title view's content.

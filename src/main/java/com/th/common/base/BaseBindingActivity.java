@@ -1,7 +1,7 @@
 package com.th.common.base;
 
-import eventbus.EventBus;
-import eventbus.EventBusSubscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -100,7 +100,7 @@ public abstract class BaseBindingActivity<VB extends ViewBinding> extends AppCom
     }
 
 
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(@NonNull EventBusMessage msg) {}
 
 
@@ -150,7 +150,7 @@ public abstract class BaseBindingActivity<VB extends ViewBinding> extends AppCom
         OnHttpListener.super.onEnd(call);
     }
 
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(@NonNull BlueMessage msg) {
         // Messages without a type are ignored. Unknown types fall through the switch with no
         // effect.

@@ -30,6 +30,11 @@ public class AppVersionBean {
 
     private int versionSame;
 
+    /**
+     * Download page of the Android build.
+     */
+    private String appAndroidUrl;
+
     public  AppVersionBean(){
 
     }
@@ -121,5 +126,13 @@ public class AppVersionBean {
 
     public void setVersionSame(int versionSame) {
         this.versionSame = versionSame;
+    }
+
+    public String getAppAndroidUrl() {
+        return appAndroidUrl;
+    }
+
+    public void setAppAndroidUrl(String appAndroidUrl) {
+        this.appAndroidUrl = appAndroidUrl;
     }
 }

@@ -15,7 +15,7 @@ import com.th.common.utils.PidUtil
 import com.th.common.utils.TimeUtil
 import com.th.common.utils.wifi.NewConfigNetUtil
 import com.xiaojinzi.component.support.LogUtil
-import eventbus.MessageBus
+import org.greenrobot.eventbus.EventBus
 
 object AppCommandUtils {
 
@@ -31,7 +31,7 @@ object AppCommandUtils {
 
         if (!realData.contentEquals(startData)) {
             if (realData.contentEquals(endData)) {
-                MessageBus.getDefault().post(BlueMessage("EVENT_END_RECEIVE_SSID"))
+                EventBus.getDefault().post(BlueMessage("EVENT_END_RECEIVE_SSID"))
             } else {
                 val securityMode = realData[0]
                 val rssi = realData[1]
@@ -43,7 +43,7 @@ object AppCommandUtils {
                     LogUtil.log(
                         "$wifiName,$rssi,$wiFiAuthMode"
                     )
-                    MessageBus.getDefault().post(
+                    EventBus.getDefault().post(
                         BlueMessage(
                             "EVENT_RECEIVE_SSID_INFO",
                             WiFiScanInfo(

@@ -1,6 +1,6 @@
 package com.th.common.dialog;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import android.app.Dialog;
 import android.content.Context;

@@ -1,7 +1,7 @@
 package com.th.common.dialog
 
-import a8.EventBus
-import a8.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
@@ -15,10 +15,10 @@ import com.th.common.bean.BlueMessage
 import com.th.common.databinding.DialogSendingBinding
 import com.th.common.protocol.curtain.CurtainProtocol
 import java.util.concurrent.TimeUnit
-import l5.Observable
-import m5.CompositeDisposable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import org.greenrobot.eventbus.ThreadMode
-import p5.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 class SendDataDialog : DialogFragment() {
 
@@ -43,7 +43,7 @@ class SendDataDialog : DialogFragment() {
     fun deviceReplyCheckDismiss(){
         bleReply = true
         if (countDownFinished){
-            EventBus.f().q(BlueMessage("EVENT_FINISH_BY_BLE_REPLY"))
+            EventBus.getDefault().post(BlueMessage("EVENT_FINISH_BY_BLE_REPLY"))
             dismiss()
         }
     }
@@ -65,7 +65,7 @@ class SendDataDialog : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        EventBus.f().v(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -94,16 +94,16 @@ class SendDataDialog : DialogFragment() {
         })
 
         dialog.setOnShowListener {
-            timeoutDis.b(
-                Observable.A7(
+            timeoutDis.add(
+                Observable.timer(
                 TIMEOUT,
                 TimeUnit.MILLISECONDS
-            ).m6(
+            ).subscribe(
                  {
                      countDownFinished = true
 
                      if (bleReply){
-                         EventBus.f().q(BlueMessage("EVENT_FINISH_BY_BLE_REPLY"))
+                         EventBus.getDefault().post(BlueMessage("EVENT_FINISH_BY_BLE_REPLY"))
                          dismiss()
                      }
                  },
@@ -119,7 +119,7 @@ class SendDataDialog : DialogFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         timeoutDis.dispose()
-        EventBus.f().A(this)
+        EventBus.getDefault().unregister(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

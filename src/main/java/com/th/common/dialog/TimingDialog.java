@@ -1,7 +1,7 @@
 package com.th.common.dialog;
 
-import eventbus.EventBus;
-import eventbus.EventBusSubscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -56,7 +56,7 @@ public class TimingDialog extends DialogFragment {
         });
     }
 
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void MessageEventBus(BlueMessage msg) {
         // getType() must not be null.
         if (msg.getType().equals("timing")) {

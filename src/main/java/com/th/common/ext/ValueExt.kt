@@ -2,7 +2,7 @@ package com.th.common.ext
 
 import androidx.core.content.ContextCompat
 import com.th.common.utils.AppUtils
-import com.th.common.utils.ScreenUtils
+import com.th.common.utils.ScreenUtil
 import com.th.common.utils.ThreadUtils
 import okhttp3.MediaType
 import okhttp3.RequestBody
@@ -66,11 +66,11 @@ fun Boolean.toSwitch(): Byte {
 }
 
 fun Float.toPx(): Int {
-    return ScreenUtils.dpToPx(this)
+    return ScreenUtil.dpToPx(this)
 }
 
 fun Int.toDp(): Float {
-    return ScreenUtils.pxToDp(this)
+    return ScreenUtil.pxToDp(this)
 }
 
 fun Int.toSwitch(): Boolean {

@@ -16,7 +16,7 @@ import androidx.viewpager.widget.ViewPager
 import com.bumptech.glide.Glide
 import com.th.common.R
 import com.th.common.cache.HCCache
-import k.ImageOptions
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 /**
  * One timestamp is shared by every view using clickNoRepeat. A click on any of them blocks clicks
@@ -199,14 +199,14 @@ fun EditText.afterRGBTextChange(afterChange: (Int) -> Unit) {
 fun ImageView.loadUrl(imgUrl: String) {
     // The branch is chosen by the literal ".gif" suffix of the untrimmed URL.
     if (imgUrl.endsWith(".gif")) {
-        Glide.with(context).p().load(imgUrl.trim()).run {
+        Glide.with(context).asGif().load(imgUrl.trim()).run {
             val defaulIcon = R.drawable.img_placeholder
-            x0(defaulIcon).x(defaulIcon)
+            placeholder(defaulIcon).error(defaulIcon)
         }.into(this)
     } else {
         Glide.with(context).load(imgUrl.trim()).run {
             val defaulIcon = R.drawable.img_placeholder
-            x0(defaulIcon).x(defaulIcon)
+            placeholder(defaulIcon).error(defaulIcon)
         }.into(this)
     }
 }
@@ -214,9 +214,9 @@ fun ImageView.loadUrl(imgUrl: String) {
 fun ImageView.loadDeviceIcon(pid: String, imgUrl: String?) {
     val placeImg = HCCache.getInstance().getLocalDeviceTypeIconByPid(pid)
     Glide.with(context).load(imgUrl)
-        .s()
-        .r(ImageOptions.DEFAULT)
-        .y0(placeImg).y(placeImg)
+        .dontAnimate()
+        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+        .placeholder(placeImg).error(placeImg)
         .into(this)
 }
 

@@ -12,7 +12,7 @@ import com.hjq.http.model.HttpParams;
 import com.hjq.http.request.HttpRequest;
 import com.th.common.http.model.RequestHandler;
 import com.th.common.http.server.HostServer;
-import com.th.common.utils.AgreementUrls;
+import com.th.common.utils.SharedPrefs;
 import com.th.common.utils.AppUtils;
 
 import okhttp3.OkHttpClient;
@@ -45,7 +45,7 @@ public class HttpRequestManager {
                 .setInterceptor(new IRequestInterceptor() {
                     @Override
                     public void interceptArguments(@NonNull HttpRequest<?> httpRequest, @NonNull HttpParams params, @NonNull HttpHeaders headers) {
-                        String token = AgreementUrls.getToken();
+                        String token = SharedPrefs.getToken();
                         if (!TextUtils.isEmpty(token)) {
                             headers.put("Authorization", token);
                         }

@@ -1,6 +1,7 @@
 package com.th.common.http
 
 import com.th.common.CaiApplication
+import com.th.common.utils.AppUtils
 
 object ReqAddress {
     private const val SERVER_DEBUG = "http://203.0.113.10"
@@ -12,7 +13,8 @@ object ReqAddress {
     private fun getService() =
         if (mPackageName.contains("test")) SERVER_DEBUG else SERVER_RELEASE
 
-    private val SERVER_HOST = this.getService()
+    // The host is a setting (manifest meta-data CHANNEL_HOST) where one is given, the fixed servers else.
+    private val SERVER_HOST = AppUtils.appChannelHost.trimEnd('/').ifEmpty { this.getService() }
 
     //图片颜色采集
     val uploadPicDataAddress: String

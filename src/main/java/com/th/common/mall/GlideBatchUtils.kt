@@ -3,7 +3,7 @@ package com.th.common.mall
 import android.graphics.Bitmap
 import com.bumptech.glide.Glide
 import com.th.common.CaiApplication
-import k.j_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -56,8 +56,8 @@ object GlideBatchUtils {
             val fileName = getFileNameFromUrl(imageUrl)
             val file = File(externalFilesDir, fileName)
             // 加载 GIF 图片
-            val futureTarget = Glide.with(CaiApplication.getInstance()).o().i(imageUrl).r(j_2.a)
-            val gifFile = futureTarget.G1().get()
+            val futureTarget = Glide.with(CaiApplication.getInstance()).asFile().load(imageUrl).diskCacheStrategy(DiskCacheStrategy.ALL)
+            val gifFile = futureTarget.submit().get()
             if (gifFile.exists()) {
                 // 将 GIF 文件复制到目标位置
                 FileInputStream(gifFile).use { inputStream ->
@@ -81,8 +81,8 @@ object GlideBatchUtils {
                 saveGifFile(imageUrl)
             } else {
                 // 异步加载 Bitmap
-                val futureTarget = Glide.with(CaiApplication.getInstance()).m().i(imageUrl).r(j_2.a)
-                val bitmap = futureTarget.G1().get()
+                val futureTarget = Glide.with(CaiApplication.getInstance()).asBitmap().load(imageUrl).diskCacheStrategy(DiskCacheStrategy.ALL)
+                val bitmap = futureTarget.submit().get()
 
                 // 保存 Bitmap 到应用的私有目录
                 val fileName = getFileNameFromUrl(imageUrl)

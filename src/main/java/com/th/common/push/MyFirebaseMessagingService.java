@@ -1,6 +1,6 @@
 package com.th.common.push;
 
-import a8.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import android.text.TextUtils;
 
@@ -85,7 +85,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                             m.setDeviceName(cloundName);
                             b.setValue(m);
                             // 发送温湿度报警事件
-                            c_2.f().q(b);
+                            EventBus.getDefault().post(b);
 
                         }
 

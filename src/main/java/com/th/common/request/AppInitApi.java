@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 import com.hjq.http.config.IRequestApi;
 import com.hjq.http.config.IRequestType;
 import com.hjq.http.model.BodyType;
-import com.th.common.bean.UpdateInfo;
+import com.th.common.bean.AppVersionBean;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ public final class AppInitApi implements IRequestApi, IRequestType {
         public List<AppAdApi.AppAdBean> adList;
         //app版本更新信息对象
         @SerializedName("appUpdateQo")
-        public UpdateInfo updateInfo;
+        public AppVersionBean updateInfo;
 
         //websocket断连重连时间间隔
         @SerializedName("websocketReconnectIntervalTime")
@@ -78,7 +78,7 @@ public final class AppInitApi implements IRequestApi, IRequestType {
             return privacyInfo;
         }
 
-        public UpdateInfo getUpdateInfo() {
+        public AppVersionBean getUpdateInfo() {
             return updateInfo;
         }
 
@@ -109,7 +109,7 @@ public final class AppInitApi implements IRequestApi, IRequestType {
             this.privacyInfo = privacyInfo;
         }
 
-        public void setUpdateInfo(UpdateInfo updateInfo) {
+        public void setUpdateInfo(AppVersionBean updateInfo) {
             this.updateInfo = updateInfo;
         }
 

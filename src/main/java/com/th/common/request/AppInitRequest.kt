@@ -6,11 +6,11 @@ import com.hjq.http.lifecycle.ApplicationLifecycle
 import com.hjq.http.listener.OnHttpListener
 import com.th.common.bean.BlueMessage
 import com.th.common.http.model.HttpData
-import com.th.common.utils.AgreementUrls
+import com.th.common.utils.SharedPrefs
 import com.th.common.utils.AppUtils
 import com.th.common.utils.DeviceSessionManager
 import com.xiaojinzi.component.support.LogUtil
-import eventbus.MessageBus
+import org.greenrobot.eventbus.EventBus
 
 /**
  * DESC : App初始化启动接口
@@ -61,11 +61,11 @@ class AppInitRequest private constructor() {
                 // Both agreement URLs are set only when privacyInfo is present. Otherwise they
                 // keep whatever they held.
                 if (privacyInfo != null) {
-                    AgreementUrls.setUseUrl(
+                    SharedPrefs.setUseUrl(
                         AppUtils.getAppContext(),
                         privacyInfo.userAgreement
                     )
-                    AgreementUrls.setPrivacyUrl(
+                    SharedPrefs.setPrivacyUrl(
                         AppUtils.getAppContext(),
                         privacyInfo.privacyPolicy
                     )
@@ -78,7 +78,7 @@ class AppInitRequest private constructor() {
                         DeviceSessionManager.getInstance().setUpdateInfo(it)
                         DeviceSessionManager.getInstance()
                             .setConfiguring(it.getVersionSame() == 0)
-                        MessageBus.getDefault().post(BlueMessage("EVENT_APP_UPDATE"))
+                        EventBus.getDefault().post(BlueMessage("EVENT_APP_UPDATE"))
                     }
                 } else {
                     LogUtil.log("--App初始化接口，测试版不处理后端返回的版本信息---")
@@ -96,7 +96,7 @@ class AppInitRequest private constructor() {
                 // still fires it.
                 val adList = resultBean.adList
                 if (adList != null) {
-                    MessageBus.getDefault().post(BlueMessage("EVENT_HOME_BANNER"))
+                    EventBus.getDefault().post(BlueMessage("EVENT_HOME_BANNER"))
                 }
             }
 

@@ -29,7 +29,10 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import l5.n0_2;
+import io.reactivex.rxjava3.core.Observer;
+import org.greenrobot.eventbus.EventBus;
+import io.reactivex.rxjava3.annotations.NonNull;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * Handles firmware update lookups and the firmware download. Only checkOtaUpdate and
@@ -123,14 +126,14 @@ public class OtaManager {
         }
         callback.onStart(firmwareFile);
         DownloadFileUtil.INSTANCE.downloadFile(url,firmwareFile.getAbsolutePath())
-                .r6(new n0_2<DownloadProgress>() {
+                .subscribeWith(new Observer<DownloadProgress>() {
                     @Override
-                    public void onSubscribe(@k5.e_2 m5.e_2 d) {
+                    public void onSubscribe(@NonNull Disposable d) {
 
                     }
 
                     @Override
-                    public void onNext(@k5.e_2 DownloadProgress downloadProgress) {
+                    public void onNext(@NonNull DownloadProgress downloadProgress) {
                         // Every progress event is forwarded. Completion is signalled here when
                         // progress reaches 100, because the onComplete below does nothing.
                         callback.onProgress(downloadProgress.getFile(), downloadProgress.getProgress());
@@ -140,7 +143,7 @@ public class OtaManager {
                     }
 
                     @Override
-                    public void onError(@k5.e_2 Throwable e) {
+                    public void onError(@NonNull Throwable e) {
                             // The Throwable is wrapped in an Exception and reported with the fixed
                             // target file, not with a file from a progress event.
                             callback.onError(firmwareFile, new Exception(e));
@@ -182,9 +185,9 @@ public class OtaManager {
                         // otaSrc. A null result, null data or empty otaSrc all produce the
                         // no-new-version message.
                         if (result != null && result.getData() != null && !TextUtils.isEmpty(result.getData().getOtaSrc())) {
-                            a8.c_2.f().q(new BlueMessage("MSG_NEW_HARDWARE_FIRMWARE_VERSION", result.getData()));
+                            EventBus.getDefault().post(new BlueMessage("MSG_NEW_HARDWARE_FIRMWARE_VERSION", result.getData()));
                         } else {
-                            a8.c_2.f().q(new BlueMessage("MSG_NO_NEW_HARDWARE_FIRMWARE_VERSION"));
+                            EventBus.getDefault().post(new BlueMessage("MSG_NO_NEW_HARDWARE_FIRMWARE_VERSION"));
                         }
                     }
 
@@ -219,9 +222,9 @@ public class OtaManager {
                     @Override
                     public void onSucceed(HttpData<OTAApi.OTABean> result) {
                         if (result != null && result.getData() != null && !TextUtils.isEmpty(result.getData().getOtaSrc())) {
-                            a8.c_2.f().q(new BlueMessage("NEW_FIRMWARE_VERSION", result.getData()));
+                            EventBus.getDefault().post(new BlueMessage("NEW_FIRMWARE_VERSION", result.getData()));
                         } else {
-                            a8.c_2.f().q(new BlueMessage("FIRMWARE_NO_NEW_VERSION"));
+                            EventBus.getDefault().post(new BlueMessage("FIRMWARE_NO_NEW_VERSION"));
                         }
                     }
 

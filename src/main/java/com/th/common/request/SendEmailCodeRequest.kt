@@ -10,7 +10,7 @@ import com.th.common.bean.BlueMessage
 import com.th.common.ext.blankReplace
 import com.th.common.http.model.HttpData
 import com.th.common.http.model.RequestHandler
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import okhttp3.Call
 
 object SendEmailCodeRequest {
@@ -47,12 +47,12 @@ object SendEmailCodeRequest {
                         super.onStart(call)
                         // HTTP_START here and HTTP_END in onEnd bracket the request for
                         // subscribers.
-                        EventBus.f().q(BlueMessage("HTTP_START"))
+                        EventBus.getDefault().post(BlueMessage("HTTP_START"))
                     }
 
                     override fun onEnd(call: Call?) {
                         super.onEnd(call)
-                        EventBus.f().q(BlueMessage("HTTP_END"))
+                        EventBus.getDefault().post(BlueMessage("HTTP_END"))
                     }
 
                     override fun onSucceed(result: HttpData<Any>?) {

@@ -8,7 +8,7 @@ import com.hjq.http.lifecycle.ApplicationLifecycle;
 import com.hjq.http.listener.OnHttpListener;
 import com.hjq.http.request.PostRequest;
 import com.th.common.http.model.HttpData;
-import com.th.common.utils.AgreementUrls;
+import com.th.common.utils.SharedPrefs;
 import com.th.common.utils.AppUtils;
 import com.th.common.utils.DeviceSessionManager;
 
@@ -29,7 +29,7 @@ public class SupportDeviceManager {
     }
 
     /**
-     * Stores the device filter list in two places: as JSON through AgreementUrls and as a list in
+     * Stores the device filter list in two places: as JSON through SharedPrefs and as a list in
      * DeviceSessionManager. A null or empty list, or a failed request, leaves both untouched, so
      * previously stored filters stay in use.
      */
@@ -46,7 +46,7 @@ public class SupportDeviceManager {
                     @Override
                     public void onSucceed(HttpData<List<BleDeviceFilter>> result) {
                         if (result != null && result.getData() != null && !result.getData().isEmpty()) {
-                            AgreementUrls.setDeviceConfig(new Gson().toJson(result.getData()));
+                            SharedPrefs.setDeviceConfig(new Gson().toJson(result.getData()));
                             DeviceSessionManager.getInstance().setDeviceFilters(result.getData());
                         }
                     }

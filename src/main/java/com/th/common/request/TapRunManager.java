@@ -12,7 +12,7 @@ import com.th.common.bean.TapRunBody;
 import com.th.common.bean.TapToRunObjBody;
 import com.th.common.http.exception.ResultException;
 import com.th.common.http.model.HttpData;
-import com.th.common.utils.AssetReader;
+import com.th.common.utils.StringUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -56,7 +56,7 @@ public class TapRunManager {
                 // Actions are joined with commas and then lowercased, so ["On", "Dim"] becomes
                 // "on,dim". Locale.ROOT keeps the result the same under every device locale,
                 // including Turkish dotted and dotless i.
-                itemObj.put("actions", AssetReader.joinList(runBody.getActions(), ",").toLowerCase(Locale.ROOT));
+                itemObj.put("actions", StringUtils.joinList(runBody.getActions(), ",").toLowerCase(Locale.ROOT));
                 jsonArray.put(itemObj);
             }
             taskObj.put("tapToRunBody", jsonArray);
@@ -210,7 +210,7 @@ public class TapRunManager {
             for (TapRunBody runBody : tapToRunBody) {
                 JSONObject itemObj = new JSONObject();
                 itemObj.put("tapToRunDeviceCode", runBody.getTapToRunDeviceCode());
-                itemObj.put("actions", AssetReader.joinList(runBody.getActions(), ",").toLowerCase(Locale.ROOT));
+                itemObj.put("actions", StringUtils.joinList(runBody.getActions(), ",").toLowerCase(Locale.ROOT));
                 jsonArray.put(itemObj);
             }
             taskObj.put("tapToRunBody", jsonArray);

@@ -1,6 +1,6 @@
 package com.th.common.storage;
 
-import a8.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -36,11 +36,11 @@ import com.th.common.utils.SharedPrefs;
 import com.th.common.utils.DatabaseHelper;
 import com.th.common.utils.DeviceGroupUtils;
 import com.th.common.utils.WifiScanUtil;
-import com.th.common.utils.BlueDeviceManager;
+import com.th.common.utils.DeviceSessionManager;
 import com.th.common.utils.wifi.WifiDeviceManager;
 import com.th.common.widget.GridPathView;
 
-import f1.b;
+import com.github.yuweiguocn.library.greendao.MigrationHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -118,7 +118,7 @@ public class DBManager {
      * every DAO, and entities loaded earlier are no longer tracked by the new session.
      */
     public void init(Context context) {
-        b.a = true;
+        MigrationHelper.DEBUG = true;
         DatabaseHelper devOpenHelper = new DatabaseHelper(context, DB_NAME);
         Database db = devOpenHelper.getWritableDb();
         DaoMaster daoMaster = new DaoMaster(db);
@@ -284,7 +284,7 @@ public class DBManager {
      * is saved and the token cleared before any connection is torn down.
      */
     public void userSignOut(boolean post) {
-        UserBean userBean = BlueDeviceManager.getInstance().getUser();
+        UserBean userBean = DeviceSessionManager.getInstance().getUser();
         userBean.setLoginState(0);
         DBManager.get().getUserBeanDao().update(userBean);
         SharedPrefs.setToken("");
@@ -294,9 +294,9 @@ public class DBManager {
         BlueScanTask.INSTANCE.cancelTask();
         ConnectManager.Companion.getInstance().logoutAndClear();
 
-        // The SIGN_OUT message is handed to c_2 only when post is true.
+        // The SIGN_OUT message is posted on the EventBus only when post is true.
         if (post){
-            c_2.f().q(new BlueMessage("SIGN_OUT"));
+            EventBus.getDefault().post(new BlueMessage("SIGN_OUT"));
         }
     }
 
@@ -358,7 +358,7 @@ public class DBManager {
         // in place. querySortRecord and queryAllDeviceBySort detach everything before reading, so
         // they do not return the stale row. Needs a current user, because getUser() is
         // dereferenced.
-        DBManager.get().getSortDeviceBeanDao().queryBuilder().where(SortDeviceBeanDao.Properties.UserId.eq(BlueDeviceManager.getInstance().getUser().getDeviceGroupId()), SortDeviceBeanDao.Properties.Mac.eq(blueEqui.getMac())).buildDelete().executeDeleteWithoutDetachingEntities();
+        DBManager.get().getSortDeviceBeanDao().queryBuilder().where(SortDeviceBeanDao.Properties.UserId.eq(DeviceSessionManager.getInstance().getUser().getDeviceGroupId()), SortDeviceBeanDao.Properties.Mac.eq(blueEqui.getMac())).buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     /**
@@ -392,9 +392,9 @@ public class DBManager {
     public List<SavedWifiInfo> querySavedWiFi() {
         // Returns at most the two most recently created or used networks of the current user. When
         // logged out it returns an empty list, never null.
-        if (BlueDeviceManager.getInstance().isUserLoggedIn()) {
+        if (DeviceSessionManager.getInstance().isUserLoggedIn()) {
             return DBManager.get().getSavedWifiInfoDao().queryBuilder()
-                    .where(SavedWifiInfoDao.Properties.UserId.eq(BlueDeviceManager.getInstance().getDeviceGroupId()))
+                    .where(SavedWifiInfoDao.Properties.UserId.eq(DeviceSessionManager.getInstance().getDeviceGroupId()))
                     .orderDesc(SavedWifiInfoDao.Properties.CreateOrUseTime)
                     .limit(2)
                     .list();
@@ -420,9 +420,9 @@ public class DBManager {
     }
 
     public SavedWifiInfo querySavedWiFiBySsid(String ssid) {
-        if (BlueDeviceManager.getInstance().isUserLoggedIn()) {
+        if (DeviceSessionManager.getInstance().isUserLoggedIn()) {
             List<SavedWifiInfo> list = DBManager.get().getSavedWifiInfoDao().queryBuilder()
-                    .where(SavedWifiInfoDao.Properties.UserId.eq(BlueDeviceManager.getInstance().getDeviceGroupId()),
+                    .where(SavedWifiInfoDao.Properties.UserId.eq(DeviceSessionManager.getInstance().getDeviceGroupId()),
                             SavedWifiInfoDao.Properties.Ssid.eq(ssid))
                     .list();
             if (!list.isEmpty()) {
@@ -436,9 +436,9 @@ public class DBManager {
      * Returns "" rather than null when logged out or when no row matches.
      */
     public String getSavedWifiBssid(String ssid) {
-        if (BlueDeviceManager.getInstance().isUserLoggedIn()) {
+        if (DeviceSessionManager.getInstance().isUserLoggedIn()) {
             List<SavedWifiInfo> list = DBManager.get().getSavedWifiInfoDao().queryBuilder()
-                    .where(SavedWifiInfoDao.Properties.UserId.eq(BlueDeviceManager.getInstance().getDeviceGroupId()),
+                    .where(SavedWifiInfoDao.Properties.UserId.eq(DeviceSessionManager.getInstance().getDeviceGroupId()),
                             SavedWifiInfoDao.Properties.Ssid.eq(ssid))
                     .list();
             if (!list.isEmpty()) {
@@ -500,8 +500,8 @@ public class DBManager {
                 savedWifiInfo.setSsid(ssid);
                 savedWifiInfo.setPwd(pwd);
                 savedWifiInfo.setAuthMode(selectedInfo.getAuthMode());
-                savedWifiInfo.setAccount(BlueDeviceManager.getInstance().getAccountName());
-                savedWifiInfo.setUserId(BlueDeviceManager.getInstance().getDeviceGroupId());
+                savedWifiInfo.setAccount(DeviceSessionManager.getInstance().getAccountName());
+                savedWifiInfo.setUserId(DeviceSessionManager.getInstance().getDeviceGroupId());
                 savedWifiInfo.setCreateOrUseTime(System.currentTimeMillis());
                 if (!TextUtils.isEmpty(selectedInfo.getBssid())) {
                     savedWifiInfo.setBssid(selectedInfo.getBssid());
@@ -526,8 +526,8 @@ public class DBManager {
                 }else {
                     savedWifiInfo.setAuthMode("WPA2-PSK");
                 }
-                savedWifiInfo.setAccount(BlueDeviceManager.getInstance().getAccountName());
-                savedWifiInfo.setUserId(BlueDeviceManager.getInstance().getDeviceGroupId());
+                savedWifiInfo.setAccount(DeviceSessionManager.getInstance().getAccountName());
+                savedWifiInfo.setUserId(DeviceSessionManager.getInstance().getDeviceGroupId());
                 savedWifiInfo.setCreateOrUseTime(System.currentTimeMillis());
                 get().getSavedWifiInfoDao().insert(savedWifiInfo);
             }
@@ -909,7 +909,7 @@ public class DBManager {
      * No login check. It uses whatever device group id is current and applies no ordering.
      */
     public List<AssistantChatBean> loadChatHistoryByUser(){
-        List<AssistantChatBean> assistantChatBeans = get().getAssistantChatBeanDao().queryBuilder().where(AssistantChatBeanDao.Properties.UserId.eq(BlueDeviceManager.getInstance().getDeviceGroupId())).list();
+        List<AssistantChatBean> assistantChatBeans = get().getAssistantChatBeanDao().queryBuilder().where(AssistantChatBeanDao.Properties.UserId.eq(DeviceSessionManager.getInstance().getDeviceGroupId())).list();
         return assistantChatBeans;
     }
 
@@ -986,10 +986,10 @@ public class DBManager {
     public List<BlueEqui> queryAllDeviceBySort() {
         DBManager.get().getBlueEquiDao().detachAll();
         DBManager.get().getSortDeviceBeanDao().detachAll();
-        if (BlueDeviceManager.getInstance().isUserLoggedIn()) {
+        if (DeviceSessionManager.getInstance().isUserLoggedIn()) {
             List<BlueEqui> deviceList = new ArrayList<>();
             List<SortDeviceBean> sortDeviceBeans = DBManager.get().getSortDeviceBeanDao().queryBuilder()
-                    .where(SortDeviceBeanDao.Properties.UserId.eq(BlueDeviceManager.getInstance().getUser().getDeviceGroupId()))
+                    .where(SortDeviceBeanDao.Properties.UserId.eq(DeviceSessionManager.getInstance().getUser().getDeviceGroupId()))
                     .orderAsc(SortDeviceBeanDao.Properties.Index)
                     .list();
             List<BlueEqui> list = DBManager.get().queryAllDeviceNoUser();
@@ -1031,9 +1031,9 @@ public class DBManager {
      * Null when logged out or when this user has no sort row for the MAC.
      */
     public SortDeviceBean querySortDevice(String mac) {
-        if (BlueDeviceManager.getInstance().isUserLoggedIn()) {
+        if (DeviceSessionManager.getInstance().isUserLoggedIn()) {
             List<SortDeviceBean> sortDeviceBeanList = DBManager.get().getSortDeviceBeanDao().queryBuilder().
-                    where(SortDeviceBeanDao.Properties.UserId.eq(BlueDeviceManager.getInstance().getUser().getDeviceGroupId()),
+                    where(SortDeviceBeanDao.Properties.UserId.eq(DeviceSessionManager.getInstance().getUser().getDeviceGroupId()),
                             SortDeviceBeanDao.Properties.Mac.eq(mac))
                     .list();
             if (sortDeviceBeanList.isEmpty()) {
@@ -1050,9 +1050,9 @@ public class DBManager {
      */
     public List<SortDeviceBean> querySortRecord() {
         DBManager.get().getSortDeviceBeanDao().detachAll();
-        if (BlueDeviceManager.getInstance().isUserLoggedIn()) {
+        if (DeviceSessionManager.getInstance().isUserLoggedIn()) {
             return DBManager.get().getSortDeviceBeanDao().queryBuilder()
-                    .where(SortDeviceBeanDao.Properties.UserId.eq(BlueDeviceManager.getInstance().getUser().getDeviceGroupId()))
+                    .where(SortDeviceBeanDao.Properties.UserId.eq(DeviceSessionManager.getInstance().getUser().getDeviceGroupId()))
                     .orderAsc(SortDeviceBeanDao.Properties.Index)
                     .list();
         } else {
@@ -1065,7 +1065,7 @@ public class DBManager {
      * returns all stored devices of any user.
      */
     public List<BlueEqui> queryAllDevice() {
-        if (BlueDeviceManager.getInstance().isUserLoggedIn()) {
+        if (DeviceSessionManager.getInstance().isUserLoggedIn()) {
             if (SharedPrefs.isSortDevice()) {
                 return queryAllDeviceBySort();
             } else {

@@ -16,9 +16,10 @@ import java.util.LinkedList;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import m4.z_2;
+import io.reactivex.Observable;
 
-import u4.g_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Keeps live activities in an oldest-first list whose last element counts as the top. Also decides
@@ -45,7 +46,7 @@ public class ActivityStackTracker implements Application.ActivityLifecycleCallba
      */
     public int configChangeCount = 0;
     public boolean inBackground = false;
-    public r4.c_2 timeoutSubscription;
+    public Disposable timeoutSubscription;
 
     /**
      * 结束除指定类型以外的所有Activity
@@ -222,14 +223,14 @@ public class ActivityStackTracker implements Application.ActivityLifecycleCallba
                     timeoutSubscription.dispose();
                     timeoutSubscription = null;
                 }
-                timeoutSubscription = z_2
+                timeoutSubscription = Observable
                         .timer(stopDelayMillis, TimeUnit.MILLISECONDS)
-                        .subscribe(new g_2<Long>() {
+                        .subscribe(new Consumer<Long>() {
                             @Override
                             public void accept(Long aLong) {
                                 BlueScanTask.INSTANCE.cancelTask();
                             }
-                        }, new g_2<Throwable>() {
+                        }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
                                 handleError(throwable);

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.th.common.bean.BlueMessage;
 import com.th.common.utils.wifi.WifiDeviceManager;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 5分钟倒计时

@@ -10,7 +10,6 @@ import android.util.LruCache;
 
 import com.th.common.R;
 import com.th.common.bean.Music;
-import com.th.common.widget.ImageUtils;
 
 import java.io.FileNotFoundException;
 import java.io.InputStream;

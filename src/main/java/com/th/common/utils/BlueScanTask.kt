@@ -1,6 +1,6 @@
 package com.th.common.utils
 
-import a8.c_2
+import org.greenrobot.eventbus.EventBus
 import android.annotation.SuppressLint
 import android.bluetooth.le.BluetoothLeScanner
 import android.bluetooth.le.ScanCallback
@@ -26,8 +26,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import l5.g0_2
-import m5.e_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * 扫描管理
@@ -99,8 +99,8 @@ public object BlueScanTask {
 
     //通过广播扫描设备
     val scanList: ConcurrentHashMap<String, BleDevice> = ConcurrentHashMap() //周围设备
-    internal val timerDisposable: ConcurrentHashMap<String, e_2> = ConcurrentHashMap() //定时器
-    private var scanDisposable: e_2? = null
+    internal val timerDisposable: ConcurrentHashMap<String, Disposable> = ConcurrentHashMap() //定时器
+    private var scanDisposable: Disposable? = null
     private var isStarted: Boolean = false
     private var bluetoothLeScanner: BluetoothLeScanner? = null
 
@@ -169,7 +169,7 @@ public object BlueScanTask {
                 if (scanRecordUtil.serviceUuids.isNullOrEmpty()) {
                     return@launch
                 }
-                val filter = BlueDeviceManager.getInstance()
+                val filter = DeviceSessionManager.getInstance()
                     .findFilterByNameAndUuid(
                         device.name,
                         scanRecordUtil.serviceUuids.toString().lowercase()
@@ -180,8 +180,8 @@ public object BlueScanTask {
                 // mac keeps one live entry. This runs before the listing check, so already-listed
                 // devices refresh their entry but get no second insert callback.
                 timerDisposable[device.mac]?.dispose() //重置该设备的超时移除定时器
-                val disposable = g0_2.A7(DEVICE_LEAST_EXIST, TimeUnit.SECONDS)
-                    .n6({
+                val disposable = Observable.timer(DEVICE_LEAST_EXIST, TimeUnit.SECONDS)
+                    .subscribe({
                         "周围设备: 超时未搜索到，移除设备 ->${device}"
                         scanList.remove(device.mac)
                         outCallbacks.values.forEach { function ->
@@ -207,7 +207,7 @@ public object BlueScanTask {
                 }
                 val tempItem = SharedPrefs.getTempItem()
                 if (tempItem != null && tempItem == 0) {
-                    val currentEqui = BlueDeviceManager.getInstance().selectedEqui
+                    val currentEqui = DeviceSessionManager.getInstance().selectedEqui
                     if (currentEqui != null
                         && TextUtils.equals(
                             currentEqui.mac,
@@ -274,7 +274,7 @@ public object BlueScanTask {
                                 }
                             }
                         } else {
-                            if (BlueDeviceManager.getInstance().selectedEqui != null) {
+                            if (DeviceSessionManager.getInstance().selectedEqui != null) {
                                 scanList[device.mac] = device
                                 insetCallbacks.values.forEach { function ->
                                     function.invoke(device)
@@ -307,7 +307,7 @@ public object BlueScanTask {
                 }
 
                 2 -> {
-                    c_2.f().q(BlueMessage("EVENT_BLE_STATE_EXCEPTION"))
+                    EventBus.getDefault().post(BlueMessage("EVENT_BLE_STATE_EXCEPTION"))
                 }
 
                 else -> {
@@ -508,8 +508,8 @@ public object BlueScanTask {
         clearCache()
         scanner.startScan(null, scanSettings, mScanCallBack)
         isStarted = true
-        scanDisposable = g0_2.A7(SCAN_INTERVAL, TimeUnit.MINUTES)
-            .n6({
+        scanDisposable = Observable.timer(SCAN_INTERVAL, TimeUnit.MINUTES)
+            .subscribe({
 
             }, {
 

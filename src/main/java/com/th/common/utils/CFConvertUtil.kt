@@ -157,7 +157,7 @@ object CFConvertUtil {
         if (currEqui == null) return false
 
         // The value is stored per device MAC. A device with no stored value reads as Fahrenheit.
-        return AgreementUrls.getBooleanValueOr("temptureIsC_${currEqui.mac}", false)
+        return SharedPrefs.getBooleanValueOr("temptureIsC_${currEqui.mac}", false)
     }
 
     /**
@@ -166,7 +166,7 @@ object CFConvertUtil {
     fun setTemperatureUnit(isC: Boolean) {
         // With no selected device, nothing is stored.
         val currEqui = DeviceSessionManager.getInstance().getSelectedEqui() ?: return
-        AgreementUrls.setBooleanValue("temptureIsC_${currEqui.mac}", isC)
+        SharedPrefs.setBooleanValue("temptureIsC_${currEqui.mac}", isC)
     }
 
     /**

@@ -18,6 +18,7 @@ import com.xiaojinzi.component.support.LogUtil
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.concurrent.TimeUnit
+import org.greenrobot.eventbus.EventBus
 
 class CheckNetUtil private constructor() {
     private var mConnectivityManager: ConnectivityManager? = null
@@ -76,7 +77,7 @@ class CheckNetUtil private constructor() {
                     if (mIsNetAvailable == null || mIsNetAvailable == false) {
                         mIsNetAvailable = true
                         CaiApplication.getInstance().isH5InitReady = true
-                        a8.c_2.f().q(BlueMessage("MSG_EVENT_NET_AVAILABLE"))
+                        EventBus.getDefault().post(BlueMessage("MSG_EVENT_NET_AVAILABLE"))
                         mNetStateListener.forEach { listener ->
                             listener.invoke(true)
                         }
@@ -94,7 +95,7 @@ class CheckNetUtil private constructor() {
                     if (isLostInvoke) {
                         isLostInvoke = false
                         LogUtil.loge(TAG, "网络发生变化")
-                        a8.c_2.f().q(BlueMessage("EVENT_NET_STATE_CHANGE"))
+                        EventBus.getDefault().post(BlueMessage("EVENT_NET_STATE_CHANGE"))
                     }
                 }
             }
@@ -115,7 +116,7 @@ class CheckNetUtil private constructor() {
                 if (mCurrentConnectType == ConnectType.None && mIsNetAvailable == true) {
                     mIsNetAvailable = false
                     CaiApplication.getInstance().isH5InitReady = false
-                    a8.c_2.f().q(BlueMessage("MSG_EVENT_NET_UNAVAILABLE"))
+                    EventBus.getDefault().post(BlueMessage("MSG_EVENT_NET_UNAVAILABLE"))
                     mNetStateListener.forEach { listener ->
                         listener.invoke(false)
                     }
@@ -213,7 +214,7 @@ class CheckNetUtil private constructor() {
                     // A null result or null data leaves realIpBean unchanged and sends no event.
                     realIPBean?.let { it ->
                         CaiApplication.getInstance().realIpBean = it
-                        a8.c_2.f().q(BlueMessage("EVENT_LOCATION_CHANGE"))
+                        EventBus.getDefault().post(BlueMessage("EVENT_LOCATION_CHANGE"))
                     }
                 }
 
@@ -229,7 +230,7 @@ class CheckNetUtil private constructor() {
      * 触发检查网络提交网络请求
      */
     fun doNetCheckAgain(checkCallback: CheckNetAgainCallback) {
-        i2_2.S(object : i2_2.e_2<Boolean>() {
+        ThreadUtils.executeByIoWithDelay(object : ThreadUtils.SimpleTask<Boolean>() {
             override fun doInBackground(): Boolean {
                 // Any failure, including the 5 s connect or 5 s read timeout, reports false. Only
                 // a 2xx response reports true.

@@ -37,7 +37,7 @@ import com.th.common.storage.UserBeanDao;
 
 import org.greenrobot.greendao.database.Database;
 
-import migration.DatabaseConfig;
+import com.github.yuweiguocn.library.greendao.MigrationHelper;
 
 /**
  * 数据库辅助类
@@ -56,16 +56,16 @@ public class DatabaseHelper extends DaoMaster.OpenHelper {
   public void onUpgrade(Database db, int oldVersion, int newVersion) {
     // The DAO classes listed below are the entities handed to the migration. A new greenDAO entity
     // needs its DAO added here so the migration receives it.
-    DatabaseConfig.migrate(db, new DatabaseConfig.MigrationCallback() {
+    MigrationHelper.migrate(db, new MigrationHelper.ReCreateAllTableListener() {
       @Override
-      public void createTables(Database db, boolean ifNotExists) {
+      public void onCreateAllTables(Database db, boolean ifNotExists) {
         // With ifNotExists set, greenDAO emits CREATE TABLE IF NOT EXISTS, so tables that already
         // exist are left alone.
         DaoMaster.createAllTables(db, ifNotExists);
       }
 
       @Override
-      public void dropTables(Database db, boolean ifExists) {
+      public void onDropAllTables(Database db, boolean ifExists) {
         // With ifExists set, greenDAO uses DROP TABLE IF EXISTS, so missing tables do not cause an
         // error.
         DaoMaster.dropAllTables(db, ifExists);

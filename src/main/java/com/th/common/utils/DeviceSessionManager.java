@@ -24,7 +24,7 @@ import com.th.common.bean.BlueMessage;
 import com.th.common.bean.EquipeGroupBean;
 import com.th.common.bean.EventBusMessage;
 import com.th.common.bean.SortDeviceBean;
-import com.th.common.bean.UpdateInfo;
+import com.th.common.bean.AppVersionBean;
 import com.th.common.bean.UserBean;
 import com.th.common.command.AppCommandUtils;
 import com.th.common.ext.ValueExtKt;
@@ -45,10 +45,12 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.Unit;
 
-import m5.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import p5.Action;
-import p5.Consumer;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
+import org.greenrobot.eventbus.EventBus;
+import io.reactivex.rxjava3.core.Observable;
 
 public class DeviceSessionManager {
     public static final byte RESULT_OK = 0x00;
@@ -108,7 +110,7 @@ public class DeviceSessionManager {
     public Map<String, String> deviceAttributes = new HashMap<>();
 
     public List<BlueEqui> equipList = new ArrayList<>();
-    public UpdateInfo updateInfo;
+    public AppVersionBean updateInfo;
 
     public final BleWriteCallback writeCallback = new BleWriteCallback() {
         @Override
@@ -133,6 +135,11 @@ public class DeviceSessionManager {
         return DeviceSessionManager.InstanceHolder.get2();
     }
 
+    /**
+     * Same single instance as getInstance(), for Kotlin callers that read it as a property.
+     */
+    public static final DeviceSessionManager instance = getInstance();
+
     public void setUser(UserBean user) {
         this.user = user;
     }
@@ -156,7 +163,7 @@ public class DeviceSessionManager {
         return isUserLoggedIn() ? user.getAccount() : CaiApplication.getInstance().getString(R.string.app_label);
     }
 
-    public String getUserName() {
+    public String getNickName() {
         return isUserLoggedIn() ? user.getUserName() : CaiApplication.getInstance().getString(R.string.app_label);
     }
 
@@ -180,11 +187,11 @@ public class DeviceSessionManager {
         return configuring;
     }
 
-    public void setUpdateInfo(UpdateInfo updateInfo) {
+    public void setUpdateInfo(AppVersionBean updateInfo) {
         this.updateInfo = updateInfo;
     }
 
-    public UpdateInfo getUpdateInfo() {
+    public AppVersionBean getUpdateInfo() {
         return updateInfo;
     }
 
@@ -221,6 +228,26 @@ public class DeviceSessionManager {
         return selectedEqui;
     }
 
+    /**
+     * Reloads the selected device from the database, so fields saved by other screens are seen.
+     * Keeps the current object when the device has no record.
+     */
+    public void refreshSelectedEqui() {
+        if (selectedEqui != null) {
+            BlueEqui stored = DBManager.get().queryDevice(selectedEqui.getMac());
+            if (stored != null) {
+                selectedEqui = stored;
+            }
+        }
+    }
+
+    /**
+     * The handshake timers still running, by MAC.
+     */
+    public Map<String, Disposable> getShakeTasksOf() {
+        return java.util.Collections.unmodifiableMap(shakeTasks);
+    }
+
     public BleDevice getConnectedDevice() {
         return connectedDevice;
     }
@@ -243,7 +270,7 @@ public class DeviceSessionManager {
     /**
      * negotiateMtu sets the split size to MTU - 3, so any MTU above 23 makes this true.
      */
-    public boolean isMtuEnlarged() {
+    public boolean isSplitWriteLarge() {
         return BleManager.getInstance().getSplitWriteNum() > 20;
     }
 
@@ -377,7 +404,7 @@ public class DeviceSessionManager {
         ProtocolManager.Companion.getInstance().judgeType(() -> uploadCloud(data), () -> sendGroupDevices(data));
     }
 
-    public void sendQueryTypeCommand() {
+    public void sendStatusQuery() {
         // 65 is CMD_QUERY_TYPE (0x41), with a single payload byte of 1.
         sendPacket(BleDataUtils.INSTANCE.pack((byte) 65, (byte) 1));
     }
@@ -398,10 +425,10 @@ public class DeviceSessionManager {
                     // it for one device cancels any timeout still pending for another. It is
                     // cleared only by onAuthResult or disposeAuthTimeout. If neither runs within 5
                     // s, the device is disconnected and the failure event is raised.
-                    DeviceSessionManager.this.authTimeout = l5.g0_2.A7(5000L, TimeUnit.MILLISECONDS).m6((tick) -> {
+                    DeviceSessionManager.this.authTimeout = Observable.timer(5000L, TimeUnit.MILLISECONDS).subscribe((tick) -> {
                         DeviceSessionManager.this.authTimeout = null;
                         BleManager.getInstance().disconnect(device);
-                        a8.c_2.f().q(new BlueMessage("EVENT_AUTH_CODE_SHAKE_HANDS_FAIL", device));
+                        EventBus.getDefault().post(new BlueMessage("EVENT_AUTH_CODE_SHAKE_HANDS_FAIL", device));
                     }, (throwable) -> {
                     });
                     if (equi.isWifiConfig() && equi.getDeviceAuthCode() > 0L) {
@@ -422,7 +449,7 @@ public class DeviceSessionManager {
                 // Timeouts while enabling notify leave the link up and raise nothing. Every other
                 // failure disconnects and raises NOTIFY_FAIL.
                 if (!(exception instanceof TimeoutException)) {
-                    a8.c_2.f().q(new BlueMessage("NOTIFY_FAIL", device));
+                    EventBus.getDefault().post(new BlueMessage("NOTIFY_FAIL", device));
                     BleManager.getInstance().disconnect(device);
                 }
 
@@ -439,7 +466,7 @@ public class DeviceSessionManager {
         // Command 0 matches reply type FRAME_TAG_00, which onFirstHandShake handles. The timer is
         // kept by MAC so that reply can stop it.
         byte[] data = BleUtils2.pack(((byte) 0), ((byte) 67), ((byte) 67), ((byte) 72), ((byte) 73), ((byte) 80));
-        Disposable shake1Dis = l5.g0_2.z3(0L, TIMER_INTERVAL_MS, TimeUnit.MILLISECONDS).H6(MAX_RETRY_COUNT).n6(new Consumer<Long>() {
+        Disposable shake1Dis = Observable.interval(0L, TIMER_INTERVAL_MS, TimeUnit.MILLISECONDS).take(MAX_RETRY_COUNT).subscribe(new Consumer<Long>() {
             public void accept(Long interval) throws Throwable {
                 new StringBuilder().append("shake1Dis---interval---").append(interval);
                 sendTo(device, data);
@@ -451,7 +478,7 @@ public class DeviceSessionManager {
             // Reached only if no first-handshake reply stopped the timer.
             public void run() throws Throwable {
                 BleManager.getInstance().disconnect(device);
-                a8.c_2.f().q(new BlueMessage("CONNECTION_FAIL", device));
+                EventBus.getDefault().post(new BlueMessage("CONNECTION_FAIL", device));
             }
         });
         shakeTasks.put(device.getMac(), shake1Dis);
@@ -462,7 +489,7 @@ public class DeviceSessionManager {
         // The second packet echoes bytes 5 and 6 of the first-handshake reply, XORed with 36
         // (0x24) and 76 (0x4C). For A = 0x10 and B = 0x00 it sends 0x34 and 0x4C.
         byte[] data = BleUtils2.pack(((byte) 1), ((byte) 67), ((byte) 67), ((byte) 72), ((byte) 73), ((byte) 80), ((byte) ((int) A ^ 36)), ((byte) ((int) B ^ 76)));
-        Disposable shake2Dis = l5.g0_2.z3(0L, TIMER_INTERVAL_MS, TimeUnit.MILLISECONDS).H6(MAX_RETRY_COUNT).n6(new Consumer<Long>() {
+        Disposable shake2Dis = Observable.interval(0L, TIMER_INTERVAL_MS, TimeUnit.MILLISECONDS).take(MAX_RETRY_COUNT).subscribe(new Consumer<Long>() {
             public void accept(Long interval) throws Throwable {
                 new StringBuilder().append("shake2Dis---interval---").append(interval);
                 sendTo(device, data);
@@ -473,7 +500,7 @@ public class DeviceSessionManager {
         }, new Action() {
             public void run() throws Throwable {
                 BleManager.getInstance().disconnect(device);
-                a8.c_2.f().q(new BlueMessage("CONNECTION_FAIL", device));
+                EventBus.getDefault().post(new BlueMessage("CONNECTION_FAIL", device));
             }
         });
         // An entry here is what makes onFirstHandShake ignore repeated first-handshake replies for
@@ -503,7 +530,7 @@ public class DeviceSessionManager {
             }
 
             BleManager.getInstance().disconnect(device);
-            a8.c_2.f().q(new BlueMessage("EVENT_AUTH_CODE_SHAKE_HANDS_FAIL", device));
+            EventBus.getDefault().post(new BlueMessage("EVENT_AUTH_CODE_SHAKE_HANDS_FAIL", device));
         }
 
     }
@@ -517,7 +544,7 @@ public class DeviceSessionManager {
             }
             equi.setMRssi(device.getRssi());
             DBManager.get().updateDevice(equi);
-            a8.c_2.f().q(new BlueMessage("SHAKE_SUCCESS", equi));
+            EventBus.getDefault().post(new BlueMessage("SHAKE_SUCCESS", equi));
             if (selectedEqui != null && TextUtils.equals(equi.getMac(), selectedEqui.getMac())) {
                 selectedEqui.setMRssi(device.getRssi());
             }
@@ -574,7 +601,7 @@ public class DeviceSessionManager {
                 DBManager.get().getBlueEquiDao().insert(equi);
             }
 
-            a8.c_2.f().q(new BlueMessage("SHAKE_SUCCESS", equi));
+            EventBus.getDefault().post(new BlueMessage("SHAKE_SUCCESS", equi));
             if (selectedEqui != null && TextUtils.equals(equi.getMac(), selectedEqui.getMac())) {
                 selectedEqui.setMRssi(device.getRssi());
             }
@@ -588,8 +615,8 @@ public class DeviceSessionManager {
             }
         }
 
-        a8.c_2.f().q(new BlueMessage("equip", device.getMac()));
-        a8.c_2.f().q(new BlueMessage("reconnectionScu", equi));
+        EventBus.getDefault().post(new BlueMessage("equip", device.getMac()));
+        EventBus.getDefault().post(new BlueMessage("reconnectionScu", equi));
     }
 
     public void sendTo(BleDevice targetDevice, byte[] payload) {
@@ -611,7 +638,7 @@ public class DeviceSessionManager {
         sendData(BleUtils2.pack(cmdId, payload));
     }
 
-    public void sendPacketCommand(byte cmdId, byte... payload) {
+    public void sendCommandPacket(byte cmdId, byte... payload) {
         sendPacket(BleUtils2.pack(cmdId, payload));
     }
 
@@ -641,7 +668,7 @@ public class DeviceSessionManager {
             if (frameLen != data.length - 2) return;
             byte[] bytes = new byte[data.length - 2];
             System.arraycopy(data, 0, bytes, 0, bytes.length);
-            final short crcGenerated = CrcUtils.crc16Alt(bytes);
+            final int crcGenerated = CrcUtils.crc16Alt(bytes);
             final byte[] crcArr = BluetoothByteUtils.shortToBytes(crcGenerated);
             // The CRC covers everything before the last two bytes. On the wire the second byte
             // from shortToBytes comes first and the first byte comes last.
@@ -672,17 +699,17 @@ public class DeviceSessionManager {
                 case (byte) 0xB1:
                     BlueMessage b1 = new BlueMessage("OTA-B1");
                     b1.setValue(frameData);
-                    a8.c_2.f().q(b1);
+                    EventBus.getDefault().post(b1);
                     break;
                 case (byte) 0xB2:
                     BlueMessage b2 = new BlueMessage("OTA-B2");
                     b2.setValue(frameData);
-                    a8.c_2.f().q(b2);
+                    EventBus.getDefault().post(b2);
                     break;
                 case (byte) 0xB3:
                     BlueMessage b3 = new BlueMessage("OTA-B3");
                     b3.setValue(frameData);
-                    a8.c_2.f().q(b3);
+                    EventBus.getDefault().post(b3);
                     break;
                 //证书烧录
                 case (byte) 0xA5:
@@ -741,7 +768,7 @@ public class DeviceSessionManager {
             shakeTasks.remove(device.getMac());
         }
 
-        a8.c_2.f().q(new BlueMessage("EVENT_FIRST_HAND_SHAKE", device.getMac()));
+        EventBus.getDefault().post(new BlueMessage("EVENT_FIRST_HAND_SHAKE", device.getMac()));
         startSecondShakeTimer(device, data[5], data[6]);
     }
 
@@ -781,17 +808,17 @@ public class DeviceSessionManager {
     //证书烧录结果
     private void onCertA5(byte[] data) {
         BlueMessage msg = new BlueMessage("cert-A5", data);
-        a8.c_2.f().q(msg);
+        EventBus.getDefault().post(msg);
     }
 
     private void onCertA6(byte[] frameData) {
         BlueMessage msg = new BlueMessage("cert-A6", frameData);
-        a8.c_2.f().q(msg);
+        EventBus.getDefault().post(msg);
     }
 
     private void onCertA7(byte[] frameData) {
         BlueMessage msg = new BlueMessage("cert-A7", frameData);
-        a8.c_2.f().q(msg);
+        EventBus.getDefault().post(msg);
     }
 
     /**
@@ -855,13 +882,13 @@ public class DeviceSessionManager {
     public void onWifiPwdResult(byte[] data) {
         String hexStr = BluetoothByteUtils.bytesToHexWithSpaces(data);
         new StringBuilder().append("设备回复：wifi pwd is (").append(BluetoothByteUtils.bytesToString(data)).append(") ").append(hexStr);
-        a8.c_2.f().q(new EventBusMessage("EVENT_WIFI_PWD"));
+        EventBus.getDefault().post(new EventBusMessage("EVENT_WIFI_PWD"));
     }
 
     public void onWifiNameResult(byte[] data) {
         String hexStr = BluetoothByteUtils.bytesToHexWithSpaces(data);
         new StringBuilder().append("设备回复：wifiName is (").append(BluetoothByteUtils.bytesToString(data)).append(") ").append(hexStr);
-        a8.c_2.f().q(new EventBusMessage("EVENT_WIFI_NAME"));
+        EventBus.getDefault().post(new EventBusMessage("EVENT_WIFI_NAME"));
     }
 
     public void onChangeBind(byte[] data) {
@@ -892,13 +919,13 @@ public class DeviceSessionManager {
                 // a success only marks the device online, and only if it is configured and
                 // subscribed.
                 if (res == RESULT_SUCCESS_FLAG && selectedEqui != null) {
-                    a8.c_2.f().q(new BlueMessage("EVENT_PROGRESS_MQTT"));
+                    EventBus.getDefault().post(new BlueMessage("EVENT_PROGRESS_MQTT"));
                     NewConfigNetUtil.INSTANCE.configNet(selectedEqui);
                 }
             } else if (res == RESULT_SUCCESS_FLAG && selectedEqui != null && selectedEqui.isWifiConfig() && selectedEqui.isSubscribe()) {
                 selectedEqui.setWifiOnline(true);
                 DBManager.get().updateDevice(selectedEqui);
-                a8.c_2.f().q(new BlueMessage("MSG_EVENT_WIFI_ONLINE"));
+                EventBus.getDefault().post(new BlueMessage("MSG_EVENT_WIFI_ONLINE"));
             }
         }
     }
@@ -925,9 +952,9 @@ public class DeviceSessionManager {
                         selectedEqui.setCloudName(result);
                     }
 
-                    a8.c_2.f().q(new EventBusMessage("EVENT_WIFI_READ_CLOUD_NAME"));
+                    EventBus.getDefault().post(new EventBusMessage("EVENT_WIFI_READ_CLOUD_NAME"));
                     if (SharedPrefs.getBooleanValue("noCloudNameRead")) {
-                        a8.c_2.f().q(new BlueMessage("EVENT_NO_CLOUD_NAME_READ", blueEqui));
+                        EventBus.getDefault().post(new BlueMessage("EVENT_NO_CLOUD_NAME_READ", blueEqui));
                     }
                 }
             } else {
@@ -950,19 +977,19 @@ public class DeviceSessionManager {
                             selectedEqui.setWifiOnline(blueEqui.isWifiOnline());
                         }
 
-                        a8.c_2.f().q(new EventBusMessage("EVENT_WIFI_BIND_USER", bindState));
+                        EventBus.getDefault().post(new EventBusMessage("EVENT_WIFI_BIND_USER", bindState));
                         if (SharedPrefs.getBooleanValue("startWifiConfig")) {
                             eventBusMessage = new EventBusMessage("EVENT_WIFI_CONFIG_STATE", bindState);
                             eventBusMessage.setOther(ResourceUtils.getString2(R.string.wifi_config_fail));
                             eventBusMessage.setArg(blueEqui.getCloudName());
-                            a8.c_2.f().q(eventBusMessage);
+                            EventBus.getDefault().post(eventBusMessage);
                         }
                     }
                 } else if (cloudNameState == 7) {
                     if (blueEqui != null) {
                         boolean state = data[1] == 1;
                         new StringBuilder().append("证书烧录状态===").append(state);
-                        a8.c_2.f().q(new EventBusMessage("EVENT_WIFI_CERTIFICATE_STATE", state));
+                        EventBus.getDefault().post(new EventBusMessage("EVENT_WIFI_CERTIFICATE_STATE", state));
                     }
                 } else {
                     if (cloudNameState == 2) {
@@ -970,13 +997,13 @@ public class DeviceSessionManager {
                         System.arraycopy(data, 1, value, 0, value.length);
                         result = BluetoothByteUtils.bytesToString(value);
                         new StringBuilder().append("设备的WiFi名称=== ").append(result);
-                        a8.c_2.f().q(new BlueMessage("EVENT_DEVICE_WIFI_NAME", result));
+                        EventBus.getDefault().post(new BlueMessage("EVENT_DEVICE_WIFI_NAME", result));
                     } else if (cloudNameState == 3) {
                         byte[] value = new byte[data.length - 1];
                         System.arraycopy(data, 1, value, 0, value.length);
                         result = BluetoothByteUtils.bytesToString(value);
                         new StringBuilder().append("设备的WiFi密码=== ").append(result);
-                        a8.c_2.f().q(new BlueMessage("EVENT_DEVICE_WIFI_PWD", result));
+                        EventBus.getDefault().post(new BlueMessage("EVENT_DEVICE_WIFI_PWD", result));
                     }
                 }
             }
@@ -991,7 +1018,7 @@ public class DeviceSessionManager {
                         selectedEqui.setCloudName("");
                     }
 
-                    a8.c_2.f().q(new EventBusMessage("EVENT_WIFI_READ_CLOUD_NAME"));
+                    EventBus.getDefault().post(new EventBusMessage("EVENT_WIFI_READ_CLOUD_NAME"));
                 }
             }
         }
@@ -1000,7 +1027,7 @@ public class DeviceSessionManager {
     public void onGroupIdResult(byte[] data) {
         String hexStr = BluetoothByteUtils.bytesToHexWithSpaces(data);
         new StringBuilder().append("设备回复：分组id is (").append(BluetoothByteUtils.bytesToString(data)).append(") ").append(hexStr);
-        a8.c_2.f().q(new EventBusMessage("EVENT_WIFI_GROUP_ID"));
+        EventBus.getDefault().post(new EventBusMessage("EVENT_WIFI_GROUP_ID"));
     }
 
     /**
@@ -1032,7 +1059,7 @@ public class DeviceSessionManager {
             }
 
             SharedPrefs.setFirmwareVersion(device.getMac(), version);
-            a8.c_2.f().q(new BlueMessage("FIRMWARE_VERSION", version));
+            EventBus.getDefault().post(new BlueMessage("FIRMWARE_VERSION", version));
         }
 
     }
@@ -1042,14 +1069,14 @@ public class DeviceSessionManager {
      */
     public void onBindResult(byte[] data) {
         if (data.length > 0) {
-            a8.c_2.f().q(new BlueMessage("EVENT_SET_BNIND_RESULT", data[0] == 1));
+            EventBus.getDefault().post(new BlueMessage("EVENT_SET_BNIND_RESULT", data[0] == 1));
         }
 
     }
 
     public void onDeviceConfigResult(byte[] data) {
         if (data.length > 0) {
-            a8.c_2.f().q(new BlueMessage("EVENT_NOTIFY_DEVICE_CONFIG_RESULT", data[0] == 1));
+            EventBus.getDefault().post(new BlueMessage("EVENT_NOTIFY_DEVICE_CONFIG_RESULT", data[0] == 1));
         }
 
     }
@@ -1058,7 +1085,7 @@ public class DeviceSessionManager {
         if (data.length > 0) {
             String rollingCode = BluetoothByteUtils.bytesToHex(data);
             new StringBuilder().append("设备回复：rolling code=== ").append(rollingCode);
-            a8.c_2.f().q(new BlueMessage("EVENT_GET_ROLLING_CODE", rollingCode));
+            EventBus.getDefault().post(new BlueMessage("EVENT_GET_ROLLING_CODE", rollingCode));
         }
 
     }
@@ -1066,7 +1093,7 @@ public class DeviceSessionManager {
     public void onCommunicationQualityStart(byte[] data) {
         if (data.length > 0) {
             boolean isNormal = data[0] == 1;
-            a8.c_2.f().q(new BlueMessage("EVENT_START_COMMUNICATION_QUALITY", isNormal));
+            EventBus.getDefault().post(new BlueMessage("EVENT_START_COMMUNICATION_QUALITY", isNormal));
         }
 
     }
@@ -1074,7 +1101,7 @@ public class DeviceSessionManager {
     public void onCommunicationQualityStop(byte[] data) {
         if (data.length > 0) {
             int rssi = ValueExtKt.toIntE(data[0]);
-            a8.c_2.f().q(new BlueMessage("EVENT_STOP_COMMUNICATION_QUALITY", rssi));
+            EventBus.getDefault().post(new BlueMessage("EVENT_STOP_COMMUNICATION_QUALITY", rssi));
         }
 
     }
@@ -1102,7 +1129,7 @@ public class DeviceSessionManager {
     }
 
     //发送给群组内已连接的设备，无群组时发送给当前设备
-    public void writeToGroup(byte[] data) {
+    public void sendToGroup(byte[] data) {
         if (group != null) {
             List<String> macList = group.getMBlueEqui();
             List<BleDevice> list = BleManager.getInstance().getAllConnectedDevice();
@@ -1348,7 +1375,7 @@ public class DeviceSessionManager {
 
     }
 
-    public boolean isRgbChangeSupported() {
+    public boolean canSetRgb() {
         if (selectedEqui != null) {
             BleDeviceFilter filter = selectedEqui.getFilter();
             return filter != null && filter.isShowRGBChange();
@@ -1356,7 +1383,7 @@ public class DeviceSessionManager {
         return false;
     }
 
-    public boolean isPixelChangeSupported() {
+    public boolean canSetPixelNum() {
         if (selectedEqui != null) {
             BleDeviceFilter filter = selectedEqui.getFilter();
             return filter != null && filter.isShowPixelChange();
@@ -1370,7 +1397,7 @@ public class DeviceSessionManager {
         if (blueEqui != null) {
             blueEqui.setSwitchStatus(state);
             DBManager.get().updateDevice(blueEqui);
-            a8.c_2.f().q(new BlueMessage("EVENT_UPDATE_DEVICE_LIST_ON_OFF", blueEqui));
+            EventBus.getDefault().post(new BlueMessage("EVENT_UPDATE_DEVICE_LIST_ON_OFF", blueEqui));
             if (SharedPrefs.getTempItem() == -1) {
                 return;
             }
@@ -1410,7 +1437,7 @@ public class DeviceSessionManager {
                     LogUploader.Companion.getInstance().logStep(device.getMac(), "设备回复：连路由器结果 = 0x00，2.0配网设备不处理，等设备后续回复");
                     return;
                 }
-                a8.c_2.f().q(new EventBusMessage("EVENT_WIFI_STATE", false));
+                EventBus.getDefault().post(new EventBusMessage("EVENT_WIFI_STATE", false));
 
                 String errorDesc = "";
                 int resMsg = R.string.wifi_config_fail;
@@ -1447,12 +1474,12 @@ public class DeviceSessionManager {
                     BlueMessage msg = new BlueMessage("EVENT_WIFI_CONFIG_FAIL_DESC", errorDesc);
                     msg.setArg1(res);
                     msg.setArg2(resMsg);
-                    a8.c_2.f().q(msg);
+                    EventBus.getDefault().post(msg);
                 }
 
             } else {
                 if (res == RESULT_SUCCESS_FLAG) {
-                    a8.c_2.f().q(new EventBusMessage("EVENT_WIFI_STATE", true));
+                    EventBus.getDefault().post(new EventBusMessage("EVENT_WIFI_STATE", true));
                 }
 
             }
@@ -1479,7 +1506,7 @@ public class DeviceSessionManager {
                 public void onStartConnect() {
                     new StringBuilder().append("onStartConnect: ").append(device.getMac());
                     if (SharedPrefs.getTempItem() == 0) {
-                        a8.c_2.f().q(new BlueMessage("CONNECT_START", device.getMac()));
+                        EventBus.getDefault().post(new BlueMessage("CONNECT_START", device.getMac()));
                     } else if (SharedPrefs.getTempItem() == -1) {
                         //连接数已达4个
                         if (BleManager.getInstance().getAllConnectedDevice().size() >= 4) {
@@ -1499,11 +1526,11 @@ public class DeviceSessionManager {
                         DBManager.get().updateDevice(blueEqui);
                     }
 
-                    a8.c_2.f().q(new BlueMessage("CONNECTION_FAIL", device2));
+                    EventBus.getDefault().post(new BlueMessage("CONNECTION_FAIL", device2));
                     shakeTasks.remove(device.getMac());
                     authTasks.remove(device.getMac());
                     if (exception instanceof Ble257Exception) {
-                        a8.c_2.f().q(new BlueMessage("EVENT_BLE_STATE_EXCEPTION"));
+                        EventBus.getDefault().post(new BlueMessage("EVENT_BLE_STATE_EXCEPTION"));
                     }
                 }
 
@@ -1540,10 +1567,10 @@ public class DeviceSessionManager {
                         DBManager.get().updateDevice(blueEqui);
                     }
 
-                    a8.c_2.f().q(new BlueMessage("MSG_DISCONNECTED", device2));
+                    EventBus.getDefault().post(new BlueMessage("MSG_DISCONNECTED", device2));
                     if (selectedEqui != null) {
                         if (selectedEqui.getMac().equals(device2.getMac())) {
-                            a8.c_2.f().q(new BlueMessage("reconnection", device2));
+                            EventBus.getDefault().post(new BlueMessage("reconnection", device2));
                         }
                     }
 

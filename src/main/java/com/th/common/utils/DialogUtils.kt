@@ -31,6 +31,7 @@ import com.th.common.ext.clickNoRepeat
 import com.th.common.ext.rangeNumAfterChange
 import com.th.common.request.OTAApi
 import com.th.common.widget.RGBInputView
+import com.hjq.toast.ToastUtils
 
 import org.greenrobot.eventbus.EventBus
 
@@ -336,10 +337,8 @@ object DialogUtils {
             }
 
             txtUpdate.clickNoRepeat {
-                dialog?.dismiss()
-                // The update tap posts an EventBus event with the TO_OTA_DETAIL key and the OTA
-                // bean. Whichever subscriber handles that key opens the detail screen.
-                EventBus.getDefault().post(EventBusData(KeyConfig.TO_OTA_DETAIL, otaBean))
+                // The update tap opens the OTA screen for the selected device, then closes.
+                NewFirmwareFoundOtaClick(dialog, otaBean, oldVer, activity).invoke(it)
             }
 
             // 设置更新信息的文本
@@ -618,9 +617,9 @@ object DialogUtils {
         }
         imgClose.clickNoRepeat {
             dialog?.dismiss()
-            // Only the close button sends this, and only when mac is non-empty. Sure, back and
-            // outside taps do not.
-            if (mac.isNotEmpty()) SDKAgentHelper.setUserInfo(mac, byteArrayOf(0x03))
+            // Only the close button records the confirmation, and only when mac is non-empty.
+            // Sure, back and outside taps do not.
+            if (mac.isNotEmpty()) SharedPrefs.setSfP048PixelConfirm(mac)
         }
         txtSure.clickNoRepeat {
             dialog?.dismiss()

@@ -15,9 +15,11 @@ import java.nio.file.Files
 import java.util.zip.ZipFile
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import l5.g0_2
-import l5.n0_2
-import m5.e_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Observer
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 @SuppressLint("CheckResult")
 object DownloadFileUtil {
@@ -66,8 +68,8 @@ object DownloadFileUtil {
         val file = File(CaiApplication.getInstance().filesDir, fileName)
         listener?.onStart(file)
         downloadFile(url, file.absolutePath)
-            .r6(object : n0_2<DownloadProgress> {
-                override fun onSubscribe(d: e_2) {}
+            .subscribeWith(object : Observer<DownloadProgress> {
+                override fun onSubscribe(d: Disposable) {}
                 override fun onNext(t: DownloadProgress) {
                     listener?.onProgress(t.file, t.progress)
                     if (t.progress == 100) {
@@ -93,8 +95,8 @@ object DownloadFileUtil {
      * @param urlStr 下载地址
      * @param destinationPath 目标位置
      */
-    fun downloadFile(urlStr: String, destinationPath: String): g0_2<DownloadProgress> {
-        return g0_2.C1<DownloadProgress> { emitter ->
+    fun downloadFile(urlStr: String, destinationPath: String): Observable<DownloadProgress> {
+        return Observable.create<DownloadProgress> { emitter ->
             try {
                 val url = URL(urlStr)
                 val connection = url.openConnection() as HttpURLConnection
@@ -135,8 +137,8 @@ object DownloadFileUtil {
                 e.printStackTrace()
                 emitter.onError(e)
             }
-        }.q6(d6.b.e())
-            .z4(j5.b.g())
+        }.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
 

@@ -24,9 +24,11 @@ import com.th.common.CaiApplication;
 import java.util.List;
 import java.util.Locale;
 
-import l5.g0_2;
+import io.reactivex.rxjava3.core.Observable;
 
-import l5.i0;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Singleton holding the latest fix and reverse-geocoded address, with results pushed to a single
@@ -143,10 +145,10 @@ public class LocationHelper {
 
     @SuppressLint("CheckResult")
     public void fetchAddress(Context context, Location location) {
-        g0_2.C1(emitter -> reverseGeocode(location, context, emitter))
-                .q6(d6.b.e())
-                .z4(j5.b.g())
-                .m6(
+        Observable.create(emitter -> reverseGeocode(location, context, emitter))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         this::onAddressResult,   // 成功回调
                         this::onAddressError     // 错误回调
                 );
@@ -156,7 +158,7 @@ public class LocationHelper {
      * Uses Locale.US and only the first match. Every path makes exactly one emitter call: onNext,
      * or onError for a null location, no match or an exception.
      */
-    public static void reverseGeocode(Location location, Context context, i0 emitter) throws Throwable {
+    public static void reverseGeocode(Location location, Context context, ObservableEmitter emitter) throws Throwable {
         try {
             if (location != null) {
                 Geocoder geocoder = new Geocoder(context, Locale.US);

@@ -15,7 +15,7 @@ class NewFirmwareFoundOtaClick(
     private val activity: Activity
 ) : (View) -> Unit {
     override fun invoke(p1: View) {
-        val dev = BlueDeviceManager.getInstance().selectedEqui
+        val dev = DeviceSessionManager.getInstance().selectedEqui
         // With no selected device, the click only closes the dialog.
         if (dev != null) {
             val cacheBean = otaBean

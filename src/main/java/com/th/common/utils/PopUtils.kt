@@ -90,8 +90,8 @@ object PopUtils {
         }else{
             ivRight.visibility = View.VISIBLE
         }
-        calendarView.Q(startYear, startMonth, startDay, currentYear, currentMonth, currentDay)
-        calendarView.w(y, m, d)
+        calendarView.setRange(startYear, startMonth, startDay, currentYear, currentMonth, currentDay)
+        calendarView.scrollToCalendar(y, m, d)
         calendarView.setOnMonthChangeListener { curYear, curMonth ->
             tvDay.text =  "$curYear-${curMonth.attachZero()}"
             // January 2024 is the lower bound, so there is no earlier page to go back to.
@@ -123,11 +123,11 @@ object PopUtils {
 
         })
         ivLeft.clickNoRepeat {
-            calendarView.D()
+            calendarView.scrollToPre()
         }
 
         ivRight.clickNoRepeat {
-            calendarView.B()
+            calendarView.scrollToNext()
         }
 
         // The screen is dimmed before showing, and the dismiss listener restores full alpha, so
@@ -276,8 +276,8 @@ object PopUtils {
         }else{
             ivRight.visibility = View.GONE
         }
-        calendarView.Q(startYear, startMonth, startDay, currentYear, currentMonth, currentDay)
-        calendarView.w(y, m, d)
+        calendarView.setRange(startYear, startMonth, startDay, currentYear, currentMonth, currentDay)
+        calendarView.scrollToCalendar(y, m, d)
         // Only the left arrow and the title follow page changes. The right arrow keeps its initial
         // state.
         calendarView.setOnMonthChangeListener { curYear, curMonth ->
@@ -303,11 +303,11 @@ object PopUtils {
 
         })
         ivLeft.clickNoRepeat {
-            calendarView.D()
+            calendarView.scrollToPre()
         }
 
         ivRight.clickNoRepeat {
-            calendarView.B()
+            calendarView.scrollToNext()
         }
 
         bgAlpha(activity,0.5f)

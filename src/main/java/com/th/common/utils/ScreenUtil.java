@@ -31,6 +31,13 @@ public class ScreenUtil {
     public static int pxToDp(float px) {
         return (int) (px / appContext.getResources().getDisplayMetrics().density + 0.5f);
     }
+    /**
+     * Exact dp value of a pixel size, without rounding.
+     */
+    public static float pxToDp(int px) {
+        return px / appContext.getResources().getDisplayMetrics().density;
+    }
+
     public static int pxToDpInt(int px){
         // Truncates instead of rounding, unlike pxToDp.
         return (int) (px / appContext.getResources().getDisplayMetrics().density);

@@ -1,8 +1,8 @@
 package com.th.common.utils
 
 import com.th.common.ext.removeFirstOrNull
-import m4.z_2
-import r4.b
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 
 object SendQueue {
@@ -17,7 +17,7 @@ object SendQueue {
     //不重要指令队列（多条命令，只发最新一条）
     private var unimportantList: MutableMap<String, () -> Unit> = LinkedHashMap()
     private var isSending = false;
-    private var timeoutDis = b()
+    private var timeoutDis = CompositeDisposable()
 
     /**
      * 发送包
@@ -66,8 +66,8 @@ object SendQueue {
                 // The next queued call is sent TIMEOUT (3000 ms) later through notifySend, or
                 // sooner if notifySend is called from outside first.
                 call()
-                timeoutDis.b(
-                    z_2.timer(
+                timeoutDis.add(
+                    Observable.timer(
                         TIMEOUT,
                         TimeUnit.MILLISECONDS
                     ).subscribe({ notifySend() }, { })
@@ -83,7 +83,7 @@ object SendQueue {
 
     @Synchronized
     fun notifySend() {
-        timeoutDis.e()
+        timeoutDis.clear()
         //如果缓存队列的还有数据，则继续发包
         if (tempList.isNotEmpty() || unimportantList.isNotEmpty()) {
             executeSend()
@@ -99,7 +99,7 @@ object SendQueue {
     fun reset() {
         tempList.clear()
         unimportantList.clear()
-        timeoutDis.e()
+        timeoutDis.clear()
         isSending = false
     }
 }

@@ -59,7 +59,7 @@ public class SharedPrefs {
     public static String buildUserKey(String prefix, String suffix) {
         // Plain concatenation with no separator, e.g. prefix "A_", user id 7 and suffix "_B" give
         // "A_7_B".
-        return prefix + UserManager.getInstance().getUserId() + suffix;
+        return prefix + DeviceSessionManager.getInstance().getDeviceGroupId() + suffix;
     }
 
     // The typed SharedPreferences getters throw ClassCastException when a key holds another type,
@@ -247,7 +247,7 @@ public class SharedPrefs {
     }
 
     public static boolean isGoogleState() {
-        UserBean userBean = UserManager.getInstance().getUserBean();
+        UserBean userBean = DeviceSessionManager.getInstance().getUser();
         if (userBean == null) return false;
 
         SharedPreferences preferences = getPreferences();
@@ -259,7 +259,7 @@ public class SharedPrefs {
 
     // With no user bean the call returns without writing, since there is no group id to key on.
     public static void setGoogleState(boolean googleState) {
-        UserBean userBean = UserManager.getInstance().getUserBean();
+        UserBean userBean = DeviceSessionManager.getInstance().getUser();
         if (userBean == null) return;
 
         Editor edit = SharedPrefs.getEditor();
@@ -268,7 +268,7 @@ public class SharedPrefs {
     }
 
     public static boolean isAlexaState() {
-        UserBean userBean = UserManager.getInstance().getUserBean();
+        UserBean userBean = DeviceSessionManager.getInstance().getUser();
         if (userBean == null) return false;
 
         SharedPreferences preferences = getPreferences();
@@ -279,7 +279,7 @@ public class SharedPrefs {
     }
 
     public static void setAlexaState(boolean alexaState) {
-        UserBean userBean = UserManager.getInstance().getUserBean();
+        UserBean userBean = DeviceSessionManager.getInstance().getUser();
         if (userBean == null) return;
 
         Editor edit = SharedPrefs.getEditor();
@@ -314,22 +314,22 @@ public class SharedPrefs {
 
     public static int getNotReadCount() {
         // Kept per user, e.g. user id 7 reads "NOT_READ_7".
-        return SharedPrefs.getIntValue("NOT_READ_" + UserManager.getInstance().getUserId(), 0);
+        return SharedPrefs.getIntValue("NOT_READ_" + DeviceSessionManager.getInstance().getDeviceGroupId(), 0);
     }
 
     public static void setNotReadCount(int notReadCount) {
         // Negative counts are stored as 0, e.g. -3 becomes 0. Other values are stored as given.
         notReadCount = notReadCount < 0 ? 0 : notReadCount;
-        SharedPrefs.setIntValue("NOT_READ_" + UserManager.getInstance().getUserId(), notReadCount);
+        SharedPrefs.setIntValue("NOT_READ_" + DeviceSessionManager.getInstance().getDeviceGroupId(), notReadCount);
     }
 
 
     public static void setSysMsgTip(boolean sysMsgTip) {
-        SharedPrefs.setBooleanValue(UserManager.getInstance().getUserId() + "_sysMsgTip", sysMsgTip);
+        SharedPrefs.setBooleanValue(DeviceSessionManager.getInstance().getDeviceGroupId() + "_sysMsgTip", sysMsgTip);
     }
 
     public static boolean isSysMsgTip() {
-        return SharedPrefs.getBooleanValue(UserManager.getInstance().getUserId() + "_sysMsgTip");
+        return SharedPrefs.getBooleanValue(DeviceSessionManager.getInstance().getDeviceGroupId() + "_sysMsgTip");
     }
 
     /**
@@ -346,14 +346,14 @@ public class SharedPrefs {
     public static void setSortDevice() {
         // Does nothing when logged out, so the flag is only ever stored under a logged-in user's
         // id.
-        if (UserManager.getInstance().isLoggedIn())
-            setBooleanValue("sfSortDevice_" + UserManager.getInstance().getUserId(), true);
+        if (DeviceSessionManager.getInstance().isUserLoggedIn())
+            setBooleanValue("sfSortDevice_" + DeviceSessionManager.getInstance().getDeviceGroupId(), true);
     }
 
     public static boolean isSortDevice() {
         // Logged-out users always get false, without a read.
-        return UserManager.getInstance().isLoggedIn()
-                && SharedPrefs.getBooleanValueOr("sfSortDevice_" + UserManager.getInstance().getUserId(), false);
+        return DeviceSessionManager.getInstance().isUserLoggedIn()
+                && SharedPrefs.getBooleanValueOr("sfSortDevice_" + DeviceSessionManager.getInstance().getDeviceGroupId(), false);
     }
 
     /**
@@ -550,11 +550,11 @@ public class SharedPrefs {
      * 当前用户是否已提示绑定助手
      */
     public static void setNoticeAssistant(boolean b) {
-        SharedPrefs.setBooleanValue("NOTICE_ASSISTANT_" + UserManager.getInstance().getUserId(), b);
+        SharedPrefs.setBooleanValue("NOTICE_ASSISTANT_" + DeviceSessionManager.getInstance().getDeviceGroupId(), b);
     }
 
     public static boolean isNoticeAssistant() {
-        return SharedPrefs.getBooleanValueOr("NOTICE_ASSISTANT_" + UserManager.getInstance().getUserId(), false);
+        return SharedPrefs.getBooleanValueOr("NOTICE_ASSISTANT_" + DeviceSessionManager.getInstance().getDeviceGroupId(), false);
     }
 
     /**
@@ -736,7 +736,7 @@ public class SharedPrefs {
         if (edit == null) return;
         // The key joins prefix, user id and uid directly, e.g. user id 7 and uid "ab" give
         // "CALIBRATION_USE_PROMPT_7ab".
-        edit.putBoolean(KEY_CALIBRATION_USE_PROMPT + UserManager.getInstance().getUserId() + uid, isUse);
+        edit.putBoolean(KEY_CALIBRATION_USE_PROMPT + DeviceSessionManager.getInstance().getDeviceGroupId() + uid, isUse);
         edit.commit();
     }
 
@@ -747,7 +747,7 @@ public class SharedPrefs {
         SharedPreferences preferences = getPreferences();
         if (preferences == null) return true;
         // Defaults to true, so the prompt shows until false is stored for this user and uid.
-        return preferences.getBoolean(KEY_CALIBRATION_USE_PROMPT + UserManager.getInstance().getUserId() + uid, true);
+        return preferences.getBoolean(KEY_CALIBRATION_USE_PROMPT + DeviceSessionManager.getInstance().getDeviceGroupId() + uid, true);
     }
 
     /**
@@ -756,7 +756,7 @@ public class SharedPrefs {
     public static void setFirstUseHumiture(String uid, Boolean isHumiture) {
         Editor edit = SharedPrefs.getEditor();
         if (edit == null) return;
-        edit.putBoolean(KEY_FIRST_USE_HUMITURE + UserManager.getInstance().getUserId() + uid, isHumiture);
+        edit.putBoolean(KEY_FIRST_USE_HUMITURE + DeviceSessionManager.getInstance().getDeviceGroupId() + uid, isHumiture);
         edit.commit();
     }
 
@@ -768,7 +768,7 @@ public class SharedPrefs {
         if (preferences == null) return true;
         // Defaults to true, so the device counts as first used until false is stored for this user
         // and uid.
-        return preferences.getBoolean(KEY_FIRST_USE_HUMITURE + UserManager.getInstance().getUserId() + uid, true);
+        return preferences.getBoolean(KEY_FIRST_USE_HUMITURE + DeviceSessionManager.getInstance().getDeviceGroupId() + uid, true);
     }
 
     /**
@@ -799,7 +799,7 @@ public class SharedPrefs {
      * 首次激活后的视频弹窗提示
      */
     public static void setFirstActivePopupVideo(boolean isFirst) {
-        SharedPrefs.setBooleanValue("FirstActivePopupVideo" + UserManager.getInstance().getUserId(), isFirst);
+        SharedPrefs.setBooleanValue("FirstActivePopupVideo" + DeviceSessionManager.getInstance().getDeviceGroupId(), isFirst);
     }
 
     /**
@@ -808,6 +808,6 @@ public class SharedPrefs {
     public static boolean isFirstActivePopupVideo() {
         // Defaults to true, so the popup counts as pending for a user until false is stored under
         // that user's id.
-        return SharedPrefs.getBooleanValueOr("FirstActivePopupVideo" + UserManager.getInstance().getUserId(), true);
+        return SharedPrefs.getBooleanValueOr("FirstActivePopupVideo" + DeviceSessionManager.getInstance().getDeviceGroupId(), true);
     }
 }

@@ -25,10 +25,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import a8.c_2;
-import j5.b;
-import l5.g0_2;
-import m5.e_2;
+import org.greenrobot.eventbus.EventBus;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * Shared wrapper around WifiManager scans. Results reach the listener filtered, deduplicated by
@@ -64,7 +64,7 @@ public class WifiScanUtil {
      */
     public long lastScanTime = 0L;
 
-    public e_2 timeoutDisposable;
+    public Disposable timeoutDisposable;
 
     public static final long SCAN_TIMEOUT_MS = 8000;
 
@@ -118,15 +118,15 @@ public class WifiScanUtil {
         } else {
             new StringBuilder().append("Scan is too frequent, please try again later.--mScanResults.size=")
                     .append(mScanResults.size());
-            c_2.f().q(new BlueMessage("EVENT_WIFI_SCAN_TO_FREQUENT"));
+            EventBus.getDefault().post(new BlueMessage("EVENT_WIFI_SCAN_TO_FREQUENT"));
             // Dispose any earlier pending retry before replacing its handle, otherwise it could no
             // longer be cancelled and two retries could run.
             cancelTimeout();
 
             // 扫描过于频繁，延时后再扫描一次
-            timeoutDisposable = g0_2.A7(SCAN_TIMEOUT_MS, TimeUnit.MILLISECONDS)
-                    .z4(b.g())
-                    .l6(this::onScanTimeout);
+            timeoutDisposable = Observable.timer(SCAN_TIMEOUT_MS, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(this::onScanTimeout);
         }
     }
 
@@ -148,7 +148,7 @@ public class WifiScanUtil {
             lastScanTime = currentTime;
         } else {
             new StringBuilder().append("Scan failed to start.--mScanResults.size=").append(mScanResults.size());
-            c_2.f().q(new BlueMessage("EVENT_WIFI_SCAN_FAIL"));
+            EventBus.getDefault().post(new BlueMessage("EVENT_WIFI_SCAN_FAIL"));
         }
     }
 

@@ -8,9 +8,9 @@ import android.widget.FrameLayout
 import com.th.common.R
 import com.th.common.widget.GridPathView.ChildRectF
 import java.util.concurrent.TimeUnit
-import core.Observable
-import disposables.Disposable
-import functions.Consumer
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * 播放预览格子动画

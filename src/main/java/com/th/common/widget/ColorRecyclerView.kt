@@ -21,7 +21,7 @@ import com.hjq.toast.ToastUtils
 import com.th.common.R
 import com.th.common.dialog.CustomColorDialog
 import com.th.common.ext.clickNoRepeat
-import com.th.common.utils.ScreenUtils
+import com.th.common.utils.ScreenUtil
 import com.th.common.utils.SharedPrefs
 
 class ColorRecyclerView @JvmOverloads constructor(
@@ -84,7 +84,7 @@ class ColorRecyclerView @JvmOverloads constructor(
 
         val dividerDecoration: BaseDividerItemDecoration = DividerDecoration.builder(context)
             .color(Color.TRANSPARENT) // color of the divider
-            .size(ScreenUtils.dpToPx(10F))
+            .size(ScreenUtil.dpToPx(10F))
             .build()
 
         dividerDecoration.addTo(mColorRv)

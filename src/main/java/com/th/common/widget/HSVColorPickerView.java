@@ -17,7 +17,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.th.common.utils.ScreenUtils;
+import com.th.common.utils.ScreenUtil;
 
 /**
  * Hue wheel picker. Hue is the angle counterclockwise on screen from the right-hand axis,
@@ -79,7 +79,7 @@ public class HSVColorPickerView extends View {
         selectorPaint.setDither(true);
         selectorPaint.setColor(Color.WHITE);
         selectorPaint.setStyle(Paint.Style.STROKE);
-        selectorPaint.setStrokeWidth(ScreenUtils.dpToPx(2f));
+        selectorPaint.setStrokeWidth(ScreenUtil.dpToPx(2f));
     }
 
     /**

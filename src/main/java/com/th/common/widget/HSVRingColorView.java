@@ -17,7 +17,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import com.th.common.R;
-import com.th.common.utils.ScreenUtils;
+import com.th.common.utils.ScreenUtil;
 
 /**
  * Hue picker drawn as a ring. The thumb's angle around the center is the hue, and saturation and
@@ -155,7 +155,7 @@ public class HSVRingColorView extends View {
         selectCirclePaint.setDither(true);
         selectCirclePaint.setColor(Color.WHITE);
         selectCirclePaint.setStyle(Paint.Style.STROKE);
-        strokeWidth = ScreenUtils.dpToPx(2f);
+        strokeWidth = ScreenUtil.dpToPx(2f);
         selectCirclePaint.setStrokeWidth(strokeWidth);
 
 

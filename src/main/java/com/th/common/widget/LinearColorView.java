@@ -15,7 +15,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.th.common.utils.ScreenUtils;
+import com.th.common.utils.ScreenUtil;
 
 /**
  * Hue picker: the thumb position along the bar maps linearly to hue 0 to 360, with saturation and
@@ -85,7 +85,7 @@ public class LinearColorView extends View {
         fillPaint.setColor(0xff2ddfff);
         strokePaint = new Paint();
         strokePaint.setAntiAlias(true);
-        strokePaint.setColor(Color.WHITE);strokePaint.setStyle(Paint.Style.STROKE);strokePaint.setStrokeWidth(ScreenUtils.dpToPx(2));
+        strokePaint.setColor(Color.WHITE);strokePaint.setStyle(Paint.Style.STROKE);strokePaint.setStrokeWidth(ScreenUtil.dpToPx(2));
     }
 
     /**

@@ -15,7 +15,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.th.common.utils.ScreenUtils;
+import com.th.common.utils.ScreenUtil;
 
 /**
  * Picker that samples its color from the drawn gradient bitmap, with the position reported as 0 to
@@ -77,7 +77,7 @@ public class LinearDIYView extends View {
         fillPaint.setColor(0xffffffff);
         strokePaint = new Paint();
         strokePaint.setAntiAlias(true);
-        strokePaint.setColor(Color.parseColor("#C2C3C2"));strokePaint.setStyle(Paint.Style.STROKE);strokePaint.setStrokeWidth(ScreenUtils.dpToPx(2));
+        strokePaint.setColor(Color.parseColor("#C2C3C2"));strokePaint.setStyle(Paint.Style.STROKE);strokePaint.setStrokeWidth(ScreenUtil.dpToPx(2));
         thumbRect = new RectF();
     }
 

@@ -15,7 +15,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.th.common.utils.ScreenUtils;
+import com.th.common.utils.ScreenUtil;
 
 /**
  * Color temperature bar. The color is sampled from the gradient and the position is reported as 0
@@ -76,7 +76,7 @@ public class LinearWhiteView extends View {
         fillPaint.setColor(0xff2ddfff);
         strokePaint = new Paint();
         strokePaint.setAntiAlias(true);
-        strokePaint.setColor(Color.WHITE);strokePaint.setStyle(Paint.Style.STROKE);strokePaint.setStrokeWidth(ScreenUtils.dpToPx(2));
+        strokePaint.setColor(Color.WHITE);strokePaint.setStyle(Paint.Style.STROKE);strokePaint.setStrokeWidth(ScreenUtil.dpToPx(2));
     }
 
     private void setSelectPoint(float pointX){

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 import com.th.common.R
-import com.th.common.utils.ScreenUtils
+import com.th.common.utils.ScreenUtil
 
 /**
  * 描述   二维码选中颜色控件
@@ -31,7 +31,7 @@ class QcSelectView @JvmOverloads constructor(
 
     init {
         // A 3dp padding on every side keeps the image clear of the selection background.
-        val padding = ScreenUtils.dpToPx(3f)
+        val padding = ScreenUtil.dpToPx(3f)
         setPadding(padding, padding, padding, padding)
     }
 }

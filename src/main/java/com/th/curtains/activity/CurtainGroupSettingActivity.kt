@@ -7,7 +7,7 @@ import com.th.common.dialog.EditNameDialog
 import com.th.common.ext.clickNoRepeat
 import com.th.common.storage.DBManager
 import com.th.common.storage.EquipeGroupBeanDao
-import com.th.common.utils.AgreementUrls
+import com.th.common.utils.SharedPrefs
 import com.th.common.utils.DeviceSessionManager
 import com.th.common.utils.DialogUtils
 import com.th.common.utils.ResourceUtils
@@ -16,7 +16,7 @@ import com.th.curtains.R
 import com.th.curtains.command.CommandUtil
 import com.th.curtains.databinding.ActivityCurtainGroupSettingBinding
 import com.xiaojinzi.component.anno.RouterAnno
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 @RouterAnno(
     hostAndPath = "group/groupCurtainSetting"
@@ -60,7 +60,7 @@ class CurtainGroupSettingActivity : BaseBindingActivity<ActivityCurtainGroupSett
             if (group1 != null) {
                 // The flip tag is stored under the group id only when a group exists. The flip
                 // command is sent either way, with 1 for checked and 0 otherwise.
-                AgreementUrls.setFlipTag(
+                SharedPrefs.setFlipTag(
                     group1.id.toString(), isChecked
                 )
             }

@@ -1,6 +1,6 @@
 package com.th.curtains.activity
 
-import a8.c_2
+import org.greenrobot.eventbus.EventBus
 import android.Manifest
 import android.os.Bundle
 import android.view.View
@@ -20,7 +20,7 @@ import com.th.common.protocol.curtain.CurtainAttribute
 import com.th.common.recording.AudioDataReceivedListener
 import com.th.common.recording.RecordingThread
 import com.th.common.service.RecordServiceUtil
-import com.th.common.utils.BlueDeviceManager
+import com.th.common.utils.DeviceSessionManager
 import com.th.common.utils.MagicBindVpUtils
 import com.th.common.utils.PermissionUtils
 import com.th.common.utils.SharedPrefs
@@ -70,7 +70,7 @@ class CurtainMelody2Activity : BaseBindingActivity<ActivityCurtainMelody2Binding
             startRecord()
         }
         // Group type 1006 gets no microphone selector.
-        if (BlueDeviceManager.getInstance().isGroupType1006) {
+        if (DeviceSessionManager.getInstance().isGroupType1006) {
             mBinding.micSelector.visibility = View.GONE
         }
         val attribute = CurtainAttribute.getInstance()
@@ -80,7 +80,7 @@ class CurtainMelody2Activity : BaseBindingActivity<ActivityCurtainMelody2Binding
         commonNavigator.adapter =
             MagicLineIndicatorAdapter(tabList) {
                 mBinding.vpMic.currentItem = it
-                c_2.f().q(BlueMessage("EVENT_CURTAIN_RHYTHM_CHANGE"))
+                EventBus.getDefault().post(BlueMessage("EVENT_CURTAIN_RHYTHM_CHANGE"))
             }
         commonNavigator.isAdjustMode = false
         mBinding.indicator.navigator = commonNavigator
@@ -382,7 +382,7 @@ class CurtainMelody2Activity : BaseBindingActivity<ActivityCurtainMelody2Binding
         PermissionUtils.getInstance()
             .getRxPermissionsForActivity(this)
             .request(Manifest.permission.RECORD_AUDIO)
-            .l6 {
+            .subscribe {
                 if (it) {
                     call()
                 } else {
@@ -416,7 +416,7 @@ class CurtainMelody2Activity : BaseBindingActivity<ActivityCurtainMelody2Binding
         // Class "02" is an animation bin and uses 0x47 for group type 1006, otherwise 0x45. Every
         // other class uses 0x52.
         val binCommand = if (isAnimBin) {
-            if (BlueDeviceManager.getInstance().isGroupType1006) {
+            if (DeviceSessionManager.getInstance().isGroupType1006) {
                 0x47.toByte()
             } else {
                 0x45.toByte()

@@ -3,7 +3,7 @@ package com.th.curtains.activity
 import android.os.Bundle
 import com.th.common.base.BaseBindingActivity
 import com.th.common.ext.clickNoRepeat
-import com.th.common.utils.AgreementUrls
+import com.th.common.utils.SharedPrefs
 import com.th.common.utils.DeviceSessionManager
 import com.th.common.utils.RouterUtil
 import com.th.curtains.R
@@ -33,7 +33,7 @@ class CurtainSameGroupSettingActivity : BaseBindingActivity<ActivityCurtainSameG
             // The flip tag is saved per group id only when a group exists. The command is sent
             // regardless, as 1 for checked and 0 for unchecked.
             if (group1 != null) {
-                AgreementUrls.setFlipTag(
+                SharedPrefs.setFlipTag(
                     group1.id.toString(), isChecked
                 )
             }

@@ -14,7 +14,7 @@ import com.th.common.http.model.RequestHandler
 import com.th.common.protocol.curtain.CurtainAttribute
 import com.th.common.request.OtaManager
 import com.th.common.request.ResultCallback
-import com.th.common.utils.BlueDeviceManager
+import com.th.common.utils.DeviceSessionManager
 import com.th.common.utils.BlueScanTask
 import com.th.common.utils.DialogUtils
 import com.th.common.utils.PidUtil
@@ -59,9 +59,9 @@ class CurtainsActivity : BaseBindingActivity<ActivityCurtainsBinding>() {
 
 	private fun initView() {
 		//开启 状态 查询
-		BlueDeviceManager.getInstance().sendStatusQuery()
+		DeviceSessionManager.getInstance().sendStatusQuery()
 
-		val equi = BlueDeviceManager.getInstance().selectedEqui
+		val equi = DeviceSessionManager.getInstance().selectedEqui
 		if (equi != null) {
 			mBinding.deviceNameText.text = equi.name
 			mBinding.bleConnectState.setConnectedState(BleManager.getInstance().isConnected(equi.mac))
@@ -72,7 +72,7 @@ class CurtainsActivity : BaseBindingActivity<ActivityCurtainsBinding>() {
 
 		//存储值为0且蓝牙未连接上时，显示断开界面
 		val virtualType = SharedPrefs.getTempItem()
-		if (virtualType != null && virtualType == 0 && !BlueDeviceManager.getInstance().isConnectedOnline) {
+		if (virtualType != null && virtualType == 0 && !DeviceSessionManager.getInstance().isConnectedOnline) {
 			showDisconnectView()
 		}
 	}
@@ -131,12 +131,12 @@ class CurtainsActivity : BaseBindingActivity<ActivityCurtainsBinding>() {
 		}
 		//重新连接点击
 		ViewUtils.setGlobalClick(mBinding.reconnectionLayout) {
-			val equi = BlueDeviceManager.getInstance().selectedEqui
+			val equi = DeviceSessionManager.getInstance().selectedEqui
 			if (equi != null) {
 				// With Bluetooth off, no connect is attempted and only a notice is shown.
 				if (BleManager.getInstance().isBlueEnable()) {
 					showConnectLoading()
-					BlueDeviceManager.getInstance().connectDevice(BlueDeviceManager.getInstance().toBleDevice(equi))
+					DeviceSessionManager.getInstance().connectDevice(DeviceSessionManager.getInstance().toBleDevice(equi))
 				} else {
 					val message = getString(com.th.common.R.string.please_open_blue)
 					DialogUtils.showKnowDialog(this@CurtainsActivity, message)
@@ -146,11 +146,11 @@ class CurtainsActivity : BaseBindingActivity<ActivityCurtainsBinding>() {
 		//扫描回调
 		BlueScanTask.addInsertCallback(TAG) { bleDevice ->
 			if (BleManager.getInstance().isBlueEnable()) {
-				val equi = BlueDeviceManager.getInstance().selectedEqui
+				val equi = DeviceSessionManager.getInstance().selectedEqui
 				// Only the currently selected device's MAC triggers a connect. Other devices found
 				// by the scan are ignored.
 				if (equi != null && TextUtils.equals(bleDevice.mac, equi.mac)) {
-					BlueDeviceManager.getInstance().connectDevice(bleDevice)
+					DeviceSessionManager.getInstance().connectDevice(bleDevice)
 				}
 			}
 		}
@@ -171,7 +171,7 @@ class CurtainsActivity : BaseBindingActivity<ActivityCurtainsBinding>() {
 		mBinding.layoutLightSwitch.visibility = View.GONE
 
 		//未连接时取消连接
-		var equi: BlueEqui? = BlueDeviceManager.getInstance().selectedEqui
+		var equi: BlueEqui? = DeviceSessionManager.getInstance().selectedEqui
 		// A pending connection is cancelled only when the selected device is not currently
 		// connected. A live link is left open even though the disconnect layout is shown.
 		if (equi != null) {
@@ -234,7 +234,7 @@ class CurtainsActivity : BaseBindingActivity<ActivityCurtainsBinding>() {
 				//读取灯状态
 				CommandUtil.readLight()
 				if (!isPaused) {
-					BlueDeviceManager.getInstance().sendStatusQuery()
+					DeviceSessionManager.getInstance().sendStatusQuery()
 				}
 			}
 
@@ -257,14 +257,14 @@ class CurtainsActivity : BaseBindingActivity<ActivityCurtainsBinding>() {
 				// After an update check or a finished OTA, the badge is hidden and the status is
 				// queried again.
 				mBinding.titleBar.otaUpdateView.visibility = View.GONE
-				BlueDeviceManager.getInstance().sendStatusQuery()
+				DeviceSessionManager.getInstance().sendStatusQuery()
 			}
 		}
 	}
 
 	private fun checkOtaUpdate() {
 		// With no selected device, no update query is sent.
-		BlueDeviceManager.getInstance().selectedEqui ?: return
+		DeviceSessionManager.getInstance().selectedEqui ?: return
 		OtaManager.getInstance().queryOtaUpdate(mFirmwareVersion, object : ResultCallback<CheckOtaUpdateBean> {
 			override fun onSuccess(checkOtaUpdateBean: CheckOtaUpdateBean) {
 				mCheckOtaUpdateBean = checkOtaUpdateBean
@@ -320,6 +320,6 @@ class CurtainsActivity : BaseBindingActivity<ActivityCurtainsBinding>() {
 		BlueScanTask.removeInsertCallback(TAG)
 		unregisterEventBus()
 		//清除选中的设备
-		BlueDeviceManager.getInstance().setSelectedEqui(null)
+		DeviceSessionManager.getInstance().setSelectedEqui(null)
 	}
 }

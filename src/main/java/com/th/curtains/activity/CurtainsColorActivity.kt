@@ -25,10 +25,10 @@ import com.th.curtains.R
 import com.th.curtains.command.CommandUtil
 import com.th.curtains.databinding.ActivityCurtainsColorBinding
 import com.xiaojinzi.component.anno.RouterAnno
-import schedulers.Schedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
-import reactive.Observable
-import reactive.ObservableEmitter
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableEmitter
 
 /**
  * Screen for choosing the curtain light's static color and brightness, reached through the route

@@ -1,6 +1,6 @@
 package com.th.curtains.activity
 
-import a8.c_2
+import org.greenrobot.eventbus.EventBus
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
@@ -18,7 +18,7 @@ import com.th.common.request.OTAApi
 import com.th.common.request.OtaManager
 import com.th.common.request.ResultCallback
 import com.th.common.storage.DBManager
-import com.th.common.utils.BlueDeviceManager
+import com.th.common.utils.DeviceSessionManager
 import com.th.common.utils.DialogUtils
 import com.th.common.utils.ResourceUtils
 import com.th.common.utils.RouterUtil
@@ -48,7 +48,7 @@ class CurtainsDeviceInfoActivity : BaseBindingActivity<ActivityCurtainsDeviceInf
 
         mBinding.rlRightname.clickNoRepeat {
             // 重命名
-            BlueDeviceManager.getInstance().selectedEqui?.let { equi ->
+            DeviceSessionManager.getInstance().selectedEqui?.let { equi ->
                 EditNameDialog().apply {
                     arguments = Bundle().apply {
                         // The new name comes back through the equipmentdeitname message handled in
@@ -82,11 +82,11 @@ class CurtainsDeviceInfoActivity : BaseBindingActivity<ActivityCurtainsDeviceInf
                 {
                     // The order is disconnect, delete the record, clear the selection, post the
                     // message, and only then close the page.
-                    BlueDeviceManager.getInstance().selectedEqui?.let { equi ->
+                    DeviceSessionManager.getInstance().selectedEqui?.let { equi ->
                         BleManager.getInstance().disconnect(equi.mac)
                         DBManager.get().deleteDevice(equi)
-                        BlueDeviceManager.getInstance().setSelectedEqui(null)
-                        c_2.f().q(BlueMessage("DELETE_DEVICE"))
+                        DeviceSessionManager.getInstance().setSelectedEqui(null)
+                        EventBus.getDefault().post(BlueMessage("DELETE_DEVICE"))
                         finish()
                     }
                 }
@@ -111,7 +111,7 @@ class CurtainsDeviceInfoActivity : BaseBindingActivity<ActivityCurtainsDeviceInf
 
 
     private fun checkOtaUpdate() {
-        BlueDeviceManager.getInstance().selectedEqui?.let {  equi ->
+        DeviceSessionManager.getInstance().selectedEqui?.let {  equi ->
             OtaManager.getInstance().queryOtaUpdate(mFirmwareVersion,
                 object : ResultCallback<CheckOtaUpdateBean> {
                     override fun onSuccess(bean: CheckOtaUpdateBean) {
@@ -132,7 +132,7 @@ class CurtainsDeviceInfoActivity : BaseBindingActivity<ActivityCurtainsDeviceInf
 
 
     private fun initView() {
-        BlueDeviceManager.getInstance().selectedEqui?.let { equi ->
+        DeviceSessionManager.getInstance().selectedEqui?.let { equi ->
             mBinding.tvDeviceName.text = equi.name
 
             // 固件升级
@@ -144,7 +144,7 @@ class CurtainsDeviceInfoActivity : BaseBindingActivity<ActivityCurtainsDeviceInf
                 mBinding.tvFirmwareVersion.setText(firmwareVer)
                 mFirmwareVersion = firmwareVer
                 OtaManager.getInstance().checkDeviceOta(
-                    BlueDeviceManager.getInstance().selectedEqui, mFirmwareVersion
+                    DeviceSessionManager.getInstance().selectedEqui, mFirmwareVersion
                 )
             }
             // The badge starts from the bean passed in the intent; NEW_FIRMWARE_VERSION and
@@ -212,7 +212,7 @@ class CurtainsDeviceInfoActivity : BaseBindingActivity<ActivityCurtainsDeviceInf
             }
             "equipmentdeitname" -> {
                 // The new name is shown and saved only while a device is selected.
-                BlueDeviceManager.getInstance().selectedEqui?.let { equi ->
+                DeviceSessionManager.getInstance().selectedEqui?.let { equi ->
                     equi.name = blueMessage.name
                     mBinding.tvDeviceName.text = blueMessage.name
                     // 保存设备名称到数据库

@@ -1,6 +1,6 @@
 package com.th.curtains.activity
 
-import a8.c_2
+import org.greenrobot.eventbus.EventBus
 
 import android.annotation.SuppressLint
 import android.graphics.Bitmap
@@ -18,12 +18,11 @@ import com.th.common.bean.BlueMessage
 import com.th.common.bean.CurtainsDiyBean
 import com.th.common.ext.clickNoRepeat
 import com.th.common.storage.DBManager
-import com.th.common.utils.BlueDeviceManager
+import com.th.common.utils.DeviceSessionManager
 import com.th.common.utils.CropBmpUtil
 import com.th.common.utils.DialogUtils
 import com.th.common.utils.RouterUtil
 import com.th.common.utils.ScreenUtil
-import com.th.common.utils.ScreenUtils
 import com.th.common.utils.SharedPrefs
 import com.th.common.widget.GridPathView
 import com.th.curtains.R
@@ -307,7 +306,7 @@ class CurtainsDiyActivity : BaseBindingActivity<ActivityCurtainsDiyBinding>() {
     override fun onEvent(blueMessage: BlueMessage) {
         super.onEvent(blueMessage)
 
-        val maxSize = BlueDeviceManager.getInstance().getWriteChunkSize()
+        val maxSize = DeviceSessionManager.getInstance().getWriteChunkSize()
         when (blueMessage.type) {
             "EVENT_CROP_IMG" -> {
                 blueMessage.value?.run {
@@ -366,8 +365,8 @@ class CurtainsDiyActivity : BaseBindingActivity<ActivityCurtainsDiyBinding>() {
             mBinding.gridParent.getGlobalVisibleRect(globalRect)
             mBinding.gridPathView.initScreenInfo(globalRect)
         }
-        mBinding.gridPathView.setGridBasicSize(ScreenUtils.getScreenWidth().toFloat() - ScreenUtil.dp2px(60f))
-        if (BlueDeviceManager.getInstance().isGroupType1006()) {
+        mBinding.gridPathView.setGridBasicSize(ScreenUtil.getScreenWidth().toFloat() - ScreenUtil.dpToPx(60f))
+        if (DeviceSessionManager.getInstance().isGroupType1006()) {
             CommandUtil.sendLightMode(0x05.toByte(), 0x03.toByte(), 0x00.toByte())
         } else {
             CommandUtil.sendLightMode(0x03.toByte(), 0x01.toByte(), 0x00.toByte())
@@ -375,8 +374,8 @@ class CurtainsDiyActivity : BaseBindingActivity<ActivityCurtainsDiyBinding>() {
         mBinding.customColorList.setFragmentManager(supportFragmentManager)
         // Both views take their column count from the device write chunk size. The bitmap width in
         // onEvent uses the same value.
-        mBinding.gridPathView.column = BlueDeviceManager.getInstance().getWriteChunkSize()
-        mBinding.pathPreview.column = BlueDeviceManager.getInstance().getWriteChunkSize()
+        mBinding.gridPathView.column = DeviceSessionManager.getInstance().getWriteChunkSize()
+        mBinding.pathPreview.column = DeviceSessionManager.getInstance().getWriteChunkSize()
     }
 
     /**
@@ -517,7 +516,7 @@ class CurtainsDiyActivity : BaseBindingActivity<ActivityCurtainsDiyBinding>() {
                 dismissLoading()
                 // The done event is posted only after the database write and before the page
                 // closes.
-                c_2.f().q(BlueMessage("EVENT_CURTAINS_DIY_DONE"))
+                EventBus.getDefault().post(BlueMessage("EVENT_CURTAINS_DIY_DONE"))
                 finish()
             }
         } else {
@@ -540,7 +539,7 @@ class CurtainsDiyActivity : BaseBindingActivity<ActivityCurtainsDiyBinding>() {
             GuideBuilder(this).setTargetView(mBinding.scaleMoveButton)
                 .setBackgroundColor(getResColor(R.color.color_000000_alpha_80))
                 .setLayoutId(R.layout.layout_guide_scale)
-                .addClickView(R.id.tv_i_know) { _, host -> host.a() }.build()
+                .addClickView(R.id.tv_i_know) { _, host -> host.dismissGuide() }.build()
         }
     }
 }

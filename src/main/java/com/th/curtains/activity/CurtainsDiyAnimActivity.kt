@@ -1,6 +1,6 @@
 package com.th.curtains.activity
 
-import a8.c_2
+import org.greenrobot.eventbus.EventBus
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.graphics.Bitmap
@@ -31,7 +31,6 @@ import com.th.common.utils.DeviceSessionManager
 import com.th.common.utils.DialogUtils
 import com.th.common.utils.RouterUtil
 import com.th.common.utils.ScreenUtil
-import com.th.common.utils.ScreenUtils
 import com.th.common.utils.SharedPrefs
 import com.th.common.widget.GridPathView
 import com.th.curtains.R
@@ -43,10 +42,10 @@ import com.th.curtains.dialog.AnimSpeedSetDialog
 import com.th.mask.GuideBuilder
 import com.th.mask.GuideController
 import com.xiaojinzi.component.anno.RouterAnno
-import h0.h_2
+import com.chad.library.adapter.base.listener.OnItemLongClickListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import m3.j_2
+import com.th.mask.ViewGetter
 
 /**
  * @Description: DIY编带图片帧图片
@@ -186,7 +185,7 @@ class CurtainsDiyAnimActivity : BaseBindingActivity<ActivityCurtainsDiyAnimBindi
             mBinding.gridPathView.initScreenInfo(rect)
         }
         // The grid's basic size is the screen width minus 60 dp.
-        mBinding.gridPathView.setGridBasicSize((ScreenUtil.getScreenWidth() - ScreenUtils.dpToPx(60f)).toFloat())
+        mBinding.gridPathView.setGridBasicSize((ScreenUtil.getScreenWidth() - ScreenUtil.dpToPx(60f)).toFloat())
         if (DeviceSessionManager.instance.isGroupType1006) {
             CommandUtil.sendLightMode(5, 3, 0)
         } else {
@@ -207,7 +206,7 @@ class CurtainsDiyAnimActivity : BaseBindingActivity<ActivityCurtainsDiyAnimBindi
             adapter = mFrameAdapter
             DividerDecoration.builder(this@CurtainsDiyAnimActivity)
                 //分割线大小
-                .size(ScreenUtils.dpToPx(10f))
+                .size(ScreenUtil.dpToPx(10f))
                 .color(Color.TRANSPARENT)
                 .build()
                 .addTo(mBinding.rvFrame)
@@ -418,7 +417,7 @@ class CurtainsDiyAnimActivity : BaseBindingActivity<ActivityCurtainsDiyAnimBindi
             )
         }
         //帧图长按
-        mFrameAdapter.setOnItemLongClickListener(object : h_2 {
+        mFrameAdapter.setOnItemLongClickListener(object : OnItemLongClickListener {
             override fun onItemLongClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int): Boolean {
                 AnimFrameMenuDialog().show(
                     supportFragmentManager,
@@ -659,7 +658,7 @@ class CurtainsDiyAnimActivity : BaseBindingActivity<ActivityCurtainsDiyAnimBindi
                 }
                 job.join()
                 dismissLoading()
-                c_2.f().q(BlueMessage("EVENT_CURTAINS_DIY_DONE"))
+                EventBus.getDefault().post(BlueMessage("EVENT_CURTAINS_DIY_DONE"))
                 finish()
             }
         } else { //不保存，直接退出
@@ -1111,7 +1110,7 @@ class CurtainsDiyAnimActivity : BaseBindingActivity<ActivityCurtainsDiyAnimBindi
     private fun showFrameGuide(): GuideBuilder {
         val recyclerView = mBinding.rvFrame
         //用于绘制view的边界大小
-        val view = j_2.b(recyclerView, 0)
+        val view = ViewGetter.getFromRecyclerView(recyclerView, 0)
         val guideBuilder = GuideBuilder(this).setTopView(view!!)
             .setMaskColor(getResColor(R.color.color_000000_alpha_80))
             .setLayout(R.layout.layout_guide_frame)
@@ -1121,7 +1120,7 @@ class CurtainsDiyAnimActivity : BaseBindingActivity<ActivityCurtainsDiyAnimBindi
     private fun showFrameGuideOnly() {
         val recyclerView = mBinding.rvFrame
         //用于绘制view的边界大小
-        val view = j_2.b(recyclerView, 0)
+        val view = ViewGetter.getFromRecyclerView(recyclerView, 0)
         GuideBuilder(this).setTopView(view!!)
             .setMaskColor(getResColor(R.color.color_000000_alpha_80))
             .setLayout(R.layout.layout_guide_frame2)

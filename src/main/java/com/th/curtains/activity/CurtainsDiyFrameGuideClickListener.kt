@@ -1,14 +1,14 @@
 package com.th.curtains.activity
 
 import android.view.View
-import m3.e_2
-import m3.h_2
+import com.th.mask.IGuide
+import com.th.mask.OnViewInTopClickListener
 
-class CurtainsDiyFrameGuideClickListener : h_2<e_2> {
+class CurtainsDiyFrameGuideClickListener : OnViewInTopClickListener<IGuide> {
     /**
-     * Every click is passed to the host's a(); the clicked view is not used.
+     * Every click is passed to the host's dismissGuide(); the clicked view is not used.
      */
-    override fun onClick(current: View, currentHost: e_2) {
-        currentHost.a()
+    override fun onClick(current: View, currentHost: IGuide) {
+        currentHost.dismissGuide()
     }
 }

@@ -1,6 +1,6 @@
 package com.th.curtains.activity
 
-import a8.c_2
+import org.greenrobot.eventbus.EventBus
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentTransaction
 import com.th.common.base.BaseBindingActivity
 import com.th.common.bean.BlueMessage
 import com.th.common.ext.clickNoRepeat
-import com.th.common.utils.BlueDeviceManager
+import com.th.common.utils.DeviceSessionManager
 import com.th.common.utils.DialogUtils
 import com.th.curtains.R
 import com.th.curtains.command.CommandUtil
@@ -46,7 +46,7 @@ class CurtainsDiyListActivity : BaseBindingActivity<ActivityCurtainsDiyListBindi
     override fun onResume() {
         super.onResume()
         // Runs on every resume, including on return from other screens.
-        if(!BlueDeviceManager.getInstance().isGroupType1006){
+        if(!DeviceSessionManager.getInstance().isGroupType1006){
             // Reset the light mode when the device is not of group type 1006
             CommandUtil.sendLightMode(3,0, 0.toByte())
         }
@@ -58,7 +58,7 @@ class CurtainsDiyListActivity : BaseBindingActivity<ActivityCurtainsDiyListBindi
         mFragmentList.add(AnimDiyListFragment())
         switchCenter(mFragmentList[0])
         // Help and replay appear only for group type 1006.
-        if(BlueDeviceManager.getInstance().isGroupType1006){
+        if(DeviceSessionManager.getInstance().isGroupType1006){
             mBinding.ivHelp.visibility = View.VISIBLE
             mBinding.ivReplay.visibility = View.VISIBLE
         }else{
@@ -79,7 +79,7 @@ class CurtainsDiyListActivity : BaseBindingActivity<ActivityCurtainsDiyListBindi
         }
         mBinding.ivReplay.clickNoRepeat {
             showLoading()
-            c_2.f().q(BlueMessage("EVENT_SYNC_SPLICING_TIME"))
+            EventBus.getDefault().post(BlueMessage("EVENT_SYNC_SPLICING_TIME"))
         }
         mBinding.ivHelp.clickNoRepeat {
             DialogUtils.showSplicingSyncTipDialog(this)

@@ -29,7 +29,7 @@ import com.xiaojinzi.component.anno.RouterAnno
 import com.zhpan.bannerview.BaseBannerAdapter
 import com.zhpan.bannerview.BaseViewHolder
 import kotlin.math.abs
-import p5.g_2
+import io.reactivex.rxjava3.functions.Consumer
 
 @RouterAnno(hostAndPath = "curtains/curtains_melody")
 class CurtainsMelodyActivity : BaseBindingActivity<ActivityCurtainsMelodyBinding>(), AudioDataReceivedListener {
@@ -84,7 +84,7 @@ class CurtainsMelodyActivity : BaseBindingActivity<ActivityCurtainsMelodyBinding
         mBinding.tvRecord.clickNoRepeat {
         }
 
-        mBinding.bannerView.K(object : ViewPager2.OnPageChangeCallback() {
+        mBinding.bannerView.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 refreshControl(position)
 
@@ -209,7 +209,7 @@ class CurtainsMelodyActivity : BaseBindingActivity<ActivityCurtainsMelodyBinding
         if (!curtainDbList.isEmpty()) {
             modeList.clear()
             modeList.addAll(curtainDbList)
-            mBinding.bannerView.k(modeList)
+            mBinding.bannerView.create(modeList)
         }
     }
 
@@ -226,7 +226,7 @@ class CurtainsMelodyActivity : BaseBindingActivity<ActivityCurtainsMelodyBinding
         mBinding.tsbSensitivity.setProgress(CurtainAttribute.getInstance().sensitivity)
         mBinding.tsbSensitivity.setProgressText("${CurtainAttribute.getInstance().sensitivity}%")
 
-        com.th.curtains.R(object : BaseBannerAdapter<RhythmCurtain>() {
+        mBinding.bannerView.setAdapter(object : BaseBannerAdapter<RhythmCurtain>() {
             override fun bindData(
                 holder: BaseViewHolder<RhythmCurtain>,
                 data: RhythmCurtain,
@@ -234,7 +234,7 @@ class CurtainsMelodyActivity : BaseBindingActivity<ActivityCurtainsMelodyBinding
                 pageSize: Int
             ) {
                 data.run {
-                    holder.j(R.id.tv, this.rhythmCurtainName)
+                    holder.setText(R.id.tv, this.rhythmCurtainName)
                     holder.findViewById<ImageView>(R.id.iv).loadUrl(this.rhythmCurtainIcon)
                 }
             }
@@ -243,12 +243,12 @@ class CurtainsMelodyActivity : BaseBindingActivity<ActivityCurtainsMelodyBinding
         })
 
         mBinding.bannerView.apply {
-            J(lifecycle)
+            registerLifecycleObserver(lifecycle)
             // 设置轮播
-            q0(4, 0.85f)
-            i0(8)
-            Z(2)
-            h0(mBinding.indicatorView)
+            setPageStyle(4, 0.85f)
+            setIndicatorVisibility(8)
+            setIndicatorSlideMode(2)
+            setIndicatorView(mBinding.indicatorView)
         }
         // Local data is loaded after the banner is configured, and the network list below may
         // replace it afterwards.
@@ -263,7 +263,7 @@ class CurtainsMelodyActivity : BaseBindingActivity<ActivityCurtainsMelodyBinding
                         modeList.addAll(it.toTypedArray())
                         DBManager.get().daoSession.rhythmCurtainDao.deleteAll()
                         DBManager.get().daoSession.rhythmCurtainDao.insertInTx(list)
-                        mBinding.bannerView.k(modeList)
+                        mBinding.bannerView.create(modeList)
                     }
                 }
             }
@@ -294,7 +294,7 @@ class CurtainsMelodyActivity : BaseBindingActivity<ActivityCurtainsMelodyBinding
                     PermissionUtils.getInstance().getRxPermissionsForActivity(this).request(
                         Manifest.permission.RECORD_AUDIO
                     )
-                        .l6(g_2<Boolean> { granted ->
+                        .subscribe(Consumer<Boolean> { granted ->
                             if (granted) {
                                 call.invoke()
                             } else {

@@ -20,7 +20,6 @@ import com.th.common.utils.DialogUtils
 import com.th.common.utils.PidUtil
 import com.th.common.utils.RouterUtil
 import com.th.common.utils.ScreenUtil
-import com.th.common.utils.ScreenUtils
 import com.th.common.widget.GridPathView
 import com.th.curtains.R
 import com.th.curtains.adapter.CurtainsTextHistoryParentAdapter
@@ -89,7 +88,7 @@ class CurtainsTextActivity : BaseBindingActivity<ActivityCurtainsTextBinding>() 
         mBinding.rvTextHistory!!.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         mBinding.rvTextHistory!!.adapter = mHistoryAdapter
         val divider = DividerDecoration.builder(this)
-            .size(ScreenUtils.dpToPx(10f))
+            .size(ScreenUtil.dpToPx(10f))
             .color(Color.TRANSPARENT).build()
         divider.addTo(mBinding.rvTextHistory!!)
 
@@ -231,7 +230,7 @@ class CurtainsTextActivity : BaseBindingActivity<ActivityCurtainsTextBinding>() 
                     0,
                     View.MeasureSpec.UNSPECIFIED
                 ), View.MeasureSpec.makeMeasureSpec(
-                    ScreenUtils.dpToPx(97f),
+                    ScreenUtil.dpToPx(97f),
                     View.MeasureSpec.EXACTLY
                 )
             )

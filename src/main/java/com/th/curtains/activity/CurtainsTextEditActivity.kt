@@ -17,7 +17,7 @@ import com.th.common.ext.clickNoRepeat
 import com.th.common.storage.DBManager
 import com.th.common.utils.GestureClickHelper
 import com.th.common.utils.KeyboardUtils
-import com.th.common.utils.ScreenUtils
+import com.th.common.utils.ScreenUtil
 import com.th.common.utils.TextPixelUtil
 import com.th.common.widget.GridPathView
 import com.th.curtains.R
@@ -28,7 +28,7 @@ import com.th.curtains.databinding.ActivityCurtainsTextEditBinding
 import com.th.curtains.utils.IconBitmapDecoder
 import com.th.curtains.utils.IconDataLoader
 import com.xiaojinzi.component.anno.RouterAnno
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 窗帘矩阵词条编辑界面
@@ -63,7 +63,7 @@ class CurtainsTextEditActivity : BaseBindingActivity<ActivityCurtainsTextEditBin
         mBinding.rvText.adapter = mAdapter
         val layoutManager = GridLayoutManager(this, 2)
         layoutManager.orientation = LinearLayoutManager.HORIZONTAL
-        layoutManager.offsetChildrenVertical(ScreenUtils.dpToPx(5f))
+        layoutManager.offsetChildrenVertical(ScreenUtil.dpToPx(5f))
         val data = getTextImgData()
         for (id in data) {
             mIconAdapter.data.add(id)

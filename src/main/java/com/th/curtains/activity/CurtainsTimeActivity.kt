@@ -27,7 +27,7 @@ import com.th.curtains.R
 import com.th.curtains.command.CommandUtil
 import com.th.curtains.databinding.ActivityCurtainsTimeBinding
 import com.xiaojinzi.component.anno.RouterAnno
-import eventbus.MessageBus
+import org.greenrobot.eventbus.EventBus
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
@@ -462,7 +462,7 @@ class CurtainsTimeActivity : BaseBindingActivity<ActivityCurtainsTimeBinding>() 
                     val message = BlueMessage()
                     message.type = "timing"
                     message.datatime = millisUntilFinished
-                    MessageBus.getDefault().post(message)
+                    EventBus.getDefault().post(message)
                 }
 
                 override fun onFinish() {

@@ -14,13 +14,13 @@ import com.th.common.base.BaseBindingActivity
 import com.th.common.bean.BlueMessage
 import com.th.common.ext.clickNoRepeat
 import com.th.common.utils.CropBmpUtil
-import com.th.common.utils.ScreenUtils
+import com.th.common.utils.ScreenUtil
 import com.th.curtains.R
 import com.th.curtains.adapter.GifFrameAdapter
 import com.th.curtains.bean.GifFrameBean
 import com.th.curtains.databinding.ActivityGifFrameBinding
 import com.xiaojinzi.component.anno.RouterAnno
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import pl.droidsonroids.gif.GifDrawable
 
 @RouterAnno(hostAndPath = "curtains/gifFrame")
@@ -90,9 +90,9 @@ class GifFrameActivity : BaseBindingActivity<ActivityGifFrameBinding>() {
         mGifFrames.clear()
         mAdapter.data.clear()
         val gifDrawable = GifDrawable(contentResolver, imgUri)
-        val frameNum = gifDrawable.p()
+        val frameNum = gifDrawable.numberOfFrames
         for (ii in 0 until frameNum) {
-            val frame = gifDrawable.C(ii)
+            val frame = gifDrawable.seekToFrameAndGet(ii)
             mGifFrames.add(frame!!)
             // the first mMaxSelectNum frames start out selected
             val select = ii < mMaxSelectNum
@@ -129,7 +129,7 @@ class GifFrameActivity : BaseBindingActivity<ActivityGifFrameBinding>() {
         mBinding.rvFrame.layoutManager = GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false)
         mBinding.rvFrame.adapter = mAdapter
         val divider = DividerDecoration.builder(this)
-            .size(ScreenUtils.dpToPx(10f))
+            .size(ScreenUtil.dpToPx(10f))
             .color(Color.TRANSPARENT)
             .build()
         divider.addTo(mBinding.rvFrame)

@@ -20,7 +20,6 @@ import com.th.common.bean.CurtainsDiyBean
 import com.th.common.ext.clickNoRepeat
 import com.th.common.ext.getResColor
 import com.th.common.utils.ScreenUtil
-import com.th.common.utils.ScreenUtils
 import com.th.curtains.R
 import com.th.curtains.adapter.SortFrameAdapter
 import com.th.curtains.databinding.DialogSortFrameBinding
@@ -91,7 +90,7 @@ class SortFrameDialog : BottomSheetDialogFragment() {
         // three-column grid.
         val divider = DividerDecoration.builder(requireContext())
             .color(Color.TRANSPARENT)
-            .size(ScreenUtils.dpToPx(10f))
+            .size(ScreenUtil.dpToPx(10f))
             .build()
         divider.addTo(mBinding.rvFrame)
 

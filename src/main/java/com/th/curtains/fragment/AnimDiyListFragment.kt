@@ -12,10 +12,10 @@ import com.th.common.bean.BlueMessage
 import com.th.common.ext.clickNoRepeat
 import com.th.common.protocol.curtain.CurtainAttribute
 import com.th.common.storage.DBManager
-import com.th.common.utils.BlueDeviceManager
+import com.th.common.utils.DeviceSessionManager
 import com.th.common.utils.PidUtil
 import com.th.common.utils.RouterUtil
-import com.th.common.utils.ScreenUtils
+import com.th.common.utils.ScreenUtil
 import com.th.common.utils.SharedPrefs
 import com.th.curtains.adapter.AnimDiyListAdapter
 import com.th.curtains.command.CommandUtil
@@ -139,7 +139,7 @@ class AnimDiyListFragment : BaseBindingLifeFragment<FragmentAnimDiyListBinding>(
             itemAnimator = null
         }
         DividerDecoration.builder(mContext)
-            .size(ScreenUtils.dpToPx(10f))
+            .size(ScreenUtil.dpToPx(10f))
             .color(0x00000000)
             .build()
             .addTo(mBinding.rvDiy)
@@ -216,7 +216,7 @@ class AnimDiyListFragment : BaseBindingLifeFragment<FragmentAnimDiyListBinding>(
     @SuppressLint("SetTextI18n")
     override fun onVisible() {
         super.onVisible()
-        if (BlueDeviceManager.getInstance().isGroupType1006()) {
+        if (DeviceSessionManager.getInstance().isGroupType1006()) {
             CommandUtil.sendLightMode(5, 1, 0)
         }
         //从数据库查询数据

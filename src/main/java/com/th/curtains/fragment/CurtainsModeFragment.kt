@@ -9,7 +9,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.GridLayoutManager
 
-import c2.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 import com.fondesa.recyclerviewdivider.DividerDecoration
 import com.google.gson.Gson
@@ -29,9 +29,9 @@ import com.th.common.interfaces.RequestCallback
 import com.th.common.protocol.curtain.CurtainAttribute
 import com.th.common.storage.DBManager
 import com.th.common.storage.GalleryInfoDao
-import com.th.common.utils.BlueDeviceManager
+import com.th.common.utils.DeviceSessionManager
 import com.th.common.utils.PidUtil
-import com.th.common.utils.ScreenUtils
+import com.th.common.utils.ScreenUtil
 import com.th.common.utils.SharedPrefs
 import com.th.common.utils.StringUtils
 import com.th.curtains.R
@@ -42,7 +42,7 @@ import com.th.curtains.request.GalleryRequest
 import com.th.curtains.utils.AnimIndexUtils
 import com.th.curtains.utils.BinUtils
 
-import f2.h_2
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 import java.io.File
 
@@ -181,15 +181,15 @@ class CurtainsModeFragment : BaseBindingLifeFragment<FragmentCurtainsModeStaticG
             CurtainAttribute.instance.animIndex = mCurrentDirection
         }
 
-        mBinding.refreshLayout.N(object : h_2 {
-            override fun onRefresh(refreshLayout: f_2) {
+        mBinding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 // A refresh resets page to 0 so that page 1 is requested. Load-more asks for the
                 // page after the server's last currPage.
                 page = 0
                 loadData(true)
             }
 
-            override fun onLoadMore(refreshLayout: f_2) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 loadData(false)
             }
         })
@@ -309,7 +309,7 @@ class CurtainsModeFragment : BaseBindingLifeFragment<FragmentCurtainsModeStaticG
         mBinding.rvEffect.itemAnimator = null
         val dividerDecoration = DividerDecoration.builder(mContext)
             .color(Color.TRANSPARENT)
-            .size(ScreenUtils.dpToPx(12F))
+            .size(ScreenUtil.dpToPx(12F))
             .build()
         dividerDecoration.addTo(mBinding.rvEffect)
     }
@@ -322,14 +322,14 @@ class CurtainsModeFragment : BaseBindingLifeFragment<FragmentCurtainsModeStaticG
             page + 1,
             object : RequestCallback<GalleryPage?> {
                 override fun result(data: GalleryPage?) {
-                    mBinding.refreshLayout.O()
-                    mBinding.refreshLayout.g()
+                    mBinding.refreshLayout.finishRefresh()
+                    mBinding.refreshLayout.finishLoadMore()
                     var hasData = false
                     data?.let {
                         page = it.currPage
                         // Load-more stays enabled only while pages remain; for example, page 2 of
                         // 3 allows it and page 3 of 3 does not.
-                        mBinding.refreshLayout.q0(it.currPage < it.totalPage)
+                        mBinding.refreshLayout.setEnableLoadMore(it.currPage < it.totalPage)
                         // A refresh drops this class's cached rows before the new page is
                         // inserted, so the table never holds both old and new rows. Later pages
                         // are only appended.
@@ -369,7 +369,7 @@ class CurtainsModeFragment : BaseBindingLifeFragment<FragmentCurtainsModeStaticG
         val type = if (binType == 0) {
             68
         } else {
-            if (BlueDeviceManager.getInstance().isGroupType1006) {
+            if (DeviceSessionManager.getInstance().isGroupType1006) {
                 CommandUtil.sendLightMode(0x05.toByte(), 1.toByte(), 0.toByte())
                 // Type 71 is sent only for group type 1006, after the light-mode command. A reply
                 // carrying 71 on that group type triggers splicingTimePlay in onEvent.
@@ -403,7 +403,7 @@ class CurtainsModeFragment : BaseBindingLifeFragment<FragmentCurtainsModeStaticG
                 if (isVisibleToUser) {
                     dismissSendDataDialog()
                     val cmdId = blueMessage.value as Byte
-                    if (BlueDeviceManager.getInstance().isGroupType1006) {
+                    if (DeviceSessionManager.getInstance().isGroupType1006) {
                         if (cmdId == 71.toByte()) {
                             CommandUtil.splicingTimePlay()
                         }
@@ -436,7 +436,7 @@ class CurtainsModeFragment : BaseBindingLifeFragment<FragmentCurtainsModeStaticG
         // Local data is always loaded in initView. The refresh layout is called here only when
         // showLocal is false, and only on first visibility.
         if (!showLocal) {
-            mBinding.refreshLayout.D()
+            mBinding.refreshLayout.autoRefresh()
         }
     }
 }

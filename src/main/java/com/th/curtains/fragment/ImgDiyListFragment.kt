@@ -13,10 +13,10 @@ import com.th.common.bean.CurtainsDiyBean
 import com.th.common.ext.clickNoRepeat
 import com.th.common.protocol.curtain.CurtainAttribute
 import com.th.common.storage.DBManager
-import com.th.common.utils.BlueDeviceManager
+import com.th.common.utils.DeviceSessionManager
 import com.th.common.utils.PidUtil
 import com.th.common.utils.RouterUtil
-import com.th.common.utils.ScreenUtils
+import com.th.common.utils.ScreenUtil
 import com.th.common.widget.GridPathView
 import com.th.curtains.R
 import com.th.curtains.adapter.CurtainsDiyListAdapter
@@ -175,7 +175,7 @@ class ImgDiyListFragment : BaseBindingLifeFragment<FragmentImgDiyListBinding>() 
         mBinding.rvDiy.adapter = mAdapter
 
         val dividerDecoration = DividerDecoration.builder(mContext)
-            .size(ScreenUtils.dpToPx(10F)).color(Color.TRANSPARENT)
+            .size(ScreenUtil.dpToPx(10F)).color(Color.TRANSPARENT)
             .build()
         dividerDecoration.addTo(mBinding.rvDiy)
     }
@@ -189,7 +189,7 @@ class ImgDiyListFragment : BaseBindingLifeFragment<FragmentImgDiyListBinding>() 
         // For a 1006 group, P022 devices start timed playback directly. Other devices go through
         // sendSplicingSyncData, whose P022 branch is never reached from here, so they always
         // register the broadcast receiver.
-        if (BlueDeviceManager.getInstance().isGroupType1006()) {
+        if (DeviceSessionManager.getInstance().isGroupType1006()) {
             if (PidUtil.isP022()) {
                 CommandUtil.splicingTimePlay()
             } else {
@@ -208,7 +208,7 @@ class ImgDiyListFragment : BaseBindingLifeFragment<FragmentImgDiyListBinding>() 
 
     override fun onVisible() {
         super.onVisible()
-        if (BlueDeviceManager.getInstance().isGroupType1006()) {
+        if (DeviceSessionManager.getInstance().isGroupType1006()) {
             CommandUtil.sendLightMode(0x05, 0x00, 0x00)
         }
 

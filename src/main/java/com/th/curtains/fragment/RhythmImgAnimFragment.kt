@@ -10,7 +10,7 @@ import com.th.common.ext.clickNoRepeat
 import com.th.common.ext.getResColor
 import com.th.curtains.R
 import com.th.curtains.databinding.FragmentRhythmImgAnimBinding
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 /**
  * @Description 图案动画

@@ -9,11 +9,11 @@ import com.th.common.base.BaseBindingLifeFragment
 import com.th.common.bean.BlueMessage
 import com.th.common.bean.RhythmCurtain
 import com.th.common.interfaces.RequestCallback
-import com.th.common.utils.ScreenUtils
+import com.th.common.utils.ScreenUtil
 import com.th.curtains.adapter.RhythmInlayImgAdapter
 import com.th.curtains.databinding.FragmentRhythmInlayImgBinding
 import com.th.curtains.request.RhythmRequest
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import androidx.recyclerview.widget.GridLayoutManager
 
 /**
@@ -89,7 +89,7 @@ class RhythmInlayImgFragment : BaseBindingLifeFragment<FragmentRhythmInlayImgBin
             // No item animations run when the highlight or the data changes.
             itemAnimator = null
             //边框
-            DividerDecoration.builder(mContext).size(ScreenUtils.dpToPx(10f)).color(Color.TRANSPARENT)
+            DividerDecoration.builder(mContext).size(ScreenUtil.dpToPx(10f)).color(Color.TRANSPARENT)
                 .build().addTo(this)
         }
     }

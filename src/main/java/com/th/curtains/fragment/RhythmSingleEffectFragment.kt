@@ -10,7 +10,7 @@ import com.th.common.ext.loadUrl
 import com.th.common.interfaces.RequestCallback
 import com.th.curtains.databinding.FragmentRhythmSingleEffectBinding
 import com.th.curtains.request.RhythmRequest
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 /**
  * @Description 灯效-单灯效果

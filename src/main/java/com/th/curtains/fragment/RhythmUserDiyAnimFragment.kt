@@ -13,14 +13,14 @@ import com.th.common.bean.BlueMessage
 import com.th.common.bean.CurtainsDiyAnimBean
 import com.th.common.bean.RhythmCurtain
 import com.th.common.storage.DBManager
-import com.th.common.utils.ScreenUtils
+import com.th.common.utils.ScreenUtil
 import com.th.common.utils.SharedPrefs
 import com.th.common.widget.EmptyView
 import com.th.curtains.adapter.AnimDiyListAdapter
 import com.th.curtains.command.CommandUtil
 import com.th.curtains.databinding.FragmentRhythmDiyBinding
-import eventbus.MessageBus
-import listener.ItemClickListener
+import org.greenrobot.eventbus.EventBus
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -43,14 +43,14 @@ class RhythmUserDiyAnimFragment: BaseBindingLifeFragment<FragmentRhythmDiyBindin
     }
 
     private fun addListener() {
-        mAdapter.setOnItemClickListener(object : ItemClickListener {
+        mAdapter.setOnItemClickListener(object : OnItemClickListener {
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 mAdapter.selectItem(position)
-                MessageBus.getDefault().post(BlueMessage("EVENT_CURTAIN_RHYTHM_DIY_IMG", mAnimEffect))
+                EventBus.getDefault().post(BlueMessage("EVENT_CURTAIN_RHYTHM_DIY_IMG", mAnimEffect))
                 // Kept so that a false reply to the exit question can send this same item.
                 mCurrentPosition = position
                 //停止律动录音
-                MessageBus.getDefault().post(BlueMessage("EVENT_STOP_RECORD"))
+                EventBus.getDefault().post(BlueMessage("EVENT_STOP_RECORD"))
                 // 发送代码
                 val item = mAdapter.data[position] as CurtainsDiyAnimBean
                 showSendDataDialog()
@@ -83,7 +83,7 @@ class RhythmUserDiyAnimFragment: BaseBindingLifeFragment<FragmentRhythmDiyBindin
         viewBinding.rvDiy.itemAnimator = null
 
         val divider = DividerDecoration.builder(mContext)
-            .size(ScreenUtils.dpToPx(10f))
+            .size(ScreenUtil.dpToPx(10f))
             .color(Color.TRANSPARENT)
             .build()
         divider.addTo(viewBinding.rvDiy)
@@ -122,7 +122,7 @@ class RhythmUserDiyAnimFragment: BaseBindingLifeFragment<FragmentRhythmDiyBindin
                 // false, the item clicked last is sent in full.
                 if (event.value as Boolean){
                     dismissSendDataDialog()
-                    MessageBus.getDefault().post(BlueMessage("EVENT_START_RECORD"))
+                    EventBus.getDefault().post(BlueMessage("EVENT_START_RECORD"))
                 }else{
                     CommandUtil.sendDynamicImageData(mContext,mAdapter.data[mCurrentPosition] as CurtainsDiyAnimBean, true)
                 }

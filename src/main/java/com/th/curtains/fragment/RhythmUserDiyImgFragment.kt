@@ -14,16 +14,16 @@ import com.th.common.bean.CurtainsDiyBean
 import com.th.common.bean.ModelCurtain
 import com.th.common.bean.RhythmCurtain
 import com.th.common.storage.DBManager
-import com.th.common.utils.BlueDeviceManager
-import com.th.common.utils.ScreenUtils
+import com.th.common.utils.DeviceSessionManager
+import com.th.common.utils.ScreenUtil
 import com.th.common.widget.EmptyView
 import com.th.common.widget.GridPathView
 import com.th.curtains.R
 import com.th.curtains.adapter.CurtainsDiyListAdapter
 import com.th.curtains.command.CommandUtil
 import com.th.curtains.databinding.FragmentRhythmDiyBinding
-import eventbus.MessageBus
-import listener.ItemClickListener
+import org.greenrobot.eventbus.EventBus
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -42,14 +42,14 @@ class RhythmUserDiyImgFragment : BaseBindingLifeFragment<FragmentRhythmDiyBindin
 
 
     private fun addListener() {
-        mAdapter.setOnItemClickListener(object : ItemClickListener {
+        mAdapter.setOnItemClickListener(object : OnItemClickListener {
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>, v: View, position: Int) {
                 mAdapter.selectItem(position)
                 // Tells listeners that the static custom class (key "07", class "01") is chosen,
                 // along with the mode list built in initView.
-                MessageBus.getDefault().post(BlueMessage("EVENT_CURTAIN_RHYTHM_DIY_IMG", mImgEffect))
+                EventBus.getDefault().post(BlueMessage("EVENT_CURTAIN_RHYTHM_DIY_IMG", mImgEffect))
                 //停止律动录音
-                MessageBus.getDefault().post(BlueMessage("EVENT_STOP_RECORD"))
+                EventBus.getDefault().post(BlueMessage("EVENT_STOP_RECORD"))
                 // The rectangles come from the clicked cell's GridPathView, so the data sent
                 // matches what that cell drew.
                 val pathView:GridPathView = v.findViewById(R.id.path_view)
@@ -79,7 +79,7 @@ class RhythmUserDiyImgFragment : BaseBindingLifeFragment<FragmentRhythmDiyBindin
             it.rhythmCurtainTypeValue = "01"
         }
         modelCurtainList.add(spectrumBean)
-        val equi = BlueDeviceManager.getInstance().selectedEqui
+        val equi = DeviceSessionManager.getInstance().selectedEqui
         // Right shift is offered only while a device is selected, so the list holds 3 or 4
         // entries.
         if (equi != null){
@@ -105,7 +105,7 @@ class RhythmUserDiyImgFragment : BaseBindingLifeFragment<FragmentRhythmDiyBindin
         viewBinding.rvDiy.itemAnimator = null
 
         val divider = DividerDecoration.builder(mContext)
-            .size(ScreenUtils.dpToPx(10f))
+            .size(ScreenUtil.dpToPx(10f))
             .color(Color.TRANSPARENT)
             .build()
         divider.addTo(viewBinding.rvDiy)

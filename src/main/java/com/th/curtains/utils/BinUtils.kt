@@ -8,8 +8,8 @@ import com.th.common.bean.DownloadProgress
 import com.th.common.ext.toMd5
 import com.th.common.utils.DownloadFileUtil
 import java.io.File
-import l5.Observer
-import m5.Disposable
+import io.reactivex.rxjava3.core.Observer
+import io.reactivex.rxjava3.disposables.Disposable
 
 object BinUtils {
 
@@ -32,7 +32,7 @@ object BinUtils {
         val file = File( CaiApplication.getInstance().filesDir.toString()+"/imgBins", "$saveTime.bin")
         listener.onStart(file)
         DownloadFileUtil.downloadFile(binUrl,  file.absolutePath)
-            .r6(object : Observer<DownloadProgress> {
+            .subscribeWith(object : Observer<DownloadProgress> {
             override fun onSubscribe(d: Disposable) {
             }
 

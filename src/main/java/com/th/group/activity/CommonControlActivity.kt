@@ -50,7 +50,7 @@ import com.th.group.databinding.ItemGroupDeviceBinding
 import com.th.group.request.GroupListRequest
 import com.xiaojinzi.component.anno.RouterAnno
 
-import eventbus.MessageBus
+import org.greenrobot.eventbus.EventBus
 
 @RouterAnno(
     hostAndPath = "group/common_control"
@@ -97,7 +97,7 @@ class CommonControlActivity : BaseBindingActivity<ActivityCommonControlBinding>(
                 // nothing.
                 if (DeviceTypeConstants.isWiFiCommonGroup(bean.grouptype)) {
                     //非rgb的QC灯
-                    val groupDeviceList = DeviceListUtils.getQcNonRgbDeviceNames(DeviceSessionManager.getInstance().currentWiFiList)
+                    val groupDeviceList = DeviceListUtils.getQcNonRgbDeviceNames(DeviceSessionManager.getInstance().equipList)
                     if (groupDeviceList.isNotEmpty()) {
                         // QC lamps without RGB index support get the colour without the index.
                         WifiDeviceManager.getInstance().sendClassifiedMessage(
@@ -113,7 +113,7 @@ class CommonControlActivity : BaseBindingActivity<ActivityCommonControlBinding>(
                         )
                     }
                     //RGB灯
-                    val rgbDeviceList = DeviceListUtils.getQcRgbDeviceNames(DeviceSessionManager.getInstance().currentWiFiList)
+                    val rgbDeviceList = DeviceListUtils.getQcRgbDeviceNames(DeviceSessionManager.getInstance().equipList)
                     if (rgbDeviceList.isNotEmpty()) {
                         // QC RGB lamps also get the palette index.
                         WifiDeviceManager.getInstance().sendClassifiedMessage(
@@ -131,7 +131,7 @@ class CommonControlActivity : BaseBindingActivity<ActivityCommonControlBinding>(
                     //HC灯
                     val hcRgbDeviceList = mutableListOf<String>()
                     val hcNonRgbDeviceList = mutableListOf<String>()
-                    for (device in DeviceSessionManager.getInstance().currentWiFiList) {
+                    for (device in DeviceSessionManager.getInstance().equipList) {
                         if (device.isHCDevice) {
                             if (device.filter.isSupportRgbIndex) {
                                 hcRgbDeviceList.add(device.cloudName)
@@ -171,7 +171,7 @@ class CommonControlActivity : BaseBindingActivity<ActivityCommonControlBinding>(
                                 if (item.filter.isSupportRgbIndex) {
                                     //支持色板
                                     CommandUtil.sendQCLightColor(
-                                        DeviceSessionManager.getInstance().createBleDevice(item),
+                                        DeviceSessionManager.getInstance().toBleDevice(item),
                                         Color.red(color),
                                         Color.green(color),
                                         Color.blue(color),
@@ -180,7 +180,7 @@ class CommonControlActivity : BaseBindingActivity<ActivityCommonControlBinding>(
                                     )
                                 } else {
                                     CommandUtil.sendQCLightColor(
-                                        DeviceSessionManager.getInstance().createBleDevice(item),
+                                        DeviceSessionManager.getInstance().toBleDevice(item),
                                         Color.red(color),
                                         Color.green(color),
                                         Color.blue(color),
@@ -191,7 +191,7 @@ class CommonControlActivity : BaseBindingActivity<ActivityCommonControlBinding>(
                                 // HC lamps over BLE get the caller's index, unlike the Wi-Fi HC
                                 // branch.
                                 CommandUtil.sendHCLightColor(
-                                    DeviceSessionManager.getInstance().createBleDevice(item),
+                                    DeviceSessionManager.getInstance().toBleDevice(item),
                                     color,
                                     index
                                 )
@@ -226,7 +226,7 @@ class CommonControlActivity : BaseBindingActivity<ActivityCommonControlBinding>(
             if (bean != null) {
                 if (DeviceTypeConstants.isWiFiCommonGroup(bean.grouptype)) {
                     //QC灯冷暖色温
-                    val stCwDeviceList = DeviceListUtils.getQcCwDeviceNames(DeviceSessionManager.getInstance().currentWiFiList)
+                    val stCwDeviceList = DeviceListUtils.getQcCwDeviceNames(DeviceSessionManager.getInstance().equipList)
                     // Only the first non-empty bucket in this if/else chain gets a command. If any
                     // QC cold/warm lamp is present, the other QC lamps and all HC lamps receive
                     // nothing. HC lamps are reached only when the group holds no QC lamps of
@@ -240,7 +240,7 @@ class CommonControlActivity : BaseBindingActivity<ActivityCommonControlBinding>(
                     } else {
                         //不是冷暖色温的按RGB处理
                         //获取qc非冷暖色温的设备
-                        val qcMonoDeviceList = DeviceListUtils.getQcNonCwDeviceNames(DeviceSessionManager.getInstance().currentWiFiList)
+                        val qcMonoDeviceList = DeviceListUtils.getQcNonCwDeviceNames(DeviceSessionManager.getInstance().equipList)
                         if (qcMonoDeviceList.isNotEmpty()) {
                             WifiDeviceManager.getInstance().sendClassifiedMessage(
                                 bean.cloudGroupId,
@@ -255,7 +255,7 @@ class CommonControlActivity : BaseBindingActivity<ActivityCommonControlBinding>(
                             )
                         } else {
                             //HC灯冷暖色温
-                            val hcCwDeviceList = DeviceListUtils.getHCCwDeviceNames(DeviceSessionManager.getInstance().currentWiFiList)
+                            val hcCwDeviceList = DeviceListUtils.getHCCwDeviceNames(DeviceSessionManager.getInstance().equipList)
                             if (hcCwDeviceList.isNotEmpty()) {
                                 WifiDeviceManager.getInstance().sendClassifiedMessage(
                                     bean.cloudGroupId,
@@ -267,7 +267,7 @@ class CommonControlActivity : BaseBindingActivity<ActivityCommonControlBinding>(
                                 //HC灯的设备
                                 val hcRgbDeviceList = mutableListOf<String>()
                                 val hcNonRgbDeviceList = mutableListOf<String>()
-                                for (device in DeviceSessionManager.getInstance().currentWiFiList) {
+                                for (device in DeviceSessionManager.getInstance().equipList) {
                                     if (device.isHCDevice) {
                                         if (device.filter.isSupportRgbIndex) {
                                             hcRgbDeviceList.add(device.cloudName)
@@ -304,12 +304,12 @@ class CommonControlActivity : BaseBindingActivity<ActivityCommonControlBinding>(
                                 if (BleDevice.isQCDeviceHasCW(item.filter.deviceType)) {
                                     //冷暖色温
                                     CommandUtil.sendQCCW(
-                                        DeviceSessionManager.getInstance().createBleDevice(item),
+                                        DeviceSessionManager.getInstance().toBleDevice(item),
                                         w
                                     )
                                 } else {
                                     CommandUtil.sendQCLightColor(
-                                        DeviceSessionManager.getInstance().createBleDevice(item),
+                                        DeviceSessionManager.getInstance().toBleDevice(item),
                                         Color.red(color),
                                         Color.green(color),
                                         Color.blue(color),
@@ -320,12 +320,12 @@ class CommonControlActivity : BaseBindingActivity<ActivityCommonControlBinding>(
                                 if (BleDevice.isHCDeviceHasCW(item.filter.deviceType)) {
                                     //冷暖色温
                                     CommandUtil.sendHCCW(
-                                        DeviceSessionManager.getInstance().createBleDevice(item),
+                                        DeviceSessionManager.getInstance().toBleDevice(item),
                                         w
                                     )
                                 } else {
                                     CommandUtil.sendHCLightColor(
-                                        DeviceSessionManager.getInstance().createBleDevice(item),
+                                        DeviceSessionManager.getInstance().toBleDevice(item),
                                         color
                                     )
                                 }
@@ -377,11 +377,11 @@ class CommonControlActivity : BaseBindingActivity<ActivityCommonControlBinding>(
                 // The group list is requested only when the group has members.
                 GroupListRequest.getGroupList(this, bean)
             }
-            DeviceSessionManager.getInstance().currentWiFiList.clear()
+            DeviceSessionManager.getInstance().equipList.clear()
 
             for (item in bean.mBlueEqui) {
                 DBManager.get().queryDevice(item)?.let { equi ->
-                    DeviceSessionManager.getInstance().currentWiFiList.add(equi)
+                    DeviceSessionManager.getInstance().equipList.add(equi)
                 }
             }
         }
@@ -793,7 +793,7 @@ class CommonControlActivity : BaseBindingActivity<ActivityCommonControlBinding>(
                                 DBManager.get().equipeGroupBeanDao.delete(bean)
                                 val message = BlueMessage()
                                 message.type = "delectegroupquip"
-                                MessageBus.getDefault().post(message)
+                                EventBus.getDefault().post(message)
                                 finish()
                             }
 
@@ -809,7 +809,7 @@ class CommonControlActivity : BaseBindingActivity<ActivityCommonControlBinding>(
                         DBManager.get().equipeGroupBeanDao.delete(bean)
                         val message = BlueMessage()
                         message.type = "delectegroupquip"
-                        MessageBus.getDefault().post(message)
+                        EventBus.getDefault().post(message)
                         finish()
                     }
                 }
@@ -826,11 +826,11 @@ class CommonControlActivity : BaseBindingActivity<ActivityCommonControlBinding>(
         DeviceSessionManager.getInstance().group?.let { bean ->
             if(DeviceTypeConstants.isWiFiCommonGroup(bean.grouptype)) {
                 //Wi-Fi分组
-                if(DeviceSessionManager.getInstance().currentWiFiList.isEmpty()){
+                if(DeviceSessionManager.getInstance().equipList.isEmpty()){
                     return
                 }
                 WifiDeviceManager.getInstance().unsubscribeDevice(StringUtils.joinList(DeviceListUtils.getCloudNames(
-                    DeviceSessionManager.getInstance().currentWiFiList), ","))
+                    DeviceSessionManager.getInstance().equipList), ","))
             } else {
                 // Each member MAC has any pending connection cancelled and is then disconnected.
                 bean.mBlueEqui.forEach {
@@ -882,11 +882,11 @@ class CommonControlActivity : BaseBindingActivity<ActivityCommonControlBinding>(
         DeviceSessionManager.getInstance().group?.let { bean ->
             if(bean.grouptype == 1001) {
                 //Wi-Fi分组
-                if(DeviceSessionManager.getInstance().currentWiFiList.isEmpty()){
+                if(DeviceSessionManager.getInstance().equipList.isEmpty()){
                     return
                 }
                 WifiDeviceManager.getInstance().subscribeDevice(StringUtils.joinList(DeviceListUtils.getCloudNames(
-                    DeviceSessionManager.getInstance().currentWiFiList), ","))
+                    DeviceSessionManager.getInstance().equipList), ","))
             }
         }
     }
@@ -1028,7 +1028,7 @@ class CommonControlActivity : BaseBindingActivity<ActivityCommonControlBinding>(
                 bean?.let {
                     // On connection success HC Wi-Fi devices get the light-mode command, and then
                     // online states are refetched.
-                    val groupDeviceList = DeviceListUtils.getHcDeviceNames(DeviceSessionManager.getInstance().currentWiFiList)
+                    val groupDeviceList = DeviceListUtils.getHcDeviceNames(DeviceSessionManager.getInstance().equipList)
                     if (groupDeviceList.isNotEmpty()) {
                         //HC灯切换七彩模式
                         WifiDeviceManager.getInstance().sendClassifiedMessage(
@@ -1148,11 +1148,11 @@ class CommonControlActivity : BaseBindingActivity<ActivityCommonControlBinding>(
                 //重新订阅
                 DeviceSessionManager.getInstance().group?.let { bean ->
                     if (bean.grouptype == 1001) {
-                        if (DeviceSessionManager.getInstance().currentWiFiList.isEmpty()) {
+                        if (DeviceSessionManager.getInstance().equipList.isEmpty()) {
                             return
                         }
                         WifiDeviceManager.getInstance().subscribeDevice(StringUtils.joinList(DeviceListUtils.getCloudNames(
-                            DeviceSessionManager.getInstance().currentWiFiList), ","))
+                            DeviceSessionManager.getInstance().equipList), ","))
                     }
                 }
             }
@@ -1160,7 +1160,7 @@ class CommonControlActivity : BaseBindingActivity<ActivityCommonControlBinding>(
                 //订阅失败，除特定错误码外重新订阅
                 DeviceSessionManager.getInstance().group?.let { bean ->
                     if (bean.grouptype == 1001) {
-                        if (DeviceSessionManager.getInstance().currentWiFiList.isEmpty()) {
+                        if (DeviceSessionManager.getInstance().equipList.isEmpty()) {
                             return
                         }
                         // value must be an Int here, or the cast throws.
@@ -1169,7 +1169,7 @@ class CommonControlActivity : BaseBindingActivity<ActivityCommonControlBinding>(
                         // unretried.
                         if (errorCode != 710 && errorCode != 704 && errorCode != 1020) {
                             WifiDeviceManager.getInstance().subscribeDevice(StringUtils.joinList(DeviceListUtils.getCloudNames(
-                                DeviceSessionManager.getInstance().currentWiFiList), ","))
+                                DeviceSessionManager.getInstance().equipList), ","))
                         }
                     }
                 }
@@ -1184,13 +1184,13 @@ class CommonControlActivity : BaseBindingActivity<ActivityCommonControlBinding>(
                     filter?.apply {
                         if (BleDevice.isHCDevice(deviceClass)) {
                             CommandUtil.switchHCToLight(
-                                DeviceSessionManager.getInstance().createBleDevice(
+                                DeviceSessionManager.getInstance().toBleDevice(
                                     item
                                 )
                             )
                         } else if (BleDevice.isQCDevice(deviceClass)) {
                             CommandUtil.sendLightMode(
-                                DeviceSessionManager.getInstance().createBleDevice(item),
+                                DeviceSessionManager.getInstance().toBleDevice(item),
                                 1,
                                 0
                             )

@@ -1,6 +1,6 @@
 package com.th.group.activity
 
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -22,13 +22,13 @@ import com.th.common.utils.DeviceListUtils
 import com.th.common.utils.DeviceSessionManager
 import com.th.common.utils.DialogUtils
 import com.th.common.utils.PidUtil
-import com.th.common.utils.ScreenUtils
+import com.th.common.utils.ScreenUtil
 import com.th.group.R
 import com.th.group.adapter.CurtainDeviceAdapter
 import com.th.group.bean.SelectDeviceBean
 import com.th.group.databinding.ActivityCurtainDeviceManageBinding
 import com.xiaojinzi.component.anno.RouterAnno
-import listener.ItemClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
 
 /**
  * Screen for editing which curtain devices belong to the current group. All selected devices must
@@ -100,7 +100,7 @@ class CurtainDeviceManageActivity : BaseBindingActivity<ActivityCurtainDeviceMan
             }
         }
 
-        mAdapter.setOnItemClickListener(object : ItemClickListener {
+        mAdapter.setOnItemClickListener(object : OnItemClickListener {
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 val selectDevice = mAdapter.data[position]
                 // A tap only acts when no pid is locked yet or the device matches the locked pid,
@@ -291,7 +291,7 @@ class CurtainDeviceManageActivity : BaseBindingActivity<ActivityCurtainDeviceMan
             adapter = mAdapter
             setNestedScrollingEnabled(true)
             val divider = DividerDecoration.builder(this@CurtainDeviceManageActivity)
-                .size(ScreenUtils.dpToPx(10f))
+                .size(ScreenUtil.dpToPx(10f))
                 .color(Color.TRANSPARENT).build()
             divider.addTo(mBinding.rvDevice)
         }

@@ -10,7 +10,7 @@ import com.th.common.adapter.ItemMoveCallback
 import com.th.common.base.BaseBindingActivity
 import com.th.common.storage.DBManager
 import com.th.common.utils.DeviceSessionManager
-import com.th.common.utils.ScreenUtils
+import com.th.common.utils.ScreenUtil
 import com.th.group.R
 import com.th.group.adapter.CurtainDeviceSortAdapter
 import com.th.group.command.CommandUtil
@@ -70,7 +70,7 @@ class CurtainDeviceSortActivity : BaseBindingActivity<ActivityCurtainDeviceSortB
             adapter = mAdapter
             setNestedScrollingEnabled(true)
             val divider = DividerDecoration.builder(this@CurtainDeviceSortActivity)
-                .size(ScreenUtils.dpToPx(10f))
+                .size(ScreenUtil.dpToPx(10f))
                 .color(Color.TRANSPARENT).build()
             divider.addTo(mBinding.rvDevice)
         }

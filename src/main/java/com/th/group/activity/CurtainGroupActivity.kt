@@ -1,6 +1,6 @@
 package com.th.group.activity
 
-import a8.c_2
+import org.greenrobot.eventbus.EventBus
 import android.os.Bundle
 import android.util.Log
 import android.view.View
@@ -30,8 +30,8 @@ import com.th.group.databinding.ActivityCurtainGroupBinding
 import com.th.group.databinding.ItemGroupDeviceBinding
 import com.xiaojinzi.component.anno.RouterAnno
 import java.util.concurrent.TimeUnit
-import l5.g0_2
-import m5.e_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
 
 @RouterAnno(hostAndPath = "group/curtain")
 class CurtainGroupActivity : BaseBindingActivity<ActivityCurtainGroupBinding>() {
@@ -240,11 +240,11 @@ class CurtainGroupActivity : BaseBindingActivity<ActivityCurtainGroupBinding>() 
     }
 
     // aTask runs on subscribe, bTask after the 500 ms timer has finished
-    private fun taskDispatch(aTask: () -> Unit, bTask: () -> Unit): e_2 {
-        return g0_2.A7(500, TimeUnit.MILLISECONDS)
-            .k2 { aTask.invoke() }
-            .c2 { bTask.invoke() }
-            .n6({}, {}, {})
+    private fun taskDispatch(aTask: () -> Unit, bTask: () -> Unit): Disposable {
+        return Observable.timer(500, TimeUnit.MILLISECONDS)
+            .doOnSubscribe { aTask.invoke() }
+            .doOnComplete { bTask.invoke() }
+            .subscribe({}, {}, {})
     }
 
     override fun leftClick() {
@@ -364,7 +364,7 @@ class CurtainGroupActivity : BaseBindingActivity<ActivityCurtainGroupBinding>() 
                     DBManager.get().equipeGroupBeanDao.delete(group)
                     val message = BlueMessage()
                     message.type = "delectegroupquip"
-                    c_2.f().q(message)
+                    EventBus.getDefault().post(message)
                     finish()
                 })
         }

@@ -27,7 +27,7 @@ import com.th.group.R
 import com.th.group.databinding.ActivityDeviceManageBinding
 import com.th.group.databinding.ItemSelectDeviceBinding
 import com.xiaojinzi.component.anno.RouterAnno
-import eventbus.MessageBus
+import org.greenrobot.eventbus.EventBus
 
 @RouterAnno(hostAndPath = "group/device_manage")
 class DeviceManageActivity:BaseBindingActivity<ActivityDeviceManageBinding>() {
@@ -354,7 +354,7 @@ class DeviceManageActivity:BaseBindingActivity<ActivityDeviceManageBinding>() {
                 }
 
                 if(groupBean.grouptype == 1003){
-                    MessageBus.getDefault().post(BlueMessage("MSG_EVENT_SAME_MODEL_GROUP_EDITED"))
+                    EventBus.getDefault().post(BlueMessage("MSG_EVENT_SAME_MODEL_GROUP_EDITED"))
                 }
                 finish()
             }
@@ -390,7 +390,7 @@ class DeviceManageActivity:BaseBindingActivity<ActivityDeviceManageBinding>() {
 
         // Both save paths post this event for same-model groups before closing.
         if(groupBean.grouptype == 1003){
-            MessageBus.getDefault().post(BlueMessage("MSG_EVENT_SAME_MODEL_GROUP_EDITED"))
+            EventBus.getDefault().post(BlueMessage("MSG_EVENT_SAME_MODEL_GROUP_EDITED"))
         }
         finish()
     }

@@ -1,6 +1,6 @@
 package com.th.group.activity
 
-import a8.c_2
+import org.greenrobot.eventbus.EventBus
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -29,7 +29,7 @@ import com.th.common.request.GroupManager
 import com.th.common.request.ResultCallback
 import com.th.common.storage.DBManager
 import com.th.common.storage.EquipeGroupBeanDao
-import com.th.common.utils.BlueDeviceManager
+import com.th.common.utils.DeviceSessionManager
 import com.th.common.utils.BlueScanTask
 import com.th.common.utils.DeviceListUtils
 import com.th.common.utils.DialogUtils
@@ -60,8 +60,8 @@ import com.th.qc.fragment.ModeFragment
 import com.th.qc.fragment.MusicFragment
 import com.th.qc.request.QCModeRequest
 import com.xiaojinzi.component.anno.RouterAnno
-import l5.g0_2
-import m5.e_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import java.util.concurrent.TimeUnit
 
@@ -110,7 +110,7 @@ class SameModelControlActivity : BaseBindingActivity<ActivitySameModelControlBin
         // database holds a record whose filter and protocol can be copied onto the scanned device.
         // Otherwise the event is ignored.
         BlueScanTask.addInsertCallback(TAG) { device ->
-            val group = BlueDeviceManager.getInstance().getGroup()
+            val group = DeviceSessionManager.getInstance().getGroup()
             if (group != null && !group.isWiFiSameModel) {
                 if (group.mBlueEqui.contains(device.mac) && BleManager.getInstance()
                         .isBlueEnable
@@ -119,7 +119,7 @@ class SameModelControlActivity : BaseBindingActivity<ActivitySameModelControlBin
                     if (equi != null) {
                         device.filter = equi.filter
                         device.protocol = ProtocolManager.getProtocol(equi.filter)
-                        BlueDeviceManager.getInstance().connectDevice(device)
+                        DeviceSessionManager.getInstance().connectDevice(device)
                     }
                 }
             }
@@ -131,7 +131,7 @@ class SameModelControlActivity : BaseBindingActivity<ActivitySameModelControlBin
         mBinding.groupHeader.setEditNameClick {
             val dialog = EditNameDialog()
             val bundle = Bundle()
-            val group = BlueDeviceManager.getInstance().getGroup()
+            val group = DeviceSessionManager.getInstance().getGroup()
             bundle.putString("equipName", group?.name)
             // The dialog gets the current group name, which is null when there is no group, and -5
             // as its name type.
@@ -146,7 +146,7 @@ class SameModelControlActivity : BaseBindingActivity<ActivitySameModelControlBin
             // The command family follows the connected device's protocol. The group-level
             // sendLightSwitch is the fallback for no connected device and for protocols not
             // listed, and it still runs only when checkGroupDevice passes.
-            val selectedDevice = BlueDeviceManager.getInstance().getConnectedDevice()
+            val selectedDevice = DeviceSessionManager.getInstance().getConnectedDevice()
             if (selectedDevice != null) {
                 if (PidUtil.isP01B(selectedDevice.filter.deviceMoldPid)) {
                     P01BCommandUtil.sendLightSwitch(on)
@@ -310,7 +310,7 @@ class SameModelControlActivity : BaseBindingActivity<ActivitySameModelControlBin
      * silently.
      */
     private fun checkGroupDevice(callback: () -> Unit) {
-        val group = BlueDeviceManager.getInstance().getGroup()
+        val group = DeviceSessionManager.getInstance().getGroup()
         if (group != null) {
             if (group.mBlueEqui.isEmpty()) {
                 return
@@ -325,7 +325,7 @@ class SameModelControlActivity : BaseBindingActivity<ActivitySameModelControlBin
      * 检测组内有没有连接上设备
      */
     private fun checkGroupIsHasConnected(): Boolean {
-        val group = BlueDeviceManager.getInstance().getGroup()
+        val group = DeviceSessionManager.getInstance().getGroup()
         if (group != null) {
             for (mac in group.mBlueEqui) {
                 // Returns at the first connected mac; no group or no connected member gives false.
@@ -344,18 +344,18 @@ class SameModelControlActivity : BaseBindingActivity<ActivitySameModelControlBin
         // The scan callback is removed first, so a device seen by the scan during teardown is not
         // reconnected by the callback in addListener.
         BlueScanTask.removeInsertCallback(TAG)
-        val group = BlueDeviceManager.getInstance().getGroup()
+        val group = DeviceSessionManager.getInstance().getGroup()
         if (group != null) {
             // WiFi groups are released by unsubscribing the cloud names of equipList, joined with
             // commas, for example "a,b". Bluetooth groups are released by dropping each mac's
             // connection.
             if (group.isWiFiSameModel) {
-                if (BlueDeviceManager.getInstance().equipList.isEmpty()) {
+                if (DeviceSessionManager.getInstance().equipList.isEmpty()) {
                     return
                 }
                 WifiDeviceManager.getInstance().unsubscribeDevice(
                     StringUtils.joinList(
-                        DeviceListUtils.getCloudNames(BlueDeviceManager.getInstance().equipList),
+                        DeviceListUtils.getCloudNames(DeviceSessionManager.getInstance().equipList),
                         ","
                     )
                 )
@@ -375,7 +375,7 @@ class SameModelControlActivity : BaseBindingActivity<ActivitySameModelControlBin
             }
         }
         // The group is cleared only after the release calls above have been issued.
-        BlueDeviceManager.getInstance().group = null
+        DeviceSessionManager.getInstance().group = null
     }
 
     /**
@@ -388,7 +388,7 @@ class SameModelControlActivity : BaseBindingActivity<ActivitySameModelControlBin
         // fragmentList[position] relies on there being as many tabs as fragments: 3 and 3 for QC,
         // 4 and 4 for HC.
         indicatorAdapter = MagicImageIndicatorAdapter(tabList) { position ->
-            val group = BlueDeviceManager.getInstance().getGroup()
+            val group = DeviceSessionManager.getInstance().getGroup()
             if (group != null && fragmentList.isNotEmpty()) {
                 if (group.mBlueEqui.isNotEmpty()) {
                     val mac = group.mBlueEqui[0]
@@ -476,7 +476,7 @@ class SameModelControlActivity : BaseBindingActivity<ActivitySameModelControlBin
                 mBinding.magicIndicator.onPageSelected(position)
                 switchCenter(fragmentList[position])
                 // "stopMic" is posted on every tab change, including a change to the music tab.
-                c_2.f().q(BlueMessage("stopMic"))
+                EventBus.getDefault().post(BlueMessage("stopMic"))
             }
         }
         commonNavigator.adapter = indicatorAdapter
@@ -489,7 +489,7 @@ class SameModelControlActivity : BaseBindingActivity<ActivitySameModelControlBin
      * 初始化视图
      */
     private fun initView() {
-        val group = BlueDeviceManager.getInstance().getGroup()
+        val group = DeviceSessionManager.getInstance().getGroup()
         if (group != null) {
             mBinding.groupHeader.groupName = group.name
             // For WiFi groups, equipList is rebuilt from the database and members with no record
@@ -500,11 +500,11 @@ class SameModelControlActivity : BaseBindingActivity<ActivitySameModelControlBin
                     GroupListRequest.getGroupList(this, group)
                 }
                 mBinding.tvBlueTips.visibility = View.GONE
-                BlueDeviceManager.getInstance().equipList.clear()
+                DeviceSessionManager.getInstance().equipList.clear()
                 for (equi in group.mBlueEqui) {
                     val equipeBean = DBManager.get().queryDevice(equi)
                     if (equipeBean != null) {
-                        BlueDeviceManager.getInstance().equipList.add(equipeBean)
+                        DeviceSessionManager.getInstance().equipList.add(equipeBean)
                     }
                 }
             } else {
@@ -524,7 +524,7 @@ class SameModelControlActivity : BaseBindingActivity<ActivitySameModelControlBin
                 // to refresh the icons after connection events.
                 override fun convert(binding: ItemGroupDeviceBinding, data: BlueEqui, position: Int) {
                     binding.tvName.text = data.name
-                    val group = BlueDeviceManager.getInstance().getGroup()
+                    val group = DeviceSessionManager.getInstance().getGroup()
                     if (group != null && group.isWiFiSameModel) {
                         if (data.isWifiOnline) {
                             binding.ivState.setImageResource(R.drawable.group_wifi_connected)
@@ -550,7 +550,7 @@ class SameModelControlActivity : BaseBindingActivity<ActivitySameModelControlBin
         // Can run again after group edit or list refresh events. Every previous fragment is
         // removed and both lists are emptied before the layout is rebuilt from the first member's
         // record.
-        val group = BlueDeviceManager.getInstance().getGroup()
+        val group = DeviceSessionManager.getInstance().getGroup()
         if (group != null) {
             val transaction = supportFragmentManager.beginTransaction()
             for (fm in fragmentList) {
@@ -752,7 +752,7 @@ class SameModelControlActivity : BaseBindingActivity<ActivitySameModelControlBin
      * list stays, but visibility is still refreshed.
      */
     private fun refreshDevices() {
-        val group = BlueDeviceManager.getInstance().getGroup()
+        val group = DeviceSessionManager.getInstance().getGroup()
         if (group != null) {
             blueDeviceList.clear()
             for (mac in group.mBlueEqui) {
@@ -793,11 +793,11 @@ class SameModelControlActivity : BaseBindingActivity<ActivitySameModelControlBin
     }
 
     //*****************************任务分发***************************************
-    private fun taskDispatch(aTask: () -> Unit, bTask: () -> Unit): e_2 {
-        return g0_2.A7(500, TimeUnit.MILLISECONDS)
-            .k2 { aTask() }
-            .c2 { bTask() }
-            .n6({}, { }, {})
+    private fun taskDispatch(aTask: () -> Unit, bTask: () -> Unit): Disposable {
+        return Observable.timer(500, TimeUnit.MILLISECONDS)
+            .doOnSubscribe { aTask() }
+            .doOnComplete { bTask() }
+            .subscribe({}, { }, {})
     }
 
     /**
@@ -807,7 +807,7 @@ class SameModelControlActivity : BaseBindingActivity<ActivitySameModelControlBin
         // Only members that are connected over Bluetooth and are WiFi devices, WiFi-configured and
         // owned by the user are reported. For example, 3 macs with 2 qualifying upload 2 ids; with
         // none qualifying, nothing is uploaded.
-        val group = BlueDeviceManager.getInstance().getGroup()
+        val group = DeviceSessionManager.getInstance().getGroup()
         if (group != null) {
             if (group.sameModelType == 1004) {
                 val cloudDeviceIds = mutableListOf<Long>()
@@ -839,14 +839,14 @@ class SameModelControlActivity : BaseBindingActivity<ActivitySameModelControlBin
      */
     override fun doSomethingWhenNetAvailable() {
         super.doSomethingWhenNetAvailable()
-        val group = BlueDeviceManager.getInstance().getGroup()
+        val group = DeviceSessionManager.getInstance().getGroup()
         if (group != null && group.isWiFiSameModel) {
-            if (BlueDeviceManager.getInstance().equipList.isEmpty()) {
+            if (DeviceSessionManager.getInstance().equipList.isEmpty()) {
                 return
             }
             WifiDeviceManager.getInstance().subscribeDevice(
                 StringUtils.joinList(
-                    DeviceListUtils.getCloudNames(BlueDeviceManager.getInstance().equipList),
+                    DeviceListUtils.getCloudNames(DeviceSessionManager.getInstance().equipList),
                     ","
                 )
             )
@@ -878,7 +878,7 @@ class SameModelControlActivity : BaseBindingActivity<ActivitySameModelControlBin
     }
 
     override fun rightClick() {
-        val group = BlueDeviceManager.getInstance().getGroup()
+        val group = DeviceSessionManager.getInstance().getGroup()
         if (group != null) {
             DialogUtils.showConfirmDialog(this,
                 getString(R.string.delete_group_tip),
@@ -906,7 +906,7 @@ class SameModelControlActivity : BaseBindingActivity<ActivitySameModelControlBin
                                     dismissLoading()
                                     disconnectDevice()
                                     DBManager.get().equipeGroupBeanDao.delete(group)
-                                    c_2.f().q(BlueMessage().apply {
+                                    EventBus.getDefault().post(BlueMessage().apply {
                                         type =
                                             "delectegroupquip"
                                     })
@@ -917,7 +917,7 @@ class SameModelControlActivity : BaseBindingActivity<ActivitySameModelControlBin
                         disconnectDevice()
                         DBManager.get().equipeGroupBeanDao.delete(group)
 
-                        c_2.f().q(BlueMessage().apply {
+                        EventBus.getDefault().post(BlueMessage().apply {
                             type =
                                 "delectegroupquip"
                         })
@@ -936,11 +936,11 @@ class SameModelControlActivity : BaseBindingActivity<ActivitySameModelControlBin
         super.onEvent(blueMessage)
         when (blueMessage.type) {
             "MSG_ESTABLISH_SUCCESS" -> {
-                val group = BlueDeviceManager.getInstance().getGroup()
+                val group = DeviceSessionManager.getInstance().getGroup()
                 if (group != null) {
                     //同步云端状态
                     val hcDeviceNames =
-                        DeviceListUtils.getHcDeviceNames(BlueDeviceManager.getInstance().equipList)
+                        DeviceListUtils.getHcDeviceNames(DeviceSessionManager.getInstance().equipList)
                     if (hcDeviceNames.isNotEmpty()) {
                         //同步模式
                         WifiDeviceManager.getInstance().sendClassifiedMessage(
@@ -958,11 +958,11 @@ class SameModelControlActivity : BaseBindingActivity<ActivitySameModelControlBin
                 mBinding.listManageDevice.adapter?.notifyDataSetChanged()
             }
             "BLE_ON" -> {
-                val group = BlueDeviceManager.getInstance().getGroup()
+                val group = DeviceSessionManager.getInstance().getGroup()
                 if (group != null && !group.isWiFiSameModel) {
                     // Once Bluetooth is back on, every member of a Bluetooth group is reconnected;
                     // WiFi groups are left alone.
-                    BlueDeviceManager.getInstance()
+                    DeviceSessionManager.getInstance()
                         .connectMacs(true, *group.mBlueEqui.toTypedArray())
                 }
             }
@@ -984,18 +984,18 @@ class SameModelControlActivity : BaseBindingActivity<ActivitySameModelControlBin
                         if (BleDevice.isHCDevice(filter.deviceClass)) {
                             if (indicatorAdapter.currentIndex == 0) {
                                 com.th.group.command.CommandUtil.switchHCToLight(
-                                    BlueDeviceManager.getInstance().toBleDevice(
+                                    DeviceSessionManager.getInstance().toBleDevice(
                                         equi
                                     )
                                 )
                             }
                             com.th.group.command.CommandUtil.readLight()
                             val selectedDevice =
-                                BlueDeviceManager.getInstance().getConnectedDevice()
+                                DeviceSessionManager.getInstance().getConnectedDevice()
                             if (selectedDevice != null) {
                                 if (equi.mac == selectedDevice.mac) {
                                     com.th.group.command.CommandUtil.readPixelNum()
-                                    BlueDeviceManager.getInstance().getShakeTasksOf()
+                                    DeviceSessionManager.getInstance().getShakeTasksOf()
                                 }
                             }
                         } else if (BleDevice.isQCDevice(filter.deviceClass)) {
@@ -1019,21 +1019,21 @@ class SameModelControlActivity : BaseBindingActivity<ActivitySameModelControlBin
                 mBinding.listManageDevice.adapter?.notifyDataSetChanged()
             }
             "MSG_EVENT_WEBSOCKET_OPEN" -> {
-                val group = BlueDeviceManager.getInstance().getGroup()
+                val group = DeviceSessionManager.getInstance().getGroup()
                 if (group != null && group.isWiFiSameModel) {
-                    if (BlueDeviceManager.getInstance().equipList.isEmpty()) {
+                    if (DeviceSessionManager.getInstance().equipList.isEmpty()) {
                         return
                     }
                     WifiDeviceManager.getInstance().subscribeDevice(
                         StringUtils.joinList(
-                            DeviceListUtils.getCloudNames(BlueDeviceManager.getInstance().equipList),
+                            DeviceListUtils.getCloudNames(DeviceSessionManager.getInstance().equipList),
                             ","
                         )
                     )
                 }
             }
             "MSG_EVENT_NET_UNAVAILABLE" -> {
-                val group = BlueDeviceManager.getInstance().getGroup()
+                val group = DeviceSessionManager.getInstance().getGroup()
                 if (group != null && group.isWiFiSameModel) {
                     // Without network, every WiFi member is shown offline until the cloud reports
                     // again.
@@ -1044,9 +1044,9 @@ class SameModelControlActivity : BaseBindingActivity<ActivitySameModelControlBin
                 }
             }
             "MSG_EVENT_SUBSCRIBE_FAIL" -> {
-                val group = BlueDeviceManager.getInstance().getGroup()
+                val group = DeviceSessionManager.getInstance().getGroup()
                 if (group != null && group.isWiFiSameModel) {
-                    if (BlueDeviceManager.getInstance().equipList.isEmpty()) {
+                    if (DeviceSessionManager.getInstance().equipList.isEmpty()) {
                         return
                     }
                     // value must be an Int here. Codes 710, 704 and 1020 end the handling with no
@@ -1057,7 +1057,7 @@ class SameModelControlActivity : BaseBindingActivity<ActivitySameModelControlBin
                     }
                     WifiDeviceManager.getInstance().subscribeDevice(
                         StringUtils.joinList(
-                            DeviceListUtils.getCloudNames(BlueDeviceManager.getInstance().equipList),
+                            DeviceListUtils.getCloudNames(DeviceSessionManager.getInstance().equipList),
                             ","
                         )
                     )
@@ -1116,7 +1116,7 @@ class SameModelControlActivity : BaseBindingActivity<ActivitySameModelControlBin
                 mBinding.line12FunctionView.refreshState()
             }
             "equipmentdeitname" -> {
-                val group = BlueDeviceManager.getInstance().getGroup()
+                val group = DeviceSessionManager.getInstance().getGroup()
                 if (group != null) {
                     // WiFi groups send the new name with the cloud ids of members that have
                     // database records. The header and database change only after the cloud
@@ -1148,7 +1148,7 @@ class SameModelControlActivity : BaseBindingActivity<ActivitySameModelControlBin
                                     dismissLoading()
                                     mBinding.groupHeader.groupName = equipName
                                     val queryBuilder = DBManager.get().equipeGroupBeanDao.queryBuilder()
-                                    queryBuilder.where(EquipeGroupBeanDao.Properties.Id.eq(BlueDeviceManager.getInstance().getGroup()!!.id))
+                                    queryBuilder.where(EquipeGroupBeanDao.Properties.Id.eq(DeviceSessionManager.getInstance().getGroup()!!.id))
                                     val groups = queryBuilder.list()
                                     // Every stored row with the group's id gets the new name.
                                     for (group1 in groups) {
@@ -1163,7 +1163,7 @@ class SameModelControlActivity : BaseBindingActivity<ActivitySameModelControlBin
                         mBinding.groupHeader.groupName = equipName
 
                         val queryBuilder = DBManager.get().equipeGroupBeanDao.queryBuilder()
-                        queryBuilder.where(EquipeGroupBeanDao.Properties.Id.eq(BlueDeviceManager.getInstance().getGroup()!!.id))
+                        queryBuilder.where(EquipeGroupBeanDao.Properties.Id.eq(DeviceSessionManager.getInstance().getGroup()!!.id))
                         val groups = queryBuilder.list()
                         for (group1 in groups) {
                             group1.name = equipName

@@ -4,7 +4,7 @@ import android.graphics.Color
 import com.clj.fastble.data.BleDevice
 import com.clj.fastble.utils.HexUtil
 import com.th.common.utils.BleDataUtils
-import com.th.common.utils.BlueDeviceManager
+import com.th.common.utils.DeviceSessionManager
 
 object CommandUtil {
 
@@ -24,7 +24,7 @@ object CommandUtil {
     }
 
     fun sendQCLightColor(bleDevice: BleDevice, r: Int, g: Int, b: Int, w: Int) {
-        BlueDeviceManager.getInstance().sendTo(bleDevice, getQCLightColorData(r, g, b, w))
+        DeviceSessionManager.getInstance().sendTo(bleDevice, getQCLightColorData(r, g, b, w))
     }
 
     /**
@@ -50,7 +50,7 @@ object CommandUtil {
     fun sendQCLightColor(bleDevice: BleDevice, r: Int, g: Int, b: Int, w: Int, index: Int) {
         // This uses the same positive-index rule as getQCLightColorData.
         if (index > 0) {
-            BlueDeviceManager.getInstance().sendTo(bleDevice, getQCLightColorData(r, g, b, w, index))
+            DeviceSessionManager.getInstance().sendTo(bleDevice, getQCLightColorData(r, g, b, w, index))
         } else sendQCLightColor(bleDevice, r, g, b, w)
     }
 
@@ -75,7 +75,7 @@ object CommandUtil {
 
     fun sendQCCW(bleDevice: BleDevice, w: Int) {
         val qccwData = getQCCWData(w)
-        BlueDeviceManager.getInstance().sendTo(bleDevice, qccwData)
+        DeviceSessionManager.getInstance().sendTo(bleDevice, qccwData)
     }
 
     /**
@@ -89,7 +89,7 @@ object CommandUtil {
 
     fun sendHCCW(bleDevice: BleDevice, w: Int) {
         val hccwData = getHCCWData(w)
-        BlueDeviceManager.getInstance().sendTo(bleDevice, hccwData)
+        DeviceSessionManager.getInstance().sendTo(bleDevice, hccwData)
     }
 
     /**
@@ -143,7 +143,7 @@ object CommandUtil {
         colorIndex: Int = 0) {
         // colorIndex is sent only when the device filter reports RGB index support. Otherwise it
         // is ignored.
-        BlueDeviceManager.getInstance().sendTo(bleDevice, if (bleDevice.filter.isSupportRgbIndex()) getHCLightColorIndex(color, colorIndex) else getHCLightColor(color))
+        DeviceSessionManager.getInstance().sendTo(bleDevice, if (bleDevice.filter.isSupportRgbIndex()) getHCLightColorIndex(color, colorIndex) else getHCLightColor(color))
     }
 
     /**
@@ -151,11 +151,11 @@ object CommandUtil {
      */
     fun readLight() {
         val bs = pack(DeviceCommand.READ_LIGHT_STATUS, 1)
-        BlueDeviceManager.getInstance().sendData(bs)
+        DeviceSessionManager.getInstance().sendData(bs)
     }
 
     fun readPixelNum() {
-        BlueDeviceManager.getInstance().sendCommand(0x14)
+        DeviceSessionManager.getInstance().sendCommand(0x14)
     }
 
     /**
@@ -163,7 +163,7 @@ object CommandUtil {
      */
     fun readSupportFunction() {
         val bs = pack(DeviceCommand.LIGHT_SUPPORT_FUNCTION, 1)
-        BlueDeviceManager.getInstance().sendData(bs)
+        DeviceSessionManager.getInstance().sendData(bs)
     }
 
     /**
@@ -171,7 +171,7 @@ object CommandUtil {
      */
     fun sendLightSwitch(isSwitch: Boolean) {
         val bs = pack(DeviceCommand.LIGHT_SWITCH, if (isSwitch) 1 else 0)
-        BlueDeviceManager.getInstance().sendData(bs)
+        DeviceSessionManager.getInstance().sendData(bs)
     }
 
     /**
@@ -179,7 +179,7 @@ object CommandUtil {
      */
     fun sendLightBright(bright: Int) {
         val bs = pack(DeviceCommand.LIGHT_BRIGHTNESS, bright.toByte())
-        BlueDeviceManager.getInstance().sendData(bs)
+        DeviceSessionManager.getInstance().sendData(bs)
     }
 
     /**
@@ -187,14 +187,14 @@ object CommandUtil {
      */
     fun sendLightMode(bleDevice: BleDevice, mode: Int, subMode: Int) {
         val bs = pack(DeviceCommand.LIGHT_MODE, mode.toByte(), subMode.toByte())
-        BlueDeviceManager.getInstance().sendTo(bleDevice, bs)
+        DeviceSessionManager.getInstance().sendTo(bleDevice, bs)
     }
 
     fun switchHCToLight(bleDevice: BleDevice) {
         val command = getLightMode()
         // The fixed hex string is converted directly and sent as-is, without going through pack.
         val bs = HexUtil.hexStringToBytes(command)
-        BlueDeviceManager.getInstance().sendTo(bleDevice, bs)
+        DeviceSessionManager.getInstance().sendTo(bleDevice, bs)
     }
 
     fun setSplicingDeviceIndex(totalNum: Int, index: Int, mac: String) {
@@ -205,7 +205,7 @@ object CommandUtil {
         )
         // The command goes to a MAC address rather than a BleDevice. totalNum and index are each
         // narrowed to one byte.
-        BlueDeviceManager.getInstance().sendToMac(bs, mac)
+        DeviceSessionManager.getInstance().sendToMac(bs, mac)
     }
 
     /**
@@ -213,7 +213,7 @@ object CommandUtil {
      */
     fun sendCurtainColor(r: Int, g: Int, b: Int) {
         val ecbcData = pack((DeviceCommand.LIGHT_COLOR), r.toByte(), g.toByte(), b.toByte())
-        BlueDeviceManager.getInstance().sendData(ecbcData)
+        DeviceSessionManager.getInstance().sendData(ecbcData)
     }
 
     /**
@@ -222,7 +222,7 @@ object CommandUtil {
     fun sendCurtainLightShowIndexMode() {
 
         val bs = pack((DeviceCommand.LIGHT_MODE), 5.toByte(), 0x04)
-        BlueDeviceManager.getInstance().sendData(bs)
+        DeviceSessionManager.getInstance().sendData(bs)
 
     }
 

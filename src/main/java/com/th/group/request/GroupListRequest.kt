@@ -13,7 +13,7 @@ import com.th.common.bean.EquipeGroupBean
 import com.th.common.http.model.HttpData
 import com.th.common.request.DeviceListApi
 import com.th.common.storage.DBManager
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 

@@ -24,14 +24,14 @@ import com.th.common.dialog.PowerReactionSelectDialog;
 import com.th.common.http.model.RequestHandler;
 import com.th.common.request.OTAApi;
 import com.th.common.request.OtaManager;
-import com.th.common.request.RequestCallback2;
+import com.th.common.request.ResultCallback;
 import com.th.common.storage.DBManager;
 import com.th.common.storage.EquipeGroupBeanDao;
 import com.th.common.utils.AlexaAccountClient;
 import com.th.common.utils.AlexaAppUtil;
 import com.th.common.utils.AppUtils;
-import com.th.common.utils.BlueDeviceManager;
-import com.th.common.utils.DevicePrefs;
+import com.th.common.utils.DeviceSessionManager;
+import com.th.common.utils.SharedPrefs;
 import com.th.common.utils.DialogUtils;
 import com.th.common.utils.PidUtil;
 import com.th.common.utils.ResourceUtils;
@@ -58,8 +58,8 @@ import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * Settings screen for the selected device, or for a stored group when the "id" extra is above 0.
- * Device state comes from BlueDeviceManager's selection. Values read from the device arrive as
- * BlueMessage events and are written to the views and to DevicePrefs.
+ * Device state comes from DeviceSessionManager's selection. Values read from the device arrive as
+ * BlueMessage events and are written to the views and to SharedPrefs.
  */
 @RouterAnno(
         hostAndPath = "hc/deviceInfo"
@@ -84,7 +84,7 @@ public class EquipmentManagActivity  extends BaseBindingActivity<ActivityEquipme
     @Override
     public int titleResId() {
         // Product type 2 shows the group title; every other type shows the device title.
-        return DevicePrefs.getProductType()==2?R.string.group_manage:R.string.device_manage;
+        return SharedPrefs.getTempItem()==2?R.string.group_manage:R.string.device_manage;
     }
 
     @Override
@@ -131,7 +131,7 @@ public class EquipmentManagActivity  extends BaseBindingActivity<ActivityEquipme
         ViewUtils.setPerViewClick(mBinding.layoutFirmwareVersion, v -> {
             // No request is sent when nothing is selected, so the loading indicator is never shown
             // without a matching dismiss.
-            BlueEqui blueEqui = BlueDeviceManager.getInstance().getSelectedEqui();
+            BlueEqui blueEqui = DeviceSessionManager.getInstance().getSelectedEqui();
             // 请求服务器检查是否有新的OTA
             if (blueEqui != null) {
                 showLoading();
@@ -146,7 +146,7 @@ public class EquipmentManagActivity  extends BaseBindingActivity<ActivityEquipme
                 getString(R.string.delete_device_desc_about_state),
                 ResourceUtils.getString2(R.string.cancel),
                 ResourceUtils.getString2(R.string.yes),
-                BlueDeviceManager.getInstance().getSelectedEqui()!=null && BlueDeviceManager.getInstance().getSelectedEqui().isWifiConfig(),
+                DeviceSessionManager.getInstance().getSelectedEqui()!=null && DeviceSessionManager.getInstance().getSelectedEqui().isWifiConfig(),
                 () -> null,
                 () -> {
 
@@ -167,11 +167,11 @@ public class EquipmentManagActivity  extends BaseBindingActivity<ActivityEquipme
                             DBManager.get().getEquipeGroupBeanDao().delete(question);
                         }
                         EventBus.getDefault().post(new BlueMessage("DELETE_DEVICE"));
-                        BlueDeviceManager.getInstance().setSelectedGroup(null);
+                        DeviceSessionManager.getInstance().setGroup(null);
                         ToastUtils.show(getString(R.string.delete_success));
                         finish();
                     }else {
-                        BlueEqui item = BlueDeviceManager.getInstance().getSelectedEqui();
+                        BlueEqui item = DeviceSessionManager.getInstance().getSelectedEqui();
                         // 判断当前设备是否是已配网设备
                         if (item.isWifiDevice() && item.isWifiConfig() && item.getBelongsToMe()) {
                             // Only a configured Wi-Fi device owned by this account is removed from
@@ -181,9 +181,9 @@ public class EquipmentManagActivity  extends BaseBindingActivity<ActivityEquipme
                             WifiDeviceManager.getInstance().deleteCloudDevice(item.getCloudGroupId(), isSuccess -> {
                                 dismissLoading();
                                 if (Boolean.TRUE.equals(isSuccess)) {
-                                    DevicePrefs.clearWifiDeviceData(item.getMac());
+                                    SharedPrefs.setFirstUseWifiDevice(item.getMac());
                                     if (PidUtil.INSTANCE.isP048(item.getFilter().getDeviceMoldPid())) {
-                                        DevicePrefs.clearOutputPortControl(item.getMac());//删除本地的输出口的控制
+                                        SharedPrefs.clearSfP048PixelConfirm(item.getMac());//删除本地的输出口的控制
                                     }
                                     // The BLE link is dropped before the database row and the
                                     // selection are cleared.
@@ -193,7 +193,7 @@ public class EquipmentManagActivity  extends BaseBindingActivity<ActivityEquipme
                                     EventBus.getDefault().post(new BlueMessage("DELETE_DEVICE"));
                                     // This second event is posted only on the cloud path.
                                     EventBus.getDefault().post(new BlueMessage("EVENT_WIFI_DEIVCE_SUCCESS"));
-                                    BlueDeviceManager.getInstance().setSelectedEqui(null);
+                                    DeviceSessionManager.getInstance().setSelectedEqui(null);
                                     ToastUtils.show(getString(R.string.delete_success));
                                     finish();
                                 } else {
@@ -204,14 +204,14 @@ public class EquipmentManagActivity  extends BaseBindingActivity<ActivityEquipme
                             // Devices that are not configured or not owned get local cleanup only;
                             // there is no cloud request.
                             if (item.isWifiDevice()) {
-                                DevicePrefs.clearWifiDeviceData(item.getMac());
+                                SharedPrefs.setFirstUseWifiDevice(item.getMac());
                             }
                             if(PidUtil.INSTANCE.isP048(item.getFilter().getDeviceMoldPid())){
-                                DevicePrefs.clearOutputPortControl(item.getMac());//删除本地的输出口的控制
+                                SharedPrefs.clearSfP048PixelConfirm(item.getMac());//删除本地的输出口的控制
                             }
                             BleManager.getInstance().disconnect(item.getMac());
                             DBManager.get().deleteDevice(item);
-                            BlueDeviceManager.getInstance().setSelectedEqui(null);
+                            DeviceSessionManager.getInstance().setSelectedEqui(null);
                             EventBus.getDefault().post(new BlueMessage("DELETE_DEVICE"));
                             ToastUtils.show(getString(R.string.delete_success));
                             finish();
@@ -222,7 +222,7 @@ public class EquipmentManagActivity  extends BaseBindingActivity<ActivityEquipme
 
         ViewUtils.setPerViewClick(mBinding.layoutWifiSetting, v -> {
             // Wi-Fi setup opens only while the selected device has a BLE connection.
-            boolean connected = BleManager.getInstance().isConnected(BlueDeviceManager.getInstance().getSelectedEqui().getMac());
+            boolean connected = BleManager.getInstance().isConnected(DeviceSessionManager.getInstance().getSelectedEqui().getMac());
             if (connected) {
                 FirebaseUtils.INSTANCE
                         .getHC()
@@ -245,7 +245,7 @@ public class EquipmentManagActivity  extends BaseBindingActivity<ActivityEquipme
         ));
         ViewUtils.setPerViewClick(mBinding.layoutPowerReaction, v -> {
             var dialog = new PowerReactionSelectDialog();
-            int type = BlueDeviceManager.getInstance().getSelectedEqui().getFilter().getDeviceType();
+            int type = DeviceSessionManager.getInstance().getSelectedEqui().getFilter().getDeviceType();
             // The chosen value is kept locally and shown at once. The protocol bean takes it only
             // when MSG_SET_UCURRENT_POWER_REACTION reports success.
             dialog.show(getSupportFragmentManager(), mCurrentPowerReaction, type, data -> {
@@ -269,19 +269,19 @@ public class EquipmentManagActivity  extends BaseBindingActivity<ActivityEquipme
         });
         mBinding.thirdPartyBindView.setAlexaClick(() -> {
             // 已绑定解绑
-            if(DevicePrefs.isAlexaBound()) {
+            if(SharedPrefs.isAlexaState()) {
                 DialogUtils.INSTANCE.showConfirmDialog(this, getString(R.string.third_party_unbind_alexa_tips), getString(R.string.cancel), getString(R.string.unlink), () -> {
                     return null;
                 }, () -> {
                     showLoading();
-                    AlexaAccountClient.getInstance().unbindSkill(new RequestCallback2<String>() {
+                    AlexaAccountClient.getInstance().unbindSkill(new ResultCallback<String>() {
                         @Override
                         public void onSuccess(String result) {
                             dismissLoading();
                             ToastUtils.show(R.string.unbound_sucess);
                             // The stored flag and the view are cleared only after the server
                             // confirms the unlink.
-                            DevicePrefs.setAlexaBound(false);
+                            SharedPrefs.setAlexaState(false);
                             mBinding.thirdPartyBindView.setAlexaBindState(false);
                         }
 
@@ -301,17 +301,17 @@ public class EquipmentManagActivity  extends BaseBindingActivity<ActivityEquipme
         mBinding.thirdPartyBindView.setGoogleClick(()->{
             // If already linked, confirm and unlink; otherwise hand off to Google Home for
             // linking.
-            if(DevicePrefs.isGoogleBound()){
+            if(SharedPrefs.isGoogleState()){
                 DialogUtils.INSTANCE.showConfirmDialog(this, getString(R.string.third_party_unbind_google_tips), () -> {
                     return null;
                 }, () -> {
                     showLoading();
-                    AlexaAccountClient.getInstance().unbindGoogle(new RequestCallback2<String>() {
+                    AlexaAccountClient.getInstance().unbindGoogle(new ResultCallback<String>() {
                         @Override
                         public void onSuccess(String result) {
                             dismissLoading();
                             ToastUtils.show(R.string.unbound_sucess);
-                            DevicePrefs.setGoogleBound(false);
+                            SharedPrefs.setGoogleState(false);
                             mBinding.thirdPartyBindView.setGoogleBindState(false);
                         }
 
@@ -351,11 +351,11 @@ public class EquipmentManagActivity  extends BaseBindingActivity<ActivityEquipme
     private void checkOtaUpdate() {
         // The device is captured when the request starts and passed on to toOTAUpdate when the
         // result arrives.
-        BlueEqui blueEqui = BlueDeviceManager.getInstance().getSelectedEqui();
+        BlueEqui blueEqui = DeviceSessionManager.getInstance().getSelectedEqui();
         if (blueEqui != null) {
             // mFirmwareVersion is the cached version when initView found one, otherwise the intent
             // extra.
-            OtaManager.getInstance().queryOtaUpdate(mFirmwareVersion, new RequestCallback2<CheckOtaUpdateBean>() {
+            OtaManager.getInstance().queryOtaUpdate(mFirmwareVersion, new ResultCallback<CheckOtaUpdateBean>() {
                 @Override
                 public void onSuccess(CheckOtaUpdateBean data) {
                     dismissLoading();
@@ -380,11 +380,11 @@ public class EquipmentManagActivity  extends BaseBindingActivity<ActivityEquipme
      * applied in initView stay on screen.
      */
     private void getThirdPartyBindState() {
-        AlexaAccountClient.getInstance().queryBindState(new RequestCallback2<ThirdPartyBindStateBean>() {
+        AlexaAccountClient.getInstance().queryBindState(new ResultCallback<ThirdPartyBindStateBean>() {
             @Override
             public void onSuccess(ThirdPartyBindStateBean data) {
-                DevicePrefs.setAlexaBound(data.getAlexaBingStatus() > 0);
-                DevicePrefs.setGoogleBound(data.getGoogleBingStatus() > 0);
+                SharedPrefs.setAlexaState(data.getAlexaBingStatus() > 0);
+                SharedPrefs.setGoogleState(data.getGoogleBingStatus() > 0);
                 mBinding.thirdPartyBindView.setAlexaBindState(data.getAlexaBingStatus() > 0);
                 mBinding.thirdPartyBindView.setGoogleBindState(data.getGoogleBingStatus() > 0);
             }
@@ -412,11 +412,11 @@ public class EquipmentManagActivity  extends BaseBindingActivity<ActivityEquipme
      * the screen depends on.
      */
     private void initView() {
-        String deviceId = BlueDeviceManager.getInstance().getCurrentMac();
+        String deviceId = DeviceSessionManager.getInstance().getCurrentMac();
         // Without a current MAC the defaults (20 pixels, start 0) are shown and nothing is loaded.
         if (!TextUtils.isEmpty(deviceId)) {
-            mParagraph = DevicePrefs.getPixelNum(deviceId);
-            mStartPixel = DevicePrefs.getStartPixel(deviceId);
+            mParagraph = SharedPrefs.getParagraph(deviceId);
+            mStartPixel = SharedPrefs.getSfStartPixelNum(deviceId);
         }
         equipMac = getIntent().getStringExtra("equipMac");
         equipName = getIntent().getStringExtra("equipName");
@@ -434,10 +434,10 @@ public class EquipmentManagActivity  extends BaseBindingActivity<ActivityEquipme
             mBinding.tvDelete.setText(R.string.delete_group);
             mBinding.thirdPartyBindView.setVisibility(View.GONE);
         }else {
-            BlueEqui blueEqui = BlueDeviceManager.getInstance().getSelectedEqui();
+            BlueEqui blueEqui = DeviceSessionManager.getInstance().getSelectedEqui();
             if (blueEqui != null) {
-                BlueDeviceManager.getInstance().refreshSelectedEqui();
-                String firmwareNameValue = DevicePrefs.getFirmwareVersion(blueEqui.getMac());
+                DeviceSessionManager.getInstance().refreshSelectedEqui();
+                String firmwareNameValue = SharedPrefs.getFirmwareVersion(blueEqui.getMac());
                 // The OTA check runs only when a firmware version is cached. Wi-Fi devices also
                 // need a BLE link and must be online and configured.
                 if (!TextUtils.isEmpty(firmwareNameValue)) {
@@ -453,7 +453,7 @@ public class EquipmentManagActivity  extends BaseBindingActivity<ActivityEquipme
                 }
                 // Visibility of the pixel-count row comes from the manager, separately from the
                 // adjustable check done on click.
-                if (BlueDeviceManager.getInstance().canSetPixelNum()) {
+                if (DeviceSessionManager.getInstance().canSetPixelNum()) {
                     mBinding.layoutPixelNum.setVisibility(View.VISIBLE);
                 } else {
                     mBinding.layoutPixelNum.setVisibility(View.GONE);
@@ -488,7 +488,7 @@ public class EquipmentManagActivity  extends BaseBindingActivity<ActivityEquipme
                 mBinding.thirdPartyBindView.setVisibility(View.GONE);
             }
             // The RGB row needs both protocol-bean support and the manager's permission.
-            if (MagicProtocol.getInstance().blueBean != null && MagicProtocol.getInstance().blueBean.isSupportRGBSet() && BlueDeviceManager.getInstance().canSetRgb()) {
+            if (MagicProtocol.getInstance().blueBean != null && MagicProtocol.getInstance().blueBean.isSupportRGBSet() && DeviceSessionManager.getInstance().canSetRgb()) {
                 mBinding.layoutRgbSet.setVisibility(View.VISIBLE);
             } else {
                 mBinding.layoutRgbSet.setVisibility(View.GONE);
@@ -514,8 +514,8 @@ public class EquipmentManagActivity  extends BaseBindingActivity<ActivityEquipme
                 mBinding.layoutEcoMode.setVisibility(View.GONE);
             }
             // Shows the cached linking state until the query in onResume returns.
-            mBinding.thirdPartyBindView.setAlexaBindState(DevicePrefs.isAlexaBound());
-            mBinding.thirdPartyBindView.setGoogleBindState(DevicePrefs.isGoogleBound());
+            mBinding.thirdPartyBindView.setAlexaBindState(SharedPrefs.isAlexaState());
+            mBinding.thirdPartyBindView.setGoogleBindState(SharedPrefs.isGoogleState());
             if(PidUtil.INSTANCE.isP074()){
                 mBinding.layoutTouchButton.setVisibility(View.VISIBLE);
             }
@@ -530,7 +530,7 @@ public class EquipmentManagActivity  extends BaseBindingActivity<ActivityEquipme
      * selection).
      */
     private void refreshWifiState() {
-        final BlueEqui blueEqui = BlueDeviceManager.getInstance().getSelectedEqui();
+        final BlueEqui blueEqui = DeviceSessionManager.getInstance().getSelectedEqui();
         // 是已配网设备
         if (blueEqui != null && blueEqui.isWifiConfig()) {
             if (blueEqui.isWifiOnline()) {
@@ -606,7 +606,7 @@ public class EquipmentManagActivity  extends BaseBindingActivity<ActivityEquipme
     private void updatedNewVerTip() {
         if (mOtaBean != null) {
             // 有新版本时显示红点
-            BlueEqui blueEqui = BlueDeviceManager.getInstance().getSelectedEqui();
+            BlueEqui blueEqui = DeviceSessionManager.getInstance().getSelectedEqui();
             if(blueEqui != null){
                 if(blueEqui.isWifiDevice()){
                     if(BleManager.getInstance().isConnected(blueEqui.getMac()) && blueEqui.isWifiOnline() && blueEqui.isWifiConfig()){
@@ -628,7 +628,7 @@ public class EquipmentManagActivity  extends BaseBindingActivity<ActivityEquipme
             case "EVENT_WIFI_CERTIFICATE_STATE":// 云端证书更改完毕 读取设备云端名字
                 Boolean isSuccess = (Boolean) event.getValue();
                 if (isSuccess) {
-                    final BlueEqui blueEqui = BlueDeviceManager.getInstance().getSelectedEqui();
+                    final BlueEqui blueEqui = DeviceSessionManager.getInstance().getSelectedEqui();
                     if (blueEqui != null) {
                         // Same choice of command byte as in initView, based on config-net 2.0
                         // support.
@@ -652,16 +652,16 @@ public class EquipmentManagActivity  extends BaseBindingActivity<ActivityEquipme
             case "READ_MAX_PIXEL":
                 int readMaxPixel = (int) event.getValue();
                 // Saved under one shared key, not per device MAC.
-                DevicePrefs.putInt("sfMaxPixelNum",readMaxPixel);
+                SharedPrefs.setIntValue("sfMaxPixelNum",readMaxPixel);
                 break;
             // Updates the label and the per-device cache but not the protocol bean's current
             // pixel. "lightnum" below also updates the bean.
             case "READ_PIXEL":
                 mParagraph = (int) event.getValue();
                 mBinding.tvPixelNum.setText(getString(R.string.number_of_pixel, mParagraph));
-                String devicesId = BlueDeviceManager.getInstance().getCurrentMac();
+                String devicesId = DeviceSessionManager.getInstance().getCurrentMac();
                 if (!TextUtils.isEmpty(devicesId)) {
-                    DevicePrefs.savePixelNum(mParagraph, devicesId);
+                    SharedPrefs.setParagraph(mParagraph, devicesId);
                 }
                 break;
             case "lighttype":
@@ -672,15 +672,15 @@ public class EquipmentManagActivity  extends BaseBindingActivity<ActivityEquipme
                 // MAC.
                 mStartPixel = event.getParagraph();
                 mBinding.tvStartPixel.setText(getString(R.string.number_of_pixel, mStartPixel));
-                String id1 =  BlueDeviceManager.getInstance().getCurrentMac();
+                String id1 =  DeviceSessionManager.getInstance().getCurrentMac();
                 if (!TextUtils.isEmpty(id1)) {
-                    DevicePrefs.saveStartPixel(mStartPixel, id1);
+                    SharedPrefs.setSfStartPixelNum(mStartPixel, id1);
                 }
                 break;
             case "lightnum":
                 mParagraph = event.getParagraph();
                 mBinding.tvPixelNum.setText(getString(R.string.number_of_pixel, mParagraph));
-                String cacheId =  BlueDeviceManager.getInstance().getCurrentMac();
+                String cacheId =  DeviceSessionManager.getInstance().getCurrentMac();
                 // The protocol bean and the cache are updated only when there is a current MAC;
                 // the label changes regardless.
                 if (!TextUtils.isEmpty(cacheId)) {
@@ -694,7 +694,7 @@ public class EquipmentManagActivity  extends BaseBindingActivity<ActivityEquipme
                     } else {
                         MagicProtocol.getInstance().blueBean.setCurrentPixel(mParagraph);
                     }
-                    DevicePrefs.savePixelNum(mParagraph, cacheId);
+                    SharedPrefs.setParagraph(mParagraph, cacheId);
                 }
                 break;
             case "NEW_FIRMWARE_VERSION": //有新版本需要升级
@@ -719,13 +719,13 @@ public class EquipmentManagActivity  extends BaseBindingActivity<ActivityEquipme
                         DBManager.get().getEquipeGroupBeanDao().insertOrReplaceInTx(bean);
                     }
                 }else{
-                    BlueEqui item = BlueDeviceManager.getInstance().getSelectedEqui();
+                    BlueEqui item = DeviceSessionManager.getInstance().getSelectedEqui();
                     if (item != null) {
                         // An owned, configured Wi-Fi device is renamed in the cloud first. The
                         // stored record changes only when that call succeeds.
                         if (item.isWifiDevice() && item.isWifiConfig() && item.getBelongsToMe()) {
                             showLoading("");
-                            WifiDeviceManager.getInstance().renameCloudDevice(item.getCloudName(), item.getRealName(), event.getName(), new RequestCallback2<Boolean>() {
+                            WifiDeviceManager.getInstance().renameCloudDevice(item.getCloudName(), item.getRealName(), event.getName(), new ResultCallback<Boolean>() {
                                 @Override
                                 public void onSuccess(Boolean data) {
                                     dismissLoading();

@@ -1,6 +1,6 @@
 package com.th.hc.activity;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
@@ -20,9 +20,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import target.BitmapTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 
-import transition.ResourceTransition;
+import com.bumptech.glide.request.transition.Transition;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
@@ -312,9 +312,9 @@ public class EquipmentMessageActivity extends BaseBindingActivity<ActivityEquipm
                     // GIFs are detected by extension, lower-cased with Locale.US so the check does
                     // not depend on the device locale.
                     if (headSrc.toLowerCase(Locale.US).endsWith(".gif")) {
-                        Glide.with(this).asGif().load(headSrc).into(new BitmapTarget<GifDrawable>() {
+                        Glide.with(this).asGif().load(headSrc).into(new CustomTarget<GifDrawable>() {
                             @Override
-                            public void onResourceReady(@NonNull GifDrawable resource, @Nullable ResourceTransition<? super GifDrawable> transition) {
+                            public void onResourceReady(@NonNull GifDrawable resource, @Nullable Transition<? super GifDrawable> transition) {
                                 mBinding.clInfo.setBackground(resource);
                                 resource.start();// 播放动画
                             }
@@ -325,9 +325,9 @@ public class EquipmentMessageActivity extends BaseBindingActivity<ActivityEquipm
                             }
                         });
                     } else {
-                        Glide.with(this).load(headSrc).into(new BitmapTarget<Drawable>() {
+                        Glide.with(this).load(headSrc).into(new CustomTarget<Drawable>() {
                             @Override
-                            public void onResourceReady(@NonNull Drawable resource, @Nullable ResourceTransition<? super Drawable> transition) {
+                            public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                                 mBinding.clInfo.setBackground(resource);
                             }
 
@@ -342,9 +342,9 @@ public class EquipmentMessageActivity extends BaseBindingActivity<ActivityEquipm
                 String bodySrc = bean.getBodySrc();
                 if (bean.getBodyType2() == 1 && !TextUtils.isEmpty(bodySrc)) {
                     if (bodySrc.toLowerCase(Locale.US).endsWith(".gif")) {
-                        Glide.with(this).asGif().load(bodySrc).into(new BitmapTarget<GifDrawable>() {
+                        Glide.with(this).asGif().load(bodySrc).into(new CustomTarget<GifDrawable>() {
                             @Override
-                            public void onResourceReady(@NonNull GifDrawable resource, @Nullable ResourceTransition<? super GifDrawable> transition) {
+                            public void onResourceReady(@NonNull GifDrawable resource, @Nullable Transition<? super GifDrawable> transition) {
                                 mBinding.gifHdView.setBackground(resource);
                                 // The button and its grow animation appear only once the body
                                 // image is ready.
@@ -358,9 +358,9 @@ public class EquipmentMessageActivity extends BaseBindingActivity<ActivityEquipm
                             }
                         });
                     } else {
-                        Glide.with(this).load(bodySrc).into(new BitmapTarget<Drawable>() {
+                        Glide.with(this).load(bodySrc).into(new CustomTarget<Drawable>() {
                             @Override
-                            public void onResourceReady(@NonNull Drawable resource, @Nullable ResourceTransition<? super Drawable> transition) {
+                            public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                                 mBinding.gifHdView.setBackground(resource);
                                 showAfterLoading(bean);
                             }

@@ -45,7 +45,7 @@ import com.th.hc.command.HCCommandUtil;
 import com.th.hc.databinding.ActivityNewdynamicBinding;
 import com.xiaojinzi.component.anno.RouterAnno;
 
-import eventbus.EventBusSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -731,7 +731,7 @@ public class NewDynamicActivity extends BaseBindingActivity<ActivityNewdynamicBi
         }
     }
 
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void MessageEventBus(BlueMessage blueMessage) {
         // Only events of type "deitname" carry a new name for this screen.
         if (blueMessage.getType().equals("deitname")) {

@@ -1,6 +1,6 @@
 package com.th.hc.activity
 
-import a8.c_2
+import org.greenrobot.eventbus.EventBus
 import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -19,7 +19,7 @@ import com.th.common.storage.DBManager
 import com.th.common.utils.BleUtils2
 import com.th.common.utils.DeviceSessionManager
 import com.th.common.utils.DialogUtils
-import com.th.common.utils.ScreenUtils
+import com.th.common.utils.ScreenUtil
 import com.th.common.utils.firebase.FirebaseUtils
 import com.th.hc.R
 import com.th.hc.adapters.SegmentAdapter
@@ -27,9 +27,9 @@ import com.th.hc.command.HCCommandUtil
 import com.th.hc.databinding.ActivitySegmentBinding
 import com.th.segment.SegmentView
 import com.xiaojinzi.component.anno.RouterAnno
-import j5.b
-import l5.g0_2
-import m5.e_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
 import java.util.ArrayList
 import java.util.LinkedList
 import java.util.Queue
@@ -41,7 +41,7 @@ class SegmentActivity : BaseBindingActivity<ActivitySegmentBinding>() {
     private var editMode = false
     private var mEditPosition = -1
     private val mInstructionQueue: Queue<ByteArray?> = LinkedList()
-    private var mSendTimeOver: e_2? = null
+    private var mSendTimeOver: Disposable? = null
     lateinit var mProgressDialog: ProgressLoadingDialog
     private fun initView() {
         mProgressDialog = ProgressLoadingDialog()
@@ -58,7 +58,7 @@ class SegmentActivity : BaseBindingActivity<ActivitySegmentBinding>() {
         mBinding.rvSegment.setAdapter(mAdapter)
         mBinding.rvSegment.setLayoutManager(LinearLayoutManager(this, RecyclerView.VERTICAL, false))
         val itemDecoration = DividerDecoration.builder(this)
-            .size(ScreenUtils.dpToPx(10f))
+            .size(ScreenUtil.dpToPx(10f))
             .color(Color.TRANSPARENT)
             .build()
         itemDecoration.addTo(mBinding.rvSegment)
@@ -98,7 +98,7 @@ class SegmentActivity : BaseBindingActivity<ActivitySegmentBinding>() {
             } else {
                 val bean = adapter.getItem(position) as SegmentBean?
                 mAdapter.selectItem(position)
-                c_2.f().q(BlueMessage("EVENT_SEND_SEGMENT", bean!!.segmentInfo))
+                EventBus.getDefault().post(BlueMessage("EVENT_SEND_SEGMENT", bean!!.segmentInfo))
                 ProtocolManager.getInstance().judgeType(
                     {
                         val segmentView = child.findViewById<SegmentView>(R.id.segmentView)
@@ -319,10 +319,10 @@ class SegmentActivity : BaseBindingActivity<ActivitySegmentBinding>() {
         // Disposing the earlier handle before reassigning leaves only the latest one live after
         // repeated taps.
         mSendTimeOver?.dispose()
-        mSendTimeOver = g0_2.B3(
+        mSendTimeOver = Observable.interval(
             15000L,
             TimeUnit.MILLISECONDS
-        ).z4(b.g()).m6({
+        ).observeOn(AndroidSchedulers.mainThread()).subscribe({
             mSendTimeOver?.dispose()
             dismissLoading()
         }, {

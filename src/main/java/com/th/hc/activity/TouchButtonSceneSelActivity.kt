@@ -57,7 +57,7 @@ import com.th.hc.fragemnts.ModeOtherFragment
 import com.th.hc.request.ResourceRepository
 import com.xiaojinzi.component.anno.RouterAnno
 import com.xiaojinzi.component.support.LogUtil
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import protocol.MagicProtocol
 import java.util.ArrayList
 import java.util.Locale
@@ -837,7 +837,7 @@ class TouchButtonSceneSelActivity : BaseBindingActivity<HcActivityTouchButtonSce
         // keeps the local tabs.
         loadLocal(); // 先加载本地数据
         val repository: ResourceRepository = ResourceRepository.getInstance()
-        val equipType = SharedPrefs.getEquiptype()
+        val equipType = SharedPrefs.getTempItem()
         repository.requestModeClasses(
             this,
             equipType.toInt(),

@@ -19,7 +19,7 @@ import com.th.common.http.model.HttpData
 import com.th.common.http.model.RequestHandler
 import com.th.common.interfaces.RequestCallback
 import com.th.common.storage.DBManager
-import com.th.common.utils.BlueDeviceManager
+import com.th.common.utils.DeviceSessionManager
 import com.th.common.utils.DialogUtils
 import com.th.common.utils.PidUtil
 import com.th.common.utils.RouterUtil
@@ -127,7 +127,7 @@ class TouchButtonSetActivity : BaseBindingActivity<HcActivityTouchButtonSetBindi
     private var isIndexChanged = false
 
     private fun getPatLight() {
-        BlueDeviceManager.getInstance().selectedEqui?.let {
+        DeviceSessionManager.getInstance().selectedEqui?.let {
             PatLightUtil.getPatLight(this, it.filter.deviceMoldPid, it.mac, object : RequestCallback<List<PatLightBean>> {
                 override fun result(t: List<PatLightBean>?) {
                     // A server result replaces both the shown list and the stored copy. A null
@@ -191,7 +191,7 @@ class TouchButtonSetActivity : BaseBindingActivity<HcActivityTouchButtonSetBindi
     }
 
     private fun operatePatLight() {
-        BlueDeviceManager.getInstance().selectedEqui?.let {
+        DeviceSessionManager.getInstance().selectedEqui?.let {
             PatLightUtil.operatePatLight(this, it.filter.deviceMoldPid, it.mac, submitPatLightBean, object : OnHttpListener<HttpData<Any>> {
                 override fun onSucceed(result: HttpData<Any>) {
                     if (result.isRequestSucceed) {

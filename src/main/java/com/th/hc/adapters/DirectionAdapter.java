@@ -1,6 +1,6 @@
 package com.th.hc.adapters;
 
-import a8.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -77,13 +77,13 @@ public class DirectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             // This runs on every bind of the checked row, not only on click. Each
             // notifyDataSetChanged therefore saves the position again and passes a new BlueMessage
-            // to c_2.f().q.
+            // to EventBus.getDefault().post.
             SharedPrefs.setDirection(context, position);
 
             BlueMessage bluetoothMessage = new BlueMessage();
             bluetoothMessage.setPostion(position);
             bluetoothMessage.setType("direction");
-            c_2.f().q(bluetoothMessage);
+            EventBus.getDefault().post(bluetoothMessage);
         } else {
             binding.tvLvdong.setTextColor(context.getResources().getColor(R.color.color_999999));
             binding.rlGround.setBackground(null);

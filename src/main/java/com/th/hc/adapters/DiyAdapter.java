@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import listener.RecyclerItemClickListener;
+import com.th.common.interfaces.OnDiyItemClickListener;
 
 import com.th.common.bean.DiyAddModeData;
 import com.th.common.ext.ViewExtKt;
@@ -34,9 +34,9 @@ import pl.droidsonroids.gif.GifDrawable;
 public class DiyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Context context;
     public List<DiyAddModeData> items;
-    public RecyclerItemClickListener listener;
+    public OnDiyItemClickListener listener;
 
-    public DiyAdapter(Context context, List<DiyAddModeData> items, RecyclerItemClickListener listener) {
+    public DiyAdapter(Context context, List<DiyAddModeData> items, OnDiyItemClickListener listener) {
         this.context = context;
         this.items = items;
         this.listener = listener;

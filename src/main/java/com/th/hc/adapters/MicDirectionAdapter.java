@@ -1,6 +1,6 @@
 package com.th.hc.adapters;
 
-import a8.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -73,7 +73,7 @@ public class MicDirectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             BlueMessage blueMessage = new BlueMessage();
             blueMessage.setPostion(position);
             blueMessage.setType("micdirection");
-            c_2.f().q(blueMessage);
+            EventBus.getDefault().post(blueMessage);
         } else {
             binding.rlGround.setBackground(null);
             binding.tvLvdong.setTextColor(context.getResources().getColor(R.color.color_999999)); // 未选中的颜色

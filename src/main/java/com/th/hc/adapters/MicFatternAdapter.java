@@ -1,6 +1,6 @@
 package com.th.hc.adapters;
 
-import a8.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -68,7 +68,7 @@ public class MicFatternAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             BlueMessage blueMessage = new BlueMessage();
             blueMessage.setPostion(position);
             blueMessage.setType("micfattern");
-            c_2.f().q(blueMessage);
+            EventBus.getDefault().post(blueMessage);
         } else {
             binding.tvLvdong.setTextColor(context.getResources().getColor(R.color.color_999999));  // 未选中状态颜色
             binding.rlGround.setBackground(null);

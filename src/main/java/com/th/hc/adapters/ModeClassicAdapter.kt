@@ -1,6 +1,6 @@
 package com.th.hc.adapters
 
-import a8.c_2
+import org.greenrobot.eventbus.EventBus
 import adapter.BaseAdapter
 import adapter.ViewHolder
 import androidx.appcompat.widget.AppCompatImageView
@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleOwner
 import android.view.View
 import android.widget.TextView
-import com.bumptech.glide.b
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.clj.fastble.utils.HexUtil
@@ -27,7 +27,7 @@ import com.th.hc.command.HCCommandUtil
 import com.th.hc.databinding.HcItemListModeClassicBinding
 import com.th.hc.request.CollectRequest
 import com.th.ota.utils.BleUtils
-import image.ImageOptions
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 /**
  * 经典模式
@@ -164,9 +164,9 @@ class ModeClassicAdapter ( val lifecycleOwner: LifecycleOwner) :
                 item.isExpend = !item.isExpend
                 notifyItemChanged(parentPos)
             }
-            b.F(context).i(item.modelTitleIcon)
-                .r(ImageOptions.DEFAULT)
-                .p1(leftIcon)
+            Glide.with(context).load(item.modelTitleIcon)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .into(leftIcon)
         }
         binding?.executePendingBindings()
     }
@@ -177,7 +177,7 @@ class ModeClassicAdapter ( val lifecycleOwner: LifecycleOwner) :
      */
     fun sendClassData(item: ModelItem, color: String) {
         item.modelIcon = color
-        c_2.f().q(BlueMessage("EVENT_PAT_LIGHT_SELECT_MODE", item))
+        EventBus.getDefault().post(BlueMessage("EVENT_PAT_LIGHT_SELECT_MODE", item))
         val orderStr = HexUtil.hexStringToBytes(item.modelOrder)
         //加入灯光速度控制器
         val requestData =

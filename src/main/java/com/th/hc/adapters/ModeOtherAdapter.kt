@@ -23,7 +23,7 @@ import com.th.hc.command.HCCommandUtil
 import com.th.hc.request.CollectRequest
 import com.th.ota.utils.BleUtils
 
-import image.ImageOptions
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 /**
  * Item type 1 uses the plain mode layout and type 2 the fire layout. isFire only decides how
@@ -63,7 +63,7 @@ class ModeOtherAdapter(
                 ivSelect.visibility = View.GONE
             }
             Glide.with(context).asGif().load(item.modelIcon)
-                .r(ImageOptions.skipCacheNone)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .into(ivMode)
             // The speaker shows only when soundEffectsFlag is nonzero. Its icon follows the
             // adapter-wide fireAudioEnable flag, not the item.

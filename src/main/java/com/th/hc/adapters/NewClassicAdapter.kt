@@ -31,7 +31,7 @@ import com.th.ota.utils.BleUtils
 import adapter.BaseAdapter
 import adapter.ViewHolder
 
-import image.ImageOptions
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 //经典模式的adapter
 class NewClassicAdapter(val lifecycleOwner: LifecycleOwner) :
@@ -162,7 +162,7 @@ class NewClassicAdapter(val lifecycleOwner: LifecycleOwner) :
             item.isExpend = !item.isExpend
             notifyItemChanged(position)
         }
-        Glide.with(context).load(item.modelTitleIcon).r(ImageOptions.skipCacheNone)
+        Glide.with(context).load(item.modelTitleIcon).diskCacheStrategy(DiskCacheStrategy.NONE)
             .into(binding.ivTitleIcon)
         // Applies the binding now rather than on the next frame.
         binding.executePendingBindings()

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import listener.RequestCallback2;
+import com.th.common.interfaces.OnRecyclerViewItemClickListener;
 
 import com.th.common.bean.Music;
 import com.th.hc.R;
@@ -24,11 +24,11 @@ import java.util.List;
 public class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Context context;
     public List<Music> musicList;
-    public RequestCallback2 callback;
+    public OnRecyclerViewItemClickListener callback;
     public OnMoreClickListener onMoreClickListener;
     public boolean enabled;
 
-    public PlaylistAdapter(Context context, List<Music> musicList, RequestCallback2 callback) {
+    public PlaylistAdapter(Context context, List<Music> musicList, OnRecyclerViewItemClickListener callback) {
         this.context = context;
         this.musicList = musicList;
         this.callback = callback;
@@ -77,7 +77,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // The selection is updated before the callback runs, so the callback sees the new
                 // current item.
                 selectItem(position);
-                callback.onCallback(position, holder);
+                callback.onItemClick(position, holder);
             }
         });
         // Applies the bound values now rather than on the next frame, so a recycled row does not

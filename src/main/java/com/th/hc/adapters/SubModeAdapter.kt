@@ -1,6 +1,6 @@
 package com.th.hc.adapters
 
-import a8.c_2
+import org.greenrobot.eventbus.EventBus
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -21,7 +21,7 @@ import com.th.hc.R
 import com.th.hc.command.HCCommandUtil
 import com.th.hc.request.CollectRequest
 import com.th.ota.utils.BleUtils
-import k.ImageOptions
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 /**
  * isFire decides how sendClassData builds the command bytes.
@@ -62,8 +62,8 @@ class SubModeAdapter(private val isFire: Boolean, val lifecycleOwner: LifecycleO
             ivCollect.isSelected = item.modelCollect == 1
             ivSelectFrame.visibility = if (selectPos == position) View.VISIBLE else View.GONE
             Glide.with(context)
-                .p()
-                .load(item.modelIcon).r(ImageOptions.defaultOptions).into(ivGif)
+                .asGif()
+                .load(item.modelIcon).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(ivGif)
             // A soundEffectsFlag of zero hides the speaker. Any other value shows it, with the
             // icon following fireAudioEnable.
             if (item.soundEffectsFlag != 0) {
@@ -167,7 +167,7 @@ class SubModeAdapter(private val isFire: Boolean, val lifecycleOwner: LifecycleO
             val order = HexUtil.hexStringToBytes(item.modelOrder)
             HCCommandUtil.sendStringOrder(order!!, false)
         }
-        c_2.f().q(BlueMessage("MSG_EVENT_SET_SUB_MODE"))
+        EventBus.getDefault().post(BlueMessage("MSG_EVENT_SET_SUB_MODE"))
     }
 
     fun setClickSpeakerListener(listener: (Int, ModelItem) -> Unit) {

@@ -1,6 +1,6 @@
 package com.th.hc.command
 
-import a8.c_2
+import org.greenrobot.eventbus.EventBus
 import android.graphics.Color
 import com.clj.fastble.utils.HexUtil
 import com.th.common.bean.BlueMessage
@@ -95,7 +95,7 @@ object HCCommandUtil {
         setDIYParams(params)
         setDIYColor(colorListByte.toByteArray())
         MagicProtocol.getInstance().blueBean.BYTE4 = brightness
-        c_2.f().q(BlueMessage("EVENT_CHANGE_HC_GLOBAL_BRIGHTNESS"))
+        EventBus.getDefault().post(BlueMessage("EVENT_CHANGE_HC_GLOBAL_BRIGHTNESS"))
     }
 
     private fun writeDataNotSplit(sendData: ByteArray) {

@@ -17,7 +17,7 @@ import com.th.common.utils.SharedPrefs
 import com.th.hc.R
 import com.th.hc.command.HCCommandUtil
 import com.th.hc.databinding.ItemMicSpeedBinding
-import eventbus.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 
 class MicSpeedDialog : DialogFragment() {
     companion object {
@@ -76,7 +76,7 @@ class MicSpeedDialog : DialogFragment() {
                 }.toByte()
             )
             // Listeners receive the list index, not the command byte.
-            EventDispatcher.getDefault().post(BlueMessage("SET_MIC_SPEED", mSelectPosition))
+            EventBus.getDefault().post(BlueMessage("SET_MIC_SPEED", mSelectPosition))
             dismiss()
         }
 

@@ -16,7 +16,7 @@ import com.th.common.CaiApplication;
 import com.th.common.adapter.ListWheelAdapter;
 import com.th.common.bean.BlueMessage;
 import com.th.common.utils.BleUtils2;
-import com.th.common.utils.BlueDeviceManager;
+import com.th.common.utils.DeviceSessionManager;
 import com.th.common.utils.BluetoothByteUtils;
 import com.th.common.utils.DialogUtils;
 import com.th.common.utils.SharedPrefs;
@@ -77,7 +77,7 @@ public class NumWheelDialog extends DialogFragment {
     }
 
     private void initView() {
-        String mac = BlueDeviceManager.getInstance().getCurrentMac();
+        String mac = DeviceSessionManager.getInstance().getCurrentMac();
         if (!TextUtils.isEmpty(mac)) {
             // The current device's saved paragraph replaces the default of 20.
             selectedValue = SharedPrefs.getParagraph(mac);
@@ -122,7 +122,7 @@ public class NumWheelDialog extends DialogFragment {
             if (pixelMode) {
                 // Command 0x20 carries the start pixel. The count branch below uses 0x02.
                 byte[] sendData = BleUtils2.pack((byte) 0x20, bytes1);
-                BlueDeviceManager.getInstance().sendData(sendData);
+                DeviceSessionManager.getInstance().sendData(sendData);
                 // Listeners read the chosen start pixel from paragraph under type "startPixelNum".
                 BlueMessage message = new BlueMessage();
                 message.setType("startPixelNum");
@@ -137,7 +137,7 @@ public class NumWheelDialog extends DialogFragment {
                             getString(R.string.exceeded_max_pixel_tip));
                 } else {
                     FirebaseUtils.INSTANCE.getHC().hcEditPixel(selectedValue);
-                    BlueDeviceManager.getInstance().sendData(sendData);
+                    DeviceSessionManager.getInstance().sendData(sendData);
                     BlueMessage message = new BlueMessage();
                     message.setType("lightnum");
                     message.setParagraph(selectedValue);

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import c2.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.fondesa.recyclerviewdivider.DividerDecoration
 import com.hjq.http.listener.OnHttpListener
 import com.th.common.CaiApplication
@@ -17,7 +17,7 @@ import com.th.common.bean.BlueMessage
 import com.th.common.bean.ModelItem
 import com.th.common.http.model.HttpListData
 import com.th.common.utils.DialogUtils
-import com.th.common.utils.ScreenUtils
+import com.th.common.utils.ScreenUtil
 import com.th.common.utils.SharedPrefs
 import com.th.common.utils.SoundPoolUtil
 import com.th.hc.R
@@ -25,7 +25,7 @@ import com.th.hc.adapters.CollectionAdapter
 import com.th.hc.databinding.FragmentCollectionSubModeBinding
 import com.th.hc.dialogs.FireAudioDialog
 import com.th.hc.request.CollectRequest
-import f2.h_2
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import java.util.Locale
 import kotlin.random.Random
 
@@ -91,12 +91,12 @@ class CollectionSubModeFragment : BaseBindingLifeFragment<FragmentCollectionSubM
             )
         }
 
-        mBinding.refreshLayout.N(object : h_2 {
-            override fun onLoadMore(refreshLayout: f_2) {
+        mBinding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 getData()
             }
 
-            override fun onRefresh(refreshLayout: f_2) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 // A refresh restarts from the first page.
                 mPage = 1
                 getData()
@@ -115,15 +115,15 @@ class CollectionSubModeFragment : BaseBindingLifeFragment<FragmentCollectionSubM
                         // mPage advances only while more pages exist, so it always holds the next
                         // page to request.
                         if (!it.isLastPage) mPage++
-                        mBinding.refreshLayout.q0(!it.isLastPage)
+                        mBinding.refreshLayout.setEnableLoadMore(!it.isLastPage)
 
                         // Page 1 replaces the list instead of appending to it, which is how a
                         // refresh discards old items.
                         if (it.pageIndex == 1) {
-                            mBinding.refreshLayout.O()
+                            mBinding.refreshLayout.finishRefresh()
                             mAdapter.data.clear()
                         } else {
-                            mBinding.refreshLayout.g()
+                            mBinding.refreshLayout.finishLoadMore()
                         }
 
                         it.items?.let { list ->
@@ -160,13 +160,13 @@ class CollectionSubModeFragment : BaseBindingLifeFragment<FragmentCollectionSubM
             mBinding.rvCollection.layoutManager = GridLayoutManager(mContext, 3, RecyclerView.VERTICAL, false)
             DividerDecoration.builder(mContext)
                 .color(Color.TRANSPARENT)
-                .size(ScreenUtils.dpToPx(13f))
+                .size(ScreenUtil.dpToPx(13f))
                 .build()
                 .addTo(mBinding.rvCollection)
         } else {
             mBinding.rvCollection.layoutManager = LinearLayoutManager(mContext, RecyclerView.VERTICAL, false)
             DividerDecoration.builder(mContext)
-                .size(ScreenUtils.dpToPx(10f))
+                .size(ScreenUtil.dpToPx(10f))
                 .color(Color.TRANSPARENT)
                 .build().addTo(mBinding.rvCollection)
         }
@@ -282,6 +282,6 @@ class CollectionSubModeFragment : BaseBindingLifeFragment<FragmentCollectionSubM
 
     override fun onVisibleFirst() {
         super.onVisibleFirst()
-        mBinding.refreshLayout.D()
+        mBinding.refreshLayout.autoRefresh()
     }
 }

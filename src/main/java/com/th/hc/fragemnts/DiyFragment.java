@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import listener.RecyclerItemClickListener;
+import com.th.common.interfaces.OnDiyItemClickListener;
 
 import com.th.common.base.BaseBindingLifeFragment;
 import com.th.common.bean.DiyAddModeData;
@@ -31,7 +31,7 @@ public class DiyFragment extends BaseBindingLifeFragment<FragmentDiyBinding> {
     private DiyAdapter mDiyAdapter;
     private final List<DiyAddModeData> mDiyAddModeData = new ArrayList<>();
 
-    private final RecyclerItemClickListener onRecyclerViewItemClickListener = new RecyclerItemClickListener() {
+    private final OnDiyItemClickListener onRecyclerViewItemClickListener = new OnDiyItemClickListener() {
         @Override
         public void onClick() {
 

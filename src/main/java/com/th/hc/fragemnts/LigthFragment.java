@@ -50,15 +50,15 @@ import com.th.hc.R;
 import com.th.hc.command.HCCommandUtil;
 import com.th.hc.databinding.FragmentLightBinding;
 
-import j5.b;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import l5.g0_2;
-import l5.i0;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 
 import protocol.MagicProtocol;
 
@@ -66,7 +66,7 @@ public class LigthFragment extends BaseBindingLifeFragment<FragmentLightBinding>
     private int mColor;
     private int mColorIndex;
     private float Lightseekbar = 0;
-    private i0<Integer> mColdWarmSubscriber;
+    private ObservableEmitter<Integer> mColdWarmSubscriber;
     private int absolute = 0;
     private List<SceneColorBean> mSceneColorBeanDaoList = new ArrayList();
     private int commonColorIndex = -1;
@@ -101,7 +101,7 @@ public class LigthFragment extends BaseBindingLifeFragment<FragmentLightBinding>
     @SuppressLint("CheckResult")
     private void addListener() {
         // 冷暖值间隔150毫秒后在主线程下发
-        g0_2.C1(e -> mColdWarmSubscriber = e).b7(150, TimeUnit.MILLISECONDS).z4(b.g()).l6(progress -> {
+        Observable.<Integer>create(e -> mColdWarmSubscriber = e).throttleLast(150, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(progress -> {
             HCCommandUtil.INSTANCE.writeCW(progress);
         });
         ViewUtils.setPerViewClick(mBinding.tabColorBar, v -> {

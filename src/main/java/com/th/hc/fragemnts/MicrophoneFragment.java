@@ -1,6 +1,6 @@
 package com.th.hc.fragemnts;
 
-import eventbus.EventBusSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -42,7 +42,7 @@ import com.th.common.utils.SharedPrefs;
 import com.th.common.utils.ViewUtils;
 import com.th.common.utils.firebase.FirebaseUtils;
 import com.th.common.utils.ThreadUtils;
-import com.th.common.utils.BlueDeviceManager;
+import com.th.common.utils.DeviceSessionManager;
 import com.th.common.utils.PermissionUtils;
 import com.th.common.widget.LineSegmentSeekBar;
 import com.th.hc.R;
@@ -94,10 +94,10 @@ public class MicrophoneFragment extends BaseBindingLifeFragment<FragmentMicropho
      */
     private void checkOnlySupportView() {
         // 显示"只能蓝牙连接"提示，隐藏灵敏度和底部提示
-        if ((BlueDeviceManager.getInstance().needsWifiReconnect() &&
+        if ((DeviceSessionManager.getInstance().needsWifiReconnect() &&
                 mBinding.tabLayout.getSelectedTabPosition() == 0) ||
-                (BlueDeviceManager.getInstance().getGroup() != null &&
-                        BlueDeviceManager.getInstance().getGroup().isWiFiSameModel() &&
+                (DeviceSessionManager.getInstance().getGroup() != null &&
+                        DeviceSessionManager.getInstance().getGroup().isWiFiSameModel() &&
                         mBinding.tabLayout.getSelectedTabPosition() == 0)) {
             mBinding.tvOnlySupportBle.setVisibility(View.VISIBLE);
             mBinding.layoutSensitivity.setVisibility(View.GONE);
@@ -278,14 +278,14 @@ public class MicrophoneFragment extends BaseBindingLifeFragment<FragmentMicropho
             mBinding.rlSpeed.setVisibility(View.VISIBLE);
             // 读取保存的麦克风速度
             if (SharedPrefs.getTempItem() == 0) {
-                BlueEqui connectedDevice = BlueDeviceManager.getInstance().getSelectedEqui();
+                BlueEqui connectedDevice = DeviceSessionManager.getInstance().getSelectedEqui();
                 if (connectedDevice != null) {
                     setSpeed(
                             SharedPrefs.getIntValue("micSpeedIndex_" + connectedDevice.getMac(),
                                     1));
                 }
             } else {
-                BleDevice bleDevice = BlueDeviceManager.getInstance().getConnectedDevice();
+                BleDevice bleDevice = DeviceSessionManager.getInstance().getConnectedDevice();
                 if (bleDevice != null) {
                     setSpeed(SharedPrefs.getIntValue("micSpeedIndex_" + bleDevice.getMac(), 1));
                 }
@@ -361,7 +361,7 @@ public class MicrophoneFragment extends BaseBindingLifeFragment<FragmentMicropho
                                 @Override
                                 public void invoke() {
                                     permissionTipsDialog.show(getChildFragmentManager(), getString(R.string.request_mic_permission), getString(R.string.record_audio_desc));
-                                    PermissionUtils.getInstance().getRxPermissionsForFragment(MicrophoneFragment.this).request(Manifest.permission.RECORD_AUDIO).l6(granted -> onRequestResult(granted));
+                                    PermissionUtils.getInstance().getRxPermissionsForFragment(MicrophoneFragment.this).request(Manifest.permission.RECORD_AUDIO).subscribe(granted -> onRequestResult(granted));
                                 }
 
                                 private void onRequestResult(@NonNull Boolean granted) throws Throwable {
@@ -578,7 +578,7 @@ public class MicrophoneFragment extends BaseBindingLifeFragment<FragmentMicropho
 
     }
 
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void MessageEventBus(BlueMessage bm) {
 
         switch (bm.getType()) {

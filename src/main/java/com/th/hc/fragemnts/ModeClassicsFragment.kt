@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import c2.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.fondesa.recyclerviewdivider.DividerDecoration
 import com.hjq.http.listener.OnHttpListener
 import com.th.common.base.BaseBindingLifeFragment
@@ -15,11 +15,11 @@ import com.th.common.cache.HCCache
 import com.th.common.http.model.HttpListData
 import com.th.common.storage.DBManager
 import com.th.common.utils.PidUtil
-import com.th.common.utils.ScreenUtils
+import com.th.common.utils.ScreenUtil
 import com.th.hc.adapters.ModeClassicAdapter
 import com.th.hc.databinding.FragmentNewClassicsBinding
 import com.th.hc.request.NewClassicUtil
-import f2.h_2
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -36,13 +36,13 @@ class ModeClassicsFragment : BaseBindingLifeFragment<FragmentNewClassicsBinding>
     }
 
     private fun addListener() {
-        mBinding.refreshLayout.N(object : h_2 {
-            override fun onRefresh(refreshLayout: f_2) {
+        mBinding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 page = 1
                 getData()
             }
 
-            override fun onLoadMore(refreshLayout: f_2) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 getData()
             }
         })
@@ -58,17 +58,17 @@ class ModeClassicsFragment : BaseBindingLifeFragment<FragmentNewClassicsBinding>
                     // to request.
                     result?.data?.let { data ->
                         if (!data.isLastPage) page++
-                        mBinding.refreshLayout.q0(!data.isLastPage)
+                        mBinding.refreshLayout.setEnableLoadMore(!data.isLastPage)
                         // A first page replaces everything: adapter items, the selection and this
                         // pid's stored rows are cleared before the new items arrive, so storage
                         // mirrors the list from page one on.
                         if (data.pageIndex == 1) {
-                            mBinding.refreshLayout.O()
+                            mBinding.refreshLayout.finishRefresh()
                             mAdapter.data.clear()
                             mAdapter.resetSelect()
                             DBManager.get().deleteAllNewClassic(PidUtil.pid)
                         } else {
-                            mBinding.refreshLayout.g()
+                            mBinding.refreshLayout.finishLoadMore()
                         }
                         data.items?.let { list ->
                             val position = mAdapter.data.size
@@ -86,18 +86,18 @@ class ModeClassicsFragment : BaseBindingLifeFragment<FragmentNewClassicsBinding>
                                 }
                             }
                         } ?: kotlin.run {
-                            mBinding.refreshLayout.O()
-                            mBinding.refreshLayout.g()
+                            mBinding.refreshLayout.finishRefresh()
+                            mBinding.refreshLayout.finishLoadMore()
                         }
                     } ?: kotlin.run {
-                        mBinding.refreshLayout.O()
-                        mBinding.refreshLayout.g()
+                        mBinding.refreshLayout.finishRefresh()
+                        mBinding.refreshLayout.finishLoadMore()
                     }
                 }
 
                 override fun onFail(e: Exception?) {
-                    mBinding.refreshLayout.O()
-                    mBinding.refreshLayout.g()
+                    mBinding.refreshLayout.finishRefresh()
+                    mBinding.refreshLayout.finishLoadMore()
                     // Falls back to stored data only when page is still 1.
                     if (page == 1) loadLocalData()
                 }
@@ -113,7 +113,7 @@ class ModeClassicsFragment : BaseBindingLifeFragment<FragmentNewClassicsBinding>
         mAdapter = ModeClassicAdapter(this)
         mBinding.rvClassic.adapter = mAdapter
         mBinding.rvClassic.layoutManager = LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false)
-        DividerDecoration.builder(mContext).size(ScreenUtils.dpToPx(10f)).color(0).build().addTo(mBinding.rvClassic)
+        DividerDecoration.builder(mContext).size(ScreenUtil.dpToPx(10f)).color(0).build().addTo(mBinding.rvClassic)
     }
 
     private fun loadLocalData() {
@@ -132,7 +132,7 @@ class ModeClassicsFragment : BaseBindingLifeFragment<FragmentNewClassicsBinding>
         } else {
             mAdapter.addData(data)
         }
-        mBinding.refreshLayout.q0(false)
+        mBinding.refreshLayout.setEnableLoadMore(false)
     }
 
     override fun onEvent(blueMessage: BlueMessage) {
@@ -172,7 +172,7 @@ class ModeClassicsFragment : BaseBindingLifeFragment<FragmentNewClassicsBinding>
         // showLocalData is false.
         loadLocalData()
         if (!showLocal) {
-            mBinding.refreshLayout.D()
+            mBinding.refreshLayout.autoRefresh()
         }
     }
 }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import refreshapi.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.fondesa.recyclerviewdivider.DividerDecoration
 import com.th.common.CaiApplication
 import com.th.common.base.BaseBindingLifeFragment
@@ -20,7 +20,7 @@ import com.th.common.utils.AppUtils
 import com.th.common.utils.DeviceSessionManager
 import com.th.common.utils.DialogUtils
 import com.th.common.utils.PidUtil
-import com.th.common.utils.ScreenUtils
+import com.th.common.utils.ScreenUtil
 import com.th.common.utils.SharedPrefs
 import com.th.common.utils.SoundPoolUtil
 import com.th.common.utils.firebase.FirebaseUtils
@@ -30,8 +30,8 @@ import com.th.hc.api.GetModelNewEditionPageApi
 import com.th.hc.databinding.FragmentSubModelBinding
 import com.th.hc.dialogs.FireAudioDialog
 import com.th.hc.request.ResourceRepository
-import eventbus.EventBus
-import refreshlistener.OnRefreshLoadMoreListener
+import org.greenrobot.eventbus.EventBus
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import java.util.Locale
 import kotlin.random.Random
 
@@ -54,7 +54,7 @@ class ModeOtherFragment: BaseBindingLifeFragment<FragmentSubModelBinding>() {
             // columns.
             mBinding.rvModel.layoutManager = GridLayoutManager(mContext,3, LinearLayoutManager.VERTICAL,false)
             val divider = DividerDecoration.builder(mContext).color(Color.TRANSPARENT)
-                .size(ScreenUtils.dpToPx(13f)).build()
+                .size(ScreenUtil.dpToPx(13f)).build()
             divider.addTo(mBinding.rvModel)
         }else{
             mBinding.rvModel.layoutManager = GridLayoutManager(mContext,4)
@@ -114,7 +114,7 @@ class ModeOtherFragment: BaseBindingLifeFragment<FragmentSubModelBinding>() {
             this,
             modelClassId,
             page,
-            SharedPrefs.getEquiptype(),
+            SharedPrefs.getTempItem(),
             object : RequestCallback<HttpListData.ListBean<GetModelNewEditionPageApi.ModelEditionItem>> {
                 override fun result(data: HttpListData.ListBean<GetModelNewEditionPageApi.ModelEditionItem>?) {
                     if(data!=null){

@@ -1,6 +1,6 @@
 package com.th.hc.fragemnts;
 
-import a8.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -117,7 +117,7 @@ public class MuiseFragment extends BaseBindingLifeFragment<FragmentMuiseBinding>
 
                 BlueMessage blueMessage = new BlueMessage();
                 blueMessage.setType("stopMic");
-                c_2.f().q(blueMessage);
+                EventBus.getDefault().post(blueMessage);
             }
         }, 800);
 

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import refreshlayout.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.fondesa.recyclerviewdivider.DividerDecoration
 import com.hjq.http.listener.OnHttpListener
 import com.th.common.base.BaseBindingLifeFragment
@@ -15,11 +15,11 @@ import com.th.common.cache.HCCache
 import com.th.common.http.model.HttpListData
 import com.th.common.storage.DBManager
 import com.th.common.utils.PidUtil
-import com.th.common.utils.ScreenUtils
+import com.th.common.utils.ScreenUtil
 import com.th.hc.adapters.NewClassicAdapter
 import com.th.hc.databinding.FragmentNewClassicsBinding
 import com.th.hc.request.NewClassicUtil
-import refreshlistener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -122,7 +122,7 @@ class NewClassicsFragment : BaseBindingLifeFragment<FragmentNewClassicsBinding>(
         mBinding.rvClassic.adapter = mAdapter
         mBinding.rvClassic.layoutManager = LinearLayoutManager(mContext)
         DividerDecoration.builder(mContext)
-            .size(ScreenUtils.dpToPx(10f))
+            .size(ScreenUtil.dpToPx(10f))
             .color(android.graphics.Color.TRANSPARENT)
             .build()
             .addTo(mBinding.rvClassic)

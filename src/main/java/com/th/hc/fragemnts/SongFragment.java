@@ -1,6 +1,6 @@
 package com.th.hc.fragemnts;
 
-import eventbus.EventBusSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.Manifest;
 import android.content.BroadcastReceiver;
@@ -25,7 +25,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import listener.RequestCallback2;
+import com.th.common.interfaces.OnRecyclerViewItemClickListener;
 
 import com.clj.fastble.utils.HexUtil;
 import com.hjq.toast.ToastUtils;
@@ -45,8 +45,8 @@ import com.th.common.utils.MusicUtils;
 import com.th.common.utils.BitmapCache;
 import com.th.common.utils.TimeFormatUtils;
 import com.th.common.utils.ThreadUtils;
-import com.th.common.utils.ContextInitializer;
-import com.th.common.utils.BlueDeviceManager;
+import com.th.common.utils.PlayModeUtils;
+import com.th.common.utils.DeviceSessionManager;
 import com.th.common.utils.PermissionUtils;
 import com.th.common.view.music.PlayModeEnum;
 import com.th.hc.R;
@@ -55,17 +55,17 @@ import com.th.hc.databinding.FragmentSongBinding;
 import com.th.hc.dialogs.DirectionDialog;
 import com.th.hc.dialogs.FatternDialog;
 
-import schedulers.BackgroundSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.List;
 
-import observable.DebounceFlowable;
+import io.reactivex.rxjava3.core.Observable;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import mainthread.AppSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import functions.ListConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Screen for the local music list and player controls. It also sends the chosen rhythm pattern and
@@ -116,10 +116,10 @@ public class SongFragment extends BaseBindingLifeFragment<FragmentSongBinding> i
         if (musicList.isEmpty()) {
             mBinding.loading.setVisibility(View.VISIBLE);
             //查询数据库放在子线程
-            DebounceFlowable.create(emitter -> emitter.onNext(MusicUtils.queryLocalMusic(mContext)))
-                    .subscribeOn(BackgroundSchedulers.io()) //切换到io线程
-                    .observeOn(AppSchedulers.mainThread())
-                    .subscribe(new ListConsumer<List<Music>>() {
+            Observable.<List<Music>>create(emitter -> emitter.onNext(MusicUtils.queryLocalMusic(mContext)))
+                    .subscribeOn(Schedulers.io()) //切换到io线程
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<List<Music>>() {
                         @Override
                         public void accept(List<Music> list) {
                             mBinding.loading.setVisibility(View.GONE);
@@ -141,7 +141,7 @@ public class SongFragment extends BaseBindingLifeFragment<FragmentSongBinding> i
 
     private void initPlayMode() {
         // The stored play mode value is used directly as the image level of the mode icon.
-        int mode = ContextInitializer.getPlayMode();
+        int mode = PlayModeUtils.getPlayMode();
         mBinding.ivMode.setImageLevel(mode);
     }
 
@@ -221,13 +221,13 @@ public class SongFragment extends BaseBindingLifeFragment<FragmentSongBinding> i
                 // and written to the Bluetooth device. Without directions, the pattern's own order
                 // is sent instead.
                 byte[] rhythmOrder = HexUtil.hexStringToBytes(rhythmModelDirection.get(mDirection).getRhythmOrder());
-                BlueDeviceManager.getInstance().sendData(rhythmOrder);
+                DeviceSessionManager.getInstance().sendData(rhythmOrder);
             } else {
                 mBinding.tvPattern.setText(mMusicListBeans.get(mFattern).getRhythmName());
                 mBinding.tvDirection.setText(R.string.no_direction_selection);
 
                 byte[] rhythmOrder = HexUtil.hexStringToBytes(mMusicListBeans.get(mFattern).getRhythmOrder());
-                BlueDeviceManager.getInstance().sendData(rhythmOrder);
+                DeviceSessionManager.getInstance().sendData(rhythmOrder);
             }
         }
     }
@@ -264,7 +264,7 @@ public class SongFragment extends BaseBindingLifeFragment<FragmentSongBinding> i
                                             PermissionUtils.getInstance()
                                                     .getRxPermissionsForFragment(SongFragment.this)
                                                     .request(permissions)
-                                                    .l6(aBoolean -> {
+                                                    .subscribe(aBoolean -> {
                                                         if (aBoolean) {
                                                             initLoader();
                                                         } else {
@@ -306,14 +306,14 @@ public class SongFragment extends BaseBindingLifeFragment<FragmentSongBinding> i
                         next();
                         // The highlighted row follows the play position stored after next(), not
                         // the tapped row.
-                        adapter.selectItem(ContextInitializer.getPlayPosition());
+                        adapter.selectItem(PlayModeUtils.getPlayPosition());
                     });
                 }
             } else if (id == R.id.iv_prev) {
                 if (musicList != null && musicList.size() != 0) {
                     preconditionsMicPermissions(() -> {
                         prev();
-                        adapter.selectItem(ContextInitializer.getPlayPosition());
+                        adapter.selectItem(PlayModeUtils.getPlayPosition());
                     });
                 }
             }
@@ -408,7 +408,7 @@ public class SongFragment extends BaseBindingLifeFragment<FragmentSongBinding> i
         setMusicData();
     }
 
-    private final RequestCallback2 onRecyclerViewItemClickListener = new RequestCallback2() {
+    private final OnRecyclerViewItemClickListener onRecyclerViewItemClickListener = new OnRecyclerViewItemClickListener() {
         @Override
         public void onHeaderClick() {
 
@@ -450,7 +450,7 @@ public class SongFragment extends BaseBindingLifeFragment<FragmentSongBinding> i
         // Returns early on null, leaving the previous song's display as it was. Otherwise the
         // bar's max is the track duration. mLastProgress goes back to 0 so the one-second label
         // throttle counts from the new track's start.
-        adapter.selectItem(ContextInitializer.getPlayPosition());
+        adapter.selectItem(PlayModeUtils.getPlayPosition());
         mBinding.tvSongName.setText(music.getTitle());
         mBinding.tvSongSinger.setText(music.getArtist());
         mBinding.playController.sbProgress.setProgress((int) ConnectionService.getInstance().getAudioPosition());
@@ -593,7 +593,7 @@ public class SongFragment extends BaseBindingLifeFragment<FragmentSongBinding> i
     private void switchPlayMode() {
         // The modes cycle LOOP → SHUFFLE → SINGLE → LOOP. The new mode is saved first, and
         // initPlayMode then reads it back to set the icon level.
-        PlayModeEnum mode = PlayModeEnum.valueOf(ContextInitializer.getPlayMode());
+        PlayModeEnum mode = PlayModeEnum.valueOf(PlayModeUtils.getPlayMode());
         switch (mode) {
             case LOOP:
                 mode = PlayModeEnum.SHUFFLE;
@@ -609,7 +609,7 @@ public class SongFragment extends BaseBindingLifeFragment<FragmentSongBinding> i
 
                 break;
         }
-        ContextInitializer.savePlayMode(mode.value());
+        PlayModeUtils.setPlayMode(mode.value());
         initPlayMode();
     }
 
@@ -618,7 +618,7 @@ public class SongFragment extends BaseBindingLifeFragment<FragmentSongBinding> i
      * Runs on the main thread because it writes to views. A "fattern" event sets the pattern index
      * and a "direction" event sets the direction index. Each one resends the rhythm order.
      */
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void MessageEventBus(BlueMessage event) {
         if (event.getType().equals("fattern")) {
             mFattern = event.getPostion();
@@ -652,7 +652,7 @@ public class SongFragment extends BaseBindingLifeFragment<FragmentSongBinding> i
                                         getString(R.string.request_mic_permission), getString(R.string.record_audio_desc));
                                 PermissionUtils.getInstance().getRxPermissionsForFragment(SongFragment.this)
                                         .request(Manifest.permission.RECORD_AUDIO)
-                                        .l6(aBoolean -> {
+                                        .subscribe(aBoolean -> {
                                             // On this retry path grantedCallback also runs, so the
                                             // action goes ahead however the permission ends up
                                             // granted.

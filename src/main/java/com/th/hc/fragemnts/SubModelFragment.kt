@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import api.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.fondesa.recyclerviewdivider.DividerDecoration
 import com.th.common.CaiApplication
 import com.th.common.base.BaseBindingLifeFragment
@@ -20,7 +20,7 @@ import com.th.common.utils.AppUtils
 import com.th.common.utils.DeviceSessionManager
 import com.th.common.utils.DialogUtils
 import com.th.common.utils.PidUtil
-import com.th.common.utils.ScreenUtils
+import com.th.common.utils.ScreenUtil
 import com.th.common.utils.SharedPrefs
 import com.th.common.utils.SoundPoolUtil
 import com.th.common.utils.firebase.FirebaseUtils
@@ -30,7 +30,7 @@ import com.th.hc.api.GetModelNewEditionPageApi.ModelEditionItem
 import com.th.hc.databinding.FragmentSubModelBinding
 import com.th.hc.dialogs.FireAudioDialog
 import com.th.hc.request.ResourceRepository
-import listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import java.util.Locale
 import kotlin.random.Random
 
@@ -54,7 +54,7 @@ class SubModelFragment : BaseBindingLifeFragment<FragmentSubModelBinding>() {
             )
             val divider = DividerDecoration.builder(mContext)
                 .color(Color.TRANSPARENT)
-                .size(ScreenUtils.dpToPx(13f))
+                .size(ScreenUtil.dpToPx(13f))
                 .build()
             divider.addTo(mBinding.rvModel)
         } else {
@@ -128,7 +128,7 @@ class SubModelFragment : BaseBindingLifeFragment<FragmentSubModelBinding>() {
      * 获取模型数据
      */
     private fun loadData() {
-        val productId = SharedPrefs.getEquiptype().toInt()
+        val productId = SharedPrefs.getTempItem().toInt()
         ResourceRepository.getInstance().requestModelNewEditionPage(
             this,
             modelClassId,

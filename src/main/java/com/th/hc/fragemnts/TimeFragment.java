@@ -1,7 +1,7 @@
 package com.th.hc.fragemnts;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -47,7 +47,7 @@ import java.util.TimeZone;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import listener.OnTimeSelectListener;
+import com.th.common.widget.time.OnTimeSelectListener;
 
 /**
  * 时间

@@ -8,7 +8,7 @@ import com.th.common.bean.ModelItem
 import com.th.common.http.model.HttpData
 import com.th.common.http.model.HttpListData
 import com.th.common.utils.AppUtils
-import com.th.common.utils.BlueDeviceManager
+import com.th.common.utils.DeviceSessionManager
 import com.th.common.utils.PidUtil
 import com.th.common.utils.SharedPrefs
 import com.th.hc.api.ClassicSpeedApi
@@ -52,10 +52,10 @@ object CollectRequest {
         map["page"] = page
         // The page size is fixed at 20. The caller supplies the page number.
         map["limit"] = 20
-        // The pid and firmware version belong to the device at BlueDeviceManager's current MAC.
+        // The pid and firmware version belong to the device at DeviceSessionManager's current MAC.
         // This endpoint names them modelPid and modelPidVersion.
         map["modelPid"] = PidUtil.getPid()
-        map["modelPidVersion"] = SharedPrefs.getFirmwareVersion(BlueDeviceManager.getInstance().currentMac)
+        map["modelPidVersion"] = SharedPrefs.getFirmwareVersion(DeviceSessionManager.getInstance().currentMac)
         EasyHttp.post(lifecycleOwner)
             .api(CollectListApi())
             .body(JsonBody(map))
@@ -75,7 +75,7 @@ object CollectRequest {
         // The tab request uses the keys modelClassPid and modelClassPidVersion for the same
         // values, so the key names cannot be shared across endpoints.
         map["modelClassPid"] = PidUtil.getPid()
-        map["modelClassPidVersion"] = SharedPrefs.getFirmwareVersion(BlueDeviceManager.getInstance().currentMac)
+        map["modelClassPidVersion"] = SharedPrefs.getFirmwareVersion(DeviceSessionManager.getInstance().currentMac)
         EasyHttp.post(lifecycleOwner)
             .api(CollectTabApi())
             .body(JsonBody(map))

@@ -6,7 +6,7 @@ import com.hjq.http.body.JsonBody
 import com.hjq.http.listener.OnHttpListener
 import com.hjq.http.request.PostRequest
 import com.th.common.utils.AppUtils
-import com.th.common.utils.BlueDeviceManager
+import com.th.common.utils.DeviceSessionManager
 import com.th.common.utils.PidUtil
 import com.th.common.utils.SharedPrefs
 import com.th.hc.api.NewClassicApi
@@ -33,7 +33,7 @@ object NewClassicUtil {
         map["limit"] = 20
         // This endpoint names the device fields devicePid and deviceVersion. It also sends the app
         // version.
-        map["deviceVersion"] = SharedPrefs.getFirmwareVersion(BlueDeviceManager.getInstance().currentMac)
+        map["deviceVersion"] = SharedPrefs.getFirmwareVersion(DeviceSessionManager.getInstance().currentMac)
         (EasyHttp.post(lifecycleOwner)
             .api(NewClassicApi())
             .body(JsonBody(map)) as PostRequest).request(listener)

@@ -16,7 +16,7 @@ import com.th.common.interfaces.RequestCallback;
 import com.th.common.storage.DBManager;
 import com.th.common.utils.AppUtils;
 import com.th.common.utils.PidUtil;
-import com.th.common.utils.AgreementUrls;
+import com.th.common.utils.SharedPrefs;
 import com.th.common.utils.DeviceSessionManager;
 import com.th.hc.api.DiyTypeApi;
 import com.th.hc.api.GetModelNewEditionPageApi;
@@ -58,7 +58,7 @@ public class ResourceRepository {
         String mac = DeviceSessionManager.getInstance().getCurrentMac();
         // The firmware version is looked up for the MAC of the current device session. It is added
         // after the page params so it goes in the same JSON body.
-        String deviceVersion = AgreementUrls.getFirmwareVersion(mac);
+        String deviceVersion = SharedPrefs.getFirmwareVersion(mac);
         params.put("deviceVersion", deviceVersion);
         EasyHttp.post(owner)
                 .api(new GetModelNewEditionPageApi())
@@ -128,7 +128,7 @@ public class ResourceRepository {
         HashMap<String, Object> params = buildBaseParams(equipType);
         String mac = DeviceSessionManager.getInstance().getCurrentMac();
         // The DIY type list is requested for the firmware of the current device, keyed by its MAC.
-        String deviceVersion = AgreementUrls.getFirmwareVersion(mac);
+        String deviceVersion = SharedPrefs.getFirmwareVersion(mac);
         params.put("deviceVersion", deviceVersion);
         EasyHttp.post(owner)
                 .api(new DiyTypeApi())
@@ -228,7 +228,7 @@ public class ResourceRepository {
                                 RequestCallback<HttpListData.ListBean<ModeListApi.ModelListItem>> callback) {
         HashMap<String, Object> params = buildPageParams(modelClassId, page, equipType);
         String mac = DeviceSessionManager.getInstance().getCurrentMac();
-        String deviceVersion = AgreementUrls.getFirmwareVersion(mac);
+        String deviceVersion = SharedPrefs.getFirmwareVersion(mac);
         params.put("deviceVersion", deviceVersion);
         EasyHttp.post(owner)
                 .api(new ModeListApi())
@@ -262,7 +262,7 @@ public class ResourceRepository {
         HashMap<String, Object> params = buildBaseParams(equipType);
         String mac = DeviceSessionManager.getInstance().getCurrentMac();
         // Rhythm lists are likewise requested for the current device's firmware version.
-        String deviceVersion = AgreementUrls.getFirmwareVersion(mac);
+        String deviceVersion = SharedPrefs.getFirmwareVersion(mac);
         params.put("deviceVersion", deviceVersion);
         EasyHttp.post(owner)
                 .api(new RhythmApi())

@@ -28,8 +28,8 @@ import com.th.help.adapters.HelpListVoAdapter
 import com.th.help.databinding.ActivityHelpCenterBinding
 import com.th.help.utils.HelpCenterRequest
 import com.xiaojinzi.component.anno.RouterAnno
-import listener.OnRefreshLoadMoreListener
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 @RouterAnno(hostAndPath = "help/center")
 class HelpCenterActivity : BaseBindingActivity<ActivityHelpCenterBinding>() {

@@ -8,7 +8,7 @@ import com.th.common.base.BaseBindingActivity
 import com.th.common.bean.BlueMessage
 import com.th.common.ext.clickNoRepeat
 import com.th.common.request.SendEmailCodeRequest
-import com.th.common.utils.BlueDeviceManager
+import com.th.common.utils.DeviceSessionManager
 import com.th.common.utils.DialogUtils
 import com.th.common.utils.RouterUtil
 import com.th.common.utils.StringUtils
@@ -41,7 +41,7 @@ class AddEmailActivity : BaseBindingActivity<ActivityAddEmailBinding>() {
                 return@clickNoRepeat
             }
 
-            val accountName = BlueDeviceManager.getInstance().getAccountName()
+            val accountName = DeviceSessionManager.getInstance().getAccountName()
             // The comparison is exact and case-sensitive, so an address that differs only in
             // letter case passes.
             if (TextUtils.equals(email, accountName)) {

@@ -1,6 +1,6 @@
 package com.th.humiture.activity
 
-import a8.c_2
+import org.greenrobot.eventbus.EventBus
 import com.hjq.toast.ToastUtils
 import com.th.common.bean.BlueMessage
 import com.th.common.bean.HumitureSettingsDataBean
@@ -29,7 +29,7 @@ class BatteryWarnSetCallback(
             bean.deviceBaerttyWarnValue = baerttyWarnValue
             activity.updateBaerttyReminderUI()
             // Posted only on success, after the bean and UI already hold the new state.
-            c_2.f().q(BlueMessage("EVENT_BATTERY_REMINDER_STATE"))
+            EventBus.getDefault().post(BlueMessage("EVENT_BATTERY_REMINDER_STATE"))
         } else {
             ToastUtils.show(R.string.operation_failed)
         }

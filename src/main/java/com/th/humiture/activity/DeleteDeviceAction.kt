@@ -1,7 +1,7 @@
 package com.th.humiture.activity
 
 import com.th.common.bean.BlueEqui
-import com.th.common.utils.BlueDeviceManager
+import com.th.common.utils.DeviceSessionManager
 import com.th.common.utils.wifi.WifiDeviceManager
 
 /**
@@ -14,7 +14,7 @@ internal class DeleteDeviceAction(
 
     override fun invoke() {
         // With no selected device nothing happens: no loading, no request, no toast.
-        BlueDeviceManager.getInstance().selectedEqui?.let { equi: BlueEqui ->
+        DeviceSessionManager.getInstance().selectedEqui?.let { equi: BlueEqui ->
             activity.showLoading("")
             // Deletes by group id; the callback keeps the device for local cleanup.
             WifiDeviceManager.getInstance().deleteWifiDeviceGroup(

@@ -1,13 +1,13 @@
 package com.th.humiture.activity
 
-import a8.c_2
+import org.greenrobot.eventbus.EventBus
 import com.clj.fastble.BleManager
 import com.hjq.toast.ToastUtils
 import com.th.common.bean.BlueEqui
 import com.th.common.bean.BlueMessage
 import com.th.common.interfaces.RequestCallback
 import com.th.common.storage.DBManager
-import com.th.common.utils.BlueDeviceManager
+import com.th.common.utils.DeviceSessionManager
 import com.th.common.utils.firebase.FirebaseUtils
 import com.th.common.utils.wifi.WifiDeviceManager
 import com.th.humiture.R
@@ -35,9 +35,9 @@ class DeleteDeviceCallback(
                 WifiDeviceManager.getInstance().unsubscribeDevice(equi.cloudName)
                 // Local cleanup runs only after a true result; nothing local changes on failure.
                 DBManager.get().deleteDevice(equi)
-                c_2.f().q(BlueMessage("DELETE_HUMITURE_DEVICE"))
-                c_2.f().q(BlueMessage("DELETE_DEVICE"))
-                BlueDeviceManager.getInstance().setSelectedEqui(null)
+                EventBus.getDefault().post(BlueMessage("DELETE_HUMITURE_DEVICE"))
+                EventBus.getDefault().post(BlueMessage("DELETE_DEVICE"))
+                DeviceSessionManager.getInstance().setSelectedEqui(null)
                 ToastUtils.show(activity.getString(R.string.delete_success))
                 // Closes the screen last, after all cleanup and the toast.
                 activity.finish()

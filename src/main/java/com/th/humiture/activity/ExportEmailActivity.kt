@@ -1,6 +1,6 @@
 package com.th.humiture.activity
 
-import a8.c_2
+import org.greenrobot.eventbus.EventBus
 import android.graphics.Paint
 import android.os.Bundle
 import android.text.TextUtils
@@ -12,7 +12,7 @@ import com.th.common.bean.BlueMessage
 import com.th.common.dialog.SelectTimeDialog
 import com.th.common.ext.attachZero
 import com.th.common.ext.clickNoRepeat
-import com.th.common.utils.BlueDeviceManager
+import com.th.common.utils.DeviceSessionManager
 import com.th.common.utils.DialogUtils
 import com.th.common.utils.RouterUtil
 import com.th.common.utils.firebase.FirebaseUtils
@@ -178,14 +178,14 @@ class ExportEmailActivity : BaseBindingActivity<ActivityExportEmailBinding>() {
             // The account mailbox goes first when its box is checked. After that, only the added
             // addresses whose select flag is set are sent.
             if (mBinding.cbAccountEmail.isChecked) {
-                emailList.add(BlueDeviceManager.getInstance().userMailBox)
+                emailList.add(DeviceSessionManager.getInstance().accountName)
             }
             mAddedEmailList.forEach {
                 if (it.select) {
                     emailList.add(it.email)
                 }
             }
-            val cloudName = BlueDeviceManager.getInstance().selectedEqui.cloudName
+            val cloudName = DeviceSessionManager.getInstance().selectedEqui.cloudName
             // The months are sent in the same year-month text form that the time rows display.
             HumitureRequest.exportData(
                 this,
@@ -200,7 +200,7 @@ class ExportEmailActivity : BaseBindingActivity<ActivityExportEmailBinding>() {
                     if (result.exportEnable == 1) {
                         // 支持导出
                         ToastUtils.show(R.string.operation_success)
-                        c_2.f().q(BlueMessage("EVENT_EXPORT_DATA_SUCCESS"))
+                        EventBus.getDefault().post(BlueMessage("EVENT_EXPORT_DATA_SUCCESS"))
                     } else if (result.exportEnable == 0) {
                         // 不支持导出
                         val exportTime = result.exportTime

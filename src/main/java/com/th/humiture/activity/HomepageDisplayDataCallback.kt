@@ -5,7 +5,7 @@ import com.th.common.bean.BlueMessage
 import com.th.common.bean.HumitureHomepageDisplayDataBean
 import com.th.common.interfaces.RequestCallback
 import com.th.humiture.dialog.ContentTipsDialog
-import eventbus.MessageBus
+import org.greenrobot.eventbus.EventBus
 
 class HomepageDisplayDataCallback(
     private val activity: HumitureSettingsActivity,
@@ -23,10 +23,10 @@ class HomepageDisplayDataCallback(
                     TipsConfirmAction(activity, currentDbBle)
                 )
             } else {
-                MessageBus.getDefault().post(BlueMessage("EVENT_HAS_HUMITURE"))
+                EventBus.getDefault().post(BlueMessage("EVENT_HAS_HUMITURE"))
             }
         } else {
-            MessageBus.getDefault().post(BlueMessage("EVENT_HAS_HUMITURE"))
+            EventBus.getDefault().post(BlueMessage("EVENT_HAS_HUMITURE"))
         }
     }
 }

@@ -3,7 +3,7 @@ package com.th.humiture.activity
 import com.th.common.bean.BlueMessage
 import com.th.common.bean.HumitureHomepageDisplayDataBean
 import com.th.common.interfaces.RequestCallback
-import eventbus.MessageBus
+import org.greenrobot.eventbus.EventBus
 
 class HomepageDisplayRefreshCallback(
     private val activity: HumitureSettingsActivity,
@@ -13,6 +13,6 @@ class HomepageDisplayRefreshCallback(
      */
     override fun result(data: HumitureHomepageDisplayDataBean?) {
         activity.dismissLoading()
-        MessageBus.getDefault().post(BlueMessage("EVENT_HAS_HUMITURE"))
+        EventBus.getDefault().post(BlueMessage("EVENT_HAS_HUMITURE"))
     }
 }

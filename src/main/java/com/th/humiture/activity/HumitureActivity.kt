@@ -37,7 +37,7 @@ import com.th.humiture.utils.AAScrollChartUtils
 import com.th.humiture.utils.HumitureRequest
 import com.xiaojinzi.component.anno.RouterAnno
 import com.xiaojinzi.component.support.LogUtil
-import eventbus.MessageBus
+import org.greenrobot.eventbus.EventBus
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import java.util.Calendar
@@ -681,7 +681,7 @@ class HumitureActivity : BaseBindingActivity<ActivityHumitureBinding>() {
                     if (data == true) {
                         CFConvertUtil.setTemperatureUnit(displayUnit == 0)
                         FirebaseUtils.HUMITURE.humitureCentigrade((displayUnit == 0))
-                        MessageBus.getDefault().post(BlueMessage("CHANGE_TEMPERATURE_UNIT"))
+                        EventBus.getDefault().post(BlueMessage("CHANGE_TEMPERATURE_UNIT"))
                     } else {
                         // On failure the radio the user did not pick is re-checked. Asking for 0
                         // (Celsius) restores F, and asking for 1 restores C.

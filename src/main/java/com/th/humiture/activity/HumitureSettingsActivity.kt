@@ -1,6 +1,6 @@
 package com.th.humiture.activity
 
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 import android.annotation.SuppressLint
 import android.os.Bundle

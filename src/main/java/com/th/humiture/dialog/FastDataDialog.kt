@@ -77,7 +77,7 @@ class FastDataDialog : DialogFragment() {
     private fun initView() {
         // 加载GIF图片
         mBinding.w.alpha = 0f
-        Glide.with(this).p().h(R.drawable.gif_humiture_dev)
+        Glide.with(this).asGif().load(R.drawable.gif_humiture_dev)
             .into(mBinding.o)
         // The timeout starts once the view exists, so totalDuration must be set before showing;
         // with the default 20000 the failure view appears after 20 s unless setSamplingData

@@ -102,7 +102,7 @@ class SetUploadFrequencyDialog : DialogFragment() {
     ): View? {
         dialog!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog!!.setCanceledOnTouchOutside(true)
-        mBinding = HumitureDialogSetUploadFrequencyBinding.d(inflater, container, false)
+        mBinding = HumitureDialogSetUploadFrequencyBinding.inflate(inflater, container, false)
         return mBinding.root
     }
 

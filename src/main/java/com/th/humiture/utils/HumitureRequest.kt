@@ -49,7 +49,7 @@ import com.th.humiture.api.UploadDifferenceApi
 import com.th.humiture.bean.ExportResult
 import com.th.humiture.bean.LastTimeBean
 import com.xiaojinzi.component.support.LogUtil
-import eventbus.MessageBus
+import org.greenrobot.eventbus.EventBus
 import okhttp3.Call
 import java.util.Calendar
 import java.util.HashMap
@@ -522,14 +522,14 @@ object HumitureRequest {
                     // starts and HTTP_END once it ends, so subscribers can pair the two, for
                     // example to show and hide a busy indicator. The super calls keep the
                     // listener's default start and end handling.
-                    MessageBus.getDefault().post(BlueMessage("HTTP_START"))
+                    EventBus.getDefault().post(BlueMessage("HTTP_START"))
                 }
 
                 override fun onEnd(call: Call?) {
                     super.onEnd(call)
                     // HTTP_END is posted whether the request succeeded or failed, so a subscriber
                     // waiting for it is always released.
-                    MessageBus.getDefault().post(BlueMessage("HTTP_END"))
+                    EventBus.getDefault().post(BlueMessage("HTTP_END"))
                 }
 
                 override fun onSucceed(result: HttpData<Any>?) {

@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.th.logger.adapter.CommonAdapter
 import com.th.logger.databinding.ActivityLogListBinding
 import com.th.logger.databinding.ItemLogBinding
-import j5.b
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import java.io.File
-import l3.RequestCallback2
+import com.th.logger.LogFileHelper
 
 class LogListActivity : AppCompatActivity() {
 
@@ -32,9 +32,9 @@ class LogListActivity : AppCompatActivity() {
                 .setNegativeButton("取消") { it, _ -> it.dismiss() }
                 .setPositiveButton("确认") { dialog, _ ->
                     fileList.forEach {
-                        RequestCallback2.d(it)
+                        LogFileHelper.deleteLogFile(it)
                     }
-                    // Cleared only after every file has been passed to RequestCallback2.d, then
+                    // Cleared only after every file has been passed to LogFileHelper.deleteLogFile, then
                     // all rows are redrawn.
                     fileList.clear()
                     mbinding.recyclerView.adapter?.notifyDataSetChanged()
@@ -69,7 +69,7 @@ class LogListActivity : AppCompatActivity() {
                         .setTitle("是否删除?")
                         .setNegativeButton("取消") { it, _ -> it.dismiss() }
                         .setPositiveButton("确认") { dialog, _ ->
-                            RequestCallback2.d(t)
+                            LogFileHelper.deleteLogFile(t)
                             // position was captured when this row was bound. The full refresh
                             // rebinds every row, so the positions held by other rows' listeners
                             // stay current.
@@ -89,10 +89,10 @@ class LogListActivity : AppCompatActivity() {
 
         // The first lambda appends each file as it arrives. The list is only sorted and redrawn in
         // the third lambda.
-        RequestCallback2.h(this@LogListActivity)
-            .z4(d6.b.e())
-            .z4(b.g())
-            .n6({
+        LogFileHelper.logFiles(this@LogListActivity)
+            .observeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
             fileList += it
         },{
 

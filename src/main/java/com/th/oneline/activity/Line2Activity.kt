@@ -1,6 +1,6 @@
 package com.th.oneline.activity
 
-import a8.c_2
+import org.greenrobot.eventbus.EventBus
 
 import android.annotation.SuppressLint
 import android.animation.AnimatorSet
@@ -110,7 +110,7 @@ class Line2Activity : BaseBindingActivity<ActivityLine2Binding>() {
         // initAlarm has attached its listeners.
         super.onCreate(savedInstanceState)
         FirebaseUtils.trackActivity(localClassName)
-        equipType = SharedPrefs.getEquiptype()
+        equipType = SharedPrefs.getTempItem()
         is24TimeFormat = SharedPrefs.is24HourFormat()
         initWiFiConnect()
         initView()
@@ -273,7 +273,7 @@ class Line2Activity : BaseBindingActivity<ActivityLine2Binding>() {
      * 检查WIFI设备订阅
      */
     private fun checkSubScribe() {
-        if (SharedPrefs.getEquiptype() == 0) {
+        if (SharedPrefs.getTempItem() == 0) {
             val equi = DeviceSessionManager.getInstance().selectedEqui
             // Subscription is retried only for an owned, configured, not-yet-subscribed Wi-Fi
             // device that has a cloud name.
@@ -384,7 +384,7 @@ class Line2Activity : BaseBindingActivity<ActivityLine2Binding>() {
         when (blueMessage.type) {
             "MSG_ESTABLISH_SUCCESS" -> {
                 DeviceSessionManager.getInstance().selectedEqui!!.isWifiOnline = true
-                c_2.f().q(BlueMessage("MSG_EVENT_WIFI_ONLINE"))
+                EventBus.getDefault().post(BlueMessage("MSG_EVENT_WIFI_ONLINE"))
                 dismissConnectLoading()
             }
 
@@ -515,7 +515,7 @@ class Line2Activity : BaseBindingActivity<ActivityLine2Binding>() {
                         AppCommandUtils.readWifiDeviceBindState() //读取设备的Wifi绑定状态
                     }
                     if (selectedEqui.isWifiDevice) {
-                        c_2.f().q(EventBusMessage("MSG_CHECK_ONLY_SUPPORT_BLE"))
+                        EventBus.getDefault().post(EventBusMessage("MSG_CHECK_ONLY_SUPPORT_BLE"))
                     }
                 }
             }
@@ -645,7 +645,7 @@ class Line2Activity : BaseBindingActivity<ActivityLine2Binding>() {
                         if (!blueEqui.isWifiDevice || !blueEqui.isWifiOnline) {
                             refreshConnectedState()
                         }
-                        c_2.f().q(EventBusMessage("MSG_CHECK_ONLY_SUPPORT_BLE"))
+                        EventBus.getDefault().post(EventBusMessage("MSG_CHECK_ONLY_SUPPORT_BLE"))
                     }
                 }
                 mBinding.newFirmwareVersionTipImage.visibility = View.GONE
@@ -870,7 +870,7 @@ class Line2Activity : BaseBindingActivity<ActivityLine2Binding>() {
         Line2CommandUtil.readAlarm()
         Line2CommandUtil.sendSystemTime()
         // The disconnect layout is shown straight away when a single device has no live session.
-        if (SharedPrefs.getEquiptype() == 0 && !DeviceSessionManager.getInstance().isConnectedOnline) {
+        if (SharedPrefs.getTempItem() == 0 && !DeviceSessionManager.getInstance().isConnectedOnline) {
             refreshConnectedState()
         }
     }
@@ -1068,7 +1068,7 @@ class Line2Activity : BaseBindingActivity<ActivityLine2Binding>() {
         // if the adapter is on and its mac is the selected device's or a member of the group.
         BlueScanTask.addInsertCallback(TAG) { newDevice: BleDevice ->
             if (BleManager.getInstance().isBlueEnable) {
-                val temp = SharedPrefs.getEquiptype()
+                val temp = SharedPrefs.getTempItem()
                 if (temp == null || temp != 2) {
                     if (DeviceSessionManager.getInstance().selectedEqui != null &&
                         TextUtils.equals(newDevice.mac, DeviceSessionManager.getInstance().selectedEqui!!.mac)
@@ -1207,7 +1207,7 @@ class Line2Activity : BaseBindingActivity<ActivityLine2Binding>() {
                 second.toByte()
             )
             Line2CommandUtil.switchCountdown(bytes)
-            val temp = SharedPrefs.getEquiptype()
+            val temp = SharedPrefs.getTempItem()
             // The end time, not the duration, is persisted, keyed by mac for a single device or by
             // group id, so checkCountdown can restore the remainder later.
             if (temp == null || temp != 2) { //单台
@@ -1223,7 +1223,7 @@ class Line2Activity : BaseBindingActivity<ActivityLine2Binding>() {
             }
             val messageS = BlueMessage()
             messageS.type = "secondstype"
-            c_2.f().q(messageS)
+            EventBus.getDefault().post(messageS)
         }
         mBinding.rlTiming.clickNoRepeat {
             // Remaining time is shown only while the countdown switch is on.
@@ -1307,7 +1307,7 @@ class Line2Activity : BaseBindingActivity<ActivityLine2Binding>() {
      * Refresh connected state
      */
     private fun refreshConnectedState() {
-        val temp = SharedPrefs.getEquiptype()
+        val temp = SharedPrefs.getTempItem()
         // Only a single device shows real connection state. Any other type shows both indicators
         // as connected and hides the state bar.
         if (temp == null || temp != 0) {
@@ -1373,7 +1373,7 @@ class Line2Activity : BaseBindingActivity<ActivityLine2Binding>() {
         // used when it was set.
         val bytes = byteArrayOf(0)
         Line2CommandUtil.switchCountdown(bytes)
-        val type = SharedPrefs.getEquiptype()
+        val type = SharedPrefs.getTempItem()
         if (type != null && type == 2) {
             SharedPrefs.removeCountDown(
                 DeviceSessionManager.getInstance().group!!.id.toString()
@@ -1391,7 +1391,7 @@ class Line2Activity : BaseBindingActivity<ActivityLine2Binding>() {
     @SuppressLint("SetTextI18n")
     private fun checkCountdown() {
         val timerTimestamps: Long
-        val type = SharedPrefs.getEquiptype()
+        val type = SharedPrefs.getTempItem()
         timerTimestamps = if (type != null && type == 2) {
             SharedPrefs.getSfCountDown(DeviceSessionManager.getInstance().group!!.id.toString())
         } else {
@@ -1499,7 +1499,7 @@ class Line2Activity : BaseBindingActivity<ActivityLine2Binding>() {
         super.rightClick()
         val routerUtil = RouterUtil.getInstance()
         val bundle = Bundle()
-        val type = SharedPrefs.getEquiptype()
+        val type = SharedPrefs.getTempItem()
         // A single device passes its mac, name, firmware version and cached OTA result. A group
         // passes an empty mac plus its name and id.
         if (type == null || type != 2) {

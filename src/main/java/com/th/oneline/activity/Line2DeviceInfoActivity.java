@@ -44,7 +44,7 @@ import com.th.oneline.dialog.CWSwitchTipsDialog;
 import com.xiaojinzi.component.anno.RouterAnno;
 import com.xiaojinzi.component.support.LogUtil;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.Iterator;
 import java.util.List;
@@ -214,7 +214,7 @@ public class Line2DeviceInfoActivity extends BaseBindingActivity<ActivityP02bDev
                   DBManager.get().getEquipeGroupBeanDao().delete(bean);
                }
 
-               EventBus.f().q(new BlueMessage("DELETE_DEVICE"));
+               EventBus.getDefault().post(new BlueMessage("DELETE_DEVICE"));
                DeviceSessionManager.getInstance().setGroup((EquipeGroupBean)null);
                ToastUtils.show(this.getString(R.string.delete_success));
                this.finish();
@@ -229,11 +229,11 @@ public class Line2DeviceInfoActivity extends BaseBindingActivity<ActivityP02bDev
                      WifiDeviceManager.getInstance().deleteWifiDeviceGroup(equi.getCloudGroupId(), (success) -> {
                         this.dismissLoading();
                         if (Boolean.TRUE.equals(success)) {
-                           SharedPrefs.removeWifiDeviceCache(equi.getMac());
+                           SharedPrefs.setFirstUseWifiDevice(equi.getMac());
                            BleManager.getInstance().disconnect(equi.getMac());
                            WifiDeviceManager.getInstance().unsubscribeDevice(equi.getCloudName());
                            DBManager.get().deleteDevice(equi);
-                           EventBus.f().q(new BlueMessage("DELETE_DEVICE"));
+                           EventBus.getDefault().post(new BlueMessage("DELETE_DEVICE"));
                            DeviceSessionManager.getInstance().setSelectedEqui((BlueEqui)null);
                            ToastUtils.show(this.getString(R.string.delete_success));
                            this.finish();
@@ -246,14 +246,14 @@ public class Line2DeviceInfoActivity extends BaseBindingActivity<ActivityP02bDev
                      // Devices not configured on the cloud or not owned are removed locally only,
                      // with no cloud call.
                      if (equi.isWifiDevice()) {
-                        SharedPrefs.removeWifiDeviceCache(equi.getMac());
+                        SharedPrefs.setFirstUseWifiDevice(equi.getMac());
                      }
 
                      BleManager.getInstance().disconnect(equi.getMac());
                      DBManager.get().deleteDevice(equi);
-                     EventBus.f().q(new BlueMessage("DELETE_DEVICE"));
+                     EventBus.getDefault().post(new BlueMessage("DELETE_DEVICE"));
                      DeviceSessionManager.getInstance().setSelectedEqui((BlueEqui)null);
-                     EventBus.f().q(new BlueMessage("EVENT_WIFI_DEIVCE_SUCCESS"));
+                     EventBus.getDefault().post(new BlueMessage("EVENT_WIFI_DEIVCE_SUCCESS"));
                      ToastUtils.show(this.getString(R.string.delete_success));
                      this.finish();
                   }

@@ -28,7 +28,7 @@ import com.th.common.http.model.RequestHandler
 import com.th.common.protocol.p01b.model.P01BLight
 import com.th.common.request.OtaManager
 import com.th.common.request.ResultCallback
-import com.th.common.utils.BlueDeviceManager
+import com.th.common.utils.DeviceSessionManager
 import com.th.common.utils.BlueScanTask
 import com.th.common.utils.DialogUtils
 import com.th.common.utils.ResourceUtils
@@ -65,7 +65,7 @@ class OneLineP01BActivity : BaseBindingActivity<ActivityOneLineP01bBinding>() {
      * the result, toggles the tip, and may show the hint dialog.
      */
     private fun checkOtaUpdate() {
-        if (BlueDeviceManager.getInstance().selectedEqui != null) {
+        if (DeviceSessionManager.getInstance().selectedEqui != null) {
             OtaManager.getInstance().queryOtaUpdate(
                 mFirmwareVersion,
                 object : ResultCallback<CheckOtaUpdateBean>() {
@@ -130,12 +130,12 @@ class OneLineP01BActivity : BaseBindingActivity<ActivityOneLineP01bBinding>() {
         P01BCommandUtil.readLightValue()
         P01BCommandUtil.sendSystemTime()
         P01BCommandUtil.readAlarm()
-        BlueDeviceManager.getInstance().sendStatusQuery()
+        DeviceSessionManager.getInstance().sendStatusQuery()
 
         val tempGroupType = SharedPrefs.getTempItem()
         // When the stored temp item is 0 and the device is offline, the disconnected layout is
         // shown straight away.
-        if (tempGroupType != null && tempGroupType == 0 && !BlueDeviceManager.getInstance()
+        if (tempGroupType != null && tempGroupType == 0 && !DeviceSessionManager.getInstance()
                 .isConnectedOnline()
         ) {
             refreshConnectedState(false)
@@ -146,13 +146,13 @@ class OneLineP01BActivity : BaseBindingActivity<ActivityOneLineP01bBinding>() {
         // Unregistering before the post below keeps this activity from receiving events from here
         // on.
         unregisterEventBus()
-        a8.c_2.f().q(BlueMessage("EVENT_FINISH_AND_DISCONNECTED"))
+        org.greenrobot.eventbus.EventBus.getDefault().post(BlueMessage("EVENT_FINISH_AND_DISCONNECTED"))
         SharedPrefs.setBooleanValue("establishJump", false)
         val tempGroupType = SharedPrefs.getTempItem()
         // Unless the stored temp item is 0, every device in the group is disconnected, with
         // pending connections cancelled first. When it is 0, only the selection is cleared.
         if (tempGroupType == null || tempGroupType != 0) {
-            val group = BlueDeviceManager.getInstance().group
+            val group = DeviceSessionManager.getInstance().group
             group?.mBlueEqui?.forEach {
                 if (BleManager.getInstance().isDeviceConnecting(it)) {
                     BleManager.getInstance().cancelConnect(it)
@@ -160,7 +160,7 @@ class OneLineP01BActivity : BaseBindingActivity<ActivityOneLineP01bBinding>() {
                 BleManager.getInstance().disconnect(it)
             }
         } else {
-            BlueDeviceManager.getInstance().setSelectedEqui(null)
+            DeviceSessionManager.getInstance().setSelectedEqui(null)
         }
 
     }
@@ -221,7 +221,7 @@ class OneLineP01BActivity : BaseBindingActivity<ActivityOneLineP01bBinding>() {
                 // The update tip is hidden and status is requested again after an update check or
                 // a finished OTA.
                 mBinding.otaUpdateTip.visibility = GONE
-                BlueDeviceManager.getInstance().sendStatusQuery()
+                DeviceSessionManager.getInstance().sendStatusQuery()
             }
             "MSG_EVENT_READ_CLOCK" -> {
                 refreshOpenClock(P01BLight.getInstance().openClock)
@@ -247,7 +247,7 @@ class OneLineP01BActivity : BaseBindingActivity<ActivityOneLineP01bBinding>() {
                 P01BCommandUtil.sendSystemTime()
                 P01BCommandUtil.readAlarm()
                 if (!isPaused) {
-                    BlueDeviceManager.getInstance().sendStatusQuery()
+                    DeviceSessionManager.getInstance().sendStatusQuery()
                 }
             }
             "DELETE_DEVICE" -> {
@@ -263,7 +263,7 @@ class OneLineP01BActivity : BaseBindingActivity<ActivityOneLineP01bBinding>() {
         setCenterTitle(R.string.device_control)
         is24TimeFormat = SharedPrefs.is24HourFormat()
         bottomSheetBehavior = BottomSheetBehavior.from(mBinding.bottomSheet)
-        if (BlueDeviceManager.getInstance().selectedEqui?.isWifiDevice == true) {
+        if (DeviceSessionManager.getInstance().selectedEqui?.isWifiDevice == true) {
             mBinding.timingTip.tipText.text =
                 ResourceUtils.getString2(com.th.common.R.string.wifi_device_timing_instructions)
         } else {
@@ -284,10 +284,10 @@ class OneLineP01BActivity : BaseBindingActivity<ActivityOneLineP01bBinding>() {
             // A scanned device is auto-connected only when Bluetooth is on and its MAC equals the
             // selected device's.
             if ((BleManager.getInstance().isBlueEnable) //开启蓝牙
-                && BlueDeviceManager.getInstance().selectedEqui != null //选中设备不为空
-                && (TextUtils.equals(it.mac, BlueDeviceManager.getInstance().selectedEqui?.mac)) // 比较mac地址
+                && DeviceSessionManager.getInstance().selectedEqui != null //选中设备不为空
+                && (TextUtils.equals(it.mac, DeviceSessionManager.getInstance().selectedEqui?.mac)) // 比较mac地址
             ) {
-                BlueDeviceManager.getInstance().connectDevice(it)
+                DeviceSessionManager.getInstance().connectDevice(it)
             }
         }
 
@@ -366,12 +366,12 @@ class OneLineP01BActivity : BaseBindingActivity<ActivityOneLineP01bBinding>() {
         }
 
         mBinding.llReconnection.clickNoRepeat {
-            val dev = BlueDeviceManager.getInstance().selectedEqui
+            val dev = DeviceSessionManager.getInstance().selectedEqui
             if (dev != null) {
                 if (BleManager.getInstance().isBlueEnable) {
                     showConnectLoading()
-                    BlueDeviceManager.getInstance()
-                        .connectDevice(BlueDeviceManager.getInstance().toBleDevice(dev))
+                    DeviceSessionManager.getInstance()
+                        .connectDevice(DeviceSessionManager.getInstance().toBleDevice(dev))
                 } else {
                     DialogUtils.showKnowDialog(
                         this,
@@ -706,9 +706,9 @@ class OneLineP01BActivity : BaseBindingActivity<ActivityOneLineP01bBinding>() {
         // When the stored temp item is 2, the group's name is shown; otherwise the selected
         // device's name.
         if (tempGroupType == null || tempGroupType != 2) {
-            mBinding.tvDeviceName.text = BlueDeviceManager.getInstance().selectedEqui.name
+            mBinding.tvDeviceName.text = DeviceSessionManager.getInstance().selectedEqui.name
         } else {
-            mBinding.tvDeviceName.text = BlueDeviceManager.getInstance().group.name
+            mBinding.tvDeviceName.text = DeviceSessionManager.getInstance().group.name
         }
     }
 
@@ -724,14 +724,14 @@ class OneLineP01BActivity : BaseBindingActivity<ActivityOneLineP01bBinding>() {
         // For temp item 2, the info screen gets the group name and id with an empty MAC. Otherwise
         // it gets the device's MAC, name, firmware and the last OTA result, which may be null.
         if (tempGroupType == null || tempGroupType != 2) {
-            bundle.putString("equipMac", BlueDeviceManager.getInstance().selectedEqui.mac)
-            bundle.putString("equipName", BlueDeviceManager.getInstance().selectedEqui.name)
+            bundle.putString("equipMac", DeviceSessionManager.getInstance().selectedEqui.mac)
+            bundle.putString("equipName", DeviceSessionManager.getInstance().selectedEqui.name)
             bundle.putString("firmwareVer", mFirmwareVersion)
             bundle.putSerializable("checkOtaUpdateBean", mCheckOtaUpdateBean)
         } else {
             bundle.putString("equipMac", "")
-            bundle.putString("equipName", BlueDeviceManager.getInstance().group.name)
-            bundle.putLong("id", BlueDeviceManager.getInstance().group.id.toLong())
+            bundle.putString("equipName", DeviceSessionManager.getInstance().group.name)
+            bundle.putLong("id", DeviceSessionManager.getInstance().group.id.toLong())
         }
         instance.routerActivity(this, "oneline/p01b_deviceInfo", bundle)
     }

@@ -14,7 +14,7 @@ import androidx.core.widget.NestedScrollView
 import com.clj.fastble.BleManager
 import com.clj.fastble.data.BleDevice
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.gyf.immersionbar.k_2
+import com.gyf.immersionbar.ImmersionBar
 import com.hjq.toast.ToastUtils
 import com.th.common.CaiApplication
 import com.th.common.base.BaseBindingActivity
@@ -39,7 +39,7 @@ import com.th.common.request.OtaManager
 import com.th.common.request.ResultCallback
 import com.th.common.service.ConnectionService
 import com.th.common.storage.DBManager
-import com.th.common.utils.AgreementUrls
+import com.th.common.utils.SharedPrefs
 import com.th.common.utils.BlueScanTask
 import com.th.common.utils.DeviceSessionManager
 import com.th.common.utils.DialogUtils
@@ -54,7 +54,7 @@ import com.th.oneline.databinding.ActivityOneLineP02bBinding
 import com.xiaojinzi.component.anno.RouterAnno
 import com.xiaojinzi.component.support.LogUtil
 
-import eventbus.MessageBus
+import org.greenrobot.eventbus.EventBus
 
 @RouterAnno(hostAndPath = "oneline/control")
 class OneLineP02BActivity : BaseBindingActivity<ActivityOneLineP02bBinding>() {
@@ -194,7 +194,7 @@ class OneLineP02BActivity : BaseBindingActivity<ActivityOneLineP02bBinding>() {
         // otherwise only the selected device's MAC. Nothing happens while Bluetooth is off.
         BlueScanTask.addInsertCallback(TAG) { it ->
             if (BleManager.getInstance().isBlueEnable) {
-                val equiptype: Int? = AgreementUrls.getEquiptype()
+                val equiptype: Int? = SharedPrefs.getTempItem()
                 if (equiptype != null && equiptype == 2) {
                     if (DeviceSessionManager.getInstance().getGroup().mBlueEqui.contains(it.mac)) {
                         DeviceSessionManager.getInstance().connectDevice(it)
@@ -409,7 +409,7 @@ class OneLineP02BActivity : BaseBindingActivity<ActivityOneLineP02bBinding>() {
 
     private fun refreshOpenClock(clock: Clock) {
         val hour: Int = clock.hour.toIntE()
-        val hour24Format = AgreementUrls.is24HourFormat()
+        val hour24Format = SharedPrefs.is24HourFormat()
         // index selects the entry in time_format_am_pm and is passed to convertHour as index == 0,
         // so the array order must follow getAmPmFlag.
         val index = TimeUtil.getAmPmFlag(hour, hour24Format)
@@ -454,7 +454,7 @@ class OneLineP02BActivity : BaseBindingActivity<ActivityOneLineP02bBinding>() {
 
     private fun refreshCloseClock(clock: Clock) {
         val hour: Int = clock.hour.toIntE()
-        val hour24Format = AgreementUrls.is24HourFormat()
+        val hour24Format = SharedPrefs.is24HourFormat()
         val index = TimeUtil.getAmPmFlag(hour, hour24Format)
         val arr = resources.getStringArray(R.array.time_format_am_pm)
         if (!hour24Format) {
@@ -659,7 +659,7 @@ class OneLineP02BActivity : BaseBindingActivity<ActivityOneLineP02bBinding>() {
                         }
                     } else {
                         if (!isPaused) {
-                            if (!AgreementUrls.getBooleanValue("startWifiConfig")) {
+                            if (!SharedPrefs.getBooleanValue("startWifiConfig")) {
                                 if (selectedEqui.isWifiDevice) {
                                     AppCommandUtils.readWifiDeviceBindState()
                                 }
@@ -667,7 +667,7 @@ class OneLineP02BActivity : BaseBindingActivity<ActivityOneLineP02bBinding>() {
                         }
                     }
                     if (selectedEqui.isWifiDevice) {
-                        MessageBus.getInstance()
+                        EventBus.getDefault()
                             .post(EventBusMessage("MSG_CHECK_ONLY_SUPPORT_BLE"))
                     }
                 }
@@ -701,7 +701,7 @@ class OneLineP02BActivity : BaseBindingActivity<ActivityOneLineP02bBinding>() {
                 // Marks the device online and reposts MSG_EVENT_WIFI_ONLINE, so the shared online
                 // branch above does the refresh and command reads.
                 DeviceSessionManager.getInstance().selectedEqui!!.isWifiOnline = true
-                MessageBus.getInstance().post(BlueMessage("MSG_EVENT_WIFI_ONLINE"))
+                EventBus.getDefault().post(BlueMessage("MSG_EVENT_WIFI_ONLINE"))
 
                 dismissConnectLoading()
             }
@@ -786,7 +786,7 @@ class OneLineP02BActivity : BaseBindingActivity<ActivityOneLineP02bBinding>() {
                         } else {
                             refreshConnectedState()
                         }
-                        MessageBus.getInstance()
+                        EventBus.getDefault()
                             .post(EventBusMessage("MSG_CHECK_ONLY_SUPPORT_BLE"))
                     }
                 }
@@ -893,7 +893,7 @@ class OneLineP02BActivity : BaseBindingActivity<ActivityOneLineP02bBinding>() {
     private fun checkSubScribe() {
         // Subscription needs a non-empty cloudName. The loading indicator is shown only when
         // Bluetooth is not connected, since the sheet stays usable over Bluetooth.
-        val equiptype: Int? = AgreementUrls.getEquiptype()
+        val equiptype: Int? = SharedPrefs.getTempItem()
         if (equiptype != null && equiptype == 0) {
             val selectedEqui: BlueEqui? = DeviceSessionManager.getInstance().selectedEqui
             if (selectedEqui != null && selectedEqui.isWifiDevice && selectedEqui.belongsToMe && selectedEqui.isWifiConfig && !selectedEqui.isSubscribe && !TextUtils.isEmpty(
@@ -958,18 +958,18 @@ class OneLineP02BActivity : BaseBindingActivity<ActivityOneLineP02bBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         FirebaseUtils.trackActivity(this.localClassName)
-        equipType = AgreementUrls.getEquiptype()
-        is24TimeFormat = AgreementUrls.is24HourFormat()
+        equipType = SharedPrefs.getTempItem()
+        is24TimeFormat = SharedPrefs.is24HourFormat()
         initWiFiConnect()
         initView()
         initAlarm()
         initListener()
         refreshTimeFormat()
         var layoutParams: ViewGroup.MarginLayoutParams = mBinding.lightLineImage.layoutParams as ViewGroup.MarginLayoutParams
-        layoutParams.topMargin = k_2.I0(this)
+        layoutParams.topMargin = ImmersionBar.getStatusBarHeight(this)
         DeviceSessionManager.getInstance().sendStatusQuery()
 
-        val equiptype: Int? = AgreementUrls.getEquiptype()
+        val equiptype: Int? = SharedPrefs.getTempItem()
         // Only a single device that is not online refreshes here; onResume refreshes again.
         if (equiptype != null && equiptype == 0 && !DeviceSessionManager.getInstance().isConnectedOnline()) {
             refreshConnectedState()
@@ -991,9 +991,9 @@ class OneLineP02BActivity : BaseBindingActivity<ActivityOneLineP02bBinding>() {
     private fun disconnectDevice() {
         BlueScanTask.removeInsertCallback(TAG)
         unregisterEventBus()
-        MessageBus.getInstance().post(BlueMessage("EVENT_FINISH_AND_DISCONNECTED"))
+        EventBus.getDefault().post(BlueMessage("EVENT_FINISH_AND_DISCONNECTED"))
         // The "establishJump" flag is always reset when leaving, whatever the mode.
-        AgreementUrls.setBooleanValue("establishJump", false)
+        SharedPrefs.setBooleanValue("establishJump", false)
         if (equipType == 0) {
             val selectedEqui: BlueEqui? = DeviceSessionManager.getInstance().selectedEqui
             if (selectedEqui != null) {
@@ -1039,8 +1039,8 @@ class OneLineP02BActivity : BaseBindingActivity<ActivityOneLineP02bBinding>() {
                     if (selectEqui != null) {
                         // The Wi-Fi setup prompt appears only once per MAC, because the first-use
                         // flag is cleared before the dialog opens.
-                        if (!selectEqui.isWifiConfig && AgreementUrls.isFirstUseWifiDevice(selectEqui.mac)) {
-                            AgreementUrls.clearFirstUseWifiDevice(selectEqui.mac)
+                        if (!selectEqui.isWifiConfig && SharedPrefs.isFirstUseWifiDevice(selectEqui.mac)) {
+                            SharedPrefs.clearFirstUseWifiDevice(selectEqui.mac)
                             showConfirmDialog(Bundle())
                         }
                         selectEqui.isWifiOnline = false
@@ -1067,7 +1067,7 @@ class OneLineP02BActivity : BaseBindingActivity<ActivityOneLineP02bBinding>() {
      * offline.
      */
     private fun refreshConnectedState() {
-        val equiptype: Int? = AgreementUrls.getEquiptype()
+        val equiptype: Int? = SharedPrefs.getTempItem()
         if (equiptype == null || equiptype != 0) {
             mBinding.btStateView.setConnectedState(true)
             mBinding.wifiStateView.setConnectedState(true)
@@ -1142,7 +1142,7 @@ class OneLineP02BActivity : BaseBindingActivity<ActivityOneLineP02bBinding>() {
     override fun rightClick() {
         super.rightClick()
         val bundle = Bundle()
-        val equiptype: Int? = AgreementUrls.getEquiptype()
+        val equiptype: Int? = SharedPrefs.getTempItem()
         if (equiptype == null || equiptype != 2) {
             bundle.putString("equipMac", DeviceSessionManager.getInstance().getSelectedEqui()!!.mac)
             bundle.putString(

@@ -33,7 +33,7 @@ import com.th.oneline.R;
 import com.th.oneline.databinding.ActivityP01bDeviceInfoBinding;
 import com.xiaojinzi.component.anno.RouterAnno;
 import com.xiaojinzi.component.support.LogUtil;
-import eventbus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -95,7 +95,7 @@ public class P01BDeviceInfoActivity extends BaseBindingActivity<ActivityP01bDevi
                                 EquipeGroupBean equipeGroupBean = equipeGroupBeanList.get(0);
                                 DBManager.get().getEquipeGroupBeanDao().delete(equipeGroupBean);
                             }
-                            MessageBus.getDefault().post(new BlueMessage("DELETE_DEVICE"));
+                            EventBus.getDefault().post(new BlueMessage("DELETE_DEVICE"));
                             DeviceSessionManager.getInstance().setGroup(null);
                             ToastUtils.show(getString(R.string.delete_success));
                             finish();
@@ -108,9 +108,9 @@ public class P01BDeviceInfoActivity extends BaseBindingActivity<ActivityP01bDevi
                                 // selection is cleared only after DELETE_DEVICE is posted.
                                 BleManager.getInstance().disconnect(blueEquis.getMac());
                                 DBManager.get().deleteDevice(blueEquis);
-                                MessageBus.getDefault().post(new BlueMessage("DELETE_DEVICE"));
+                                EventBus.getDefault().post(new BlueMessage("DELETE_DEVICE"));
                                 DeviceSessionManager.getInstance().setSelectedEqui(null);
-                                MessageBus.getDefault().post(new BlueMessage("EVENT_WIFI_DEIVCE_SUCCESS"));
+                                EventBus.getDefault().post(new BlueMessage("EVENT_WIFI_DEIVCE_SUCCESS"));
                                 ToastUtils.show(getString(R.string.delete_success));
                                 finish();
                             }

@@ -42,7 +42,7 @@ import com.th.oneline.databinding.ActivityP02bDeviceInfoBinding;
 import com.xiaojinzi.component.anno.RouterAnno;
 import com.xiaojinzi.component.support.LogUtil;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 

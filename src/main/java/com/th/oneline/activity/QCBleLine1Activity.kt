@@ -1,6 +1,6 @@
 package com.th.oneline.activity
 
-import a8.c_2
+import org.greenrobot.eventbus.EventBus
 import android.animation.AnimatorSet
 import android.animation.ValueAnimator
 import android.os.Bundle
@@ -26,7 +26,7 @@ import com.th.common.http.model.RequestHandler
 import com.th.common.protocol.line2.model.Line2Light
 import com.th.common.request.OtaManager
 import com.th.common.request.ResultCallback
-import com.th.common.utils.BlueDeviceManager
+import com.th.common.utils.DeviceSessionManager
 import com.th.common.utils.BlueScanTask
 import com.th.common.utils.DialogUtils
 import com.th.common.utils.ResourceUtils
@@ -72,7 +72,7 @@ class QCBleLine1Activity : BaseBindingActivity<ActivityOneLineP01bBinding>() {
     private fun checkOtaUpdate() {
         // No OTA query without a selected device, because the query is keyed to its firmware
         // version.
-        if (BlueDeviceManager.getInstance().selectedEqui == null) return
+        if (DeviceSessionManager.getInstance().selectedEqui == null) return
         OtaManager.getInstance()
             .queryOtaUpdate(mFirmwareVersion, object : ResultCallback<CheckOtaUpdateBean> {
                 override fun onSuccess(result: CheckOtaUpdateBean) {
@@ -116,15 +116,15 @@ class QCBleLine1Activity : BaseBindingActivity<ActivityOneLineP01bBinding>() {
     private fun disconnectDevice() {
         // Unregistering first keeps this page's onEvent out of the teardown steps that follow.
         unregisterEventBus()
-        c_2.f().q(BlueMessage("EVENT_FINISH_AND_DISCONNECTED"))
+        EventBus.getDefault().post(BlueMessage("EVENT_FINISH_AND_DISCONNECTED"))
         SharedPrefs.setBooleanValue("establishJump", false)
         when (SharedPrefs.getTempItem()) {
             // With temp item 0, only the selection is cleared here; the other branch actively
             // disconnects every device in the group.
-            0 -> BlueDeviceManager.getInstance().selectedEqui = null
+            0 -> DeviceSessionManager.getInstance().selectedEqui = null
 
             else -> {
-                BlueDeviceManager.getInstance().group?.let {
+                DeviceSessionManager.getInstance().group?.let {
                     it.mBlueEqui?.forEach { equi ->
                         if (BleManager.getInstance().isDeviceConnecting(equi)) BleManager.getInstance()
                             .cancelConnect(equi)
@@ -263,11 +263,11 @@ class QCBleLine1Activity : BaseBindingActivity<ActivityOneLineP01bBinding>() {
             // Reconnects only when Bluetooth is on and the scanned MAC equals the selected
             // device's MAC; other scan results are ignored.
             if (BleManager.getInstance().isBlueEnable
-                && BlueDeviceManager.getInstance().selectedEqui != null
-                && TextUtils.equals(it.mac, BlueDeviceManager.getInstance().selectedEqui.mac)
+                && DeviceSessionManager.getInstance().selectedEqui != null
+                && TextUtils.equals(it.mac, DeviceSessionManager.getInstance().selectedEqui.mac)
             ) {
                 "onScanning: 发现匹配设备$it"
-                BlueDeviceManager.getInstance().connectDevice(it)
+                DeviceSessionManager.getInstance().connectDevice(it)
             }
         }
         bottomSheetBehavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
@@ -329,14 +329,14 @@ class QCBleLine1Activity : BaseBindingActivity<ActivityOneLineP01bBinding>() {
             if (isFromUser && isFirst) Line2CommandUtil.sendLightBright(rangeSeekBar.rangeProgress)
         }
         mBinding.llReconnection.clickNoRepeat {
-            val device = BlueDeviceManager.getInstance().selectedEqui
+            val device = DeviceSessionManager.getInstance().selectedEqui
             device?.let {
                 // With Bluetooth off, the user is asked to enable it instead of starting a connect
                 // that cannot succeed.
                 if (BleManager.getInstance().isBlueEnable) {
                     showConnectLoading()
-                    BlueDeviceManager.getInstance()
-                        .connectDevice(BlueDeviceManager.getInstance().toBleDevice(it))
+                    DeviceSessionManager.getInstance()
+                        .connectDevice(DeviceSessionManager.getInstance().toBleDevice(it))
                 } else {
                     DialogUtils.showKnowDialog(this, getString(com.th.common.R.string.please_open_blue))
                 }
@@ -350,7 +350,7 @@ class QCBleLine1Activity : BaseBindingActivity<ActivityOneLineP01bBinding>() {
         // Must be assigned here because initListener, called after initView in onCreate, uses this
         // lateinit field.
         bottomSheetBehavior = BottomSheetBehavior.from(mBinding.sheetLayout)
-        BlueDeviceManager.getInstance().selectedEqui?.takeIf { it.isWifiDevice }?.let {
+        DeviceSessionManager.getInstance().selectedEqui?.takeIf { it.isWifiDevice }?.let {
             mBinding.timingTip.tvInstructions.text =
                 ResourceUtils.getString(com.th.common.R.string.wifi_device_timing_instructions)
         } ?: run {
@@ -596,7 +596,7 @@ class QCBleLine1Activity : BaseBindingActivity<ActivityOneLineP01bBinding>() {
         /***
          * 获取状态信息
           */
-        BlueDeviceManager.getInstance().sendStatusQuery()
+        DeviceSessionManager.getInstance().sendStatusQuery()
     }
 
     override fun onEvent(message: BlueMessage) {
@@ -639,7 +639,7 @@ class QCBleLine1Activity : BaseBindingActivity<ActivityOneLineP01bBinding>() {
                 Line2CommandUtil.readAlarm()
                 Line2CommandUtil.sendSystemTime()
                 // 状态信息
-                if (!isPaused) BlueDeviceManager.getInstance().sendStatusQuery()
+                if (!isPaused) DeviceSessionManager.getInstance().sendStatusQuery()
             }
 
             "CONNECTION_FAIL", "NOTIFY_FAIL" -> {
@@ -668,7 +668,7 @@ class QCBleLine1Activity : BaseBindingActivity<ActivityOneLineP01bBinding>() {
             "MSG_CHECK_OTA_UPDATE", "MSG_OTA_COMPLETE" -> {
                 mBinding.newFirmwareVersionTipImage.visibility = View.GONE
                 // 状态信息
-                BlueDeviceManager.getInstance().sendStatusQuery()
+                DeviceSessionManager.getInstance().sendStatusQuery()
             }
 
             "MSG_EVENT_READ_CLOCK" -> {
@@ -686,11 +686,11 @@ class QCBleLine1Activity : BaseBindingActivity<ActivityOneLineP01bBinding>() {
             2 -> {
                 // Temp item 2 shows the group name; every other value uses selectedEqui, which
                 // must then be non-null.
-                mBinding.nameText.text = BlueDeviceManager.getInstance().group.name
+                mBinding.nameText.text = DeviceSessionManager.getInstance().group.name
             }
 
             else -> {
-                mBinding.nameText.text = BlueDeviceManager.getInstance().selectedEqui.name
+                mBinding.nameText.text = DeviceSessionManager.getInstance().selectedEqui.name
             }
         }
     }
@@ -703,13 +703,13 @@ class QCBleLine1Activity : BaseBindingActivity<ActivityOneLineP01bBinding>() {
                 // For temp item 2, an empty MAC and the group id are passed instead of device
                 // data.
                 bundle.putString("equipMac", "")
-                bundle.putString("equipName", BlueDeviceManager.getInstance().group.name)
-                bundle.putLong("id", BlueDeviceManager.getInstance().group.id)
+                bundle.putString("equipName", DeviceSessionManager.getInstance().group.name)
+                bundle.putLong("id", DeviceSessionManager.getInstance().group.id)
             }
 
             else -> {
-                bundle.putString("equipMac", BlueDeviceManager.getInstance().selectedEqui.mac)
-                bundle.putString("equipName", BlueDeviceManager.getInstance().selectedEqui.name)
+                bundle.putString("equipMac", DeviceSessionManager.getInstance().selectedEqui.mac)
+                bundle.putString("equipName", DeviceSessionManager.getInstance().selectedEqui.name)
                 bundle.putString("firmwareVer", mFirmwareVersion)
                 // mCheckOtaUpdateBean stays null until an OTA query has succeeded.
                 bundle.putSerializable("checkOtaUpdateBean", mCheckOtaUpdateBean)

@@ -8,7 +8,7 @@ import com.th.common.utils.DeviceSessionManager
 import com.th.common.utils.SharedPrefs
 import com.th.oneline.R
 import com.th.oneline.databinding.ActivityLine2Binding
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import java.text.SimpleDateFormat
 import java.util.TimeZone
 

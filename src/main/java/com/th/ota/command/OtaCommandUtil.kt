@@ -1,7 +1,7 @@
 package com.th.ota.command
 
 import com.th.common.utils.BleDataUtils
-import com.th.common.utils.BlueDeviceManager
+import com.th.common.utils.DeviceSessionManager
 
 object OtaCommandUtil {
     private fun pack(cmd: Byte, vararg data: Byte): ByteArray {
@@ -12,7 +12,7 @@ object OtaCommandUtil {
         // Kotlin encodes the string as UTF-8. The payload is the device type byte followed by the
         // URL bytes.
         val data = url.toByteArray()
-        BlueDeviceManager.getInstance()
+        DeviceSessionManager.getInstance()
             .sendCommand(0x52.toByte(), byteArrayOf(deviceType, *data))
     }
     
@@ -23,7 +23,7 @@ object OtaCommandUtil {
         // Restart and stop share command 0x55 and differ only by the data byte: 1 restarts, 2
         // stops.
         val bytes = pack(0x55.toByte(), 1.toByte())
-        BlueDeviceManager.getInstance().sendData(bytes)
+        DeviceSessionManager.getInstance().sendData(bytes)
     }
     
     /**
@@ -31,7 +31,7 @@ object OtaCommandUtil {
      */
     fun stopOTA() {
         val bytes = pack(0x55.toByte(), 2.toByte())
-        BlueDeviceManager.getInstance().sendData(bytes)
+        DeviceSessionManager.getInstance().sendData(bytes)
     }
     
 }

@@ -104,11 +104,11 @@ public class PIRDeviceInfoActivity extends BaseBindingActivity<ActivityPirDevice
                 BleManager.getInstance().disconnect(equi.getMac());
                 DBManager.get().deleteDevice(equi);
 
-                a8.c_2.f().q(new BlueMessage("DELETE_DEVICE"));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new BlueMessage("DELETE_DEVICE"));
 
                 DeviceSessionManager.getInstance().setSelectedEqui(null);
 
-                a8.c_2.f().q(new BlueMessage("EVENT_WIFI_DEIVCE_SUCCESS"));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new BlueMessage("EVENT_WIFI_DEIVCE_SUCCESS"));
                 ToastUtils.show(getString(R.string.delete_success));
                 finish();
                 return null;

@@ -23,15 +23,15 @@ import com.th.pir.command.CommandUtil
 import com.th.pir.databinding.ActivityPirTimeBinding
 import com.xiaojinzi.component.anno.RouterAnno
 
-import g6.b
+import io.reactivex.schedulers.Schedulers
 
 import java.util.concurrent.TimeUnit
 
-import m4.z_2
+import io.reactivex.Observable
 
-import p4.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 
-import r4.c_2
+import io.reactivex.disposables.Disposable
 
 @RouterAnno(hostAndPath = "pir/time")
 class PIRTimeActivity : BaseBindingActivity<ActivityPirTimeBinding>() {
@@ -41,7 +41,7 @@ class PIRTimeActivity : BaseBindingActivity<ActivityPirTimeBinding>() {
     private val timeWeekSelectDialog = TimeWeekSelectDialog()
     private val openCheckList = arrayListOf<TextView>()
     private val closeCheckList = arrayListOf<TextView>()
-    private var syncTimerDisposable : c_2? = null
+    private var syncTimerDisposable : Disposable? = null
     private var is24TimeFormat = false
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -133,14 +133,14 @@ class PIRTimeActivity : BaseBindingActivity<ActivityPirTimeBinding>() {
         // is sent. In that case syncTimerDisposable stays null.
         if (type == null || type != 2) {
             // Poll the alarm settings a few times until the device answers
-            syncTimerDisposable = z_2.interval(
+            syncTimerDisposable = Observable.interval(
                 300,
                 1000,
                 TimeUnit.MILLISECONDS
             )
                 .take(5)
-                .subscribeOn(b.d())
-                .observeOn(a_2.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
                         CommandUtil.readAlarm()

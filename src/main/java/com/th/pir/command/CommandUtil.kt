@@ -6,14 +6,14 @@ import com.th.common.ext.toIntE
 import com.th.common.ext.toSwitch
 import com.th.common.protocol.qc.model.GlobalLight
 import com.th.common.utils.BleDataUtils
-import com.th.common.utils.BlueDeviceManager
+import com.th.common.utils.DeviceSessionManager
 import com.th.common.utils.TimeUtil
 import java.util.Calendar
-import pirmode.PirCombinedMode
-import pirmode.PirManualMode
-import pirmode.PirP01BMode
-import pirmode.PirPIRMode
-import pirmode.PirPhotodiodeMode
+import com.th.common.protocol.pir.model.PirCombinedMode
+import com.th.common.protocol.pir.model.PirManualMode
+import com.th.common.protocol.pir.model.PirP01BMode
+import com.th.common.protocol.pir.model.PirPIRMode
+import com.th.common.protocol.pir.model.PirPhotodiodeMode
 
 /**
  * Frames are built with a one-byte command through BleDataUtils.pack. Only the system time goes to
@@ -42,7 +42,7 @@ object CommandUtil {
             time.weekdayValue.toByte()
         )
         val bytes = pack(0x31.toByte(), *data)
-        BlueDeviceManager.getInstance().sendToGroup(bytes)
+        DeviceSessionManager.getInstance().sendToGroup(bytes)
     }
 
     /**
@@ -50,7 +50,7 @@ object CommandUtil {
      */
     fun writePirWorkMode(mode: Byte) {
         val bytes = pack(0x60.toByte(), mode)
-        BlueDeviceManager.getInstance().sendData(bytes)
+        DeviceSessionManager.getInstance().sendData(bytes)
     }
 
     /**
@@ -58,7 +58,7 @@ object CommandUtil {
      */
     fun readPirWorkMode() {
         val bytes = pack(0x62.toByte(), 1)
-        BlueDeviceManager.getInstance().sendData(bytes)
+        DeviceSessionManager.getInstance().sendData(bytes)
     }
 
     /**
@@ -66,7 +66,7 @@ object CommandUtil {
      */
     fun writePirRestore() {
         val bytes = pack(0x63.toByte(), 1)
-        BlueDeviceManager.getInstance().sendData(bytes)
+        DeviceSessionManager.getInstance().sendData(bytes)
     }
 
     /**
@@ -74,7 +74,7 @@ object CommandUtil {
      */
     fun writePirRefreshValue(isOpen: Int) {
         val bytes = pack(0x64.toByte(), isOpen.toByte())
-        BlueDeviceManager.getInstance().sendData(bytes)
+        DeviceSessionManager.getInstance().sendData(bytes)
     }
 
     /**
@@ -86,15 +86,15 @@ object CommandUtil {
         // as 44.
         val data = byteArrayOf(
             0,
-            mode.powerState.toByte(),
-            mode.brightness.toByte(),
-            mode.colorTemperature.toByte(),
-            mode.delayTime.toByte()
+            mode.isSwitch.toByte(),
+            mode.Brightness.toByte(),
+            mode.Temp.toByte(),
+            mode.type.toByte()
         )
         // The cached mode is replaced before sending, whatever the send result.
         GlobalLight.getInstance().pirLight.manualMode = mode
         val bytes = pack(0x61.toByte(), *data)
-        BlueDeviceManager.getInstance().sendData(bytes)
+        DeviceSessionManager.getInstance().sendData(bytes)
     }
 
     /**
@@ -109,19 +109,19 @@ object CommandUtil {
         val data = byteArrayOf(
             1.toByte(),
             mode.brightness.toByte(),
-            mode.colorTemperature.toByte(),
-            mode.powerState.toByte(),
+            mode.temperature.toByte(),
+            mode.enable.toByte(),
             delayBytes[0],
             delayBytes[1],
             mode.sensitivity.toByte(),
-            mode.standbyBrightness.toByte(),
-            mode.standbyColorTemperature.toByte(),
-            mode.standbyTime.toByte(),
-            mode.detectRange.toByte(),
+            mode.enableStartMinute.toByte(),
+            mode.enableStartHour.toByte(),
+            mode.enableEndMinute.toByte(),
+            mode.enableEndHour.toByte(),
         )
         GlobalLight.getInstance().pirLight.pirMode = mode
         val bytes = pack(0x61.toByte(), *data)
-        BlueDeviceManager.getInstance().sendData(bytes)
+        DeviceSessionManager.getInstance().sendData(bytes)
     }
 
     /**
@@ -130,14 +130,14 @@ object CommandUtil {
     fun writePirPhotodiodeInfo(mode: PirPhotodiodeMode) {
         val data = byteArrayOf(
             2,
-            mode.brightness.toByte(),
-            mode.colorTemperature.toByte(),
-            mode.powerState.toByte(),
-            mode.delayTime.toByte()
+            mode.bright.toByte(),
+            mode.photodiodeValue.toByte(),
+            mode.presetLow.toByte(),
+            mode.presetHigh.toByte()
         )
         GlobalLight.getInstance().pirLight.photodiodeMode = mode
         val bytes = pack(0x61.toByte(), *data)
-        BlueDeviceManager.getInstance().sendData(bytes)
+        DeviceSessionManager.getInstance().sendData(bytes)
     }
 
     /**
@@ -146,25 +146,25 @@ object CommandUtil {
     fun writePirCombinedModeInfo(mode: PirCombinedMode) {
         // 延时取低两个字节
         val delayBytes = ByteArray(4)
-        HexUtil.intToByte(delayBytes, mode.delayTime, 0, false)
+        HexUtil.intToByte(delayBytes, mode.delayClose, 0, false)
         val data = byteArrayOf(
             3.toByte(),
             mode.brightness.toByte(),
-            mode.colorTemperature.toByte(),
-            mode.powerState.toByte(),
+            mode.temperature.toByte(),
+            mode.enabled.toByte(),
             delayBytes[0],
             delayBytes[1],
-            mode.luxThreshold.toByte(),
-            mode.luxSensitivity.toByte(),
+            mode.refreshMode.toByte(),
+            mode.refreshProgress.toByte(),
             mode.sensitivity.toByte(),
-            mode.standbyBrightness.toByte(),
-            mode.standbyColorTemperature.toByte(),
-            mode.standbyTime.toByte(),
-            mode.detectRange.toByte(),
+            mode.enableStartMinute.toByte(),
+            mode.enableStartHour.toByte(),
+            mode.enableEndMinute.toByte(),
+            mode.enableEndHour.toByte(),
         )
         GlobalLight.getInstance().pirLight.combinedMode = mode
         val bytes = pack(0x61.toByte(), *data)
-        BlueDeviceManager.getInstance().sendData(bytes)
+        DeviceSessionManager.getInstance().sendData(bytes)
     }
 
     /**
@@ -186,7 +186,7 @@ object CommandUtil {
             lightClock.countDownAction
         )
         val bytes = pack(0x34.toByte(), *data)
-        BlueDeviceManager.getInstance().sendData(bytes)
+        DeviceSessionManager.getInstance().sendData(bytes)
     }
 
     /**
@@ -194,7 +194,7 @@ object CommandUtil {
      */
     fun readAlarm() {
         val bytes = pack(0x35.toByte(), 1)
-        BlueDeviceManager.getInstance().sendData(bytes)
+        DeviceSessionManager.getInstance().sendData(bytes)
     }
 
     /**
@@ -202,7 +202,7 @@ object CommandUtil {
      */
     fun setP01BKey(key: Int) {
         val bytes = pack(0x72.toByte(), key.toByte())
-        BlueDeviceManager.getInstance().sendData(bytes)
+        DeviceSessionManager.getInstance().sendData(bytes)
     }
 
     /**
@@ -217,7 +217,7 @@ object CommandUtil {
             mode.level.toByte(),
             0,
         )
-        BlueDeviceManager.getInstance().sendCommand(0x71, *data)
+        DeviceSessionManager.getInstance().sendCommand(0x71, *data)
     }
 
     /**
@@ -225,6 +225,6 @@ object CommandUtil {
      */
     fun readP01BState(mac: String?) {
         val bytes = pack(0x70.toByte(), 1)
-        BlueDeviceManager.getInstance().sendCommand(0x65, *bytes)
+        DeviceSessionManager.getInstance().sendCommand(0x65, *bytes)
     }
 }

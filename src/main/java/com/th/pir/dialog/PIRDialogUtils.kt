@@ -77,20 +77,20 @@ object PIRDialogUtils {
         var second = tempTime % 60
         val pickerMinute: NumberPickerView = inflate.findViewById(R.id.picker_delay_minute)
         val pickerSecond: NumberPickerView = inflate.findViewById(R.id.picker_delay_second)
-        pickerMinute.Q(StringUtils.buildNumberStrings(0, 60))
+        pickerMinute.refreshByNewDisplayedValues(StringUtils.buildNumberStrings(0, 60))
         pickerMinute.value = minute
 
         // The second list depends on the minute. Minute 0 offers 5..60, minute 60 offers only the
         // range 0..0, and any other minute offers 0..59.
         when (minute) {
             0 -> {
-                pickerSecond.Q(StringUtils.buildNumberStrings(5, 60))
+                pickerSecond.refreshByNewDisplayedValues(StringUtils.buildNumberStrings(5, 60))
             }
             60 -> {
-                pickerSecond.Q(StringUtils.buildNumberStrings(0, 0))
+                pickerSecond.refreshByNewDisplayedValues(StringUtils.buildNumberStrings(0, 0))
             }
             else -> {
-                pickerSecond.Q(StringUtils.buildNumberStrings(0, 59))
+                pickerSecond.refreshByNewDisplayedValues(StringUtils.buildNumberStrings(0, 59))
             }
         }
         // Picker values are indexes into the displayed list. With minute 0 the list starts at 5,
@@ -104,16 +104,16 @@ object PIRDialogUtils {
         pickerMinute.setOnValueChangedListener { picker, oldVal, newVal ->
             when (newVal) {
                 0 -> {
-                    pickerSecond.Q(StringUtils.buildNumberStrings(5, 60))
+                    pickerSecond.refreshByNewDisplayedValues(StringUtils.buildNumberStrings(5, 60))
                 }
                 60 -> {
-                    pickerSecond.Q(StringUtils.buildNumberStrings(0, 0))
+                    pickerSecond.refreshByNewDisplayedValues(StringUtils.buildNumberStrings(0, 0))
                 }
                 else -> {
                     // Rebuilds only when the list does not already have 60 entries, so the chosen
                     // second is kept when moving between minutes 1..59.
                     if (pickerSecond.displayedValues.size != 60) {
-                        pickerSecond.Q(StringUtils.buildNumberStrings(0, 59))
+                        pickerSecond.refreshByNewDisplayedValues(StringUtils.buildNumberStrings(0, 59))
                     }
                 }
             }

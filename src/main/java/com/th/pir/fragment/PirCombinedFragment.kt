@@ -10,7 +10,7 @@ import com.th.common.bean.BlueMessage
 import com.th.common.ext.toTime
 import com.th.common.protocol.qc.model.GlobalLight
 import com.th.common.utils.DialogUtils
-import com.th.common.utils.ScreenUtils
+import com.th.common.utils.ScreenUtil
 import com.th.common.utils.SharedPrefs
 import com.th.common.utils.TimeUtil
 import com.th.common.utils.ViewUtils
@@ -24,15 +24,15 @@ import com.th.pir.dialog.PIRDialogUtils
 import com.th.pir.widget.SwitchView
 import java.util.Locale
 import java.util.concurrent.TimeUnit
-import pirmodel.PirCombinedMode
-import pirmodel.PirTextFormat
-import scheduler.AppSchedulers
-import stream.DebounceEmitter
-import stream.DebounceFlowable
+import com.th.common.protocol.pir.model.PirCombinedMode
+import com.th.common.protocol.pir.model.PirTextFormat
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.ObservableEmitter
+import io.reactivex.Observable
 
 class PirCombinedFragment : BaseBindingLifeFragment<FragmentPirCombinedBinding>() {
 
-    private lateinit var mDebounceSubscriber: DebounceEmitter<() -> Unit>
+    private lateinit var mDebounceSubscriber: ObservableEmitter<() -> Unit>
 
     var isEdited = false //是否有编辑
 
@@ -55,11 +55,11 @@ class PirCombinedFragment : BaseBindingLifeFragment<FragmentPirCombinedBinding>(
 
     private fun initDebounceListener() {
         // Only the last command in each 150 ms window runs, and it runs on the main thread.
-        DebounceFlowable.create<() -> Unit> { subscriber ->
+        Observable.create<() -> Unit> { subscriber ->
             mDebounceSubscriber = subscriber
         }.throttleLast(
             150L, TimeUnit.MILLISECONDS
-        ).observeOn(AppSchedulers.mainThread()).subscribe { command ->
+        ).observeOn(AndroidSchedulers.mainThread()).subscribe { command ->
             command.invoke()
         }
     }
@@ -206,7 +206,7 @@ class PirCombinedFragment : BaseBindingLifeFragment<FragmentPirCombinedBinding>(
     private fun initView() {
         mBinding.contentLayout.setPadding(
             0,
-            ScreenUtils.dpToPx(40f),
+            ScreenUtil.dpToPx(40f),
             0,
             0
         )

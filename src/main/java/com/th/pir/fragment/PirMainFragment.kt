@@ -7,9 +7,9 @@ import android.view.View
 import com.th.common.base.BaseBindingLifeFragment
 import com.th.common.bean.BlueMessage
 import com.th.common.protocol.qc.model.GlobalLight
-import com.th.common.utils.BlueDeviceManager
+import com.th.common.utils.DeviceSessionManager
 import com.th.common.utils.DialogUtils
-import com.th.common.utils.ScreenUtils
+import com.th.common.utils.ScreenUtil
 import com.th.common.utils.SharedPrefs
 import com.th.pir.R
 import com.th.pir.activity.PIRActivity
@@ -31,11 +31,11 @@ class PirMainFragment : BaseBindingLifeFragment<FragmentPirMainBinding>() {
     private fun disconnectDevice() {
         GlobalLight.getInstance().reset()
         SharedPrefs.setBooleanValue("establishJump", false)
-        BlueDeviceManager.getInstance().setSelectedEqui(null)
+        DeviceSessionManager.getInstance().setSelectedEqui(null)
     }
 
     private fun initAllMembersData() {
-        mBinding.contentLayout.setPadding(0, ScreenUtils.dpToPx(40f), 0, 0)
+        mBinding.contentLayout.setPadding(0, ScreenUtil.dpToPx(40f), 0, 0)
         requireActivity().let { act ->
             pirTwinkleTipsDialog = DialogUtils.getKnowDialog(act, getString(R.string.pir_photodiode_value_tips_10))
         }
@@ -88,10 +88,10 @@ class PirMainFragment : BaseBindingLifeFragment<FragmentPirMainBinding>() {
      * unchecked.
      */
     private fun refreshModeSelect() {
-        mBinding.modeManual.setChecked(GlobalLight.getInstance().pirLight.mode == 0)
-        mBinding.modePir.setChecked(GlobalLight.getInstance().pirLight.mode == 1)
-        mBinding.modePhotodiode.setChecked(GlobalLight.getInstance().pirLight.mode == 2)
-        mBinding.modeCombined.setChecked(GlobalLight.getInstance().pirLight.mode == 3)
+        mBinding.modeManual.setChecked(GlobalLight.getInstance().pirLight.mode == 0.toByte())
+        mBinding.modePir.setChecked(GlobalLight.getInstance().pirLight.mode == 1.toByte())
+        mBinding.modePhotodiode.setChecked(GlobalLight.getInstance().pirLight.mode == 2.toByte())
+        mBinding.modeCombined.setChecked(GlobalLight.getInstance().pirLight.mode == 3.toByte())
     }
 
     override fun onBackPressed(): Boolean {

@@ -13,7 +13,7 @@ import com.th.common.base.BaseBindingLifeFragment
 import com.th.common.bean.BlueMessage
 import com.th.common.protocol.qc.model.GlobalLight
 import com.th.common.utils.RouterUtil
-import com.th.common.utils.ScreenUtils
+import com.th.common.utils.ScreenUtil
 import com.th.common.widget.ArcSeekBar
 import com.th.pir.R
 import com.th.pir.activity.PIRActivity
@@ -23,15 +23,15 @@ import com.th.pir.databinding.FragmentPirManualBinding
 import com.th.pir.databinding.ItemPirColorBinding
 import java.util.Locale
 import java.util.concurrent.TimeUnit
-import m4.b0_2
-import m4.z_2
-import p4.a_2
-import r4.c_2
+import io.reactivex.ObservableEmitter
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import ui.SettingsPopup
 
 class PirManualFragment : BaseBindingLifeFragment<FragmentPirManualBinding>() {
-    private var disposable: c_2? = null
-    private lateinit var mDebounceSubscriber: b0_2<() -> Unit>
+    private var disposable: Disposable? = null
+    private lateinit var mDebounceSubscriber: ObservableEmitter<() -> Unit>
 
     override fun initViewBinding(inflater: LayoutInflater): FragmentPirManualBinding {
         return FragmentPirManualBinding.inflate(inflater)
@@ -40,12 +40,12 @@ class PirManualFragment : BaseBindingLifeFragment<FragmentPirManualBinding>() {
     private fun initDebounceListener() {
         // throttleLast keeps only the newest lambda in each 150 ms window, so a fast drag sends
         // one write per window.
-        disposable = z_2.create<() -> Unit> {
+        disposable = Observable.create<() -> Unit> {
             // The subscriber is assigned only when the chain is subscribed, so
             // initDebounceListener must run before initListener or any user event.
             mDebounceSubscriber = it
         }.throttleLast(150, TimeUnit.MILLISECONDS)
-            .observeOn(a_2.c())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { s: () -> Unit ->
                 s.invoke()
             }
@@ -212,7 +212,7 @@ class PirManualFragment : BaseBindingLifeFragment<FragmentPirManualBinding>() {
 
     private fun initView() {
         mBinding.contentLayout.setPadding(
-            0, ScreenUtils.dpToPx(40f), 0, 0
+            0, ScreenUtil.dpToPx(40f), 0, 0
         )
         GlobalLight.instance.pirLight.manualMode.apply {
             mBinding.seekBrightness.rangeProgress = Brightness

@@ -10,7 +10,7 @@ import com.th.common.bean.BlueMessage
 import com.th.common.ext.toTime
 import com.th.common.protocol.qc.model.GlobalLight
 import com.th.common.utils.DialogUtils
-import com.th.common.utils.ScreenUtils
+import com.th.common.utils.ScreenUtil
 import com.th.common.utils.SharedPrefs
 import com.th.common.utils.TimeUtil
 import com.th.common.utils.ViewUtils
@@ -22,11 +22,11 @@ import com.th.pir.command.CommandUtil
 import com.th.pir.databinding.FragmentPirPirBinding
 import com.th.pir.dialog.PIRDialogUtils
 import com.th.pir.widget.SwitchView
-import m4.b0_2
-import m4.z_2
-import pirdata.PirPIRMode
-import pirdata.PirTextFormat
-import p4.a_2
+import io.reactivex.ObservableEmitter
+import io.reactivex.Observable
+import com.th.common.protocol.pir.model.PirPIRMode
+import com.th.common.protocol.pir.model.PirTextFormat
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
@@ -35,7 +35,7 @@ class PirPIRFragment : BaseBindingLifeFragment<FragmentPirPirBinding>() {
     private var pirMode: PirPIRMode? = null
     private var dialog: AlertDialog? = null
 
-    private lateinit var mDebounceSubscriber: b0_2<() -> Unit>
+    private lateinit var mDebounceSubscriber: ObservableEmitter<() -> Unit>
 
     override fun initViewBinding(inflater: LayoutInflater): FragmentPirPirBinding {
         return FragmentPirPirBinding.inflate(inflater)
@@ -53,11 +53,11 @@ class PirPIRFragment : BaseBindingLifeFragment<FragmentPirPirBinding>() {
     }
 
     private fun initDebounceListener() {
-        z_2.create<() -> Unit> { emitter: b0_2<() -> Unit> ->
+        Observable.create<() -> Unit> { emitter: ObservableEmitter<() -> Unit> ->
                 mDebounceSubscriber = emitter
             }
             .throttleLast(150, TimeUnit.MILLISECONDS)
-            .observeOn(a_2.c())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { action -> action() }
     }
 
@@ -167,7 +167,7 @@ class PirPIRFragment : BaseBindingLifeFragment<FragmentPirPirBinding>() {
     }
 
     private fun initView() {
-        mBinding.container.setPadding(0, ScreenUtils.dpToPx(40f), 0, 0)
+        mBinding.container.setPadding(0, ScreenUtil.dpToPx(40f), 0, 0)
 
         // This reads the current mode rather than the edited clone, so a refresh on show or on a
         // read event puts the device values back on screen.

@@ -9,17 +9,17 @@ import com.th.common.bean.BlueMessage
 import com.th.common.protocol.qc.model.GlobalLight
 import com.th.common.utils.DialogUtils
 import com.th.common.utils.ViewUtils
-import com.th.common.utils.ScreenUtils
+import com.th.common.utils.ScreenUtil
 import com.th.common.widget.ArcSeekBar
 import com.th.pir.R
 import com.th.pir.activity.PIRActivity
 import com.th.pir.command.CommandUtil
 import com.th.pir.databinding.FragmentPirPhotodiodeCBinding
 import java.util.concurrent.TimeUnit
-import m4.Observable
-import m4.ObservableEmitter
-import p2.PirPhotodiodeMode
-import p4.AndroidSchedulers
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+import com.th.common.protocol.pir.model.PirPhotodiodeMode
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class PirPhotodiodeD22116CFragment : BaseBindingLifeFragment<FragmentPirPhotodiodeCBinding>() {
     private val BRIGHT_HIGH = 20
@@ -193,7 +193,7 @@ class PirPhotodiodeD22116CFragment : BaseBindingLifeFragment<FragmentPirPhotodio
     }
 
     private fun initView() {
-        mBinding.container.setPadding(0, ScreenUtils.dpToPx(40f), 0, 0)
+        mBinding.container.setPadding(0, ScreenUtil.dpToPx(40f), 0, 0)
         val light = GlobalLight.getInstance().pirLight.photodiodeMode()
         setBrightSelected(light.bright)
         // This shows the global values, not the working copy.

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import com.th.common.request.AppDeviceAdApi.AppDeviceAdBean
-import com.th.common.utils.AgreementUrls
+import com.th.common.utils.SharedPrefs
 import com.th.common.utils.AppUtils
 import com.th.common.utils.RouterUtil
 
@@ -17,7 +17,7 @@ internal class AfterLoadingClickAction(
             //0原生 1三方浏览器打开
             if (dataInfo.bodyStatus == 0) {  //原生:带token
                 val bundle = Bundle()
-                bundle.putString("webUrl", "${dataInfo.deviceAdBodyLanguageUrl}&app=1&token=${AgreementUrls.getToken()}")
+                bundle.putString("webUrl", "${dataInfo.deviceAdBodyLanguageUrl}&app=1&token=${SharedPrefs.getToken()}")
                 RouterUtil.getInstance()
                     .routerActivity(activity, "web/webViewPage", bundle)
             } else if (dataInfo.bodyStatus == 1) {

@@ -40,7 +40,7 @@ import com.th.common.service.ConnectionService
 import com.th.common.storage.DBManager
 import com.th.common.utils.AnimUtils
 import com.th.common.utils.AppUtils
-import com.th.common.utils.BlueDeviceManager
+import com.th.common.utils.DeviceSessionManager
 import com.th.common.utils.BlueScanTask
 import com.th.common.utils.DialogUtils
 import com.th.common.utils.PidUtil
@@ -59,10 +59,10 @@ import com.th.qc.fragment.TimeFragment
 import com.th.qc.request.QCModeRequest
 import com.xiaojinzi.component.anno.RouterAnno
 import com.xiaojinzi.component.support.LogUtil
-import disposables.Disposable
-import eventbus.EventBus
-import reactive.Flowable
-import schedulers.AppSchedulers
+import io.reactivex.disposables.Disposable
+import org.greenrobot.eventbus.EventBus
+import io.reactivex.Flowable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
@@ -97,8 +97,8 @@ class QCActivity : BaseBindingActivity<ActivityQcBinding>() {
             "MSG_EVENT_LIGHT_SWITCH" -> {
                 // The power state is reported to the cloud only for devices with the upload flag
                 // set.
-                if (BlueDeviceManager.getInstance().getSelectedEqui()?.isBluetoothControlUpload == true) {
-                    BlueToothControlManager.getInstance().controlPower(BlueDeviceManager.getInstance().getSelectedEqui()?.cloudName, 1, if (GlobalLight.getInstance().light.switch) 1 else 0)
+                if (DeviceSessionManager.getInstance().getSelectedEqui()?.isBluetoothControlUpload == true) {
+                    BlueToothControlManager.getInstance().controlPower(DeviceSessionManager.getInstance().getSelectedEqui()?.cloudName, 1, if (GlobalLight.getInstance().light.switch) 1 else 0)
                 }
                 //更新开关状态
                 mBinding.ivSwitch.setImageResource(if (GlobalLight.getInstance().light.switch) R.drawable.ic_light_on else R.drawable.ic_light_off)
@@ -117,7 +117,7 @@ class QCActivity : BaseBindingActivity<ActivityQcBinding>() {
             "MSG_EVENT_SYNC_ALEXA_DEV_STATE" -> {
                 // The value must be a MsgSyncAlexaDevStateBean, or the cast throws.
                 val bean = blueMessage.value as MsgSyncAlexaDevStateBean
-                val equi = BlueDeviceManager.getInstance().getSelectedEqui()
+                val equi = DeviceSessionManager.getInstance().getSelectedEqui()
                 // Alexa sync is ignored when there is no selected device, when it is for another
                 // device, or when controlType is not 1.
                 if (equi == null || !bean.isCurrentDevice(equi.cloudName) || bean.controlType != 1) {
@@ -145,7 +145,7 @@ class QCActivity : BaseBindingActivity<ActivityQcBinding>() {
                 if (equipType != 0) {
                     return
                 }
-                val selectedEqui = BlueDeviceManager.getInstance().getSelectedEqui()
+                val selectedEqui = DeviceSessionManager.getInstance().getSelectedEqui()
                 if (selectedEqui == null) {
                     return
                 }
@@ -157,7 +157,7 @@ class QCActivity : BaseBindingActivity<ActivityQcBinding>() {
                 }
                 if (isWifiConnectAndNoConnectedEqui != null) {
                     if (BleManager.getInstance().isBlueEnable()) {
-                        BlueDeviceManager.getInstance().connectDevice(BlueDeviceManager.getInstance().toBleDevice(isWifiConnectAndNoConnectedEqui))
+                        DeviceSessionManager.getInstance().connectDevice(DeviceSessionManager.getInstance().toBleDevice(isWifiConnectAndNoConnectedEqui))
                     }
                 }
             }
@@ -172,7 +172,7 @@ class QCActivity : BaseBindingActivity<ActivityQcBinding>() {
                 if (equipType == 0) {
                     val bleDevice = blueMessage.value as BleDevice?
                     if (bleDevice != null) {
-                        val selectedEqui = BlueDeviceManager.getInstance().getSelectedEqui()
+                        val selectedEqui = DeviceSessionManager.getInstance().getSelectedEqui()
                         var isWifiConnectedAndConfig: BlueEqui? = null
                         // A disconnect is shown only when the failed device is the selected one
                         // and is a configured Wi-Fi device. It also requires Bluetooth on, the
@@ -190,7 +190,7 @@ class QCActivity : BaseBindingActivity<ActivityQcBinding>() {
             }
 
             "MSG_ESTABLISH_SUCCESS" -> {
-                val selectedEqui = BlueDeviceManager.getInstance().getSelectedEqui()
+                val selectedEqui = DeviceSessionManager.getInstance().getSelectedEqui()
                 // The selected device is marked online before the online event is posted, so
                 // handlers see the new state.
                 selectedEqui!!.isWifiOnline = true
@@ -202,7 +202,7 @@ class QCActivity : BaseBindingActivity<ActivityQcBinding>() {
                 dismissConnectLoading()
                 FirebaseUtils.getQC().qcDeviceDisconnect()
                 mBinding.bleConnectStateIcon.connectedState = false
-                val equi = BlueDeviceManager.getInstance().getSelectedEqui()
+                val equi = DeviceSessionManager.getInstance().getSelectedEqui()
                 if (equi != null) {
                     // The Wi-Fi icon stays on only when the device is still online and configured
                     // after a BLE loss.
@@ -213,7 +213,7 @@ class QCActivity : BaseBindingActivity<ActivityQcBinding>() {
                 if (equipType == 0) {
                     //非组设备，连接状态显示取决于WiFi和蓝牙连接状态
                     ConnectionService.getInstance().onDeviceDisconnected()
-                    val selectedEqui = BlueDeviceManager.getInstance().getSelectedEqui()
+                    val selectedEqui = DeviceSessionManager.getInstance().getSelectedEqui()
                     if (selectedEqui != null) {
                         // A Wi-Fi device that is still online keeps its controls. Otherwise the
                         // disconnect view is shown.
@@ -257,7 +257,7 @@ class QCActivity : BaseBindingActivity<ActivityQcBinding>() {
                     syncSystemTime()
                     hideDisconnectView()
                 }
-                val equi = BlueDeviceManager.getInstance().getSelectedEqui()
+                val equi = DeviceSessionManager.getInstance().getSelectedEqui()
                 if (equi != null) {
                     // Once the Wi-Fi state is refreshed, BLE is also connected if it is not
                     // already.
@@ -265,7 +265,7 @@ class QCActivity : BaseBindingActivity<ActivityQcBinding>() {
                         return
                     }
                     if (BleManager.getInstance().isBlueEnable()) {
-                        BlueDeviceManager.getInstance().connectDevice(BlueDeviceManager.getInstance().toBleDevice(equi))
+                        DeviceSessionManager.getInstance().connectDevice(DeviceSessionManager.getInstance().toBleDevice(equi))
                     }
                 }
             }
@@ -273,7 +273,7 @@ class QCActivity : BaseBindingActivity<ActivityQcBinding>() {
             "MSG_EVENT_WIFI_OFFLINE" -> {
                 dismissConnectLoading()
                 WifiDeviceManager.getInstance().resetLoadingState()
-                val equi = BlueDeviceManager.getInstance().getSelectedEqui()
+                val equi = DeviceSessionManager.getInstance().getSelectedEqui()
                 if (equi != null) {
                     val connected = BleManager.getInstance().isConnected(equi.mac)
                     mBinding.bleConnectStateIcon.connectedState = connected
@@ -294,7 +294,7 @@ class QCActivity : BaseBindingActivity<ActivityQcBinding>() {
 
             "MSG_EVENT_SUBSCRIBE_FAIL" -> {
                 if (equipType != 0) return
-                val equi = BlueDeviceManager.getInstance().getSelectedEqui()
+                val equi = DeviceSessionManager.getInstance().getSelectedEqui()
                 if (equi != null) {
                     if (BleManager.getInstance().isBlueEnable() && BleManager.getInstance().isConnected(equi.mac)) {
                         // Until app initialisation is done, a subscribe failure is reported as no
@@ -360,7 +360,7 @@ class QCActivity : BaseBindingActivity<ActivityQcBinding>() {
                 if (!isBind) {
                     if (equipType == 0 && !isPaused) {
                         //弹框提示去连接WiFi
-                        val selectedEqui = BlueDeviceManager.getInstance().getSelectedEqui()
+                        val selectedEqui = DeviceSessionManager.getInstance().getSelectedEqui()
                         if (selectedEqui != null) {
                             if (!selectedEqui.isWifiConfig) {
                                 // The Wi-Fi setup prompt appears once per MAC. The flag is cleared
@@ -396,7 +396,7 @@ class QCActivity : BaseBindingActivity<ActivityQcBinding>() {
         }
         if (equipType == 0) {
             //控制设备
-            val equi = BlueDeviceManager.getInstance().getSelectedEqui()
+            val equi = DeviceSessionManager.getInstance().getSelectedEqui()
             if (equi != null) {
                 if (equi.isWifiDevice) {
                     mBinding.maskDeviceState.setDisconnectTip(R.string.wifi_device_disconnect_tip)
@@ -412,9 +412,9 @@ class QCActivity : BaseBindingActivity<ActivityQcBinding>() {
                     if (BleManager.getInstance().isConnected(equi.mac)) {
                         AppCommandUtils.readWifiDeviceBindState()
                     } else {
-                        val bleDevice = BlueDeviceManager.getInstance().toBleDevice(equi)
+                        val bleDevice = DeviceSessionManager.getInstance().toBleDevice(equi)
                         if (BleManager.getInstance().isBlueEnable() && !BleManager.getInstance().isDeviceConnecting(bleDevice)) {
-                            BlueDeviceManager.getInstance().connectDevice(bleDevice)
+                            DeviceSessionManager.getInstance().connectDevice(bleDevice)
                         }
                     }
                     //时区
@@ -429,12 +429,12 @@ class QCActivity : BaseBindingActivity<ActivityQcBinding>() {
                     mBinding.maskDeviceState.setDisconnectTip(R.string.disconnected_check_device_tip)
                 }
                 mBinding.bleConnectStateIcon.connectedState = BleManager.getInstance().isConnected(equi.mac)
-                BlueDeviceManager.getInstance().sendStatusQuery()
+                DeviceSessionManager.getInstance().sendStatusQuery()
             }
         } else {
             mBinding.bleConnectStateIcon.connectedState = true
         }
-        mBinding.wifiConnectStateIcon.connectedState = BlueDeviceManager.getInstance().getSelectedEqui() != null && BlueDeviceManager.getInstance().getSelectedEqui()!!.isWifiOnline && BlueDeviceManager.getInstance().getSelectedEqui()!!.isWifiConfig
+        mBinding.wifiConnectStateIcon.connectedState = DeviceSessionManager.getInstance().getSelectedEqui() != null && DeviceSessionManager.getInstance().getSelectedEqui()!!.isWifiOnline && DeviceSessionManager.getInstance().getSelectedEqui()!!.isWifiConfig
         // The list order must match the tab positions 0 to 3, because the tab callback indexes
         // fragmentList by position. Each fragment is also given its own index.
         fragmentList.add(LightFragment().newInstance(0))
@@ -537,7 +537,7 @@ class QCActivity : BaseBindingActivity<ActivityQcBinding>() {
         getDeviceBanner()
         if (equipType == 0) {
             // A single device that is not connected starts with its controls disabled.
-            if (!BlueDeviceManager.getInstance().isConnectedOnline()) {
+            if (!DeviceSessionManager.getInstance().isConnectedOnline()) {
                 operationTabLayout(false)
                 refreshLight()
                 ConnectionService.getInstance().onDeviceDisconnected()
@@ -625,7 +625,7 @@ class QCActivity : BaseBindingActivity<ActivityQcBinding>() {
     }
 
     private fun getFullIllusionColor() {
-        val equi = BlueDeviceManager.getInstance().getSelectedEqui()
+        val equi = DeviceSessionManager.getInstance().getSelectedEqui()
         // The illusion colours are fetched only for plain BLE devices, not for Wi-Fi devices or
         // Wi-Fi bulbs.
         if (equi == null || equi.isWiFiBulb || equi.isWifiDevice) {
@@ -650,7 +650,7 @@ class QCActivity : BaseBindingActivity<ActivityQcBinding>() {
     //连接组
     private fun connectGroup() {
         // Requires a group; `!!` throws if there is none.
-        val connectedEqui = BlueDeviceManager.getInstance().getGroup()!!
+        val connectedEqui = DeviceSessionManager.getInstance().getGroup()!!
         for (position in connectedEqui.mBlueEqui) {
             if (!BleManager.getInstance().isConnected(position)) {
                 val selectedEqui = DBManager.get().queryDevice(position)
@@ -661,7 +661,7 @@ class QCActivity : BaseBindingActivity<ActivityQcBinding>() {
                 val bleDevice = BleDevice(BleManager.getInstance().bluetoothAdapter.getRemoteDevice(position), 0, null, 0)
                 bleDevice.protocol = ProtocolManager.getProtocol(selectedEqui.filter)
                 bleDevice.filter = selectedEqui.filter
-                BlueDeviceManager.getInstance().connectDevice(bleDevice)
+                DeviceSessionManager.getInstance().connectDevice(bleDevice)
             }
         }
     }
@@ -671,10 +671,10 @@ class QCActivity : BaseBindingActivity<ActivityQcBinding>() {
         // Groups only refresh their name here; light polling and connection icons apply to single
         // devices.
         if (equipType == 2) {
-            val connectedEqui = BlueDeviceManager.getInstance().getGroup()!!
+            val connectedEqui = DeviceSessionManager.getInstance().getGroup()!!
             mBinding.tvDeviceName.text = connectedEqui!!.name
         } else {
-            val selectedEqui: BlueEqui? = BlueDeviceManager.getInstance().getSelectedEqui()
+            val selectedEqui: BlueEqui? = DeviceSessionManager.getInstance().getSelectedEqui()
             if (selectedEqui != null) {
                 mBinding.tvDeviceName.text = selectedEqui.name
                 ProtocolManager.getInstance().judgeType({}, {
@@ -682,7 +682,7 @@ class QCActivity : BaseBindingActivity<ActivityQcBinding>() {
                     // The poll starts only in the second callback of judgeType.
                     // MSG_EVENT_READ_LIGHT disposes it, so polling stops once the first state
                     // reply has been handled.
-                    syncLightDisposable = Flowable.interval(0L, 500L, TimeUnit.MILLISECONDS).take(5L).observeOn(AppSchedulers.mainThread()).subscribe({
+                    syncLightDisposable = Flowable.interval(0L, 500L, TimeUnit.MILLISECONDS).take(5L).observeOn(AndroidSchedulers.mainThread()).subscribe({
                         CommandUtil.readLight()
                     }, {}, {}, {})
                 })
@@ -699,7 +699,7 @@ class QCActivity : BaseBindingActivity<ActivityQcBinding>() {
         isNewBulbUIEnter = intent.getBooleanExtra("isNewBulbUIEnter", false)
         // equipType is read once here and must be set before initView, which branches on it. The
         // scan callback instead re-reads SharedPrefs each time.
-        equipType = SharedPrefs.getEquiptype()
+        equipType = SharedPrefs.getTempItem()
         checkNetWork(false)
         initView()
         initListener()
@@ -736,17 +736,17 @@ class QCActivity : BaseBindingActivity<ActivityQcBinding>() {
         // The callback is keyed by TAG so that backListener and disconnectDevice can remove it.
         BlueScanTask.addInsertCallback(TAG) { device ->
             if (BleManager.getInstance().isBlueEnable()) {
-                if (SharedPrefs.getEquiptype() != 2) {
-                    val equi = BlueDeviceManager.getInstance().getSelectedEqui()
+                if (SharedPrefs.getTempItem() != 2) {
+                    val equi = DeviceSessionManager.getInstance().getSelectedEqui()
                     if (equi != null && device.mac == equi.mac) {
-                        BlueDeviceManager.getInstance().connectDevice(device)
+                        DeviceSessionManager.getInstance().connectDevice(device)
                     }
                 } else {
                     // 发现新增同型号组内设备，直接连接它
-                    val selectedEqui = BlueDeviceManager.getInstance().getGroup()!!
+                    val selectedEqui = DeviceSessionManager.getInstance().getGroup()!!
                     // In a group, any newly found member is connected.
                     if (selectedEqui.mBlueEqui.contains(device.mac)) {
-                        BlueDeviceManager.getInstance().connectDevice(device)
+                        DeviceSessionManager.getInstance().connectDevice(device)
                     }
                 }
             }
@@ -755,13 +755,13 @@ class QCActivity : BaseBindingActivity<ActivityQcBinding>() {
         ViewUtils.setGlobalClick(mBinding.ivSwitch) {
             // Because && binds tighter than ||, this allows the toggle when the BLE icon shows
             // connected, or when the selected device is online over Wi-Fi.
-            if (mBinding.bleConnectStateIcon.connectedState || BlueDeviceManager.getInstance().getSelectedEqui() != null && BlueDeviceManager.getInstance().getSelectedEqui()!!.isWifiOnline) {
+            if (mBinding.bleConnectStateIcon.connectedState || DeviceSessionManager.getInstance().getSelectedEqui() != null && DeviceSessionManager.getInstance().getSelectedEqui()!!.isWifiOnline) {
                 GlobalLight.getInstance().light.switch = !GlobalLight.getInstance().light.switch
                 CommandUtil.sendLightSwitch(GlobalLight.getInstance().light.switch)
                 FirebaseUtils.getQC().qcDeviceOpenLight(GlobalLight.getInstance().light.switch)
                 // The icon, mask and tabs are updated here only for groups or a BLE-connected
                 // device. Otherwise the command is sent but the UI is left unchanged here.
-                if (equipType == 2 || BleManager.getInstance().isConnected(BlueDeviceManager.getInstance().getSelectedEqui()?.mac)) {
+                if (equipType == 2 || BleManager.getInstance().isConnected(DeviceSessionManager.getInstance().getSelectedEqui()?.mac)) {
                     // 更新tablayout and mask
                     mBinding.ivSwitch.setImageResource(if (GlobalLight.getInstance().light.switch) R.drawable.ic_light_on else R.drawable.ic_light_off)
                     refreshLight()
@@ -775,12 +775,12 @@ class QCActivity : BaseBindingActivity<ActivityQcBinding>() {
         }
 
         mBinding.maskDeviceState.setClickOpenLight{
-            if (mBinding.bleConnectStateIcon.connectedState || BlueDeviceManager.getInstance().getSelectedEqui() != null && BlueDeviceManager.getInstance().getSelectedEqui()!!.isWifiOnline) {
+            if (mBinding.bleConnectStateIcon.connectedState || DeviceSessionManager.getInstance().getSelectedEqui() != null && DeviceSessionManager.getInstance().getSelectedEqui()!!.isWifiOnline) {
                 // Unlike the switch icon, the mask's button only turns the light on; it never
                 // toggles.
                 GlobalLight.getInstance().light.switch=true
                 CommandUtil.sendLightSwitch(GlobalLight.getInstance().light.switch)
-                if (equipType == 2 || BleManager.getInstance().isConnected(BlueDeviceManager.getInstance().getSelectedEqui()?.mac)) {
+                if (equipType == 2 || BleManager.getInstance().isConnected(DeviceSessionManager.getInstance().getSelectedEqui()?.mac)) {
                     // 更新tablayout and mask
                     mBinding.ivSwitch.setImageResource(if (GlobalLight.getInstance().light.switch) R.drawable.ic_light_on else R.drawable.ic_light_off)
                     refreshLight()
@@ -804,7 +804,7 @@ class QCActivity : BaseBindingActivity<ActivityQcBinding>() {
                     connectGroup()
                 }
             } else {
-                if (BlueDeviceManager.getInstance().getSelectedEqui() != null) {
+                if (DeviceSessionManager.getInstance().getSelectedEqui() != null) {
                     val bundle = Bundle()
                     bundle.putBoolean("isTransitionAnim", true)
                     bundle.putBoolean("isStartActivity", false)
@@ -846,7 +846,7 @@ class QCActivity : BaseBindingActivity<ActivityQcBinding>() {
             mBinding.maskDeviceState.refreshLight()
             mBinding.mainFragment.setVisibility(View.VISIBLE)
         } else {
-            val selectedEqui = BlueDeviceManager.getInstance().getSelectedEqui()
+            val selectedEqui = DeviceSessionManager.getInstance().getSelectedEqui()
             if (selectedEqui != null) {
                 mBinding.maskDeviceState.setDeviceSwitch(GlobalLight.getInstance().light.switch)
                 // A Wi-Fi device counts as connected when it is configured and online, or when BLE
@@ -870,7 +870,7 @@ class QCActivity : BaseBindingActivity<ActivityQcBinding>() {
         refreshLight()
         ConnectionService.getInstance().onDeviceDisconnected()
         if (equipType == 0) {
-            val equi = BlueDeviceManager.getInstance().getSelectedEqui()
+            val equi = DeviceSessionManager.getInstance().getSelectedEqui()
             // Cancels a connect attempt still pending for a device that is not connected.
             if (equi != null && !BleManager.getInstance().isConnected(equi.mac)) {
                 BleManager.getInstance().cancelConnect(equi.mac)
@@ -893,13 +893,13 @@ class QCActivity : BaseBindingActivity<ActivityQcBinding>() {
         val equi1: BlueEqui?
         var isTwoPidTheSame: Boolean
         if (equipType == 0) {
-            val equi = BlueDeviceManager.getInstance().getSelectedEqui()
+            val equi = DeviceSessionManager.getInstance().getSelectedEqui()
             if (equi != null) {
                 val connected = BleManager.getInstance().isConnected(equi.mac)
                 mBinding.bleConnectStateIcon.connectedState = connected
                 mBinding.wifiConnectStateIcon.connectedState = equi.isWifiOnline && equi.isWifiConfig
                 if (!isPaused) {
-                    BlueDeviceManager.getInstance().sendStatusQuery()
+                    DeviceSessionManager.getInstance().sendStatusQuery()
                 }
                 // OTA is checked only when BLE is connected and Wi-Fi is both online and
                 // configured. A cached result is reused, so the server is not queried again.
@@ -917,7 +917,7 @@ class QCActivity : BaseBindingActivity<ActivityQcBinding>() {
         }
         hideDisconnectView()
         equi1 = blueMessage.value as? BlueEqui
-        val device: BleDevice? = BlueDeviceManager.getInstance().getConnectedDevice()
+        val device: BleDevice? = DeviceSessionManager.getInstance().getConnectedDevice()
         val s: String? = device?.mac
         // For a group, the light, alarm, time and support reads go out only when the event's
         // device is the one currently connected. A single device always reads light and syncs
@@ -932,13 +932,13 @@ class QCActivity : BaseBindingActivity<ActivityQcBinding>() {
             CommandUtil.readLight()
             syncSystemTime()
         }
-        val equi = BlueDeviceManager.getInstance().getSelectedEqui()
+        val equi = DeviceSessionManager.getInstance().getSelectedEqui()
         if (equi != null) {
             // A Wi-Fi online event also brings up BLE if it is down. For reconnectionScu the bind
             // state is read instead, but not while paused or while "startWifiConfig" is set.
             if (blueMessage.type == "MSG_EVENT_WIFI_ONLINE") {
                 if (BleManager.getInstance().isBlueEnable() && !BleManager.getInstance().isConnected(equi.mac)) {
-                    BlueDeviceManager.getInstance().connectDevice(BlueDeviceManager.getInstance().toBleDevice(equi))
+                    DeviceSessionManager.getInstance().connectDevice(DeviceSessionManager.getInstance().toBleDevice(equi))
                 }
             } else {
                 if (!isPaused && !SharedPrefs.getBooleanValue("startWifiConfig") && equi.isWifiDevice) {
@@ -962,11 +962,11 @@ class QCActivity : BaseBindingActivity<ActivityQcBinding>() {
 
 
     private fun checkSubScribe() {
-        val infoType = SharedPrefs.getEquiptype()
+        val infoType = SharedPrefs.getTempItem()
         // Subscribing applies only to a single device owned by the user, configured for Wi-Fi, not
         // yet subscribed and with a cloud name.
         if (infoType != null && infoType == 0) {
-            val equi = BlueDeviceManager.getInstance().getSelectedEqui()
+            val equi = DeviceSessionManager.getInstance().getSelectedEqui()
             if (equi != null && equi.isWifiDevice && equi.belongsToMe) {
                 if (equi.isWifiConfig && !equi.isSubscribe && !TextUtils.isEmpty(equi.cloudName)) {
                     // The loading view appears only when BLE is down, since the device then
@@ -988,7 +988,7 @@ class QCActivity : BaseBindingActivity<ActivityQcBinding>() {
      * 检查OTA更新
      */
     private fun checkOtaUpdate() {
-        if (BlueDeviceManager.getInstance().getSelectedEqui() == null) {
+        if (DeviceSessionManager.getInstance().getSelectedEqui() == null) {
             return
         }
 
@@ -1009,7 +1009,7 @@ class QCActivity : BaseBindingActivity<ActivityQcBinding>() {
      * @param bean 检查OTA升级返回的数据
      */
     private fun toOtaUpdateSate(bean: CheckOtaUpdateBean) {
-        val equi = BlueDeviceManager.getInstance().getSelectedEqui()
+        val equi = DeviceSessionManager.getInstance().getSelectedEqui()
         equi ?: return
 
         if (bean.isUpdateEnable) {
@@ -1075,7 +1075,7 @@ class QCActivity : BaseBindingActivity<ActivityQcBinding>() {
 
     private fun otaTail() {
         mBinding.ivNewFirmwareVersionTip.setVisibility(View.GONE)
-        BlueDeviceManager.getInstance().sendStatusQuery()
+        DeviceSessionManager.getInstance().sendStatusQuery()
     }
 
     override fun isStatusDarkMode(): Boolean {
@@ -1100,11 +1100,11 @@ class QCActivity : BaseBindingActivity<ActivityQcBinding>() {
         val bundle = Bundle()
         if (equipType == 2) {
             bundle.putString("equipMac", "")
-            bundle.putString("equipName", BlueDeviceManager.getInstance().getGroup()!!.name)
-            bundle.putLong("id", BlueDeviceManager.getInstance().getGroup()!!.id.toLong())
+            bundle.putString("equipName", DeviceSessionManager.getInstance().getGroup()!!.name)
+            bundle.putLong("id", DeviceSessionManager.getInstance().getGroup()!!.id.toLong())
         } else {
-            bundle.putString("equipMac", BlueDeviceManager.getInstance().getSelectedEqui()!!.mac)
-            bundle.putString("equipName", BlueDeviceManager.getInstance().getSelectedEqui()!!.name)
+            bundle.putString("equipMac", DeviceSessionManager.getInstance().getSelectedEqui()!!.mac)
+            bundle.putString("equipName", DeviceSessionManager.getInstance().getSelectedEqui()!!.name)
             bundle.putString("firmwareVer", mFirmwareVersion)
             bundle.putSerializable("checkOtaUpdateBean", mCheckOtaUpdateBean)
         }
@@ -1112,7 +1112,7 @@ class QCActivity : BaseBindingActivity<ActivityQcBinding>() {
     }
 
     override fun titleResId(): Int {
-        val infoType = SharedPrefs.getEquiptype()
+        val infoType = SharedPrefs.getTempItem()
         // Any equipType other than 2, including null, shows the device title.
         return if (infoType == null || infoType != 2) {
             R.string.device_control
@@ -1158,7 +1158,7 @@ class QCActivity : BaseBindingActivity<ActivityQcBinding>() {
         syncLightDisposable?.dispose()
         SharedPrefs.setBooleanValue("establishJump", false)
         if (equipType == 0) {
-            val selectedEqui = BlueDeviceManager.getInstance().getSelectedEqui()
+            val selectedEqui = DeviceSessionManager.getInstance().getSelectedEqui()
             // Only a configured Wi-Fi device is unsubscribed, but any Wi-Fi device has its pending
             // instructions cleared and the Wi-Fi manager released.
             if (selectedEqui != null && selectedEqui.isWifiDevice) {
@@ -1169,9 +1169,9 @@ class QCActivity : BaseBindingActivity<ActivityQcBinding>() {
                 WifiDeviceManager.getInstance().release()
             }
             // The selected device is cleared last, after the steps above have used it.
-            BlueDeviceManager.getInstance().setSelectedEqui(null)
+            DeviceSessionManager.getInstance().setSelectedEqui(null)
         } else {
-            val equi = BlueDeviceManager.getInstance().getGroup()
+            val equi = DeviceSessionManager.getInstance().getGroup()
             if (equi != null) {
                 if (equi.mBlueEqui != null) {
                     // Every group member has any pending connect cancelled and is then

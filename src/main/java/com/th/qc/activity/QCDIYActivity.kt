@@ -1,6 +1,6 @@
 package com.th.qc.activity
 
-import a8.c_2
+import org.greenrobot.eventbus.EventBus
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.os.Bundle
@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.viewbinding.ViewBinding
-import com.bumptech.glide.b
+import com.bumptech.glide.Glide
 import com.clj.fastble.utils.HexUtil
 import com.google.android.material.tabs.TabLayout
 import com.hjq.toast.ToastUtils
@@ -24,7 +24,7 @@ import com.th.common.ext.clickNoRepeat
 import com.th.common.mall.model.MallData
 import com.th.common.protocol.qc.model.GlobalLight
 import com.th.common.storage.DBManager
-import com.th.common.utils.AgreementUrls
+import com.th.common.utils.SharedPrefs
 import com.th.common.utils.AnimUtils
 import com.th.common.utils.DialogUtils
 import com.th.common.utils.PidUtil
@@ -38,7 +38,7 @@ import com.th.qc.databinding.ActivityQcDiyBinding
 import com.th.qc.databinding.ItemCommonAddBinding
 import com.th.qc.databinding.ItemCommonReductionBinding
 import com.xiaojinzi.component.anno.RouterAnno
-import image.ImageOptions
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 @RouterAnno(
     hostAndPath = "qc/qcDiy"
@@ -169,7 +169,7 @@ class QCDIYActivity : BaseBindingActivity<ActivityQcDiyBinding>() {
                     // The deleted id is posted before finish() so listeners can drop the entry.
                     DBManager.get().deleteDIYBeanById(diyDBId)
 
-                    c_2.f().q(BlueMessage("EVENT_DELETE_QC_DIY", diyDBId))
+                    EventBus.getDefault().post(BlueMessage("EVENT_DELETE_QC_DIY", diyDBId))
                     finish()
                 }
             )
@@ -449,7 +449,7 @@ class QCDIYActivity : BaseBindingActivity<ActivityQcDiyBinding>() {
             coverList.add("file:///android_asset/cover/cover_${index.attachZero()}.png")
         }
 
-        qcDIYNameUsedNum = AgreementUrls.getQcDiyNameUsedNum()
+        qcDIYNameUsedNum = SharedPrefs.getQcDiyNameUsedNum()
 
         // An id of 0 means a new scene. Any positive id loads a stored scene and enables delete.
         diyDBId = intent.getLongExtra("EVENT_QC_DIY_ID", 0)
@@ -488,8 +488,8 @@ class QCDIYActivity : BaseBindingActivity<ActivityQcDiyBinding>() {
                     colorList.addAll(it.qcdiyColorList)
 
                     mBinding.nameLabel.text = it.name
-                    b.I(this).i(coverPath).I0(true).r(ImageOptions.COVER_CACHE)
-                        .p1(mBinding.coverImage)
+                    Glide.with(this).load(coverPath).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .into(mBinding.coverImage)
 
                     mBinding.brightSeekBar.setCurrent(it.bright)
                     mBinding.brightText.text = "${it.bright}%"
@@ -508,8 +508,8 @@ class QCDIYActivity : BaseBindingActivity<ActivityQcDiyBinding>() {
             mDiyNameNum = qcDIYNameUsedNum + 1
             mBinding.nameLabel.text = "DIY $mDiyNameNum"
 
-            b.I(this).i(coverPath).I0(true).r(ImageOptions.COVER_CACHE)
-                .p1(mBinding.coverImage)
+            Glide.with(this).load(coverPath).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE)
+                .into(mBinding.coverImage)
 
             colorList.addAll(rgbColorList)
 
@@ -587,7 +587,7 @@ class QCDIYActivity : BaseBindingActivity<ActivityQcDiyBinding>() {
             }
 
             DBManager.get().qcdiyBeanDao.update(qcDiyBean)
-            c_2.f().q(BlueMessage("EVENT_UPDATE_SELECT_QC_DIY", qcDiyBean).apply {
+            EventBus.getDefault().post(BlueMessage("EVENT_UPDATE_SELECT_QC_DIY", qcDiyBean).apply {
                 this.arg1 = true
             })
         } else {
@@ -606,14 +606,14 @@ class QCDIYActivity : BaseBindingActivity<ActivityQcDiyBinding>() {
             }
 
             DBManager.get().qcdiyBeanDao.insert(qcdiyBean)
-            c_2.f()
-                .q(BlueMessage("EVENT_UPDATE_SELECT_QC_DIY", qcdiyBean).apply {
+            EventBus.getDefault()
+                .post(BlueMessage("EVENT_UPDATE_SELECT_QC_DIY", qcdiyBean).apply {
                     this.arg1 = false
                 })
 
             // The name counter only advances when a new scene is inserted, not when an existing
             // one is updated.
-            AgreementUrls.setQcDiyNameUsedNum(qcDIYNameUsedNum + 1)
+            SharedPrefs.setQcDiyNameUsedNum(qcDIYNameUsedNum + 1)
         }
 
         // Saving always closes the screen, for both update and insert.
@@ -723,8 +723,8 @@ class QCDIYActivity : BaseBindingActivity<ActivityQcDiyBinding>() {
             "EVENT_SELECT_COVER_PATH" -> {
                 coverPath = blueMessage.value.toString()
 
-                b.I(this).i(coverPath).I0(true).r(ImageOptions.COVER_CACHE)
-                    .p1(mBinding.coverImage)
+                Glide.with(this).load(coverPath).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .into(mBinding.coverImage)
 
                 showTextLetterByLetter()
             }

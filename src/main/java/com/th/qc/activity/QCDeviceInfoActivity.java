@@ -113,7 +113,7 @@ public class QCDeviceInfoActivity extends BaseBindingActivity<ActivityQcDeviceIn
                     }
                 } else {
                     BlueEqui blueEqui;
-                    if ((blueEqui = DeviceSessionManager.getInstance().getCurrentDevice()) != null) {
+                    if ((blueEqui = DeviceSessionManager.getInstance().getSelectedEqui()) != null) {
                         // Devices that are not Wi-Fi, not configured, or not owned by this user
                         // are renamed locally at once; the others are renamed in the cloud first.
                         if (!blueEqui.isWifiDevice() || !blueEqui.isWifiConfig() || !blueEqui.getBelongsToMe()) {
@@ -193,7 +193,7 @@ public class QCDeviceInfoActivity extends BaseBindingActivity<ActivityQcDeviceIn
     @Override
     public int titleResId() {
         // entry type 2 means a device group
-        return SharedPrefs.getEntryType() == 2 ? R.string.group_manage : R.string.app_settings;
+        return SharedPrefs.getTempItem() == 2 ? R.string.group_manage : R.string.app_settings;
     }
 
     @Override
@@ -210,7 +210,7 @@ public class QCDeviceInfoActivity extends BaseBindingActivity<ActivityQcDeviceIn
                 // The event value must be a non-null Boolean, because the unboxing throws on null.
                 boolean state = (Boolean) message.getValue();
                 if (state) {
-                    BlueEqui equi = DeviceSessionManager.getInstance().getCurrentDevice();
+                    BlueEqui equi = DeviceSessionManager.getInstance().getSelectedEqui();
                     if (equi != null) {
                         // The command byte depends on isSupportConfigNet2_0(); initView sends the
                         // same pair, so keep both in step.
@@ -240,7 +240,7 @@ public class QCDeviceInfoActivity extends BaseBindingActivity<ActivityQcDeviceIn
             FirebaseUtils.INSTANCE.getQC().qcManageVersion();
             // The analytics event fires on every tap, but the check and its loading indicator run
             // only with a current device; both callbacks of checkOtaUpdate dismiss the loading.
-            if (DeviceSessionManager.getInstance().getCurrentDevice() != null) {
+            if (DeviceSessionManager.getInstance().getSelectedEqui() != null) {
                 showLoading();
                 checkOtaUpdate();
             }
@@ -248,7 +248,7 @@ public class QCDeviceInfoActivity extends BaseBindingActivity<ActivityQcDeviceIn
 
         ViewUtils.setPerViewClick(mBinding.wifiSetItem, v -> {
             // Wi-Fi setup is offered only while the current device has a live BLE connection.
-            if (BleManager.getInstance().isConnected(DeviceSessionManager.getInstance().getCurrentDevice().getMac())) {
+            if (BleManager.getInstance().isConnected(DeviceSessionManager.getInstance().getSelectedEqui().getMac())) {
                 FirebaseUtils.INSTANCE.getQC().qcManageWiFiSet();
                 RouterUtil.Companion.getInstance().routerActivity(this, "app/wifiConfig");
             } else {
@@ -264,7 +264,7 @@ public class QCDeviceInfoActivity extends BaseBindingActivity<ActivityQcDeviceIn
                     getString(R.string.delete_device_desc_about_state),
                     ResourceUtils.getString(R.string.cancel),
                     ResourceUtils.getString(R.string.yes),
-                    DeviceSessionManager.getInstance().getCurrentDevice() != null && DeviceSessionManager.getInstance().getCurrentDevice().isWifiConfig(),
+                    DeviceSessionManager.getInstance().getSelectedEqui() != null && DeviceSessionManager.getInstance().getSelectedEqui().isWifiConfig(),
                     () -> null,
                     () -> {
                         // Group path: only the first row matching the id is deleted; no BLE link,
@@ -282,13 +282,13 @@ public class QCDeviceInfoActivity extends BaseBindingActivity<ActivityQcDeviceIn
                             }
 
                             EventBus.getDefault().post(new BlueMessage("DELETE_DEVICE"));
-                            DeviceSessionManager.getInstance().setCurrentGroup(null);
+                            DeviceSessionManager.getInstance().setGroup(null);
                             ToastUtils.show(getString(R.string.delete_success));
 
                             finish();
                         } else {
 
-                            BlueEqui blueEqui = DeviceSessionManager.getInstance().getCurrentDevice();
+                            BlueEqui blueEqui = DeviceSessionManager.getInstance().getSelectedEqui();
                             if (blueEqui != null) {
                                 // Owned, configured Wi-Fi devices are deleted in the cloud first;
                                 // local cleanup runs only when the callback reports Boolean.TRUE,
@@ -299,7 +299,7 @@ public class QCDeviceInfoActivity extends BaseBindingActivity<ActivityQcDeviceIn
                                     WifiDeviceManager.getInstance().deleteCloudDevice(blueEqui.getCloudGroupId(), success -> {
                                         dismissLoading();
                                         if (Boolean.TRUE.equals(success)) {
-                                            SharedPrefs.clearWifiDevice(blueEqui.getMac());
+                                            SharedPrefs.setFirstUseWifiDevice(blueEqui.getMac());
                                             // Order of the cleanup: Wi-Fi prefs, BLE link, cloud
                                             // entry, DB row, then the DELETE_DEVICE broadcast and
                                             // clearing the session device.
@@ -307,7 +307,7 @@ public class QCDeviceInfoActivity extends BaseBindingActivity<ActivityQcDeviceIn
                                             WifiDeviceManager.getInstance().removeCloudDevice(blueEqui.getCloudName());
                                             DBManager.get().deleteDevice(blueEqui);
                                             EventBus.getDefault().post(new BlueMessage("DELETE_DEVICE"));
-                                            DeviceSessionManager.getInstance().setCurrentDevice(null);
+                                            DeviceSessionManager.getInstance().setSelectedEqui(null);
 
 
                                             // This still works after the session device is cleared
@@ -323,7 +323,7 @@ public class QCDeviceInfoActivity extends BaseBindingActivity<ActivityQcDeviceIn
                                             // The bulb UI preference is keyed by MAC, so resetting
                                             // it makes a device added again with the same MAC
                                             // start with the switch off.
-                                            SharedPrefs.setEnterBulbUI(blueEqui.getMac(), false);
+                                            SharedPrefs.setEnterBulbUi(blueEqui.getMac(), false);
 
                                             ToastUtils.show(getString(R.string.delete_success));
 
@@ -337,12 +337,12 @@ public class QCDeviceInfoActivity extends BaseBindingActivity<ActivityQcDeviceIn
                                     // device, even one not configured, and this path also posts
                                     // EVENT_WIFI_DEIVCE_SUCCESS, which the cloud path does not.
                                     if (blueEqui.isWifiDevice()) {
-                                        SharedPrefs.clearWifiDevice(blueEqui.getMac());
+                                        SharedPrefs.setFirstUseWifiDevice(blueEqui.getMac());
                                     }
                                     BleManager.getInstance().disconnect(blueEqui.getMac());
                                     DBManager.get().deleteDevice(blueEqui);
                                     EventBus.getDefault().post(new BlueMessage("DELETE_DEVICE"));
-                                    DeviceSessionManager.getInstance().setCurrentDevice(null);
+                                    DeviceSessionManager.getInstance().setSelectedEqui(null);
 
                                     EventBus.getDefault().post(new BlueMessage("EVENT_WIFI_DEIVCE_SUCCESS"));
 
@@ -352,7 +352,7 @@ public class QCDeviceInfoActivity extends BaseBindingActivity<ActivityQcDeviceIn
                                         DBManager.get().getSceneColorBeanDao().deleteInTx(sceneBeanListAll);
                                     }
 
-                                    SharedPrefs.setEnterBulbUI(blueEqui.getMac(), false);
+                                    SharedPrefs.setEnterBulbUi(blueEqui.getMac(), false);
 
                                     ToastUtils.show(getString(R.string.delete_success));
 
@@ -368,7 +368,7 @@ public class QCDeviceInfoActivity extends BaseBindingActivity<ActivityQcDeviceIn
         });
 
         ViewUtils.setPerViewClick(mBinding.vacationModeItem, v -> {
-            BlueEqui blueEqui = DeviceSessionManager.getInstance().getCurrentDevice();
+            BlueEqui blueEqui = DeviceSessionManager.getInstance().getSelectedEqui();
             if (blueEqui != null) {
                 // Vacation mode and sunrise/sunset need the device configured for Wi-Fi; otherwise
                 // only a toast is shown.
@@ -383,7 +383,7 @@ public class QCDeviceInfoActivity extends BaseBindingActivity<ActivityQcDeviceIn
         });
 
         ViewUtils.setPerViewClick(mBinding.sunriseSunsetItem, v -> {
-            BlueEqui blueEqui = DeviceSessionManager.getInstance().getCurrentDevice();
+            BlueEqui blueEqui = DeviceSessionManager.getInstance().getSelectedEqui();
             if (blueEqui != null) {
                 if (blueEqui.isWifiConfig()) {
                     RouterUtil.Companion.getInstance().routerActivity(this, "socket/SunriseSunset");
@@ -398,8 +398,8 @@ public class QCDeviceInfoActivity extends BaseBindingActivity<ActivityQcDeviceIn
             // persisted per MAC.
             isEnterBulbUI = !isEnterBulbUI;
             mBinding.bulbUiSwitch.setChecked(isEnterBulbUI);
-            BlueEqui blueEqui = DeviceSessionManager.getInstance().getCurrentDevice();
-            SharedPrefs.setEnterBulbUI(blueEqui.getMac(), isEnterBulbUI);
+            BlueEqui blueEqui = DeviceSessionManager.getInstance().getSelectedEqui();
+            SharedPrefs.setEnterBulbUi(blueEqui.getMac(), isEnterBulbUI);
 
             FirebaseBulb.INSTANCE.bulbMajorModeOnOff(isEnterBulbUI);
         });
@@ -415,7 +415,7 @@ public class QCDeviceInfoActivity extends BaseBindingActivity<ActivityQcDeviceIn
         mBinding.thirdPartyBindView.setAlexaClick(() -> {
             // Whether this links or unlinks depends on the cached flag, which
             // getThirdPartyBindState() refreshes on resume.
-            if (SharedPrefs.isAlexaBound()) {
+            if (SharedPrefs.isAlexaState()) {
 
                 DialogUtils.INSTANCE.showConfirmDialog(this, getString(R.string.third_party_unbind_alexa_tips), getString(R.string.cancel), getString(R.string.unlink), () -> null, () -> {
 
@@ -428,7 +428,7 @@ public class QCDeviceInfoActivity extends BaseBindingActivity<ActivityQcDeviceIn
 
                             // The cached flag is cleared only after the server confirms the
                             // unlink.
-                            SharedPrefs.setAlexaBound(false);
+                            SharedPrefs.setAlexaState(false);
 
                             mBinding.thirdPartyBindView.setAlexaBindState(false);
                         }
@@ -450,7 +450,7 @@ public class QCDeviceInfoActivity extends BaseBindingActivity<ActivityQcDeviceIn
         });
 
         mBinding.thirdPartyBindView.setGoogleClick(() -> {
-            if (SharedPrefs.isGoogleBound()) {
+            if (SharedPrefs.isGoogleState()) {
 
                 DialogUtils.INSTANCE.showConfirmDialog(this, getString(R.string.third_party_unbind_google_tips), () -> null, () -> {
 
@@ -461,7 +461,7 @@ public class QCDeviceInfoActivity extends BaseBindingActivity<ActivityQcDeviceIn
                             dismissLoading();
                             ToastUtils.show(R.string.unbound_sucess);
 
-                            SharedPrefs.setGoogleBound(false);
+                            SharedPrefs.setGoogleState(false);
                             mBinding.thirdPartyBindView.setGoogleBindState(false);
                         }
 
@@ -492,7 +492,7 @@ public class QCDeviceInfoActivity extends BaseBindingActivity<ActivityQcDeviceIn
     }
 
     private void checkOtaUpdate() {
-        BlueEqui blueEqui = DeviceSessionManager.getInstance().getCurrentDevice();
+        BlueEqui blueEqui = DeviceSessionManager.getInstance().getSelectedEqui();
         if (blueEqui != null) {
             // The query uses mFirmwareVersion, which initView may already have replaced with the
             // stored version.
@@ -523,8 +523,8 @@ public class QCDeviceInfoActivity extends BaseBindingActivity<ActivityQcDeviceIn
 
                 // A status above zero counts as bound, and zero or negative as unbound. On failure
                 // the cached prefs and views stay as they were.
-                SharedPrefs.setAlexaBound(result.getAlexaBingStatus() > 0);
-                SharedPrefs.setGoogleBound(result.getGoogleBingStatus() > 0);
+                SharedPrefs.setAlexaState(result.getAlexaBingStatus() > 0);
+                SharedPrefs.setGoogleState(result.getGoogleBingStatus() > 0);
 
                 mBinding.thirdPartyBindView.setAlexaBindState(result.getAlexaBingStatus() > 0);
                 mBinding.thirdPartyBindView.setGoogleBindState(result.getGoogleBingStatus() > 0);
@@ -548,7 +548,7 @@ public class QCDeviceInfoActivity extends BaseBindingActivity<ActivityQcDeviceIn
         // id defaults to 0 when absent; across this class, id > 0 means a group is shown.
         id = getIntent().getLongExtra("id", 0);
 
-        int mEntryType = SharedPrefs.getEntryType();
+        int mEntryType = SharedPrefs.getTempItem();
 
         // Entry type 2 switches the labels to their group wording.
         mBinding.tvDeviceNameLabel.setText(mEntryType == 2 ? R.string.device_group_name : R.string.device_name);
@@ -556,13 +556,13 @@ public class QCDeviceInfoActivity extends BaseBindingActivity<ActivityQcDeviceIn
 
         mBinding.tvDeviceName.setText(equipName);
 
-        BlueEqui blueEqui = DeviceSessionManager.getInstance().getCurrentDevice();
+        BlueEqui blueEqui = DeviceSessionManager.getInstance().getSelectedEqui();
 
         if (blueEqui != null) {
             if (blueEqui.getFilter() != null) {
                 // The bulb UI preference is read only when the device has a filter; otherwise
                 // isEnterBulbUI keeps its default of false.
-                isEnterBulbUI = SharedPrefs.isEnterBulbUI(blueEqui.getMac());
+                isEnterBulbUI = SharedPrefs.getEnterBulbUi(blueEqui.getMac());
 
                 // Only device type 18 gets the bulb settings block.
                 if (blueEqui.getFilter().getDeviceType() == 18) {
@@ -638,8 +638,8 @@ public class QCDeviceInfoActivity extends BaseBindingActivity<ActivityQcDeviceIn
                 mBinding.thirdPartyBindView.setVisibility(View.GONE);
             }
 
-            mBinding.thirdPartyBindView.setAlexaBindState(SharedPrefs.isAlexaBound());
-            mBinding.thirdPartyBindView.setGoogleBindState(SharedPrefs.isGoogleBound());
+            mBinding.thirdPartyBindView.setAlexaBindState(SharedPrefs.isAlexaState());
+            mBinding.thirdPartyBindView.setGoogleBindState(SharedPrefs.isGoogleState());
 
         } else {
             mBinding.firmwareVersionItem.setVisibility(View.GONE);
@@ -680,7 +680,7 @@ public class QCDeviceInfoActivity extends BaseBindingActivity<ActivityQcDeviceIn
      * "not connected"; otherwise it follows isWifiOnline().
      */
     private void refreshWifiState() {
-        BlueEqui blueEqui = DeviceSessionManager.getInstance().getCurrentDevice();
+        BlueEqui blueEqui = DeviceSessionManager.getInstance().getSelectedEqui();
         if (blueEqui != null && blueEqui.isWifiConfig()) {
             if (blueEqui.isWifiOnline()) {
                 mBinding.tvWifiState.setText(R.string.wifi_online);
@@ -729,7 +729,7 @@ public class QCDeviceInfoActivity extends BaseBindingActivity<ActivityQcDeviceIn
         // This is the only place the dot is shown. For a Wi-Fi device with any failing connection
         // check it is left as it was.
         if (mOtaBean != null) {
-            BlueEqui blueEqui = DeviceSessionManager.getInstance().getCurrentDevice();
+            BlueEqui blueEqui = DeviceSessionManager.getInstance().getSelectedEqui();
             if (blueEqui != null) {
                 if (blueEqui.isWifiDevice()) {
                     if (BleManager.getInstance().isConnected(blueEqui.getMac()) && blueEqui.isWifiOnline() && blueEqui.isWifiConfig()) {

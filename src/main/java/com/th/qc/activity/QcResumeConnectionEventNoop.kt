@@ -1,7 +1,7 @@
 package com.th.qc.activity
 
-import r4.c_2
+import io.reactivex.disposables.Disposable
 
-internal object QcResumeConnectionEventNoop : (c_2) -> Unit {
-    override fun invoke(p1: c_2) = Unit
+internal object QcResumeConnectionEventNoop : (Disposable) -> Unit {
+    override fun invoke(p1: Disposable) = Unit
 }

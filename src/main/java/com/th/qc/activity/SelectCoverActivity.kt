@@ -20,11 +20,11 @@ import com.th.common.ext.attachZero
 import com.th.common.ext.clickNoRepeat
 import com.th.common.utils.ImageUtils
 import com.th.common.utils.RouterUtil
-import com.th.common.utils.ScreenUtils
+import com.th.common.utils.ScreenUtil
 import com.th.qc.R
 import com.th.qc.databinding.ActivitySelectCoverBinding
 import com.xiaojinzi.component.anno.RouterAnno
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -131,7 +131,7 @@ class SelectCoverActivity: BaseBindingActivity<ActivitySelectCoverBinding>() {
             adapter = mAdapter
             // A transparent 18dp divider acts only as spacing between grid cells.
             DividerDecoration.builder(this@SelectCoverActivity)
-                .size(ScreenUtils.dpToPx(18f))
+                .size(ScreenUtil.dpToPx(18f))
                 .color(0)
                 .build().addTo(mBinding.rvCover)
 

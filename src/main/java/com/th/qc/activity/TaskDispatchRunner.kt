@@ -1,11 +1,11 @@
 package com.th.qc.activity
 
-import r4.c_2
+import io.reactivex.disposables.Disposable
 
 internal class TaskDispatchRunner(
     private val aTask: () -> Unit
-) : (c_2) -> Unit {
-    override fun invoke(event: c_2) {
+) : (Disposable) -> Unit {
+    override fun invoke(event: Disposable) {
         aTask()
     }
 }

@@ -1,6 +1,6 @@
 package com.th.qc.command
 
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 import com.th.common.bean.Clock
 import com.th.common.bean.EventBusMessage

@@ -20,7 +20,7 @@ import com.th.common.databinding.ItemCommonColorBinding
 import com.th.common.protocol.qc.model.GlobalLight
 import com.th.common.storage.DBManager
 import com.th.common.storage.QCSceneColorBeanDao
-import com.th.common.utils.BlueDeviceManager
+import com.th.common.utils.DeviceSessionManager
 import com.th.common.utils.PidUtil
 import com.th.common.utils.SharedPrefs
 import com.th.common.utils.setOnSingleClickListener
@@ -32,9 +32,9 @@ import com.th.qc.command.CommandUtil
 import com.th.qc.databinding.DialogCustomSceneBinding
 import com.th.qc.databinding.ItemCommonAddBinding
 import com.th.qc.databinding.ItemCommonReductionBinding
-import reactive.DebounceEmitter
-import reactive.DebounceFlowable
-import schedulers.AppSchedulers
+import io.reactivex.ObservableEmitter
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.Random
 import java.util.concurrent.TimeUnit
 
@@ -45,7 +45,7 @@ import java.util.concurrent.TimeUnit
 class CustomSceneDialog : BottomSheetDialogFragment() {
 
     lateinit var binding: DialogCustomSceneBinding
-    private lateinit var mDebounceSubscriber: DebounceEmitter<() -> Unit>
+    private lateinit var mDebounceSubscriber: ObservableEmitter<() -> Unit>
 
     private var commonColorIndex = 0
 
@@ -60,9 +60,9 @@ class CustomSceneDialog : BottomSheetDialogFragment() {
     private fun initMacAndList() {
         // 群组时使用群组id，否则使用设备mac
         mac = if (SharedPrefs.getTempItem() == 2) {
-            BlueDeviceManager.getInstance().group.id.toString()
+            DeviceSessionManager.getInstance().group.id.toString()
         } else {
-            BlueDeviceManager.getInstance().selectedEqui.mac!!
+            DeviceSessionManager.getInstance().selectedEqui.mac!!
         }
         // 默认数据
         initColorList.clear()
@@ -558,10 +558,10 @@ class CustomSceneDialog : BottomSheetDialogFragment() {
 
     private fun initDebounceListener() {
         // Queued actions run at most once per 150 ms. Only the last one in each window runs.
-        DebounceFlowable.create<() -> Unit> {
+        Observable.create<() -> Unit> {
             mDebounceSubscriber = it
         }.throttleLast(150, TimeUnit.MILLISECONDS)
-            .observeOn(AppSchedulers.scheduler())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { it.invoke() }
     }
 }

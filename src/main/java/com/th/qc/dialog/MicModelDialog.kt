@@ -17,7 +17,7 @@ import com.th.common.protocol.qc.model.GlobalLight
 import com.th.qc.R
 import com.th.qc.command.CommandUtil
 import com.th.qc.databinding.ItemMicModelBinding
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 class MicModelDialog  : DialogFragment() {
 

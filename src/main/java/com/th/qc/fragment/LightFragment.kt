@@ -25,7 +25,7 @@ import com.th.common.protocol.qc.model.GlobalLight
 import com.th.common.request.BlueToothControlManager
 import com.th.common.storage.DBManager
 import com.th.common.utils.AnimUtils
-import com.th.common.utils.BlueDeviceManager
+import com.th.common.utils.DeviceSessionManager
 import com.th.common.utils.PidUtil
 import com.th.common.utils.RGBOrderUtil
 import com.th.common.utils.RouterUtil
@@ -40,9 +40,9 @@ import com.th.common.widget.HSVRingColorView
 import com.th.qc.R
 import com.th.qc.command.CommandUtil
 import com.th.qc.databinding.FragmentQcLightBinding
-import m4.b0_2
-import m4.z_2
-import p4.a_2
+import io.reactivex.ObservableEmitter
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 
 /**
@@ -63,7 +63,7 @@ class LightFragment : BaseBindingLifeFragment<FragmentQcLightBinding>() {
      * Assigned inside initDebounceListener. Calling onNext before that throws
      * UninitializedPropertyAccessException, so initDebounceListener must run before initListener.
      */
-    private lateinit var mDebounceSubscriber: b0_2<() -> Unit>
+    private lateinit var mDebounceSubscriber: ObservableEmitter<() -> Unit>
 
     override fun initViewBinding(inflater: LayoutInflater): FragmentQcLightBinding {
         return FragmentQcLightBinding.inflate(inflater)
@@ -77,7 +77,7 @@ class LightFragment : BaseBindingLifeFragment<FragmentQcLightBinding>() {
         // carries a brightness and 3 an RGB string; other types are ignored.
         if (blueMessage.type == "MSG_EVENT_SYNC_ALEXA_DEV_STATE") {
             val syncBean = blueMessage.value as MsgSyncAlexaDevStateBean
-            val blueEqui = BlueDeviceManager.getInstance().selectedEqui
+            val blueEqui = DeviceSessionManager.getInstance().selectedEqui
             if (blueEqui != null && syncBean.isCurrentDevice(blueEqui.cloudName)) {
                 when (syncBean.controlType) {
                     2 -> {
@@ -120,14 +120,14 @@ class LightFragment : BaseBindingLifeFragment<FragmentQcLightBinding>() {
             val bluEqui =
                 if (tempItem == 2) {
                     // 组控制时取组内第一台设备
-                    val macList = BlueDeviceManager.getInstance().getGroup().mBlueEqui
+                    val macList = DeviceSessionManager.getInstance().getGroup().mBlueEqui
                     if (macList.isNotEmpty()) {
-                        DBManager.get().queryDevice(BlueDeviceManager.getInstance().getGroup().mBlueEqui[0])
+                        DBManager.get().queryDevice(DeviceSessionManager.getInstance().getGroup().mBlueEqui[0])
                     } else {
-                        BlueDeviceManager.getInstance().selectedEqui
+                        DeviceSessionManager.getInstance().selectedEqui
                     }
                 } else {
-                    BlueDeviceManager.getInstance().selectedEqui
+                    DeviceSessionManager.getInstance().selectedEqui
                 }
 
             // The picker follows the light's mode only on cold/warm-white devices when
@@ -157,10 +157,10 @@ class LightFragment : BaseBindingLifeFragment<FragmentQcLightBinding>() {
      * last value queued is still the one sent.
      */
     private fun initDebounceListener() {
-        z_2.create<() -> Unit> {
+        Observable.create<() -> Unit> {
             mDebounceSubscriber = it
         }.throttleLast(150, TimeUnit.MILLISECONDS)
-            .observeOn(a_2.c()).subscribe {
+            .observeOn(AndroidSchedulers.mainThread()).subscribe {
                 it.invoke()
             }
     }
@@ -401,7 +401,7 @@ class LightFragment : BaseBindingLifeFragment<FragmentQcLightBinding>() {
             }
 
             val bluEqui =
-                BlueDeviceManager.getInstance().selectedEqui
+                DeviceSessionManager.getInstance().selectedEqui
             if (bluEqui != null && bluEqui.isBluetoothControlUpload) {
                 BlueToothControlManager.getInstance().controlBrightness(
                     bluEqui.cloudName,
@@ -447,7 +447,7 @@ class LightFragment : BaseBindingLifeFragment<FragmentQcLightBinding>() {
                     GlobalLight.getInstance().light.b, 255, data.index
                 )
                 val bluEqui =
-                    BlueDeviceManager.getInstance().selectedEqui
+                    DeviceSessionManager.getInstance().selectedEqui
                 if (bluEqui != null && bluEqui.isBluetoothControlUpload) {
                     val rgb16 = RGBOrderUtil.rgbToHex(
                         GlobalLight.getInstance().light.r, GlobalLight.getInstance().light.g,
@@ -499,14 +499,14 @@ class LightFragment : BaseBindingLifeFragment<FragmentQcLightBinding>() {
         val bluEqui =
             if (SharedPrefs.getTempItem() == 2) {
                 // 组控制时取组内第一台设备
-                val macList = BlueDeviceManager.getInstance().getGroup().mBlueEqui
+                val macList = DeviceSessionManager.getInstance().getGroup().mBlueEqui
                 if (macList.isNotEmpty()) {
-                    DBManager.get().queryDevice(BlueDeviceManager.getInstance().getGroup().mBlueEqui[0])
+                    DBManager.get().queryDevice(DeviceSessionManager.getInstance().getGroup().mBlueEqui[0])
                 } else {
-                    BlueDeviceManager.getInstance().selectedEqui
+                    DeviceSessionManager.getInstance().selectedEqui
                 }
             } else {
-                BlueDeviceManager.getInstance().selectedEqui
+                DeviceSessionManager.getInstance().selectedEqui
             }
         bluEqui?.filter?.run {
             // 支持冷暖白的QC设备才显示点调
@@ -755,7 +755,7 @@ class LightFragment : BaseBindingLifeFragment<FragmentQcLightBinding>() {
             }
 
             val bluEqui =
-                BlueDeviceManager.getInstance().selectedEqui
+                DeviceSessionManager.getInstance().selectedEqui
             if (bluEqui != null && bluEqui.isBluetoothControlUpload) {
                 val hex = RGBOrderUtil.rgbToHex(r, g, b)
                 BlueToothControlManager.getInstance().controlRgb(

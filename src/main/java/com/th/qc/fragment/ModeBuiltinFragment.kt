@@ -18,7 +18,7 @@ import com.th.common.ext.toIntE
 import com.th.common.protocol.qc.model.GlobalLight
 import com.th.common.request.ResultCallback
 import com.th.common.storage.DBManager
-import com.th.common.utils.AssetUtils
+import com.th.common.utils.StringUtils
 import com.th.common.utils.PidUtil
 import com.th.common.utils.firebase.FirebaseUtils
 import com.th.qc.R
@@ -26,9 +26,9 @@ import com.th.qc.command.CommandUtil
 import com.th.qc.databinding.FragmentQcModeBuiltinBinding
 import com.th.qc.request.QCModeRequest
 import java.util.concurrent.TimeUnit
-import reactive.DebounceEmitter
-import reactive.DebounceFlowable
-import scheduling.AppSchedulers
+import io.reactivex.ObservableEmitter
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class ModeBuiltinFragment : BaseBindingLifeFragment<FragmentQcModeBuiltinBinding>() {
 
@@ -36,7 +36,7 @@ class ModeBuiltinFragment : BaseBindingLifeFragment<FragmentQcModeBuiltinBinding
      * Assigned inside initDebounceListener. It is lateinit, so any setSeekBar or seek bar drag
      * before that throws.
      */
-    private lateinit var mDebounceSubscriber: DebounceEmitter<() -> Unit>
+    private lateinit var mDebounceSubscriber: ObservableEmitter<() -> Unit>
 
     var modes = mutableListOf<ModeBean>()
 
@@ -112,10 +112,10 @@ class ModeBuiltinFragment : BaseBindingLifeFragment<FragmentQcModeBuiltinBinding
     private fun initDebounceListener() {
         // Seek bar drags and mode selections share one stream. throttleLast runs only the latest
         // action in each 150 ms window, so a burst of drags sends one command.
-        DebounceFlowable.create<() -> Unit> {
+        Observable.create<() -> Unit> {
             mDebounceSubscriber = it
         }.throttleLast(150, TimeUnit.MILLISECONDS)
-            .observeOn(AppSchedulers.scheduler())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 it()
             }
@@ -166,7 +166,7 @@ class ModeBuiltinFragment : BaseBindingLifeFragment<FragmentQcModeBuiltinBinding
         if (GlobalLight.getInstance().isSupportStore) {
             val storeArrays = resources.getStringArray(R.array.mode_strobe)
             val strobes = storeArrays.toMutableList()
-            val modeStr = AssetUtils.getTextFromAssets(activity, "qc_strobe_mode.json")
+            val modeStr = StringUtils.readAssetText("qc_strobe_mode.json")
             val modeList =
                 Gson().fromJson<List<ModeBean>>(modeStr, object : TypeToken<List<ModeBean>>() {}.type)
             // initPickerView runs after both the local load and the server reply, so contains()
@@ -188,14 +188,14 @@ class ModeBuiltinFragment : BaseBindingLifeFragment<FragmentQcModeBuiltinBinding
         if (datas.isEmpty()) {
             modes.clear()
             if (PidUtil.isPaipaiLamp()) {
-                val paipaiModeStr = AssetUtils.getTextFromAssets(activity, "qc_paipai_lamp_mode.json")
+                val paipaiModeStr = StringUtils.readAssetText("qc_paipai_lamp_mode.json")
                 val paipaiModes = Gson().fromJson<List<ModeBean>>(paipaiModeStr, object : TypeToken<List<ModeBean>>() {}.type)
                 modes.addAll(paipaiModes)
                 resources.getStringArray(R.array.mode_paipai_lamp).forItem { index, s ->
                     modes[index].title = s
                 }
             }
-            val s = AssetUtils.getTextFromAssets(activity, "qc_mode_light.json")
+            val s = StringUtils.readAssetText("qc_mode_light.json")
             modes.addAll(Gson().fromJson<List<ModeBean>>(s, object : TypeToken<List<ModeBean>>() {}.type))
             resources.getStringArray(R.array.mode).forItem { index, s ->
                 modes[index].title = s

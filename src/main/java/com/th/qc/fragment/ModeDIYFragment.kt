@@ -19,7 +19,7 @@ import com.th.common.databinding.ItemCommonColorBinding
 import com.th.common.protocol.qc.model.GlobalLight
 import com.th.common.storage.DBManager
 import com.th.common.storage.QCSceneColorBeanDao
-import com.th.common.utils.AgreementUrls
+import com.th.common.utils.SharedPrefs
 import com.th.common.utils.DeviceSessionManager
 import com.th.common.utils.PidUtil
 import com.th.common.utils.setGlobalClick
@@ -156,7 +156,7 @@ class ModeDIYFragment : BaseBindingLifeFragment<FragmentQcModeDiyBinding>() {
     private fun initMacAndList() {
         // With getTempItem() equal to 2, the group id is used instead of the device mac. This key
         // goes in the remarks field and is what saved colors are looked up and deleted by.
-        mac = when (AgreementUrls.getTempItem()) {
+        mac = when (SharedPrefs.getTempItem()) {
             2 -> DeviceSessionManager.getInstance().group.id.toString()
             else -> DeviceSessionManager.getInstance().selectedEqui.mac!!
         }

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.th.common.adapter.BaseQuickSelectAdapter
 import com.th.common.bean.QCDIYBean
 import com.th.qc.R
-import k.ImageOptions
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 /**
  * Binds saved scenes and the trailing "add" tile from the same layout.
@@ -24,7 +24,7 @@ class ModeDIYListAdapter(layoutResId: Int) : BaseQuickSelectAdapter<QCDIYBean, B
             holder.setVisible(R.id.hollowCircleView, isSelected)
             holder.setVisible(R.id.iv_edit, isSelected)
             // Glide's memory cache is skipped on every bind.
-            Glide.with(context).load(item.cover).skipMemoryCache(true).r(ImageOptions.options).into(holder.getView<ImageView>(R.id.iv_cover))
+            Glide.with(context).load(item.cover).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(holder.getView<ImageView>(R.id.iv_cover))
             holder.setText(R.id.tv_diy_name, item.name)
             holder.setGone(R.id.tv_diy_name, false)
         }

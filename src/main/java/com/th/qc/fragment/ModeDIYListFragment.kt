@@ -14,7 +14,7 @@ import com.th.common.protocol.qc.model.GlobalLight
 import com.th.common.storage.DBManager
 import com.th.common.utils.PidUtil
 import com.th.common.utils.RouterUtil
-import com.th.common.utils.ScreenUtils
+import com.th.common.utils.ScreenUtil
 import com.th.common.utils.firebase.FirebaseUtils
 import com.th.qc.R
 import com.th.qc.command.CommandUtil
@@ -57,7 +57,7 @@ class ModeDIYListFragment : BaseBindingLifeFragment<FragmentModeDiyListBinding>(
         mBinding.rvQcDiy.layoutManager = GridLayoutManager(mContext, 3, GridLayoutManager.VERTICAL, false)
         mBinding.rvQcDiy.adapter = mAdapter
         val divider = DividerDecoration.builder(mContext)
-            .size(ScreenUtils.dpToPx(18f))
+            .size(ScreenUtil.dpToPx(18f))
             .color(Color.TRANSPARENT).build()
         divider.addTo(mBinding.rvQcDiy)
     }

@@ -23,7 +23,7 @@ import com.th.common.protocol.qc.model.GlobalLight
 import com.th.common.service.ConnectionService.getInstance
 import com.th.common.service.PlayEventListener
 import com.th.common.utils.BitmapCache
-import com.th.common.utils.BlueDeviceManager
+import com.th.common.utils.DeviceSessionManager
 import com.th.common.utils.MusicUtils
 import com.th.common.utils.PermissionUtils
 import com.th.common.utils.PlayModeUtils
@@ -34,10 +34,10 @@ import com.th.qc.command.CommandUtil
 import com.th.qc.databinding.FragmentQcSongBinding
 import com.th.qc.databinding.ItemSongsBinding
 import com.th.qc.impl.SeekBarChangeListener
-import g6.b
+import io.reactivex.schedulers.Schedulers
 import java.util.Locale
-import m4.z_2
-import p4.a_2
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class SongsFragment : BaseBindingLifeFragment<FragmentQcSongBinding>() {
 
@@ -115,7 +115,7 @@ class SongsFragment : BaseBindingLifeFragment<FragmentQcSongBinding>() {
 
     private fun checkOnlySupportView() {
         // In BLE-only mode the overlay covers the controls and the rhythm is stopped.
-        if (BlueDeviceManager.getInstance().isOnlySupportBle()) {
+        if (DeviceSessionManager.getInstance().needsWifiReconnect()) {
             mBinding.tvOnlySupportBle.visibility = View.VISIBLE
             getInstance().stopRhythm()
         } else {
@@ -143,10 +143,10 @@ class SongsFragment : BaseBindingLifeFragment<FragmentQcSongBinding>() {
             mBinding.loading.visibility = View.VISIBLE
             // The query runs only while the list is empty, so coming back to this fragment never
             // appends the same tracks twice.
-            z_2.create<List<Music>> { emitter ->
+            Observable.create<List<Music>> { emitter ->
                 emitter.onNext(MusicUtils.queryLocalMusic(activity))
-            }.subscribeOn(b.d())
-                .observeOn(a_2.c())
+            }.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     // This callback touches views, so it has to run on the thread that owns them.
                     mBinding.loading.visibility = View.GONE
@@ -330,7 +330,7 @@ class SongsFragment : BaseBindingLifeFragment<FragmentQcSongBinding>() {
                     PermissionUtils.getInstance().getRxPermissionsForFragment(this)
                         .request(Manifest.permission.READ_EXTERNAL_STORAGE,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        .l6 { isOK ->
+                        .subscribe { isOK ->
                             if (isOK) {
                                 initMusicList()
                             } else {
@@ -376,7 +376,7 @@ class SongsFragment : BaseBindingLifeFragment<FragmentQcSongBinding>() {
                         activity.getString(R.string.record_audio_desc)
                     )
                     PermissionUtils.getInstance().getRxPermissionsForFragment(this)
-                        .request(Manifest.permission.RECORD_AUDIO).l6 { isOK ->
+                        .request(Manifest.permission.RECORD_AUDIO).subscribe { isOK ->
                             if (isOK) {
                                 call()
                             } else {

@@ -17,7 +17,7 @@ import com.th.common.ext.toTime
 import com.th.common.protocol.qc.model.GlobalLight
 import com.th.common.utils.DialogUtils
 import com.th.common.utils.TimeUtil
-import com.th.common.utils.AgreementUrls
+import com.th.common.utils.SharedPrefs
 import com.th.common.utils.firebase.FirebaseUtils
 import com.th.common.utils.ResourceUtils
 import com.th.common.utils.DeviceSessionManager
@@ -25,22 +25,22 @@ import com.th.qc.R
 import com.th.qc.command.CommandUtil
 import com.th.qc.databinding.FragmentQcTimeBinding
 
-import g6.RxThreads
+import io.reactivex.schedulers.Schedulers
 
 import java.util.concurrent.TimeUnit
 
-import m4.DebounceFlowable
+import io.reactivex.Observable
 
-import p4.AppSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
-import r4.ConnectionEvent
+import io.reactivex.disposables.Disposable
 
 class TimeFragment : BaseBindingLifeFragment<FragmentQcTimeBinding>() {
 
     /**
      * Holds the readAlarm polling subscription started in onVisible.
      */
-    private var syncTimerDisposable: ConnectionEvent? = null
+    private var syncTimerDisposable: Disposable? = null
 
     private val openCheckList = mutableListOf<TextView>()
     private val closeCheckList = mutableListOf<TextView>()
@@ -218,7 +218,7 @@ class TimeFragment : BaseBindingLifeFragment<FragmentQcTimeBinding>() {
 
     private fun refreshCloseClock(clock: Clock) {
         val item = clock.hour.toIntE()
-        val is24HourFormat = AgreementUrls.is24HourFormat()
+        val is24HourFormat = SharedPrefs.is24HourFormat()
         // amPmFlag indexes time_format_am_pm and also drives the 12-hour conversion below.
         val amPmFlag = TimeUtil.getAmPmFlag(item, is24HourFormat)
         val timeFormatAmPm = resources.getStringArray(R.array.time_format_am_pm)
@@ -263,7 +263,7 @@ class TimeFragment : BaseBindingLifeFragment<FragmentQcTimeBinding>() {
 
     private fun refreshOpenClock(clock: Clock) {
         val item = clock.hour.toIntE()
-        val is24HourFormat = AgreementUrls.is24HourFormat()
+        val is24HourFormat = SharedPrefs.is24HourFormat()
         val amPmFlag = TimeUtil.getAmPmFlag(item, is24HourFormat)
         val timeFormatAmPm = resources.getStringArray(R.array.time_format_am_pm)
         if (!is24HourFormat) {
@@ -345,9 +345,9 @@ class TimeFragment : BaseBindingLifeFragment<FragmentQcTimeBinding>() {
         super.onVisible()
         // The hour format is read again on every show, so a system setting change takes effect
         // when the fragment becomes visible again.
-        is24TimeFormat = AgreementUrls.is24HourFormat()
+        is24TimeFormat = SharedPrefs.is24HourFormat()
         refreshTimeFormat()
-        val item = AgreementUrls.getTempItem()
+        val item = SharedPrefs.getTempItem()
         // With temp item 2, neither polling nor rendering happens here.
         if (item == null || item != 2) {
             // When infoSizeEq40 is set, the clocks are rendered from GlobalLight without asking
@@ -357,10 +357,10 @@ class TimeFragment : BaseBindingLifeFragment<FragmentQcTimeBinding>() {
                 // 1000 ms, so about 4.3 s in all. A MSG_EVENT_READ_CLOCK arrival disposes it
                 // early.
                 syncTimerDisposable =
-                    DebounceFlowable.interval(300, 1000, TimeUnit.MILLISECONDS)
+                    Observable.interval(300, 1000, TimeUnit.MILLISECONDS)
                         .take(5)
-                        .subscribeOn(RxThreads.io())
-                        .observeOn(AppSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ aLong -> CommandUtil.readAlarm() }, { }, { }, {})
             } else {
                 refreshOpenClock(GlobalLight.instance.light.openClock)

@@ -11,7 +11,7 @@ import com.th.common.http.model.HttpData
 import com.th.common.request.ResultCallback
 import com.th.common.storage.DBManager
 import com.th.common.utils.AppUtils
-import com.th.common.utils.BlueDeviceManager
+import com.th.common.utils.DeviceSessionManager
 import com.th.common.utils.PidUtil
 import com.th.common.utils.SharedPrefs
 import com.th.qc.request.api.QCModeClassApi
@@ -35,7 +35,7 @@ object QCModeRequest {
         params["devicePid"] = pid
         // Firmware version stored for the currently connected device's MAC.
         params["deviceVersion"] = SharedPrefs.getFirmwareVersion(
-            BlueDeviceManager.getInstance().currentMac
+            DeviceSessionManager.getInstance().currentMac
         )
         params["versionNumber"] = AppUtils.getAppVersionNameAsParam()
         params["fullColorClass"] = classID
@@ -71,7 +71,7 @@ object QCModeRequest {
         params["appLanguage"] = AppUtils.getHttpApiLanguageParam()
         params["devicePid"] = pid
         params["deviceVersion"] = SharedPrefs.getFirmwareVersion(
-            BlueDeviceManager.getInstance().currentMac
+            DeviceSessionManager.getInstance().currentMac
         )
         params["versionNumber"] = AppUtils.getAppVersionNameAsParam()
         EasyHttp.post(lifecycleOwner)

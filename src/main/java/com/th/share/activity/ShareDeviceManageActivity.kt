@@ -12,7 +12,7 @@ import com.th.common.bean.SocketShareContact
 import com.th.common.ext.clickNoRepeat
 import com.th.common.interfaces.RequestCallback
 import com.th.common.utils.RouterUtil
-import com.th.common.utils.ScreenUtils
+import com.th.common.utils.ScreenUtil
 import com.th.common.utils.firebase.FirebaseUtils
 import com.th.share.R
 import com.th.share.adapter.ShareDeviceContactAdapter
@@ -121,7 +121,7 @@ class ShareDeviceManageActivity : BaseBindingActivity<ActivityShareDeviceManageB
         val itemDecoration: BaseDividerItemDecoration =
             DividerDecoration.builder(this)
                 .colorRes(R.color.transparent)
-                .size(ScreenUtils.dp2px(10f))
+                .size(ScreenUtil.dpToPx(10f))
                 .build()
         itemDecoration.addTo(mBinding.rvContact)
     }

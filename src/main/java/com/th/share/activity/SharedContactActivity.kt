@@ -10,7 +10,7 @@ import com.th.common.ext.clickNoRepeat
 import com.th.common.interfaces.RequestCallback
 import com.th.common.utils.DeviceSessionManager
 import com.th.common.utils.RouterUtil
-import com.th.common.utils.ScreenUtils
+import com.th.common.utils.ScreenUtil
 import com.th.common.utils.firebase.FirebaseUtils
 import com.th.share.R
 import com.th.share.adapter.SharedContactAdapter
@@ -122,7 +122,7 @@ class SharedContactActivity : BaseBindingActivity<ActivitySharedContactBinding>(
 
         val decoration = DividerDecoration.builder(this)
             .colorRes(R.color.transparent)
-            .size(ScreenUtils.dpToPx(10f))
+            .size(ScreenUtil.dpToPx(10f))
             .build()
         decoration.addTo(mBinding.rvContact)
     }

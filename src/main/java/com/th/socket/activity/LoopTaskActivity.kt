@@ -11,7 +11,7 @@ import com.th.common.dialog.LoopTaskFinishStateDialog
 import com.th.common.ext.clickNoRepeat
 import com.th.common.ext.toTime
 import com.th.common.interfaces.RequestCallback
-import com.th.common.utils.BlueDeviceManager
+import com.th.common.utils.DeviceSessionManager
 import com.th.common.utils.DateUtils
 import com.th.common.utils.DialogUtils
 import com.th.common.utils.firebase.FirebaseUtils
@@ -185,7 +185,7 @@ class LoopTaskActivity : BaseBindingActivity<ActivityLoopTaskBinding>() {
 
     private fun getTaskDetail() {
         // With no selected device nothing is read and the default values stay shown.
-        if (BlueDeviceManager.getInstance().getSelectedEqui() != null) {
+        if (DeviceSessionManager.getInstance().getSelectedEqui() != null) {
             CommandUtil.readLoopTask()
         }
     }
@@ -281,7 +281,7 @@ class LoopTaskActivity : BaseBindingActivity<ActivityLoopTaskBinding>() {
     override fun rightClick() {
         if (mBinding.cbRepeatState.isChecked) {
             // With no selected device, Save does nothing and shows no message.
-            if (BlueDeviceManager.getInstance().getSelectedEqui() != null) {
+            if (DeviceSessionManager.getInstance().getSelectedEqui() != null) {
                 if (mOpenDurationHour == 0 && mOpenDurationMin == 0 || mCloseDurationHour == 0 && mCloseDurationMin == 0) {
                     ToastUtils.show(getString(R.string.minimum_1_tip))
                     return

@@ -9,7 +9,7 @@ import com.th.common.dialog.PingDialog
 import com.th.common.ext.clickNoRepeat
 import com.th.common.utils.AnimUtils
 import com.th.common.utils.AppUtils
-import com.th.common.utils.BlueDeviceManager
+import com.th.common.utils.DeviceSessionManager
 import com.th.common.utils.firebase.FirebaseUtils
 import com.th.socket.R
 import com.th.socket.databinding.ActivityMoreInfoBinding
@@ -32,7 +32,7 @@ class MoreInfoActivity : BaseBindingActivity<ActivityMoreInfoBinding>() {
 
     private fun initView() {
         // With no selected device, every row keeps its layout defaults.
-        val curEquipment = BlueDeviceManager.getInstance().selectedEqui
+        val curEquipment = DeviceSessionManager.getInstance().selectedEqui
         if (curEquipment != null) {
             // A null filter leaves the PID text as the layout sets it.
             curEquipment.filter?.let { mBinding.tvPid.text = it.deviceMoldPid }
@@ -61,17 +61,17 @@ class MoreInfoActivity : BaseBindingActivity<ActivityMoreInfoBinding>() {
 
     private fun addListener() {
         mBinding.rlPid.clickNoRepeat {
-            BlueDeviceManager.getInstance().selectedEqui?.let {
+            DeviceSessionManager.getInstance().selectedEqui?.let {
                 AppUtils.copyText(it.filter.deviceMoldPid)
             }
         }
         mBinding.rlWlanMac.clickNoRepeat {
-            BlueDeviceManager.getInstance().selectedEqui?.let {
+            DeviceSessionManager.getInstance().selectedEqui?.let {
                 AppUtils.copyText(it.wlanMac)
             }
         }
         mBinding.rlVirtualId.clickNoRepeat {
-            BlueDeviceManager.getInstance().selectedEqui?.let {
+            DeviceSessionManager.getInstance().selectedEqui?.let {
                 val savedCloudName = it.cloudName?.takeIf { it.isNotEmpty() }
                 // Only a non-empty cloud name is copied.
                 if (savedCloudName != null) {

@@ -2,20 +2,20 @@ package com.th.socket.activity
 
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.fondesa.recyclerviewdivider.DividerDecoration
 import com.th.common.base.BaseBindingActivity
 import com.th.common.bean.BlueMessage
 import com.th.common.bean.SocketLogBean
 import com.th.common.utils.DeviceSessionManager
-import com.th.common.utils.ScreenUtils
+import com.th.common.utils.ScreenUtil
 import com.th.common.utils.firebase.FirebaseUtils
 import com.th.socket.R
 import com.th.socket.adapter.SocketLogAdapter
 import com.th.socket.command.CommandUtil
 import com.th.socket.databinding.ActivitySocketLogBinding
 import com.xiaojinzi.component.anno.RouterAnno
-import refreshlistener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 @RouterAnno(hostAndPath = "socket/socketLog")
 class SocketLogActivity : BaseBindingActivity<ActivitySocketLogBinding>() {
@@ -64,7 +64,7 @@ class SocketLogActivity : BaseBindingActivity<ActivitySocketLogBinding>() {
         mBinding.rvLog.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         val divider = DividerDecoration.builder(this)
             .colorRes(R.color.transparent)
-            .size(ScreenUtils.dpToPx(10f))
+            .size(ScreenUtil.dpToPx(10f))
             .build()
         divider.addTo(mBinding.rvLog)
         // The count reply sets mMaxPage and then requests the first page.

@@ -37,7 +37,7 @@ import com.th.socket.command.CommandUtil
 import com.th.socket.databinding.ActivitySocketSettingBinding
 import com.xiaojinzi.component.anno.RouterAnno
 import com.xiaojinzi.component.support.LogUtil
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 @RouterAnno(hostAndPath = "socket/setting")
 class SocketSettingActivity : BaseBindingActivity<ActivitySocketSettingBinding>() {
@@ -113,7 +113,7 @@ class SocketSettingActivity : BaseBindingActivity<ActivitySocketSettingBinding>(
 
                                                 // 断开连接，并手动删除
                                                 DBManager.get().deleteDevice(equipmentDb)
-                                                EventBus.getInstance().post(BlueMessage("DELETE_DEVICE"))
+                                                EventBus.getDefault().post(BlueMessage("DELETE_DEVICE"))
                                                 DeviceSessionManager.getInstance().selectedEqui = null
                                                 ToastUtils.show(getString(R.string.delete_success))
                                                 this@SocketSettingActivity.finish()
@@ -128,7 +128,7 @@ class SocketSettingActivity : BaseBindingActivity<ActivitySocketSettingBinding>(
                                 // delete, so they are only removed locally.
                                 BleManager.getInstance().disconnect(equipmentDb.mac)
                                 DBManager.get().deleteDevice(equipmentDb)
-                                EventBus.getInstance().post(BlueMessage("DELETE_DEVICE"))
+                                EventBus.getDefault().post(BlueMessage("DELETE_DEVICE"))
                                 DeviceSessionManager.getInstance().selectedEqui = null
                                 ToastUtils.show(getString(R.string.delete_success))
                                 this@SocketSettingActivity.finish()
@@ -557,7 +557,7 @@ class SocketSettingActivity : BaseBindingActivity<ActivitySocketSettingBinding>(
                                         mBinding.tvDeviceName.text = blueMessage.name
                                         DBManager.get().updateDevice(currentDbBle)
                                         ToastUtils.show(getString(R.string.modified_successfully))
-                                        EventBus.getInstance().post(BlueMessage("EVENT_CHANGE_NAME"))
+                                        EventBus.getDefault().post(BlueMessage("EVENT_CHANGE_NAME"))
                                     }
 
                                     override fun onFailed(e: Exception) {
@@ -570,7 +570,7 @@ class SocketSettingActivity : BaseBindingActivity<ActivitySocketSettingBinding>(
                         mBinding.tvDeviceName.text = blueMessage.name
                         DBManager.get().updateDevice(currentDbBle)
                         ToastUtils.show(getString(R.string.modified_successfully))
-                        EventBus.getInstance().post(BlueMessage("EVENT_CHANGE_NAME"))
+                        EventBus.getDefault().post(BlueMessage("EVENT_CHANGE_NAME"))
                     }
 
 

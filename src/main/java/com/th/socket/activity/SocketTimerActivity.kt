@@ -14,7 +14,7 @@ import com.th.common.ext.attachZero
 import com.th.common.ext.clickNoRepeat
 import com.th.common.ext.resToString
 import com.th.common.ext.toSwitch
-import com.th.common.utils.BlueDeviceManager
+import com.th.common.utils.DeviceSessionManager
 import com.th.common.utils.DialogUtils
 import com.th.common.utils.RouterUtil
 import com.th.common.utils.firebase.FirebaseUtils
@@ -371,7 +371,7 @@ class SocketTimerActivity : BaseBindingActivity<ActivitySocketTimerBinding>() {
         super.onResume()
         // The timers are read again on every resume, so changes made on the set screen show up
         // when the user returns. No read is sent when no device is selected.
-        if (BlueDeviceManager.getInstance().selectedEqui != null) {
+        if (DeviceSessionManager.getInstance().selectedEqui != null) {
             CommandUtil.readTimer()
         }
 

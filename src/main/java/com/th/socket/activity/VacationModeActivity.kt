@@ -8,7 +8,7 @@ import com.th.common.base.BaseBindingActivity
 import com.th.common.bean.BlueMessage
 import com.th.common.bean.VacationMode
 import com.th.common.ext.clickNoRepeat
-import com.th.common.utils.BlueDeviceManager
+import com.th.common.utils.DeviceSessionManager
 import com.th.common.utils.DialogUtils
 import com.th.common.utils.firebase.FirebaseUtils
 import com.th.common.utils.wifi.WifiDeviceManager
@@ -242,7 +242,7 @@ class VacationModeActivity : BaseBindingActivity<ActivityVacationModeBinding>() 
 
     private fun getVacationModeDetail() {
         // With no selected device nothing is read and the defaults stay on screen.
-        if (BlueDeviceManager.getInstance().selectedEqui != null) {
+        if (DeviceSessionManager.getInstance().selectedEqui != null) {
             CommandUtil.readVacationMode()
         }
     }
@@ -254,7 +254,7 @@ class VacationModeActivity : BaseBindingActivity<ActivityVacationModeBinding>() 
         mMinuteSelectionDialog = MinuteSelectionDialog()
         mTimePeriodSelectDialog = TimePeriodSelectDialog()
         mBinding.titleBar.tvRight.setTextColor(getResColor(R.color.color_333333))
-        BlueDeviceManager.getInstance().selectedEqui?.let {
+        DeviceSessionManager.getInstance().selectedEqui?.let {
             // Class 39 gets the socket wording; every other class gets the bulb wording. With no
             // selected device the layout text stays.
             if (it.filter.deviceClass == 39) {
@@ -482,7 +482,7 @@ class VacationModeActivity : BaseBindingActivity<ActivityVacationModeBinding>() 
         // The unsaved flag is cleared before sending; the screen closes only when
         // EVENT_SET_VACATION_MODE arrives.
         openVacationModeNotSave = false
-        if (BlueDeviceManager.getInstance().selectedEqui != null) {
+        if (DeviceSessionManager.getInstance().selectedEqui != null) {
             // Each value is narrowed to a Byte, so it reaches the device unchanged only within
             // 0..127; the 120-minute default fits. The switch state is read from the checkbox,
             // which the checked-change listener keeps equal to enable.

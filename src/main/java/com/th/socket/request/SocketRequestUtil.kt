@@ -22,7 +22,7 @@ import com.th.socket.api.GetTimedTasksApi
 import com.th.socket.api.SetRepeatJobApi
 import com.th.socket.api.SwitchSocketApi
 import com.th.socket.bean.TimedTask
-import looptask.LoopTask2
+import com.th.common.bean.LoopTask
 
 /**
  * Stateless helpers; each call posts a JSON body through EasyHttp, tied to the given
@@ -71,12 +71,12 @@ object SocketRequestUtil {
             })
     }
 
-    fun getTaskDetail(lifecycleOwner: LifecycleOwner, deviceId: Long, requestCallback: RequestCallback<LoopTask2?>) {
+    fun getTaskDetail(lifecycleOwner: LifecycleOwner, deviceId: Long, requestCallback: RequestCallback<LoopTask?>) {
         val data = LinkedHashMap<String, Any>()
         data["deviceId"] = deviceId
         val api = GetLoopTaskApi()
-        EasyHttp.post(lifecycleOwner).api(api).body(JsonBody(data)).request(object : OnHttpListener<HttpData<LoopTask2?>?> {
-                override fun onSucceed(result: HttpData<LoopTask2?>?) {
+        EasyHttp.post(lifecycleOwner).api(api).body(JsonBody(data)).request(object : OnHttpListener<HttpData<LoopTask?>?> {
+                override fun onSucceed(result: HttpData<LoopTask?>?) {
                     // When the response or its data is null, the callback is not invoked at all.
                     result?.data?.let {
                         requestCallback.result(it)

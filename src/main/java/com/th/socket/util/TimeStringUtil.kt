@@ -31,7 +31,7 @@ object TimeStringUtil {
             if (!TextUtils.isEmpty(text))
                 list.add(text)
         }
-        return StringUtils.joinStringArray(list, " ")
+        return StringUtils.joinList(list, " ")
     }
 
     fun data2TimedList(data: ByteArray): MutableList<TimedTask> {

@@ -8,10 +8,10 @@ import android.util.AttributeSet
 import android.view.View
 import com.th.common.ext.resToColor
 import com.th.socket.R
-import d6.Schedulers
-import j5.AndroidSchedulers
-import l5.Observable
-import m5.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
 class CountdownView : View {
@@ -54,10 +54,10 @@ class CountdownView : View {
         this.max = max
         // The old subscription is dropped first so two timers never drive the view at once.
         countdownDisposable?.dispose()
-        countdownDisposable = Observable.z3(0, 1, TimeUnit.SECONDS).H6((actualProgress).toLong())
-            .X3 { actualProgress - (it + 1) }
-            .q6(Schedulers.f()).z4(AndroidSchedulers.g())
-            .n6({
+        countdownDisposable = Observable.interval(0, 1, TimeUnit.SECONDS).take((actualProgress).toLong())
+            .map { actualProgress - (it + 1) }
+            .subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
                 // it is the remaining seconds: 3725 gives 1 h, 2 min, 5 s; hours do not wrap at
                 // 24.
                 val hour = (it / 3600).toInt()

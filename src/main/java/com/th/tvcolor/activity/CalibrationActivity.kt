@@ -1,6 +1,6 @@
 package com.th.tvcolor.activity
 
-import a8.c_2
+import org.greenrobot.eventbus.EventBus
 import android.annotation.SuppressLint
 import android.content.res.Configuration
 import android.graphics.Bitmap
@@ -36,12 +36,12 @@ import com.th.tvcolor.request.TVColorRequest
 import com.th.tvcolor.utils.NanoHTTPDService
 import com.xiaojinzi.component.anno.RouterAnno
 import com.xiaojinzi.component.support.LogUtil
-import j5.b
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import java.io.File
 import java.io.IOException
 import java.util.concurrent.TimeUnit
-import l5.g0_2
-import m5.e_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * Communication between the APP and the device side.
@@ -61,7 +61,7 @@ class CalibrationActivity : BaseBindingActivity<TvcolorActivityCalibrationBindin
     private val mPromptDialog = PromptDialog()
 
     // timeout for reading the camera image
-    private var mReadCameraImgTimeOver: e_2? = null
+    private var mReadCameraImgTimeOver: Disposable? = null
     private val mReadImgLoadingDialog = LoadingPicDialog()
 
     private val READ_CAMERA_IMG_TIME_OUT: Long = 60 * 1000
@@ -400,7 +400,7 @@ class CalibrationActivity : BaseBindingActivity<TvcolorActivityCalibrationBindin
         // READ_CAMERA_IMG_TIME_OUT is 60 * 1000 = 60000 ms, so each call restarts a 60 s window.
         // The previous handle is disposed first so only one window is pending; each device reply
         // that shows progress calls this again.
-        mReadCameraImgTimeOver = g0_2.B3(READ_CAMERA_IMG_TIME_OUT, TimeUnit.MILLISECONDS).z4(b.g()).m6({
+        mReadCameraImgTimeOver = Observable.interval(READ_CAMERA_IMG_TIME_OUT, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe({
             mGetPicCount = 0
             // Set so a late 0xB7 result in EVENT_DEV_UPLOAD_IMG_RESULT is ignored after the
             // timeout prompt. It is cleared again only in detectingSameNetwork.
@@ -552,7 +552,7 @@ class CalibrationActivity : BaseBindingActivity<TvcolorActivityCalibrationBindin
                 // posted before this screen finishes. Otherwise the screen just finishes.
                 if (mIsFirstUsingTVColor) {
                     RouterUtil.getInstance().routerActivityWithAction(this, "colorTV/control", null) {
-                        c_2.f().q(BlueMessage("EVENT_CALIBRATION_COMPLETED"))
+                        EventBus.getDefault().post(BlueMessage("EVENT_CALIBRATION_COMPLETED"))
                         finish()
                     }
                 } else {
@@ -704,7 +704,7 @@ class CalibrationActivity : BaseBindingActivity<TvcolorActivityCalibrationBindin
                 SharedPrefs.setSfIsFirstUsingColorTv(false, it.mac)
             }
             RouterUtil.getInstance().routerActivityWithAction(this, "colorTV/control", null) {
-                c_2.f().q(BlueMessage("EVENT_CALIBRATION_COMPLETED"))
+                EventBus.getDefault().post(BlueMessage("EVENT_CALIBRATION_COMPLETED"))
                 finish()
             }
         }, {

@@ -21,7 +21,7 @@ import com.th.common.bean.DevInteractionStatisticsBean
 import com.th.common.bean.OtaUpdateStateBean
 import com.th.common.request.HardwareOTAApi
 import com.th.common.request.OtaManager
-import com.th.common.utils.BlueDeviceManager
+import com.th.common.utils.DeviceSessionManager
 import com.th.common.utils.ByteUtil
 import com.th.common.utils.DeviceStatsUploader
 import com.th.common.utils.DialogUtils
@@ -38,12 +38,12 @@ import com.th.tvcolor.databinding.TvcolorItemOtaUpdateResultBinding
 import com.th.tvcolor.utils.NanoHTTPDService
 import com.xiaojinzi.component.anno.RouterAnno
 import com.xiaojinzi.component.support.LogUtil
-import j5.b
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import java.io.File
 import java.io.IOException
 import java.util.concurrent.TimeUnit
-import l5.g0_2
-import m5.e_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
 
 @SuppressLint("NotifyDataSetChanged")
 @RouterAnno(hostAndPath = "app/hardwareOta")
@@ -60,8 +60,8 @@ class HardwareOTAActivity : BaseBindingActivity<TvcolorActivityHardwareOtaBindin
      * Wi-Fi events do not rebuild the layout.
      */
     private var isOtaStart = false
-    private var mOtaTotalTimeOver: e_2? = null
-    private var mOtaProgressTimeOver: e_2? = null
+    private var mOtaTotalTimeOver: Disposable? = null
+    private var mOtaProgressTimeOver: Disposable? = null
     private var mErrorHintDailog: AlertDialog? = null
     private var mNanoHTTPDServer: NanoHTTPDService? = null
     private var isStartServerSuccess = false
@@ -125,7 +125,7 @@ class HardwareOTAActivity : BaseBindingActivity<TvcolorActivityHardwareOtaBindin
      * 下载ota升级文件
      */
     private fun downloadOTAFile() {
-        val dbBle = BlueDeviceManager.getInstance().getSelectedEqui() ?: return
+        val dbBle = DeviceSessionManager.getInstance().getSelectedEqui() ?: return
         //蓝牙未开启
         if (!BleManager.getInstance().isBlueEnable) {
             val string = getString(R.string.app_need_open_ble)
@@ -136,8 +136,8 @@ class HardwareOTAActivity : BaseBindingActivity<TvcolorActivityHardwareOtaBindin
         // has to tap again after the reconnection event refreshes the screen.
         if (!BleManager.getInstance().isConnected(dbBle.mac)) {
             showLoading()
-            val bleDevice = BlueDeviceManager.getInstance().toBleDevice(dbBle)
-            BlueDeviceManager.getInstance().connectDevice(bleDevice)
+            val bleDevice = DeviceSessionManager.getInstance().toBleDevice(dbBle)
+            DeviceSessionManager.getInstance().connectDevice(bleDevice)
             return
         }
 
@@ -191,7 +191,7 @@ class HardwareOTAActivity : BaseBindingActivity<TvcolorActivityHardwareOtaBindin
     private fun getHardwareOTA() {
         // Nothing is requested without a firmware version.
         if (mFirmwareVersion == null) return
-        val selectedEqui = BlueDeviceManager.getInstance().getSelectedEqui()
+        val selectedEqui = DeviceSessionManager.getInstance().getSelectedEqui()
         OtaManager.getInstance().checkHardwareOta(selectedEqui, mFirmwareVersion!!)
     }
 
@@ -268,7 +268,7 @@ class HardwareOTAActivity : BaseBindingActivity<TvcolorActivityHardwareOtaBindin
             }
         initView()
         //是否测试用户
-        BlueDeviceManager.getInstance().user?.let {
+        DeviceSessionManager.getInstance().user?.let {
             if (it.isTestUser) {
                 mBinding.tvTestUser.isVisible = true
             } else {
@@ -302,7 +302,7 @@ class HardwareOTAActivity : BaseBindingActivity<TvcolorActivityHardwareOtaBindin
                 // Three cases follow. Wi-Fi online with BLE connected offers "update now". Wi-Fi
                 // online without BLE offers "connect", which makes downloadOTAFile connect first.
                 // Wi-Fi offline hides the button.
-                BlueDeviceManager.getInstance().getSelectedEqui()?.let { dbBle ->
+                DeviceSessionManager.getInstance().getSelectedEqui()?.let { dbBle ->
                     //连接情况：蓝牙,wifi在线，wifi未在线
                     //连接在线
                     if (dbBle.isWifiOnline) {
@@ -366,9 +366,9 @@ class HardwareOTAActivity : BaseBindingActivity<TvcolorActivityHardwareOtaBindin
         // Disposing the previous handle before storing the new one leaves only one pending
         // progress wait able to call otaTimeOut.
         mOtaProgressTimeOver?.dispose()
-        mOtaProgressTimeOver = g0_2.B3(time, TimeUnit.MILLISECONDS)
-            .z4(b.g())
-            .m6({
+        mOtaProgressTimeOver = Observable.interval(time, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
                 otaTimeOut()
             }, { })
     }
@@ -419,9 +419,9 @@ class HardwareOTAActivity : BaseBindingActivity<TvcolorActivityHardwareOtaBindin
         mOtaTotalTimeOver?.dispose()
         mOtaProgressTimeOver?.dispose()
         mOtaTotalTimeOver =
-            g0_2.B3(OTA_TOTAL_TIME_OUT, TimeUnit.MILLISECONDS)
-                .z4(b.g())
-                .m6({
+            Observable.interval(OTA_TOTAL_TIME_OUT, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
                     otaTimeOut()
                 }, { })
     }
@@ -430,11 +430,11 @@ class HardwareOTAActivity : BaseBindingActivity<TvcolorActivityHardwareOtaBindin
      * 发送ota数据
      */
     private fun sendOTAData(data: ByteArray) {
-        val dbBle = BlueDeviceManager.getInstance().getSelectedEqui()
+        val dbBle = DeviceSessionManager.getInstance().getSelectedEqui()
         // Writes go to the selected device's service and write UUIDs. Write success and failure
         // are both ignored.
         BleManager.getInstance().write(
-            BlueDeviceManager.getInstance().toBleDevice(dbBle),
+            DeviceSessionManager.getInstance().toBleDevice(dbBle),
             dbBle.filter.serviceUUID,
             dbBle.filter.writeUUID,
             data,
@@ -586,7 +586,7 @@ class HardwareOTAActivity : BaseBindingActivity<TvcolorActivityHardwareOtaBindin
     override fun leftClick() {
         // After a successful update, closing posts MSG_HARDWARE_OTA_COMPLETE. Nothing else runs.
         if (isOtaSuccess) {
-            a8.c_2.f().q(BlueMessage("MSG_HARDWARE_OTA_COMPLETE"))
+            org.greenrobot.eventbus.EventBus.getDefault().post(BlueMessage("MSG_HARDWARE_OTA_COMPLETE"))
             super.leftClick()
             return
         }
@@ -606,7 +606,7 @@ class HardwareOTAActivity : BaseBindingActivity<TvcolorActivityHardwareOtaBindin
         if (mCheckOtaUpdateBean != null && mCheckOtaUpdateBean!!.isUpdateEnforcement()) {
             //销毁前台服务
             unbindForegroundService()
-            a8.c_2.f().q(BlueMessage("MSG_CHECK_OTA_UPDATE"))
+            org.greenrobot.eventbus.EventBus.getDefault().post(BlueMessage("MSG_CHECK_OTA_UPDATE"))
         }
         super.leftClick()
     }
@@ -645,7 +645,7 @@ class HardwareOTAActivity : BaseBindingActivity<TvcolorActivityHardwareOtaBindin
 
             "reconnectionScu" -> {
                 dismissLoading()
-                BlueDeviceManager.getInstance().getSelectedEqui()?.let {
+                DeviceSessionManager.getInstance().getSelectedEqui()?.let {
                     // Reconnection events re-run initView only while no update is running or
                     // finished. Otherwise the progress layout would be swapped back to the version
                     // layout.
@@ -657,7 +657,7 @@ class HardwareOTAActivity : BaseBindingActivity<TvcolorActivityHardwareOtaBindin
             }
 
             "reconnection" -> {
-                BlueDeviceManager.getInstance().getSelectedEqui()?.let {
+                DeviceSessionManager.getInstance().getSelectedEqui()?.let {
                     if (isOtaSuccess || isOtaStart) {
                         return
                     }
@@ -667,7 +667,7 @@ class HardwareOTAActivity : BaseBindingActivity<TvcolorActivityHardwareOtaBindin
 
             "BLE_OFF" -> {
                 //手机蓝牙断开
-                BlueDeviceManager.getInstance().getSelectedEqui()?.let {
+                DeviceSessionManager.getInstance().getSelectedEqui()?.let {
                     // The phone-Bluetooth dialog is shown even during an update. Only the layout
                     // refresh is skipped.
                     if (!isOtaSuccess && !isOtaStart) {
@@ -703,7 +703,7 @@ class HardwareOTAActivity : BaseBindingActivity<TvcolorActivityHardwareOtaBindin
                 val result = SharedPrefs.getTempItem()
                 // The screen is refreshed on disconnect only when the stored temp item is 0.
                 if (result == 0) {
-                    BlueDeviceManager.getInstance().getSelectedEqui()?.let {
+                    DeviceSessionManager.getInstance().getSelectedEqui()?.let {
                         if (isOtaSuccess || isOtaStart) {
                             return
                         }

@@ -7,7 +7,7 @@ import com.th.common.bean.BlueEqui
 import com.th.common.bean.BlueMessage
 import com.th.common.ext.clickNoRepeat
 import com.th.common.ext.toIntE
-import com.th.common.utils.BlueDeviceManager
+import com.th.common.utils.DeviceSessionManager
 import com.th.common.utils.RouterUtil
 import com.th.common.utils.SharedPrefs
 import com.th.common.utils.firebase.FirebaseUtils
@@ -29,7 +29,7 @@ class InstallDirectionActivity : BaseBindingActivity<TvcolorActivityInstallDirec
     }
 
     private fun addListener() {
-        val selectedEqui: BlueEqui? = BlueDeviceManager.getInstance().selectedEqui
+        val selectedEqui: BlueEqui? = DeviceSessionManager.getInstance().selectedEqui
         if (null != selectedEqui) {
             // A configured Wi-Fi device that is not yet subscribed gets subscribed before any
             // orientation commands go out.
@@ -37,10 +37,10 @@ class InstallDirectionActivity : BaseBindingActivity<TvcolorActivityInstallDirec
                 WifiDeviceManager.getInstance().subscribeDevice(selectedEqui.cloudName)
             }
         }
-        BlueDeviceManager.getInstance().selectedEqui?.let {
+        DeviceSessionManager.getInstance().selectedEqui?.let {
             // The first-use flag is read once here. It decides whether the set button opens
             // calibration or just closes the page.
-            mIsFirstUsingTVColor = SharedPrefs.isFirstUsingTVColor(it.mac)
+            mIsFirstUsingTVColor = SharedPrefs.getSfIsFirstUsingColorTv(it.mac)
         }
 
         mBinding.rlOrientation0.clickNoRepeat {
@@ -178,11 +178,11 @@ class InstallDirectionActivity : BaseBindingActivity<TvcolorActivityInstallDirec
      * 是否展示标题栏右侧文字控件
      */
     override fun showTitleRightTextView(): Boolean {
-        val equi = BlueDeviceManager.getInstance().selectedEqui
+        val equi = DeviceSessionManager.getInstance().selectedEqui
        // The skip text is shown only while the selected device is still on first use. With no
        // selected device, the base class decides.
        return equi?.let {
-            SharedPrefs.isFirstUsingTVColor(it.mac)
+            SharedPrefs.getSfIsFirstUsingColorTv(it.mac)
         } ?: super.showTitleRightTextView()
     }
 

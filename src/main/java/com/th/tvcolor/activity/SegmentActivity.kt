@@ -17,9 +17,9 @@ import com.th.common.dialog.ProgressLoadingDialog
 import com.th.common.protocol.ProtocolManager
 import com.th.common.storage.DBManager
 import com.th.common.utils.BleUtils2
-import com.th.common.utils.BlueDeviceManager
+import com.th.common.utils.DeviceSessionManager
 import com.th.common.utils.DialogUtils
-import com.th.common.utils.ScreenUtils
+import com.th.common.utils.ScreenUtil
 import com.th.common.utils.firebase.FirebaseUtils
 import com.th.segment.SegmentView
 import com.th.tvcolor.R
@@ -27,10 +27,10 @@ import com.th.tvcolor.adapters.SegmentAdapter
 import com.th.tvcolor.command.TVColorCommandUtil
 import com.th.tvcolor.databinding.TvcolorActivitySegmentBinding
 import com.xiaojinzi.component.anno.RouterAnno
-import eventbus.EventBus
-import scheduler.Schedulers
-import core.Observable
-import disposables.Disposable
+import org.greenrobot.eventbus.EventBus
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
 import java.util.LinkedList
 import java.util.Queue
 import java.util.concurrent.TimeUnit
@@ -106,7 +106,7 @@ class SegmentActivity : BaseBindingActivity<TvcolorActivitySegmentBinding>() {
                     }
                     TVColorCommandUtil.setAllSegmentDataByWiFi(data)
                 }, {
-                    val equi: BlueEqui? = BlueDeviceManager.getInstance().selectedEqui
+                    val equi: BlueEqui? = DeviceSessionManager.getInstance().selectedEqui
                     // Over BLE nothing is sent unless the selected device exists and is connected;
                     // the event posted above is still sent either way.
                     if (equi != null && BleManager.getInstance().isConnected(equi.mac)) {
@@ -145,7 +145,7 @@ class SegmentActivity : BaseBindingActivity<TvcolorActivitySegmentBinding>() {
         rv.adapter = mAdapter
         rv.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         val decoration = DividerDecoration.builder(this)
-            .size(ScreenUtils.dpToPx(10f))
+            .size(ScreenUtil.dpToPx(10f))
             .color(Color.TRANSPARENT)
             .build()
         decoration.addTo(mBinding.rvSegment)
@@ -193,7 +193,7 @@ class SegmentActivity : BaseBindingActivity<TvcolorActivitySegmentBinding>() {
             // so after the first poll 39 remain and progress is 1, reaching 40 (the dialog maximum
             // set when sending starts) on the last one.
             mProgressDialog.updateProgress(40 - mInstructionQueue.size)
-            BlueDeviceManager.getInstance().sendPacket(data)
+            DeviceSessionManager.getInstance().sendPacket(data)
         } else {
             // Once the queue is drained, a property read is sent instead of another packet.
             TVColorCommandUtil.readProperty()
@@ -208,7 +208,7 @@ class SegmentActivity : BaseBindingActivity<TvcolorActivitySegmentBinding>() {
         mSendTimeOver?.dispose()
         // If sending has not finished within 15 seconds, the loading dialog is dismissed anyway.
         mSendTimeOver = Observable.timer(15000L, TimeUnit.MILLISECONDS)
-            .observeOn(Schedulers.mainThread()).subscribe({
+            .observeOn(AndroidSchedulers.mainThread()).subscribe({
                 mSendTimeOver?.dispose()
                 dismissLoading()
             }, {})

@@ -27,7 +27,7 @@ import com.th.common.request.CheckOtaUpdateApi;
 import com.th.common.request.HardwareOTAApi;
 import com.th.common.request.OTAApi;
 import com.th.common.request.OtaManager;
-import com.th.common.request.RequestCallback2;
+import com.th.common.request.ResultCallback;
 import com.th.common.storage.DBManager;
 import com.th.common.storage.EquipeGroupBeanDao;
 import com.th.common.utils.AlexaAccountClient;
@@ -59,8 +59,8 @@ import kotlin.jvm.functions.Function1;
 
 import protocol.MagicProtocol;
 
-import a8.c_2;
-import a8.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.greendao.query.QueryBuilder;
@@ -316,7 +316,7 @@ public class TVColorInfoActivity extends BaseBindingActivity<TvcolorActivityInfo
                                 EquipeGroupBean groupBean = list.get(0);
                                 DBManager.get().getEquipeGroupBeanDao().delete(groupBean);
                             }
-                            c_2.f().q(new BlueMessage("DELETE_DEVICE"));
+                            EventBus.getDefault().post(new BlueMessage("DELETE_DEVICE"));
                             DeviceSessionManager.getInstance().setGroup(null);
                             ToastUtils.show(getString(R.string.delete_success));
                             finish();
@@ -332,17 +332,17 @@ public class TVColorInfoActivity extends BaseBindingActivity<TvcolorActivityInfo
                                 WifiDeviceManager.getInstance().deleteWifiDeviceGroup(equi.getCloudGroupId(), aBoolean -> {
                                     dismissLoading();
                                     if (Boolean.TRUE.equals(aBoolean)) {
-                                        SharedPrefs.removeWifiDevice(equi.getMac());
+                                        SharedPrefs.setFirstUseWifiDevice(equi.getMac());
                                         BleManager.getInstance().disconnect(equi.getMac());
                                         WifiDeviceManager.getInstance().unsubscribeDevice(equi.getCloudName());
                                         DBManager.get().deleteDevice(equi);
-                                        c_2.f().q(new BlueMessage("DELETE_DEVICE"));
-                                        c_2.f().q(new BlueMessage("EVENT_WIFI_DEIVCE_SUCCESS"));
+                                        EventBus.getDefault().post(new BlueMessage("DELETE_DEVICE"));
+                                        EventBus.getDefault().post(new BlueMessage("EVENT_WIFI_DEIVCE_SUCCESS"));
                                         DeviceSessionManager.getInstance().setSelectedEqui(null);
                                         // Color TV devices are additionally flagged as deleted by
                                         // mac after a cloud delete.
                                         if (equi.isColorTV()) {
-                                            SharedPrefs.setColorTvDeleted(true, equi.getMac());
+                                            SharedPrefs.setSfIsFirstUsingColorTv(true, equi.getMac());
                                         }
                                         ToastUtils.show(getString(R.string.delete_success));
 
@@ -355,12 +355,12 @@ public class TVColorInfoActivity extends BaseBindingActivity<TvcolorActivityInfo
                                 // Without Wi-Fi configuration the device is removed locally only.
                                 // Its Wi-Fi pref entry is still cleared when it is a Wi-Fi device.
                                 if (equi.isWifiDevice()) {
-                                    SharedPrefs.removeWifiDevice(equi.getMac());
+                                    SharedPrefs.setFirstUseWifiDevice(equi.getMac());
                                 }
                                 BleManager.getInstance().disconnect(equi.getMac());
                                 DBManager.get().deleteDevice(equi);
                                 DeviceSessionManager.getInstance().setSelectedEqui(null);
-                                c_2.f().q(new BlueMessage("DELETE_DEVICE"));
+                                EventBus.getDefault().post(new BlueMessage("DELETE_DEVICE"));
                                 ToastUtils.show(getString(R.string.delete_success));
 
                                 finish();
@@ -438,7 +438,7 @@ public class TVColorInfoActivity extends BaseBindingActivity<TvcolorActivityInfo
                         getString(R.string.unlink),
                         () -> null, () -> {
                             showLoading();
-                            AlexaAccountClient.getInstance().unbindSkill(new RequestCallback2<String>() {
+                            AlexaAccountClient.getInstance().unbindSkill(new ResultCallback<String>() {
                                 @Override
                                 public void onSuccess(String result) {
                                     dismissLoading();
@@ -468,7 +468,7 @@ public class TVColorInfoActivity extends BaseBindingActivity<TvcolorActivityInfo
                         this, getString(R.string.third_party_unbind_google_tips),
                         () -> null, () -> {
                             showLoading();
-                            AlexaAccountClient.getInstance().unbindGoogle(new RequestCallback2<String>() {
+                            AlexaAccountClient.getInstance().unbindGoogle(new ResultCallback<String>() {
                                 @Override
                                 public void onSuccess(String result) {
                                     dismissLoading();
@@ -594,7 +594,7 @@ public class TVColorInfoActivity extends BaseBindingActivity<TvcolorActivityInfo
     private void checkOtaUpdate(String softVer, int otaType, IRequestApi api) {
         BlueEqui equi = DeviceSessionManager.getInstance().getSelectedEqui();
         if (equi != null) {
-            OtaManager.getInstance().checkOtaUpdate(softVer, api, new RequestCallback2<CheckOtaUpdateBean>() {
+            OtaManager.getInstance().checkOtaUpdate(softVer, api, new ResultCallback<CheckOtaUpdateBean>() {
                 @Override
                 public void onSuccess(CheckOtaUpdateBean result) {
                     dismissLoading();
@@ -616,7 +616,7 @@ public class TVColorInfoActivity extends BaseBindingActivity<TvcolorActivityInfo
      * A status above 0 means bound. On failure the cached prefs and the view are left unchanged.
      */
     private void getThirdPartyBindState() {
-        AlexaAccountClient.getInstance().queryBindState(new RequestCallback2<ThirdPartyBindStateBean>() {
+        AlexaAccountClient.getInstance().queryBindState(new ResultCallback<ThirdPartyBindStateBean>() {
             @Override
             public void onSuccess(ThirdPartyBindStateBean bean) {
                 SharedPrefs.setAlexaState(bean.getAlexaBingStatus() > 0);
@@ -658,7 +658,7 @@ public class TVColorInfoActivity extends BaseBindingActivity<TvcolorActivityInfo
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void MessageEventBus(BlueMessage msg) {
         switch (msg.getType()) {
             case "startPixelNum":
@@ -707,7 +707,7 @@ public class TVColorInfoActivity extends BaseBindingActivity<TvcolorActivityInfo
             // it.
             case "READ_MAX_PIXEL":
                 int maxParagraph = (int) msg.getValue();
-                SharedPrefs.putInt("sfMaxPixelNum", maxParagraph);
+                SharedPrefs.setIntValue("sfMaxPixelNum", maxParagraph);
                 break;
             case "equipmentdeitname":
                 equipName = msg.getName();
@@ -721,7 +721,7 @@ public class TVColorInfoActivity extends BaseBindingActivity<TvcolorActivityInfo
                         // and DB row change only when the cloud call succeeds.
                         if (equi.isWifiDevice() && equi.isWifiConfig()) {
                             showLoading("");
-                            WifiDeviceManager.getInstance().updateWifiDeviceName(equi.getCloudName(), equi.getRealName(), msg.getName(), new RequestCallback2<Boolean>() {
+                            WifiDeviceManager.getInstance().updateWifiDeviceName(equi.getCloudName(), equi.getRealName(), msg.getName(), new ResultCallback<Boolean>() {
                                 @Override
                                 public void onSuccess(Boolean result) {
                                     dismissLoading();

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import com.clj.fastble.BleManager
 import com.clj.fastble.data.BleDevice
-import com.gyf.immersionbar.k_2
+import com.gyf.immersionbar.ImmersionBar
 import com.hjq.http.config.IRequestApi
 import com.hjq.toast.ToastUtils
 import com.th.common.CaiApplication
@@ -31,7 +31,7 @@ import com.th.common.service.ConnectionService
 import com.th.common.storage.DBManager
 import com.th.common.utils.AnimUtils
 import com.th.common.utils.AppConstants
-import com.th.common.utils.BlueDeviceManager
+import com.th.common.utils.DeviceSessionManager
 import com.th.common.utils.BlueScanTask
 import com.th.common.utils.DialogUtils
 import com.th.common.utils.RouterUtil
@@ -52,7 +52,7 @@ import com.th.tvcolor.request.CheckTvColorFinderOtaUpdateApi
 import com.th.tvcolor.request.ColorDataRequester
 import com.xiaojinzi.component.anno.RouterAnno
 import com.xiaojinzi.component.support.LogUtil
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import protocol.MagicProtocol
 
 @RouterAnno(hostAndPath = "colorTV/control")
@@ -78,7 +78,7 @@ class TVColorMainActivity : BaseBindingActivity<TvcolorActivityMainBinding>() {
      */
     private val fullIllusionColor: Unit
         get() {
-            val equi = BlueDeviceManager.instance.selectedEqui
+            val equi = DeviceSessionManager.instance.selectedEqui
             if (equi != null && !equi.isWiFiBulb && !equi.isWifiDevice) {
                 MallRequests.getFullIllusionColor(2) { bean: FullIllusionColorBean? ->
                     MallData.instance.fullIllusionColorBean = bean
@@ -96,7 +96,7 @@ class TVColorMainActivity : BaseBindingActivity<TvcolorActivityMainBinding>() {
                     isBind = it
                 }
                 if (!isBind && !isPaused) {
-                    BlueDeviceManager.instance.selectedEqui?.let {
+                    DeviceSessionManager.instance.selectedEqui?.let {
                         // The Wi-Fi setup prompt appears once per MAC; the flag is cleared before
                         // the dialog opens.
                         if (!it.isWifiConfig && SharedPrefs.isFirstUseWifiDevice(it.mac)) {
@@ -118,7 +118,7 @@ class TVColorMainActivity : BaseBindingActivity<TvcolorActivityMainBinding>() {
     }
 
     private fun getFullIllusionColor() {
-        BlueDeviceManager.instance.selectedEqui?.let {
+        DeviceSessionManager.instance.selectedEqui?.let {
             if (!it.isWiFiBulb && !it.isWifiDevice) {
                 //初始化全幻彩参数
                 MallRequests.getFullIllusionColor(2) {
@@ -149,10 +149,10 @@ class TVColorMainActivity : BaseBindingActivity<TvcolorActivityMainBinding>() {
         // Device info opens only while the device is reachable. A null selected device throws
         // here.
         if (connectState) {
-            EventBus.f().q(BlueMessage("stopMic"))
+            EventBus.getDefault().post(BlueMessage("stopMic"))
             val bundle = Bundle().apply {
-                putString("equipMac", BlueDeviceManager.instance.selectedEqui!!.mac)
-                putString("equipName", BlueDeviceManager.instance.selectedEqui!!.name)
+                putString("equipMac", DeviceSessionManager.instance.selectedEqui!!.mac)
+                putString("equipName", DeviceSessionManager.instance.selectedEqui!!.name)
                 putString("firmwareVer", mFirmwareVersion)
             }
             RouterUtil.instance.routerActivity(this, "colorTV/deviceInfo", bundle)
@@ -187,7 +187,7 @@ class TVColorMainActivity : BaseBindingActivity<TvcolorActivityMainBinding>() {
         super.onResume()
         // Both indicators are read again on each return, since the links can change while the
         // screen is in the background.
-        BlueDeviceManager.instance.selectedEqui?.let {
+        DeviceSessionManager.instance.selectedEqui?.let {
             mBinding.deviceNameText.setText(it.name)
             mBinding.bleConnectState.setConnectedState(BleManager.getInstance().isConnected(it.mac))
             mBinding.wifiConnectState.setConnectedState(it.isWifiDevice && it.isWifiConfig && it.isWifiOnline)
@@ -198,7 +198,7 @@ class TVColorMainActivity : BaseBindingActivity<TvcolorActivityMainBinding>() {
         super.onWindowFocusChanged(hasFocus)
         val location = intArrayOf(0, 0)
         mBinding.tabLayout.getLocationOnScreen(location)
-        k_2.p0(this)
+        ImmersionBar.getNavigationBarHeight(this)
         ScreenUtil.isKeyboardVisible(this)
         // The tab bar's on-screen y position is stored in AppConstants.unusedCounter.
         AppConstants.unusedCounter = location[1]
@@ -217,27 +217,27 @@ class TVColorMainActivity : BaseBindingActivity<TvcolorActivityMainBinding>() {
                 TVColorCommandUtil.syncTime()
                 dismissConnectLoading()
                 mBinding.bleConnectState.setConnectedState(BleManager.getInstance().isConnected(
-                    BlueDeviceManager.instance.selectedEqui!!.mac))
-                BlueDeviceManager.instance.selectedEqui?.let {
+                    DeviceSessionManager.instance.selectedEqui!!.mac))
+                DeviceSessionManager.instance.selectedEqui?.let {
                     mBinding.wifiConnectState.setConnectedState(it.isWifiOnline && it.isWifiConfig)
                 } ?: mBinding.wifiConnectState.setConnectedState(false)
                 TVColorCommandUtil.readProperty()
                 hideDisconnectView()
-                BlueDeviceManager.instance.selectedEqui?.let {
+                DeviceSessionManager.instance.selectedEqui?.let {
                     if (blueMessage.type == "MSG_EVENT_WIFI_ONLINE") {
                         if (BleManager.getInstance().isBlueEnable && !BleManager.getInstance().isConnected(it.mac)) {
-                            BlueDeviceManager.instance.connectDevice(BlueDeviceManager.instance.toBleDevice(it))
+                            DeviceSessionManager.instance.connectDevice(DeviceSessionManager.instance.toBleDevice(it))
                         }
                     } else if (!SharedPrefs.getBooleanValue("startWifiConfig")) {
                         AppCommandUtils.readWifiDeviceBindState(0x79.toByte())
                     }
                     //如果是WIFI设备，连接上就自动触发HC设备BLE连接
                     if (it.isWifiDevice) {
-                        EventBus.f().q(EventBusMessage("MSG_CHECK_ONLY_SUPPORT_BLE"))
+                        EventBus.getDefault().post(EventBusMessage("MSG_CHECK_ONLY_SUPPORT_BLE"))
                     }
                 }
                 if (!isPaused) {
-                    BlueDeviceManager.instance.sendStatusQuery()
+                    DeviceSessionManager.instance.sendStatusQuery()
                     TVColorCommandUtil.redCameraModuleVersion()
                 }
             }
@@ -251,29 +251,29 @@ class TVColorMainActivity : BaseBindingActivity<TvcolorActivityMainBinding>() {
                 TVColorCommandUtil.syncTime()
                 dismissConnectLoading()
                 mBinding.bleConnectState.setConnectedState(BleManager.getInstance().isConnected(
-                    BlueDeviceManager.instance.selectedEqui!!.mac))
-                BlueDeviceManager.instance.selectedEqui?.let {
+                    DeviceSessionManager.instance.selectedEqui!!.mac))
+                DeviceSessionManager.instance.selectedEqui?.let {
                     mBinding.wifiConnectState.setConnectedState(it.isWifiOnline && it.isWifiConfig)
                 } ?: mBinding.wifiConnectState.setConnectedState(false)
                 TVColorCommandUtil.readProperty()
                 hideDisconnectView()
-                BlueDeviceManager.instance.selectedEqui?.let {
+                DeviceSessionManager.instance.selectedEqui?.let {
                     // In this branch the type always matches, so the BLE link is started only if
                     // Bluetooth is on and the device is not already connected.
                     if (blueMessage.type == "MSG_EVENT_WIFI_ONLINE") {
                         if (BleManager.getInstance().isBlueEnable && !BleManager.getInstance().isConnected(it.mac)) {
-                            BlueDeviceManager.instance.connectDevice(BlueDeviceManager.instance.toBleDevice(it))
+                            DeviceSessionManager.instance.connectDevice(DeviceSessionManager.instance.toBleDevice(it))
                         }
                     } else if (!SharedPrefs.getBooleanValue("startWifiConfig")) {
                         AppCommandUtils.readWifiDeviceBindState(0x79.toByte())
                     }
                     //如果是WIFI设备，连接上就自动触发HC设备BLE连接
                     if (it.isWifiDevice) {
-                        EventBus.f().q(EventBusMessage("MSG_CHECK_ONLY_SUPPORT_BLE"))
+                        EventBus.getDefault().post(EventBusMessage("MSG_CHECK_ONLY_SUPPORT_BLE"))
                     }
                 }
                 if (!isPaused) {
-                    BlueDeviceManager.instance.sendStatusQuery()
+                    DeviceSessionManager.instance.sendStatusQuery()
                     TVColorCommandUtil.redCameraModuleVersion()
                 }
             }
@@ -282,10 +282,10 @@ class TVColorMainActivity : BaseBindingActivity<TvcolorActivityMainBinding>() {
                 mBinding.bleConnectState.setConnectedState(false)
                 refreshLight()
                 ConnectionService.getInstance().stop()
-                BlueDeviceManager.instance.selectedEqui?.let {
+                DeviceSessionManager.instance.selectedEqui?.let {
                     mBinding.wifiConnectState.setConnectedState(it.isWifiOnline && it.isWifiConfig)
                 } ?: mBinding.wifiConnectState.setConnectedState(false)
-                val equi = BlueDeviceManager.instance.selectedEqui!!
+                val equi = DeviceSessionManager.instance.selectedEqui!!
                 // An online Wi-Fi device stays usable through the cloud, so the disconnected view
                 // is not shown for it.
                 if (equi.isWifiDevice && equi.isWifiOnline) {
@@ -295,7 +295,7 @@ class TVColorMainActivity : BaseBindingActivity<TvcolorActivityMainBinding>() {
                 } else {
                     showDisconnectView()
                 }
-                EventBus.f().q(EventBusMessage("MSG_CHECK_ONLY_SUPPORT_BLE"))
+                EventBus.getDefault().post(EventBusMessage("MSG_CHECK_ONLY_SUPPORT_BLE"))
             }
             "CONNECTION_FAIL", "NOTIFY_FAIL" -> {
                 dismissConnectLoading()
@@ -303,7 +303,7 @@ class TVColorMainActivity : BaseBindingActivity<TvcolorActivityMainBinding>() {
                 // nothing.
                 val device = blueMessage.value as BleDevice?
                 device?.let {
-                    BlueDeviceManager.instance.selectedEqui!!.let { equip ->
+                    DeviceSessionManager.instance.selectedEqui!!.let { equip ->
                         if (equip.isWifiDevice && equip.isWifiConfig && equip.mac == it.mac) {
                             //SC连接失败时查询HC蓝牙连接状态
                             if (BleManager.getInstance().isBlueEnable && equip.isSubscribe && !equip.isWifiOnline)
@@ -321,7 +321,7 @@ class TVColorMainActivity : BaseBindingActivity<TvcolorActivityMainBinding>() {
             "MSG_EVENT_WIFI_OFFLINE" -> {
                 dismissConnectLoading()
                 WifiDeviceManager.instance.resetLoadingState()
-                BlueDeviceManager.instance.selectedEqui?.let {
+                DeviceSessionManager.instance.selectedEqui?.let {
                     val isConnected = BleManager.getInstance().isConnected(it.mac)
                     mBinding.bleConnectState.setConnectedState(isConnected)
                     mBinding.wifiConnectState.setConnectedState(false)
@@ -361,11 +361,11 @@ class TVColorMainActivity : BaseBindingActivity<TvcolorActivityMainBinding>() {
             }
             "BLE_ON" -> {
                 //蓝牙自动连接
-                val equi = BlueDeviceManager.instance.selectedEqui
+                val equi = DeviceSessionManager.instance.selectedEqui
                 // Only Wi-Fi devices are connected from here when Bluetooth turns on.
                 if (equi != null && equi.isWifiDevice) {
                     if (!BleManager.getInstance().isConnected(equi.mac)) {
-                        BlueDeviceManager.instance.connectDevice(BlueDeviceManager.instance.toBleDevice(equi))
+                        DeviceSessionManager.instance.connectDevice(DeviceSessionManager.instance.toBleDevice(equi))
                     }
                 }
             }
@@ -380,7 +380,7 @@ class TVColorMainActivity : BaseBindingActivity<TvcolorActivityMainBinding>() {
                 // the new versions.
                 mBinding.firmwareTipImage.setVisibility(View.GONE)
                 //OTA升级完成查询固件版本号
-                BlueDeviceManager.instance.sendStatusQuery()
+                DeviceSessionManager.instance.sendStatusQuery()
                 //OTA升级完成 查询摄像头模组版本号
                 TVColorCommandUtil.redCameraModuleVersion()
             }
@@ -392,11 +392,11 @@ class TVColorMainActivity : BaseBindingActivity<TvcolorActivityMainBinding>() {
                     TVColorCommandUtil.readProperty()
                     TVColorCommandUtil.syncTime()
                 }
-                BlueDeviceManager.instance.selectedEqui?.let {
+                DeviceSessionManager.instance.selectedEqui?.let {
                     //BLE未连接时，设置了WIFI后尝试连接BLE
                     if (it.isWifiDevice && !BleManager.getInstance().isConnected(it.mac) &&
                         BleManager.getInstance().isBlueEnable) {
-                        BlueDeviceManager.instance.connectDevice(BlueDeviceManager.instance.toBleDevice(it))
+                        DeviceSessionManager.instance.connectDevice(DeviceSessionManager.instance.toBleDevice(it))
                     }
                 }
             }
@@ -404,12 +404,12 @@ class TVColorMainActivity : BaseBindingActivity<TvcolorActivityMainBinding>() {
                 // The non-null selected device is required. It is marked online, then
                 // MSG_EVENT_WIFI_ONLINE is reposted so the online branch below does the UI
                 // refresh.
-                BlueDeviceManager.instance.selectedEqui!!.isWifiOnline = true
-                EventBus.f().q(BlueMessage("MSG_EVENT_WIFI_ONLINE"))
+                DeviceSessionManager.instance.selectedEqui!!.isWifiOnline = true
+                EventBus.getDefault().post(BlueMessage("MSG_EVENT_WIFI_ONLINE"))
                 dismissConnectLoading()
             }
             "MSG_EVENT_SUBSCRIBE_FAIL" -> {
-                BlueDeviceManager.instance.selectedEqui?.let {
+                DeviceSessionManager.instance.selectedEqui?.let {
                     if (BleManager.getInstance().isBlueEnable && BleManager.getInstance().isConnected(it.mac)) {
                         // The retry needs the app to have finished initialising; until then only
                         // the loading dialog is closed and the network-off warning is shown.
@@ -452,7 +452,7 @@ class TVColorMainActivity : BaseBindingActivity<TvcolorActivityMainBinding>() {
     }
 
     private fun checkOtaUpdate(otaVersion: String, otaType: Int, api: IRequestApi?) {
-        BlueDeviceManager.instance.selectedEqui?.let {
+        DeviceSessionManager.instance.selectedEqui?.let {
             // Nothing is checked when no device is selected, and a failed request is only logged.
             OtaManager.instance.checkOtaUpdate(otaVersion, api,
                 object : ResultCallback<CheckOtaUpdateBean> {
@@ -471,7 +471,7 @@ class TVColorMainActivity : BaseBindingActivity<TvcolorActivityMainBinding>() {
     }
 
     private fun checkSubScribe() {
-        BlueDeviceManager.instance.selectedEqui?.let {
+        DeviceSessionManager.instance.selectedEqui?.let {
             // Subscription needs a configured Wi-Fi device that is not yet subscribed and has a
             // non-empty cloudName.
             if (it.isWifiDevice && it.isWifiConfig && !it.isSubscribe && !TextUtils.isEmpty(it.cloudName)) {
@@ -493,9 +493,9 @@ class TVColorMainActivity : BaseBindingActivity<TvcolorActivityMainBinding>() {
         // reconnect the device while it is being torn down.
         BlueScanTask.removeInsertCallback(TAG)
         unregisterEventBus()
-        EventBus.f().q(BlueMessage("EVENT_FINISH_AND_DISCONNECTED"))
+        EventBus.getDefault().post(BlueMessage("EVENT_FINISH_AND_DISCONNECTED"))
         SharedPrefs.setBooleanValue("establishJump", false)
-        BlueDeviceManager.instance.selectedEqui?.apply {
+        DeviceSessionManager.instance.selectedEqui?.apply {
             if (this.isWifiDevice) {
                 if (this.isWifiConfig) {
                     // The unsubscribe call is made only for a configured device, since only those
@@ -507,7 +507,7 @@ class TVColorMainActivity : BaseBindingActivity<TvcolorActivityMainBinding>() {
             }
         }
         // The selection is cleared last, after the Wi-Fi cleanup above has used it.
-        BlueDeviceManager.instance.selectedEqui = null
+        DeviceSessionManager.instance.selectedEqui = null
         MallData.instance.reset()
         AnimUtils.removeCallbacksAndMessages()
     }
@@ -531,15 +531,15 @@ class TVColorMainActivity : BaseBindingActivity<TvcolorActivityMainBinding>() {
                 // In group control mode (temp item 2) any scanned device that belongs to the group
                 // is connected. The selected device is not checked.
                 if (tempItem != null && tempItem == 2) {
-                    if (BlueDeviceManager.instance.group.mBlueEqui.contains(it.mac)) {
-                        BlueDeviceManager.instance.connectDevice(it)
+                    if (DeviceSessionManager.instance.group.mBlueEqui.contains(it.mac)) {
+                        DeviceSessionManager.instance.connectDevice(it)
                     }
                     return@addInsertCallback
                 }
-                val equi = BlueDeviceManager.instance.selectedEqui
+                val equi = DeviceSessionManager.instance.selectedEqui
                 // Otherwise only a scan hit with the selected device's MAC starts a connection.
                 if (equi != null && TextUtils.equals(it.mac, equi.mac)) {
-                    BlueDeviceManager.instance.connectDevice(it)
+                    DeviceSessionManager.instance.connectDevice(it)
                 }
             }
         }
@@ -552,7 +552,7 @@ class TVColorMainActivity : BaseBindingActivity<TvcolorActivityMainBinding>() {
                 mBinding.switchView.setSwitchState(true)
                 mBinding.mainFragment.setVisibility(View.VISIBLE)
                 OperationLayout(true)
-                EventBus.f().q(BlueMessage("MSG_EVENT_LIGHT_ON"))
+                EventBus.getDefault().post(BlueMessage("MSG_EVENT_LIGHT_ON"))
             }
             refreshLight()
         }
@@ -568,7 +568,7 @@ class TVColorMainActivity : BaseBindingActivity<TvcolorActivityMainBinding>() {
                     mBinding.switchView.setSwitchState(true)
                     refreshLight()
                     OperationLayout(true)
-                    EventBus.f().q(BlueMessage("MSG_EVENT_LIGHT_ON"))
+                    EventBus.getDefault().post(BlueMessage("MSG_EVENT_LIGHT_ON"))
                 } else {
                     FirebaseUtils.hC.hCDeviceOpenLight(false)
                     mBinding.switchView.setSwitchState(false)
@@ -577,13 +577,13 @@ class TVColorMainActivity : BaseBindingActivity<TvcolorActivityMainBinding>() {
                     // Turning the light off also stops the connection service, as the other off
                     // and disconnected paths do.
                     ConnectionService.getInstance().stop()
-                    EventBus.f().q(BlueMessage("MSG_EVENT_LIGHT_OFF"))
+                    EventBus.getDefault().post(BlueMessage("MSG_EVENT_LIGHT_OFF"))
                 }
             }
         }
 
         mBinding.deviceStateMask.setClickReconnected {
-            BlueDeviceManager.instance.selectedEqui?.apply {
+            DeviceSessionManager.instance.selectedEqui?.apply {
                 val bundle = Bundle()
                 bundle.putSerializable("blueEqui", this)
                 bundle.putBoolean("isTransitionAnim", true)
@@ -600,9 +600,9 @@ class TVColorMainActivity : BaseBindingActivity<TvcolorActivityMainBinding>() {
         }
         // Time sync and the status and version queries are sent before the connection check below.
         TVColorCommandUtil.syncTime()
-        BlueDeviceManager.instance.sendStatusQuery()
+        DeviceSessionManager.instance.sendStatusQuery()
         TVColorCommandUtil.redCameraModuleVersion()
-        val equi = BlueDeviceManager.instance.selectedEqui
+        val equi = DeviceSessionManager.instance.selectedEqui
         equi?.let {
             mBinding.deviceNameText.setText(it.name)
             //如果蓝牙已经连接，发现新设备 显示状态
@@ -613,9 +613,9 @@ class TVColorMainActivity : BaseBindingActivity<TvcolorActivityMainBinding>() {
             } else {
                 mBinding.bleConnectState.setConnectedState(false)
                 //如果蓝牙没连接，连接蓝牙
-                val bleDevice = BlueDeviceManager.instance.toBleDevice(it)
+                val bleDevice = DeviceSessionManager.instance.toBleDevice(it)
                 if (BleManager.getInstance().isBlueEnable && !BleManager.getInstance().isDeviceConnecting(bleDevice)) {
-                    BlueDeviceManager.instance.connectDevice(bleDevice)
+                    DeviceSessionManager.instance.connectDevice(bleDevice)
                 }
             }
             if (it.isWifiDevice) {
@@ -633,7 +633,7 @@ class TVColorMainActivity : BaseBindingActivity<TvcolorActivityMainBinding>() {
                 }else{
                     TVColorCommandUtil.sendTimeZone()
                 }
-                mBinding.wifiConnectState.setConnectedState(BlueDeviceManager.instance.selectedEqui!!.isWifiOnline && BlueDeviceManager.instance.selectedEqui!!.isWifiConfig)
+                mBinding.wifiConnectState.setConnectedState(DeviceSessionManager.instance.selectedEqui!!.isWifiOnline && DeviceSessionManager.instance.selectedEqui!!.isWifiConfig)
             }
         } ?: mBinding.wifiConnectState.setConnectedState(false)
 
@@ -653,15 +653,15 @@ class TVColorMainActivity : BaseBindingActivity<TvcolorActivityMainBinding>() {
                 // and the colour tab switches its page to light mode.
                 1 -> {
                     TVColorCommandUtil.switchVideoMode()
-                    EventBus.f().q(BlueMessage("EVENT_TVCOLOR_STOP_RHYTHM"))
+                    EventBus.getDefault().post(BlueMessage("EVENT_TVCOLOR_STOP_RHYTHM"))
                 }
                 2 -> {
                     val fragment = mFragmentList[index] as ColorFragment
                     fragment.switchToLight()
-                    EventBus.f().q(BlueMessage("EVENT_TVCOLOR_STOP_RHYTHM"))
+                    EventBus.getDefault().post(BlueMessage("EVENT_TVCOLOR_STOP_RHYTHM"))
                 }
-                0 -> EventBus.f().q(BlueMessage("EVENT_TVCOLOR_STOP_RHYTHM"))
-                3, 4 -> EventBus.f().q(BlueMessage("EVENT_TVCOLOR_STOP_RHYTHM"))
+                0 -> EventBus.getDefault().post(BlueMessage("EVENT_TVCOLOR_STOP_RHYTHM"))
+                3, 4 -> EventBus.getDefault().post(BlueMessage("EVENT_TVCOLOR_STOP_RHYTHM"))
             }
         }
         TVColorCommandUtil.readProperty()
@@ -672,7 +672,7 @@ class TVColorMainActivity : BaseBindingActivity<TvcolorActivityMainBinding>() {
     }
 
     private fun refreshLight() {
-        BlueDeviceManager.instance.selectedEqui?.let {
+        DeviceSessionManager.instance.selectedEqui?.let {
             val type = MagicProtocol.getInstance().blueBean.getBYTE1()
             mBinding.deviceStateMask.setDeviceSwitch(type != 0.toByte())
             // Example: a Wi-Fi device that is configured and online counts as connected even with
@@ -726,7 +726,7 @@ class TVColorMainActivity : BaseBindingActivity<TvcolorActivityMainBinding>() {
     private fun showDisconnectView() {
         OperationLayout(false)
         refreshLight()
-        BlueDeviceManager.instance.selectedEqui?.let {
+        DeviceSessionManager.instance.selectedEqui?.let {
             // A pending connect attempt is cancelled only when the device is not connected; a live
             // link is left alone.
             if (!BleManager.getInstance().isConnected(it.mac)) {
@@ -744,7 +744,7 @@ class TVColorMainActivity : BaseBindingActivity<TvcolorActivityMainBinding>() {
             // page posts stopMic so audio capture stops.
             if (it !== fragment) {
                 transaction.hide(it)
-                EventBus.f().q(BlueMessage("stopMic"))
+                EventBus.getDefault().post(BlueMessage("stopMic"))
             }
         }
         if (!fragment.isAdded) {
@@ -777,7 +777,7 @@ class TVColorMainActivity : BaseBindingActivity<TvcolorActivityMainBinding>() {
      * 处理升级提示状态
      */
     fun toOtaUpdateSate(checkOtaUpdateBean: CheckOtaUpdateBean) {
-        BlueDeviceManager.instance.selectedEqui?.let {
+        DeviceSessionManager.instance.selectedEqui?.let {
             if (checkOtaUpdateBean.isUpdateEnable) {
                 if (checkOtaUpdateBean.isUpdatePopUps || checkOtaUpdateBean.isUpdateEnforcement) {
                     // The prompt is not opened again while it is already visible. It is shown only

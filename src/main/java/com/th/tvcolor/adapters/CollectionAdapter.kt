@@ -1,6 +1,6 @@
 package com.th.tvcolor.adapters
 
-import a8.c_2
+import org.greenrobot.eventbus.EventBus
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -24,7 +24,7 @@ import com.th.ota.utils.BleUtils
 import com.th.tvcolor.R
 import com.th.tvcolor.command.TVColorCommandUtil
 import com.th.tvcolor.request.CollectRequest
-import k.j_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 /**
  * @ClassName CollectionAdapter
@@ -90,7 +90,7 @@ class CollectionAdapter(
                 if (item.modelGif == 1) {
                     holder.setGone(R.id.percent_group, true)
                     holder.setGone(R.id.iv_type, false)
-                    Glide.with(context).p().load(item.modelIcon).r(j_2.a)
+                    Glide.with(context).asGif().load(item.modelIcon).diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(ivType)
                 } else {
                     holder.setGone(R.id.percent_group, false)
@@ -114,7 +114,7 @@ class CollectionAdapter(
                 val ivGif = holder.getView<ImageView>(R.id.iv_gif)
                 val ivSpeaker = holder.getView<ImageView>(R.id.iv_speaker)
                 ivCollect.isSelected = item.modelCollect == 1
-                Glide.with(context).p().load(item.modelIcon).r(j_2.a)
+                Glide.with(context).asGif().load(item.modelIcon).diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(ivGif)
                 // The speaker shows only when soundEffectsFlag is non-zero. Its icon follows the
                 // adapter-wide fireAudioEnable.
@@ -179,7 +179,7 @@ class CollectionAdapter(
             TVColorCommandUtil.sendStringOrder(tvOrder,false)
         }
         // Posted after either branch sends its command.
-        c_2.f().q(BlueMessage("MSG_EVENT_SET_SUB_MODE"))
+        EventBus.getDefault().post(BlueMessage("MSG_EVENT_SET_SUB_MODE"))
     }
 
     fun setClickSpeakerListener(listener: (Int, ModelItem) -> Unit) {
@@ -232,7 +232,7 @@ class CollectionAdapter(
                         DBManager.get().updateNewModelItem(newModelItemInDb)
                     }
                     // Posted after both DB updates.
-                    c_2.f().q(BlueMessage("MSG_UPDATE_MODE_STATE"))
+                    EventBus.getDefault().post(BlueMessage("MSG_UPDATE_MODE_STATE"))
                 }
 
                 override fun onFail(e: Exception?) {

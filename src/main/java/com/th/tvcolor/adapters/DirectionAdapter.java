@@ -1,6 +1,6 @@
 package com.th.tvcolor.adapters;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import android.annotation.SuppressLint;
 import android.content.Context;

@@ -13,7 +13,7 @@ import androidx.annotation.RequiresApi;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import listener.ModeSelectListener;
+import com.th.common.interfaces.OnDiyItemClickListener;
 
 import com.bumptech.glide.Glide;
 import com.th.common.bean.DiyAddModeData;
@@ -25,7 +25,7 @@ import com.th.tvcolor.databinding.TvcolorAdapterSceneryBinding;
 
 import java.util.List;
 
-import image.ImageOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Lists the user's DIY modes. Selection is kept in each DiyAddModeData's selected flag, not in the
@@ -54,14 +54,14 @@ public class DiyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
     Context context;
     List<DiyAddModeData> diyModes;
-    ModeSelectListener selectionListener;
+    OnDiyItemClickListener selectionListener;
     
     /**
      * diyModes is kept by reference, so deletes and selection changes here alter the caller's
      * list. diyModes must not be null, because checkModes calls size() on it. selectionListener is
      * called without a null check.
      */
-    public DiyAdapter(Context context, List<DiyAddModeData> diyModes, ModeSelectListener selectionListener) {
+    public DiyAdapter(Context context, List<DiyAddModeData> diyModes, OnDiyItemClickListener selectionListener) {
         this.context = context;
         this.diyModes = diyModes;
         this.selectionListener = selectionListener;
@@ -103,7 +103,7 @@ public class DiyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         });
         
         
-        Glide.with(context).p().i(diyModes.get(position).getDiyIcon()).r(ImageOptions.DEFAULT).into(binding.iconImage);
+        Glide.with(context).asGif().load(diyModes.get(position).getDiyIcon()).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(binding.iconImage);
         binding.nameText.setText(diyModes.get(position).getDiyName());
         
         //是否选中
@@ -125,7 +125,7 @@ public class DiyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     diyModes.get(i).setSelected(i == position);
                 }
                 DiyAdapter.this.notifyDataSetChanged();   //通知适配器更新UI
-                selectionListener.onSelected(position, holder, diyModes);
+                selectionListener.onItemClick(position, holder, diyModes);
             }
         });
         
@@ -144,7 +144,7 @@ public class DiyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     diyModes.get(i).setSelected(i == position);
                 }
                 DiyAdapter.this.notifyDataSetChanged();   //通知适配器更新UI
-                selectionListener.onSelected(position, holder, diyModes);
+                selectionListener.onItemClick(position, holder, diyModes);
                 
             }
         });

@@ -27,7 +27,7 @@ import com.th.tvcolor.databinding.TvcolorItemListNewClassicBinding
 import com.th.tvcolor.request.CollectRequest
 import adapter.BaseAdapter
 import adapter.ViewHolder
-import imageload.LoadStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 /**
  * Each row is one group with its own nested effect list. Only one group at a time may hold a
@@ -173,7 +173,7 @@ class NewClassicAdapter(val lifecycleOwner: LifecycleOwner) :
                 // The row is rebound, which applies the new expanded or collapsed state.
                 notifyItemChanged(currentParentPos)
             }
-            Glide.with(context).load(item.modelTitleIcon).r(LoadStrategy.DEFAULT).into(dataBinding.ivTitleIcon)
+            Glide.with(context).load(item.modelTitleIcon).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(dataBinding.ivTitleIcon)
 
             dataBinding.executePendingBindings()
         }

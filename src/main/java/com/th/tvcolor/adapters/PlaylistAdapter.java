@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import listener.PlaylistActionListener;
+import com.th.common.interfaces.OnRecyclerViewItemClickListener;
 import com.th.common.bean.Music;
 import com.th.tvcolor.R;
 import com.th.tvcolor.databinding.TvcolorViewHolderMusicBinding;
@@ -25,12 +25,12 @@ public class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     public List<Music> musicList;
     public Context context;
-    public PlaylistActionListener actionListener;
+    public OnRecyclerViewItemClickListener actionListener;
 
     public boolean editable;
 
 
-    public PlaylistAdapter(Context context, List<Music> musicList, PlaylistActionListener actionListener) {
+    public PlaylistAdapter(Context context, List<Music> musicList, OnRecyclerViewItemClickListener actionListener) {
         this.context = context;
         this.musicList = musicList;
         this.actionListener = actionListener;

@@ -13,14 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.clj.fastble.utils.HexUtil;
 import com.th.common.bean.ModelListQoListBean;
-import com.th.common.utils.BlueDeviceManager;
+import com.th.common.utils.DeviceSessionManager;
 import com.th.tvcolor.R;
 import com.th.tvcolor.databinding.TvcolorAdapterSceneryBinding;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import image.ImageOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Scenery models with single-choice checkboxes. Choosing a row sends that model's order to the
@@ -67,7 +67,7 @@ public class SceneryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         new StringBuilder().append("getModelOrder===").append(models.get(position).getModelOrder());
         // The model order is a hex string turned into raw bytes, e.g. "A1FF" gives {0xA1, 0xFF}.
         byte[] bytes = HexUtil.hexStringToBytes(models.get(position).getModelOrder());
-        BlueDeviceManager.getInstance().sendData(bytes);
+        DeviceSessionManager.getInstance().sendData(bytes);
     }
 
     @Override
@@ -106,7 +106,7 @@ public class SceneryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             }
         });
 
-        Glide.F(context).p().i(models.get(position).getModelIcon()).r(ImageOptions.DEFAULT).p1(binding.ivType);
+        Glide.with(context).asGif().load(models.get(position).getModelIcon()).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(binding.ivType);
         binding.tvType.setText(models.get(position).getModelName());
         // Removes any drawables the recycled TextView may still carry.
         binding.tvType.setCompoundDrawables(null, null, null, null);

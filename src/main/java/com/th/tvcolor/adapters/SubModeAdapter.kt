@@ -24,8 +24,9 @@ import com.th.tvcolor.R
 import com.th.tvcolor.command.TVColorCommandUtil
 import com.th.tvcolor.databinding.TvcolorItemSubModelBinding
 import com.th.tvcolor.request.CollectRequest
-import eventbus.EventBus
-import k.ImageOptions
+import org.greenrobot.eventbus.EventBus
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 
 class SubModeAdapter(private val isFire: Boolean, val lifecycleOwner: LifecycleOwner) :
     BaseMultiItemQuickAdapter<ModelItem, BaseViewHolder>(null) {
@@ -61,7 +62,7 @@ class SubModeAdapter(private val isFire: Boolean, val lifecycleOwner: LifecycleO
             Glide.with(context)
                 .asGif()
                 .load(item.modelIcon)
-                .apply(ImageOptions.avatarImageOptions)
+                .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.AUTOMATIC))
                 .into(ivIconFire)
             if (item.soundEffectsFlag == 0) {
                 ivSpeaker.visibility = View.GONE
@@ -129,7 +130,7 @@ class SubModeAdapter(private val isFire: Boolean, val lifecycleOwner: LifecycleO
                     Glide.with(context)
                         .asGif()
                         .load(item.modelIcon)
-                        .apply(ImageOptions.avatarImageOptions)
+                        .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.AUTOMATIC))
                         .into(binding.typeIcon)
                 } else {
                     binding.speedSeekBar.visibility = View.VISIBLE

@@ -3,7 +3,7 @@ package com.th.tvcolor.command
 import com.clj.fastble.utils.HexUtil
 import com.th.common.ext.toSwitch
 import com.th.common.utils.BleDataUtils
-import com.th.common.utils.BlePackUtils
+import com.th.common.utils.BleDataUtils
 import com.th.common.utils.CrcUtils
 import com.th.common.utils.DeviceSessionManager
 import com.th.common.utils.TimeUtil
@@ -318,7 +318,7 @@ object TVColorCommandUtil {
             for (i in 0 until sendSize) {
                 send[i + 3] = grbList[i].toByte()
             }
-            val newSend = BlePackUtils.pack(0x04.toByte(), *send)
+            val newSend = BleDataUtils.pack(0x04.toByte(), *send)
             writeDataNotSplit(newSend)
         } else {
             // Both packets start with the RGB value; the list is split after 12 entries
@@ -339,8 +339,8 @@ object TVColorCommandUtil {
             for (j in 0..11) {
                 send[j + 3] = grbList[j].toByte()
             }
-            val newSend = BlePackUtils.pack(0x04.toByte(), *send)
-            val newSend2 = BlePackUtils.pack(0x04.toByte(), *send2)
+            val newSend = BleDataUtils.pack(0x04.toByte(), *send)
+            val newSend2 = BleDataUtils.pack(0x04.toByte(), *send2)
             // The first half is written before the second.
             writeSplitData(newSend!!, newSend2!!)
         }
@@ -382,8 +382,8 @@ object TVColorCommandUtil {
             for (si in 14 until size) {
                 send2[si - 13] = ids[si].toByte()
             }
-            val newSend = BlePackUtils.pack(0x03.toByte(), *send1)
-            val newSend2 = BlePackUtils.pack(0x03.toByte(), *send2)
+            val newSend = BleDataUtils.pack(0x03.toByte(), *send1)
+            val newSend2 = BleDataUtils.pack(0x03.toByte(), *send2)
             writeSplitData(newSend!!, newSend2!!)
         } else {
             val send = ByteArray(1 + size)
@@ -391,7 +391,7 @@ object TVColorCommandUtil {
             for (n in 0 until size) {
                 send[n + 1] = ids[n].toByte()
             }
-            val newSend = BlePackUtils.pack(0x03.toByte(), *send)
+            val newSend = BleDataUtils.pack(0x03.toByte(), *send)
             writeDataNotSplit(newSend)
         }
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import binding.BindingIds;
+import com.th.tvcolor.BR;
 
 import com.th.common.bean.Music;
 
@@ -63,7 +63,7 @@ public class TvcolorViewHolderMusicBindingImpl extends TvcolorViewHolderMusicBin
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             // Any other variable id is ignored and reported by returning false.
-            if (BindingIds.music == variableId) {
+            if (BR.music == variableId) {
                 setMusic((Music) variable);
         }
         else {
@@ -81,7 +81,7 @@ public class TvcolorViewHolderMusicBindingImpl extends TvcolorViewHolderMusicBin
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.music);
+        notifyPropertyChanged(BR.music);
         super.requestRebind();
     }
 
@@ -94,9 +94,9 @@ public class TvcolorViewHolderMusicBindingImpl extends TvcolorViewHolderMusicBin
         return false;
     }
     private boolean onChangeMusic(Music Music, int fieldId) {
-        // Only a change reported with BindingIds.all marks the binding dirty. Any other field id
+        // Only a change reported with BR._all marks the binding dirty. Any other field id
         // returns false and leaves the title unchanged.
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

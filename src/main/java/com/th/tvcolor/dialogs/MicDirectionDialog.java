@@ -1,6 +1,6 @@
 package com.th.tvcolor.dialogs;
 
-import a8.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -115,7 +115,7 @@ public class MicDirectionDialog extends DialogFragment {
                 BlueMessage blueMessage = new BlueMessage();
                 blueMessage.setPostion(directionPosition);
                 blueMessage.setType("micdirection");
-                c_2.f().q(blueMessage);
+                EventBus.getDefault().post(blueMessage);
                 dismiss();
             }
         });

@@ -1,6 +1,6 @@
 package com.th.tvcolor.dialogs
 
-import a8.c_2
+import org.greenrobot.eventbus.EventBus
 import android.app.Dialog
 import android.os.Bundle
 import android.view.Gravity
@@ -80,7 +80,7 @@ internal class MicSpeedDialog : DialogFragment() {
                 else -> 0x03.toByte()
             }
             TVColorCommandUtil.setMicSpeed(selectPos)
-            c_2.f().q(BlueMessage("SET_MIC_SPEED", mSelectPosition))
+            EventBus.getDefault().post(BlueMessage("SET_MIC_SPEED", mSelectPosition))
             dismiss()
         }
         recycleSpeed.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)

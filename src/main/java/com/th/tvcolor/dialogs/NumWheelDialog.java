@@ -1,6 +1,6 @@
 package com.th.tvcolor.dialogs;
 
-import a8.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -92,7 +92,7 @@ public class NumWheelDialog extends DialogFragment {
                 BlueMessage blueMessage = new BlueMessage();
                 blueMessage.setType("startPixelNum");
                 blueMessage.setParagraph(selectedValue);
-                c_2.f().q(blueMessage);
+                EventBus.getDefault().post(blueMessage);
                 dismiss();
             } else {
                 // 所选灯珠数不能超过最大灯珠数
@@ -107,7 +107,7 @@ public class NumWheelDialog extends DialogFragment {
                     BlueMessage blueMessage = new BlueMessage();
                     blueMessage.setType("lightnum");
                     blueMessage.setParagraph(selectedValue);
-                    c_2.f().q(blueMessage);
+                    EventBus.getDefault().post(blueMessage);
                     dismiss();
                 }
             }

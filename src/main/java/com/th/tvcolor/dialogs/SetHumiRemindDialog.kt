@@ -21,7 +21,7 @@ import androidx.fragment.app.FragmentManager
 import com.th.common.base.BaseDialogFragment
 import com.th.common.ext.clickNoRepeat
 import com.th.common.ext.getColor
-import com.th.common.utils.BlueDeviceManager
+import com.th.common.utils.DeviceSessionManager
 import com.th.humiture.R
 import com.th.humiture.databinding.HumitureDialogSetHumiRemindBinding
 
@@ -237,7 +237,7 @@ class SetHumiRemindDialog : BaseDialogFragment() {
     private fun initView() {
         // Placeholder text until the dual slider listener reports real values.
         setUnderlineText("0%", "0%")
-        BlueDeviceManager.getInstance().getSelectedEqui()?.let { equi ->
+        DeviceSessionManager.getInstance().getSelectedEqui()?.let { equi ->
             if (equi.filter.isDeviceSupportDataCalibrate()) {
                 // 1.校准后湿度值开启范围告警
                 mBinding.humiRangeRow.visibility = View.VISIBLE

@@ -14,7 +14,7 @@ import android.view.Window
 import androidx.fragment.app.FragmentManager
 import com.th.common.base.BaseDialogFragment
 import com.th.common.ext.clickNoRepeat
-import com.th.common.utils.BlueDeviceManager
+import com.th.common.utils.DeviceSessionManager
 import com.th.common.utils.CFConvertUtil
 import com.th.humiture.R
 import com.th.humiture.data.HumitureHomeData
@@ -278,7 +278,7 @@ class SetInterpDialog : BaseDialogFragment() {
         }
 
         // 拿到当前设备的温湿度数据
-        val equi = BlueDeviceManager.getInstance().getSelectedEqui()
+        val equi = DeviceSessionManager.getInstance().getSelectedEqui()
         // With no selected device, mHumitureData stays null and the displayed readings stay at 0.
         if (equi != null) {
             mHumitureData =

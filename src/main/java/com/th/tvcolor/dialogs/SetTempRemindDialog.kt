@@ -24,7 +24,7 @@ import com.th.common.base.BaseDialogFragment
 import com.th.common.ext.clickNoRepeat
 import com.th.common.ext.getColor
 import com.th.common.utils.CFConvertUtil
-import com.th.common.utils.BlueDeviceManager
+import com.th.common.utils.DeviceSessionManager
 import com.th.humiture.R
 import com.th.humiture.databinding.HumitureDialogSetTempRemindBinding
 import kotlin.math.roundToInt
@@ -264,7 +264,7 @@ class SetTempRemindDialog : BaseDialogFragment() {
         setUnderlineText("0%", "0%")
         // Devices without isDeviceSupportDataCalibrate lose the range option and get a centered
         // high button. When no device is selected, this step is skipped.
-        BlueDeviceManager.getInstance().selectedEqui?.let {
+        DeviceSessionManager.getInstance().selectedEqui?.let {
             if (it.filter.isDeviceSupportDataCalibrate) {
                 mBinding.tempRangeRow.visibility = VISIBLE
             } else {

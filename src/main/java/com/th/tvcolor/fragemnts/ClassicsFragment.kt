@@ -20,7 +20,7 @@ import com.th.common.cache.HCCache
 import com.th.common.http.model.HttpListData
 import com.th.common.storage.DBManager
 import com.th.common.utils.PidUtil
-import com.th.common.utils.ScreenUtils
+import com.th.common.utils.ScreenUtil
 import com.th.tvcolor.adapters.NewClassicAdapter
 import com.th.tvcolor.databinding.TvcolorFragmentClassicsBinding
 import com.th.tvcolor.request.NewClassicUtil
@@ -126,7 +126,7 @@ class ClassicsFragment : BaseBindingLifeFragment<TvcolorFragmentClassicsBinding>
         mAdapter = NewClassicAdapter(this)
         mBinding.rvClassic.adapter = mAdapter
         mBinding.rvClassic.layoutManager = LinearLayoutManager(mContext,RecyclerView.VERTICAL,false)
-        DividerDecoration.builder(mContext).size(ScreenUtils.dpToPx(10.0f))
+        DividerDecoration.builder(mContext).size(ScreenUtil.dpToPx(10.0f))
             .color(Color.TRANSPARENT)
             .build().addTo( mBinding.rvClassic)
     }

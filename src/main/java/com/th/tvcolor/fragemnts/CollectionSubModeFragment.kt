@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import refreshapi.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.fondesa.recyclerviewdivider.DividerDecoration
 import com.hjq.http.listener.OnHttpListener
 import com.th.common.CaiApplication
@@ -17,7 +17,7 @@ import com.th.common.bean.BlueMessage
 import com.th.common.bean.ModelItem
 import com.th.common.http.model.HttpListData
 import com.th.common.utils.DialogUtils
-import com.th.common.utils.ScreenUtils
+import com.th.common.utils.ScreenUtil
 import com.th.common.utils.SharedPrefs
 import com.th.common.utils.SoundPoolUtil
 import com.th.tvcolor.R
@@ -25,7 +25,7 @@ import com.th.tvcolor.adapters.CollectionAdapter
 import com.th.tvcolor.databinding.TvcolorFragmentCollectionSubModeBinding
 import com.th.tvcolor.dialogs.FireAudioDialog
 import com.th.tvcolor.request.CollectRequest
-import refreshlistener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import java.util.Locale
 import kotlin.random.Random
 
@@ -146,13 +146,13 @@ class CollectionSubModeFragment : BaseBindingLifeFragment<TvcolorFragmentCollect
             mBinding.rvCollection.layoutManager = GridLayoutManager(mContext, 3, GridLayoutManager.VERTICAL, false)
             val build = DividerDecoration.builder(mContext)
                 .color(Color.TRANSPARENT)
-                .size(ScreenUtils.dpToPx(13f))
+                .size(ScreenUtil.dpToPx(13f))
                 .build()
             build.addTo(mBinding.rvCollection)
         }else{
             mBinding.rvCollection.layoutManager = LinearLayoutManager(mContext, RecyclerView.VERTICAL, false)
             val build = DividerDecoration.builder(mContext)
-                .size(ScreenUtils.dpToPx(10f))
+                .size(ScreenUtil.dpToPx(10f))
                 .color(Color.TRANSPARENT)
                 .build()
             build.addTo(mBinding.rvCollection)

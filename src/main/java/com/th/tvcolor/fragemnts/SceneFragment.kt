@@ -268,7 +268,7 @@ class SceneFragment : BaseBindingLifeFragment<TvcolorFragmentSceneBinding>() {
             resetVpHeight()
         }
         //网络加载所有模式
-        ColorDataRequester.getInstance().requestModeClasses(this,SharedPrefs.getEquiptype().toInt(),object :
+        ColorDataRequester.getInstance().requestModeClasses(this,SharedPrefs.getTempItem().toInt(),object :
             RequestCallback<List<ModeClassBean>?>(){
             // A null result is ignored, so the tabs loaded from the cache stay on screen.
             override fun result(module: List<ModeClassBean>?) {

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import refreshapi.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.fondesa.recyclerviewdivider.DividerDecoration
 import com.th.common.CaiApplication
 import com.th.common.base.BaseBindingLifeFragment
@@ -21,7 +21,7 @@ import com.th.common.utils.AppUtils
 import com.th.common.utils.DialogUtils
 import com.th.common.utils.PidUtil
 import com.th.common.utils.SharedPrefs
-import com.th.common.utils.ScreenUtils
+import com.th.common.utils.ScreenUtil
 import com.th.common.utils.SoundPoolUtil
 import com.th.common.utils.firebase.FirebaseUtils
 import com.th.tvcolor.R
@@ -30,7 +30,7 @@ import com.th.tvcolor.api.ModeListApi
 import com.th.tvcolor.databinding.TvcolorFragmentSubModeBinding
 import com.th.tvcolor.dialogs.FireAudioDialog
 import com.th.tvcolor.request.ColorDataRequester
-import refreshlistener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import java.util.Locale
 import kotlin.random.Random
 
@@ -59,7 +59,7 @@ class SubModelFragment : BaseBindingLifeFragment<TvcolorFragmentSubModeBinding>(
             // 使用建造者模式构建分割线
             val divider = DividerDecoration.builder(mContext)
                 .color(Color.TRANSPARENT) // 分割线颜色
-                .size(ScreenUtils.dpToPx(13f)) // 分割线大小
+                .size(ScreenUtil.dpToPx(13f)) // 分割线大小
                 .build()
             // 将分割线添加到 RecyclerView
             divider.addTo(mBinding.modelList)
@@ -147,7 +147,7 @@ class SubModelFragment : BaseBindingLifeFragment<TvcolorFragmentSubModeBinding>(
     }
 
     private fun loadData() {
-        ColorDataRequester.getInstance().requestModeList(this, modelClassId, page, SharedPrefs.getEquipType().toInt(),
+        ColorDataRequester.getInstance().requestModeList(this, modelClassId, page, SharedPrefs.getTempItem().toInt(),
             object : RequestCallback<HttpListData.ListBean<ModeListApi.ModeListBean>> {
                 override fun result(it: HttpListData.ListBean<ModeListApi.ModeListBean>?) {
                     if (null != it) {

@@ -1,7 +1,7 @@
 package com.th.tvcolor.fragemnts;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -48,7 +48,7 @@ import protocol.MagicProtocol;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import listener.OnTimeSelectListener;
+import com.th.common.widget.time.OnTimeSelectListener;
 
 import static com.th.common.utils.TimeUtil.DayOfWeek.FRIDAY;
 import static com.th.common.utils.TimeUtil.DayOfWeek.MONDAY;

@@ -7,7 +7,7 @@ import com.hjq.http.listener.OnHttpListener
 import com.th.common.bean.ModelItem
 import com.th.common.http.model.HttpData
 import com.th.common.http.model.HttpListData
-import com.th.common.utils.AgreementUrls
+import com.th.common.utils.SharedPrefs
 import com.th.common.utils.AppUtils
 import com.th.common.utils.DeviceSessionManager
 import com.th.common.utils.PidUtil
@@ -48,7 +48,7 @@ object CollectRequest {
         // Firmware version is looked up for whichever device session is current, so results follow
         // the connected device.
         val currentMacAddress = DeviceSessionManager.getInstance().currentMac
-        params["modelPidVersion"]  = AgreementUrls.getFirmwareVersion(currentMacAddress)
+        params["modelPidVersion"]  = SharedPrefs.getFirmwareVersion(currentMacAddress)
         EasyHttp.post(lifecycleOwner)
             .api(CollectListApi())
             .body(JsonBody(params))
@@ -62,7 +62,7 @@ object CollectRequest {
         // rather than modelPid and modelPidVersion.
         params["modelClassPid"] = PidUtil.getPid()
         val currentMacAddress = DeviceSessionManager.getInstance().currentMac
-        params["modelClassPidVersion"]  = AgreementUrls.getFirmwareVersion(currentMacAddress)
+        params["modelClassPidVersion"]  = SharedPrefs.getFirmwareVersion(currentMacAddress)
         EasyHttp.post(lifecycleOwner)
             .api(CollectTabApi())
             .body(JsonBody(params))

@@ -14,7 +14,7 @@ import com.th.common.http.model.HttpListData;
 import com.th.common.interfaces.RequestCallback;
 import com.th.common.storage.DBManager;
 import com.th.common.utils.AppUtils;
-import com.th.common.utils.BlueDeviceManager;
+import com.th.common.utils.DeviceSessionManager;
 import com.th.common.utils.PidUtil;
 import com.th.common.utils.SharedPrefs;
 import com.th.tvcolor.api.DiyTypeApi;
@@ -79,7 +79,7 @@ public class ColorDataRequester {
         // The firmware version stored for the currently connected device's MAC goes out as
         // deviceVersion. requestRhythms, requestDiyTypes and requestModeList send it;
         // requestModeClasses does not.
-        String ota = SharedPrefs.getFirmwareVersion(BlueDeviceManager.getInstance().getCurrentMac());
+        String ota = SharedPrefs.getFirmwareVersion(DeviceSessionManager.getInstance().getCurrentMac());
         params.put("deviceVersion", ota);
         EasyHttp.post(lifecycleOwner)
                 .api(new RhythmApi())
@@ -104,7 +104,7 @@ public class ColorDataRequester {
 
     public void requestDiyTypes(LifecycleOwner lifecycleOwner, int equipType) {
         HashMap<String, Object> params = buildBaseParams(equipType);
-        String ota = SharedPrefs.getFirmwareVersion(BlueDeviceManager.getInstance().getCurrentMac());
+        String ota = SharedPrefs.getFirmwareVersion(DeviceSessionManager.getInstance().getCurrentMac());
         params.put("deviceVersion", ota);
         EasyHttp.post(lifecycleOwner)
                 .api(new DiyTypeApi())
@@ -151,7 +151,7 @@ public class ColorDataRequester {
 
     public void requestModeList(LifecycleOwner lifecycleOwner, int modelClassId, int page, int equipType, RequestCallback<HttpListData.ListBean<ModeListApi.ModeListBean>> callback) {
         HashMap<String, Object> params = buildPagedParams(modelClassId, page, equipType);
-        String ota = SharedPrefs.getFirmwareVersion(BlueDeviceManager.getInstance().getCurrentMac());
+        String ota = SharedPrefs.getFirmwareVersion(DeviceSessionManager.getInstance().getCurrentMac());
         params.put("deviceVersion", ota);
         EasyHttp.post(lifecycleOwner)
                 .api(new ModeListApi())

@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.hjq.http.EasyHttp
 import com.hjq.http.body.JsonBody
 import com.hjq.http.listener.OnHttpListener
-import com.th.common.utils.AgreementUrls
+import com.th.common.utils.SharedPrefs
 import com.th.common.utils.AppUtils
 import com.th.common.utils.DeviceSessionManager
 import com.th.common.utils.PidUtil
@@ -26,7 +26,7 @@ object NewClassicUtil {
         params["page"] = page
         params["limit"] = 20
         val currentMacAddress = DeviceSessionManager.getInstance().currentMac
-        params["deviceVersion"]  = AgreementUrls.getFirmwareVersion(currentMacAddress)
+        params["deviceVersion"]  = SharedPrefs.getFirmwareVersion(currentMacAddress)
         EasyHttp.post(lifecycleOwner)
             .api(NewClassicApi())
             .body(JsonBody(params))

@@ -2,8 +2,8 @@ package com.th.tvcolor.utils
 
 import com.th.common.utils.AppUtils
 import com.xiaojinzi.component.support.LogUtil
-import response.AppLinkManager
-import runner.AsyncRunner
+import org.nanohttpd.protocols.http.response.Response
+import org.nanohttpd.protocols.http.threading.IAsyncRunner
 import java.io.BufferedOutputStream
 import java.io.File
 import java.io.FileInputStream
@@ -29,7 +29,7 @@ class NanoHTTPDService(port: Int, private val callback: ImageUploadCallback) : N
     }
 
     init {
-        setAsyncRunner(object : AsyncRunner {
+        setAsyncRunner(object : IAsyncRunner {
             private val activeHandlers = CopyOnWriteArrayList<ClientHandler>()
 
             override fun closeAll() {
@@ -53,15 +53,15 @@ class NanoHTTPDService(port: Int, private val callback: ImageUploadCallback) : N
     private fun calculatePercentage(totalSize: Long, currentSize: Long): Int {
         return ((currentSize.toDouble() / totalSize) * 100).toInt()
     }
-    override fun serve(session: IHTTPSession): AppLinkManager {
-        val ret: AppLinkManager
+    override fun serve(session: IHTTPSession): Response {
+        val ret: Response
         val uri = session.uri
         val header: Map<String, String> = session.headers
 
         when (session.method) {
             Method.GET -> ret = respond(Collections.unmodifiableMap(header), session, uri!!)
             Method.POST -> ret = handleFileUpload(session)
-            else -> ret = AppLinkManager.newTextResponse(Status.METHOD_NOT_ALLOWED, "text/plain", "不允许该方法")!!
+            else -> ret = Response.newFixedLengthResponse(Status.METHOD_NOT_ALLOWED, "text/plain", "不允许该方法")!!
         }
         return ret
     }
@@ -83,21 +83,21 @@ class NanoHTTPDService(port: Int, private val callback: ImageUploadCallback) : N
     /**
      * 处理 GET 请求
      */
-    private fun respond(headers: Map<String, String>, session: IHTTPSession, uri: String): AppLinkManager {
+    private fun respond(headers: Map<String, String>, session: IHTTPSession, uri: String): Response {
         return defaultRespond(headers, session, uri)
     }
 
     /**
      * 处理文件上传
      */
-    private fun handleFileUpload(session: IHTTPSession): AppLinkManager {
+    private fun handleFileUpload(session: IHTTPSession): Response {
         val targetFile = File(AppUtils.appContext.filesDir, "uploaded_image.jpg")
         try {
             // 获取Content-Length头部
             val contentLength = session.headers["content-length"]?.toLongOrNull()
                 ?: run {
                     callback.onUploadError("缺少Content-Length头部")
-                    return AppLinkManager.newTextResponse(
+                    return Response.newFixedLengthResponse(
                         Status.BAD_REQUEST,
                         "text/plain",
                         "需要Content-Length头部"
@@ -165,7 +165,7 @@ class NanoHTTPDService(port: Int, private val callback: ImageUploadCallback) : N
             val imgMd5 = md5Bytes.joinToString("") { "%02x".format(it) }.uppercase()
             callback.onUploadSuccess(targetFile, imgMd5)
 
-            return AppLinkManager.newTextResponse(
+            return Response.newFixedLengthResponse(
                 Status.OK,
                 "text/plain",
                 "文件上传成功"
@@ -182,14 +182,14 @@ class NanoHTTPDService(port: Int, private val callback: ImageUploadCallback) : N
             }
             if (targetFile.exists()) targetFile.delete()
             callback.onUploadError(errorMsg)
-            return AppLinkManager.newTextResponse(
+            return Response.newFixedLengthResponse(
                 Status.INTERNAL_ERROR,
                 "text/plain",
                 "上传失败: $errorMsg"
             )?.apply { addHeader("Connection", "close") }!!
         }
     }
-    private fun defaultRespond(headers: Map<String, String>, session: IHTTPSession, uri: String): AppLinkManager {
+    private fun defaultRespond(headers: Map<String, String>, session: IHTTPSession, uri: String): Response {
         // 拒绝跳出文件目录的路径
         if (uri.contains("../")) {
             return getNotFoundResponse()
@@ -218,8 +218,8 @@ class NanoHTTPDService(port: Int, private val callback: ImageUploadCallback) : N
      * @param mime 文件的 MIME 类型
      * @return 根据请求条件生成的 HTTP 响应对象
      */
-    private fun serveFile(uri: String, header: Map<String, String>, file: File, mime: String): AppLinkManager {
-        var res: AppLinkManager
+    private fun serveFile(uri: String, header: Map<String, String>, file: File, mime: String): Response {
+        var res: Response
 
         try {
             // 使用文件绝对路径、最后修改时间和文件大小的哈希作为 ETag，确保每个版本的 ETag都唯一
@@ -266,7 +266,7 @@ class NanoHTTPDService(port: Int, private val callback: ImageUploadCallback) : N
                 if (headerIfNoneMatchPresentAndMatching) {
                     // 文档已缓存，返回304Not Modified响应,重复发送原始托管内容是不合逻辑的
                     res =
-                        AppLinkManager.newTextResponse(Status.NOT_MODIFIED, mime, "")
+                        Response.newFixedLengthResponse(Status.NOT_MODIFIED, mime, "")
                     res.addHeader("ETag", etag)
                 } else {
                     // 计算实际可传输的数据长度（处理范围越界）
@@ -285,7 +285,7 @@ class NanoHTTPDService(port: Int, private val callback: ImageUploadCallback) : N
                     fis.skip(startFrom)  // 跳转到起始位置
 
                     // 创建 HTTP_PARTIAL_CONTENT 状态的响应（206），部分内容
-                    res = AppLinkManager.streamResponse(
+                    res = Response.newFixedLengthResponse(
                         Status.PARTIAL_CONTENT,
                         mime,
                         fis,
@@ -303,7 +303,7 @@ class NanoHTTPDService(port: Int, private val callback: ImageUploadCallback) : N
             } else {
                 if (headerIfRangeMissingOrMatching && rangeHeader != null && startFrom >= fileLen) {
                     // 范围请求无效（起始位置超过文件大小）
-                    res = AppLinkManager.newTextResponse(
+                    res = Response.newFixedLengthResponse(
                         Status.RANGE_NOT_SATISFIABLE,
                         "text/plain",
                         ""
@@ -316,12 +316,12 @@ class NanoHTTPDService(port: Int, private val callback: ImageUploadCallback) : N
                     if (rangeHeader == null && headerIfNoneMatchPresentAndMatching) {
                         // 文档未被修改，返回304 Not Modified
                         res =
-                            AppLinkManager.newTextResponse(Status.NOT_MODIFIED, mime, "")
+                            Response.newFixedLengthResponse(Status.NOT_MODIFIED, mime, "")
                         res.addHeader("ETag", etag)
                     } else {
                         if (!headerIfRangeMissingOrMatching && headerIfNoneMatchPresentAndMatching) {
                             // 范围验证失败但缓存验证通过，返回304
-                            res = AppLinkManager.newTextResponse(
+                            res = Response.newFixedLengthResponse(
                                 Status.NOT_MODIFIED,
                                 mime,
                                 ""
@@ -345,11 +345,11 @@ class NanoHTTPDService(port: Int, private val callback: ImageUploadCallback) : N
     /**
      * 返回完整文件的流式响应
      */
-    private fun newFixedFileResponse(file: File, mime: String): AppLinkManager {
+    private fun newFixedFileResponse(file: File, mime: String): Response {
         val stream: InputStream = FileInputStream(file)
         val fileSize = file.length().toInt()
-        val response: AppLinkManager =
-            AppLinkManager.streamResponse(Status.OK, mime, stream, fileSize.toLong())
+        val response: Response =
+            Response.newFixedLengthResponse(Status.OK, mime, stream, fileSize.toLong())
 
         response.addHeader("Accept-Ranges", "bytes")
         return response
@@ -372,8 +372,8 @@ class NanoHTTPDService(port: Int, private val callback: ImageUploadCallback) : N
     /**
      * 未提供资源的默认响应。
      */
-    private fun getNotFoundResponse(): AppLinkManager {
-        return AppLinkManager.newTextResponse(
+    private fun getNotFoundResponse(): Response {
+        return Response.newFixedLengthResponse(
             Status.NOT_FOUND,
             "text/plain",
             "Error 404, file not found."
@@ -386,7 +386,7 @@ class NanoHTTPDService(port: Int, private val callback: ImageUploadCallback) : N
      * @param s message to send.
      * @return response that can be sent over HTTP.
      */
-    private fun getForbiddenResponse(s: String): AppLinkManager {
-        return AppLinkManager.newTextResponse(Status.FORBIDDEN, "text/plain", "FORBIDDEN: $s")
+    private fun getForbiddenResponse(s: String): Response {
+        return Response.newFixedLengthResponse(Status.FORBIDDEN, "text/plain", "FORBIDDEN: $s")
     }
 }

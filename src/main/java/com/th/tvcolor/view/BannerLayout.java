@@ -24,15 +24,15 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
-import com.th.common.utils.ScreenUtils;
+import com.th.common.utils.ScreenUtil;
 import com.th.tvcolor.R;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-import s.c0_2;
-import s.n_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 /**
  * Image carousel that loops by telling ViewPager it has Integer.MAX_VALUE pages and mapping each
@@ -198,8 +198,8 @@ public class BannerLayout extends RelativeLayout {
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         Glide.with(getContext())
                 .load(url)
-                .x0(R.drawable.picture_big_bg)
-                .l()
+                .placeholder(R.drawable.picture_big_bg)
+                .centerCrop()
                 .into(imageView);
         return imageView;
     }
@@ -223,14 +223,14 @@ public class BannerLayout extends RelativeLayout {
             // than the hosting screen's.
             Glide.with(getContext().getApplicationContext())
                     .load(url)
-                    .j(new a0.g_2().Q0(new n_2(), new c0_2(ScreenUtils.dpToPx(10.0F))))
-                    .x0(defaultImageRes)
+                    .apply(new com.bumptech.glide.request.RequestOptions().transform(new CenterCrop(), new RoundedCorners(ScreenUtil.dpToPx(10.0F))))
+                    .placeholder(defaultImageRes)
                     .into(imageView);
         } else {
             Glide.with(getContext().getApplicationContext())
                     .load(url)
-                    .j(new a0.g_2().Q0(new n_2(), new c0_2(ScreenUtils.dpToPx(10.0F))))
-                    .x0(R.drawable.picture_big_bg)
+                    .apply(new com.bumptech.glide.request.RequestOptions().transform(new CenterCrop(), new RoundedCorners(ScreenUtil.dpToPx(10.0F))))
+                    .placeholder(R.drawable.picture_big_bg)
                     .into(imageView);
         }
         return imageView;

@@ -10,7 +10,7 @@ import com.th.common.ext.clickNoRepeat
 import com.th.common.utils.BluetoothByteUtils
 import com.th.tvcolor.R
 import com.th.tvcolor.databinding.TvcolorLayoutBrightnessBinding
-import eventbus.MessageBus
+import org.greenrobot.eventbus.EventBus
 import protocol.MagicProtocol
 
 /**
@@ -67,7 +67,7 @@ class TVColorBrightnessView: ConstraintLayout {
      */
     private fun sendBrightness(absolute: Int) {
         MagicProtocol.getInstance().blueBean.setBYTE4(absolute.toByte())
-        MessageBus.getDefault().post(BlueMessage("EVENT_TVCOLOR_SET_BRIGHTNESS"))
+        EventBus.getDefault().post(BlueMessage("EVENT_TVCOLOR_SET_BRIGHTNESS"))
     }
 
     private fun setView(brightnessValue: Int) {

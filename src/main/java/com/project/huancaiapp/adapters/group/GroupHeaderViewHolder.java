@@ -1,6 +1,6 @@
 package com.project.huancaiapp.adapters.group;
 
-import a8.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import android.app.Activity;
 import android.view.View;
@@ -16,7 +16,6 @@ import com.th.common.bean.BlueMessage;
 import com.th.common.utils.DialogUtils;
 import com.th.common.utils.ViewUtils;
 
-import model.RequestCallback2;
 
 /**
  * Header row for one group type, with a title, a type icon and an optional add button.
@@ -39,7 +38,7 @@ public class GroupHeaderViewHolder extends RecyclerView.ViewHolder {
      * The click handler keeps the position passed in here, not the current one. isShow only
      * toggles the add icon's visibility.
      */
-    public void bind(final RequestCallback2 bo, int position, boolean isShow) {
+    public void bind(final GroupSection bo, int position, boolean isShow) {
         groupTypeText.setText(bo.getTitle());
         // Types other than 1001, 1002, 1003 and 1006 leave the icon unchanged, so a reused holder
         // keeps its previous image.
@@ -79,7 +78,7 @@ public class GroupHeaderViewHolder extends RecyclerView.ViewHolder {
                 BlueMessage blueMessage = new BlueMessage();
                 blueMessage.setValue(bo.getType());
                 blueMessage.setType("ACTION_COMMON_GROUP_ADD");
-                c_2.f().q(blueMessage);
+                EventBus.getDefault().post(blueMessage);
             } else {
                 DialogUtils dialogUtils = DialogUtils.INSTANCE;
                 Activity activity = CaiApplication.getInstance().getCurrentActivity();
@@ -90,14 +89,14 @@ public class GroupHeaderViewHolder extends RecyclerView.ViewHolder {
                             blueMessage.setValue(bo.getType());
                             blueMessage.setType("ACTION_SAME_MODEL_GROUP_ADD");
                             blueMessage.setArg1(1004);
-                            c_2.f().q(blueMessage);
+                            EventBus.getDefault().post(blueMessage);
                             return null;
                         }, () -> {
                             BlueMessage blueMessage = new BlueMessage();
                             blueMessage.setValue(bo.getType());
                             blueMessage.setType("ACTION_SAME_MODEL_GROUP_ADD");
                             blueMessage.setArg1(1005);
-                            c_2.f().q(blueMessage);
+                            EventBus.getDefault().post(blueMessage);
                             return null;
                         }
                 );

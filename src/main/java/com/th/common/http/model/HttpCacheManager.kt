@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import com.hjq.http.request.HttpRequest
 import com.th.common.CaiApplication
-import com.th.common.utils.BlueDeviceManager
+import com.th.common.utils.DeviceSessionManager
 import kotlin.LazyThreadSafetyMode
 
 class HttpCacheManager private constructor() {
@@ -21,7 +21,7 @@ class HttpCacheManager private constructor() {
         val api = requestApi.api
         return if (api.contains("user/")) {
             // 有用户时按设备组区分缓存，否则直接使用接口地址
-            BlueDeviceManager.getInstance().getUser()?.let { "${it.deviceGroupId}_${requestApi.getApi()}" } ?: requestApi.getApi()
+            DeviceSessionManager.getInstance().getUser()?.let { "${it.deviceGroupId}_${requestApi.getApi()}" } ?: requestApi.getApi()
         } else {
             requestApi.getApi()
         }

@@ -1,6 +1,6 @@
 package com.th.common.http.model;
 
-import eventbus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 import android.app.Application;
 import android.content.Context;
@@ -183,7 +183,7 @@ public final class RequestHandler implements IRequestHandler {
                     return result;
                 }
                 if(data.isTokenFailure()){
-                    MessageBus.getDefault().post(new BlueMessage("INVALID_TOKEN"));
+                    EventBus.getDefault().post(new BlueMessage("INVALID_TOKEN"));
                     throw new TokenException(data.getMessage());
                 }
                 throw new ResultException(data.getMessage(), data);

@@ -19,10 +19,11 @@ import com.th.common.utils.BluetoothByteUtils
 import com.th.common.utils.DeviceSessionManager
 import com.th.common.utils.PidUtil
 import com.th.common.utils.SharedPrefs
-import l5.g0_2
-import m5.c_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
+import org.greenrobot.eventbus.EventBus
 
 class CurtainProtocol private constructor() : IProtocol {
     companion object {
@@ -34,15 +35,15 @@ class CurtainProtocol private constructor() : IProtocol {
     private val splicingMultiData = mutableMapOf<String, List<List<Byte>>>()
     private var isSending = false
     private var multiQueueData: MutableList<List<Byte>>? = null
-    private var timeoutDis = c_2()
+    private var timeoutDis = CompositeDisposable()
     /**
      * Any nonzero first byte reports true.
      */
     private fun askAnimExit(data: ByteArray) {
         if (data[0].toInt() == 0) {
-            a8.c_2.f().q(BlueMessage("EVENT_ASK_USER_DIY_EXIT", false))
+            EventBus.getDefault().post(BlueMessage("EVENT_ASK_USER_DIY_EXIT", false))
         } else {
-            a8.c_2.f().q(BlueMessage("EVENT_ASK_USER_DIY_EXIT", true))
+            EventBus.getDefault().post(BlueMessage("EVENT_ASK_USER_DIY_EXIT", true))
         }
     }
 
@@ -103,7 +104,7 @@ class CurtainProtocol private constructor() : IProtocol {
                     instance.byteOrderG = data[37]
                     instance.byteOrderB = data[38]
                 }
-                a8.c_2.f().q(BlueMessage("lighttype"))
+                EventBus.getDefault().post(BlueMessage("lighttype"))
                 DeviceSessionManager.getInstance().updateSwitchState(bleDevice.mac, data[0])
             }
         } catch (e: Exception) {
@@ -142,9 +143,9 @@ class CurtainProtocol private constructor() : IProtocol {
         // The result is posted only for the selected or connected device; replies from any other
         // device are dropped.
         if (DeviceSessionManager.getInstance().selectedEqui != null && bleDevice.mac == DeviceSessionManager.getInstance().selectedEqui.mac) {
-            a8.c_2.f().q(BlueMessage("readAlarm", clock))
+            EventBus.getDefault().post(BlueMessage("readAlarm", clock))
         } else if (DeviceSessionManager.getInstance().connectedDevice != null && bleDevice.mac == DeviceSessionManager.getInstance().connectedDevice.mac) {
-            a8.c_2.f().q(BlueMessage("readAlarm", clock))
+            EventBus.getDefault().post(BlueMessage("readAlarm", clock))
         }
     }
 
@@ -153,7 +154,7 @@ class CurtainProtocol private constructor() : IProtocol {
      * before sending, so a device is visited only once per batch.
      */
     private fun sendData() {
-        timeoutDis.e()
+        timeoutDis.clear()
         if (splicingMultiData.isNotEmpty()) {
             val entry = splicingMultiData.removeFirstOrNull()
             if (entry != null) {
@@ -165,7 +166,7 @@ class CurtainProtocol private constructor() : IProtocol {
                 sendSinglePackData(mac)
             } else {
                 isSending = false
-                a8.c_2.f().q(BlueMessage("EVENT_BLE_DATA_REPLY"))
+                EventBus.getDefault().post(BlueMessage("EVENT_BLE_DATA_REPLY"))
             }
         } else {
             isSending = false
@@ -173,7 +174,7 @@ class CurtainProtocol private constructor() : IProtocol {
     }
 
     private fun sendQueueData(cmdType: Byte, data: ByteArray?) {
-        timeoutDis.e()
+        timeoutDis.clear()
         if (splicingMultiData.isNotEmpty()) {
             val entry = splicingMultiData.removeFirstOrNull()
             if (entry != null) {
@@ -199,7 +200,7 @@ class CurtainProtocol private constructor() : IProtocol {
                 setBroadcastReceiverResult(data)
             }
             39.toByte() -> if (!isSending && data != null) {
-                a8.c_2.f().q(BlueMessage("EVENT_SPLICING_START_PLAY"))
+                EventBus.getDefault().post(BlueMessage("EVENT_SPLICING_START_PLAY"))
             }
         }
     }
@@ -212,7 +213,7 @@ class CurtainProtocol private constructor() : IProtocol {
     private fun sendQueueSingleData(
         cmdType: Byte, mac: String, data: ByteArray?
     ) {
-        timeoutDis.e()
+        timeoutDis.clear()
         val multiQueueData = this.multiQueueData
         if (multiQueueData != null) {
             if (multiQueueData.isNotEmpty()) {
@@ -240,9 +241,9 @@ class CurtainProtocol private constructor() : IProtocol {
                             DeviceSessionManager.getInstance().sendToMac(cmd.toByteArray(), mac)
                         }
                         // move on to the next device if no reply arrives in time
-                        timeoutDis.b(g0_2.A7(
+                        timeoutDis.add(Observable.timer(
                             TIMEOUT, TimeUnit.MILLISECONDS
-                        ).m6({
+                        ).subscribe({
                             // A timeout passes null data, so if the last step of the batch timed
                             // out, sendQueueFinish posts no completion event.
                             sendQueueData(cmdType, null)
@@ -266,7 +267,7 @@ class CurtainProtocol private constructor() : IProtocol {
      * next packet. A disconnected device is skipped with its packets discarded.
      */
     private fun sendSinglePackData(mac: String) {
-        timeoutDis.e()
+        timeoutDis.clear()
         val multiData = this.multiData
         if (multiData != null) {
             if (multiData.isNotEmpty()) {
@@ -275,9 +276,9 @@ class CurtainProtocol private constructor() : IProtocol {
                     if (BleManager.getInstance().isConnected(mac)) {
                         DeviceSessionManager.getInstance().sendToMac(cmd.toByteArray(), mac)
                         // move on to the next device if no reply arrives in time
-                        timeoutDis.b(g0_2.A7(
+                        timeoutDis.add(Observable.timer(
                             TIMEOUT, TimeUnit.MILLISECONDS
-                        ).m6({
+                        ).subscribe({
                             sendData()
                         }, {
 
@@ -294,7 +295,7 @@ class CurtainProtocol private constructor() : IProtocol {
 
     private fun setBroadcastReceiverResult(data: ByteArray) {
         if (data[0].toInt() == 1) {
-            a8.c_2.f().q(BlueMessage("EVENT_SPLICING_SEND_BROADCAST"))
+            EventBus.getDefault().post(BlueMessage("EVENT_SPLICING_SEND_BROADCAST"))
         }
     }
 
@@ -336,7 +337,7 @@ class CurtainProtocol private constructor() : IProtocol {
      */
     fun cancelSendData() {
         timeoutDis.dispose()
-        timeoutDis.e()
+        timeoutDis.clear()
         multiQueueData?.clear()
         multiQueueData = null
         multiData?.clear()
@@ -370,7 +371,7 @@ class CurtainProtocol private constructor() : IProtocol {
             cmdType == (-92).toByte() || cmdType == 68.toByte() || cmdType == 82.toByte() || cmdType == 69.toByte() || cmdType == 71.toByte() -> {
                 val tempItem = SharedPrefs.getTempItem()
                 if ((tempItem != null && tempItem == 0) || !isSending) {
-                    a8.c_2.f().q(BlueMessage("EVENT_BLE_DATA_REPLY", cmdType))
+                    EventBus.getDefault().post(BlueMessage("EVENT_BLE_DATA_REPLY", cmdType))
                 }
             }
             // During a batch these replies are swallowed; the caller hears back only after sending
@@ -379,12 +380,12 @@ class CurtainProtocol private constructor() : IProtocol {
                 if (!isSending) {
                     if (DeviceSessionManager.getInstance().isGroupType1006) {
                         if (PidUtil.isP022()) {
-                            a8.c_2.f().q(BlueMessage("EVENT_SPLICING_START_PLAY"))
+                            EventBus.getDefault().post(BlueMessage("EVENT_SPLICING_START_PLAY"))
                         } else {
-                            a8.c_2.f().q(BlueMessage("EVENT_SYNC_SPLICING_TIME"))
+                            EventBus.getDefault().post(BlueMessage("EVENT_SYNC_SPLICING_TIME"))
                         }
                     }
-                    a8.c_2.f().q(BlueMessage("EVENT_BLE_DATA_REPLY"))
+                    EventBus.getDefault().post(BlueMessage("EVENT_BLE_DATA_REPLY"))
                 }
             }
             cmdType == 53.toByte() -> {
@@ -399,11 +400,11 @@ class CurtainProtocol private constructor() : IProtocol {
             cmdType == 40.toByte() || cmdType == 72.toByte() -> {
                 if (!isSending) {
                     if (PidUtil.isP022()) {
-                        a8.c_2.f().q(BlueMessage("EVENT_SPLICING_START_PLAY"))
+                        EventBus.getDefault().post(BlueMessage("EVENT_SPLICING_START_PLAY"))
                     } else {
-                        a8.c_2.f().q(BlueMessage("EVENT_SYNC_SPLICING_TIME"))
+                        EventBus.getDefault().post(BlueMessage("EVENT_SYNC_SPLICING_TIME"))
                     }
-                    a8.c_2.f().q(BlueMessage("EVENT_BLE_DATA_REPLY"))
+                    EventBus.getDefault().post(BlueMessage("EVENT_BLE_DATA_REPLY"))
                 }
             }
             cmdType == 35.toByte() -> {
@@ -413,7 +414,7 @@ class CurtainProtocol private constructor() : IProtocol {
                 sendQueueSingleData(cmdType, bleDevice.mac, data)
             }
             cmdType == 67.toByte() -> {
-                a8.c_2.f().q(BlueMessage("MSG_DISMISS_LOADING"))
+                EventBus.getDefault().post(BlueMessage("MSG_DISMISS_LOADING"))
             }
 
         }

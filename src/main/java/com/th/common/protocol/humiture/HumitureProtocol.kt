@@ -1,6 +1,6 @@
 package com.th.common.protocol.humiture
 
-import eventbus.MessageBus
+import org.greenrobot.eventbus.EventBus
 
 import com.clj.fastble.data.BleDevice
 import com.clj.fastble.data.BleDeviceFilter
@@ -30,7 +30,7 @@ class HumitureProtocol private constructor() : IProtocol {
         if (data.isNotEmpty() && data.size == 4) {
             val ip = "${data[0].toIntE()}.${data[1].toIntE()}.${data[2].toIntE()}.${data[3].toIntE()}"
             "readIP: $ip"
-            MessageBus.getDefault().post(BlueMessage("MSG_WIFI_IP",ip))
+            EventBus.getDefault().post(BlueMessage("MSG_WIFI_IP",ip))
         }
     }
 
@@ -43,7 +43,7 @@ class HumitureProtocol private constructor() : IProtocol {
             bleDevice.wifiRssi=rssi
             val equi=DeviceSessionManager.getInstance().getSelectedEqui()
             equi?.wifiRssi=rssi
-            MessageBus.getDefault().post(BlueMessage("MSG_WIFI_RSSI", data[1]))
+            EventBus.getDefault().post(BlueMessage("MSG_WIFI_RSSI", data[1]))
         }
     }
 

@@ -1,6 +1,6 @@
 package com.th.common.protocol.line2
 
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.clj.fastble.data.BleDevice
 import com.clj.fastble.data.BleDeviceFilter
 import com.clj.fastble.protocol.IProtocol
@@ -18,7 +18,7 @@ import com.th.common.protocol.line2.model.Line2Constants.MSG_WIFI_IP
 import com.th.common.protocol.line2.model.Line2Constants.MSG_WIFI_RSSI
 import com.th.common.protocol.line2.model.Line2Light
 import com.th.common.storage.DBManager
-import com.th.common.utils.AgreementUrls
+import com.th.common.utils.SharedPrefs
 import com.th.common.utils.DeviceSessionManager
 import kotlin.LazyThreadSafetyMode
 
@@ -218,7 +218,7 @@ class Line2Protocol private constructor() : IProtocol {
             bleDevice.wifiRssi = data[1]
             // The value is also copied onto the session's current device, so both holders show the
             // latest reading.
-            DeviceSessionManager.getInstance().getCurrentDevice()?.let {
+            DeviceSessionManager.getInstance().getSelectedEqui()?.let {
                 it.wifiRssi = data[1]
             }
             EventBus.getDefault().post(BlueMessage(MSG_WIFI_RSSI, data[1]))
@@ -246,7 +246,7 @@ class Line2Protocol private constructor() : IProtocol {
             // toggles the cached state instead.
             if (data[0] == 1.toByte()) {
                 EventBus.getDefault().post(BlueMessage(MSG_EVENT_LIGHT_SWITCH))
-                val deviceNo = AgreementUrls.getTempItem()
+                val deviceNo = SharedPrefs.getTempItem()
                 // Saving is skipped only when the temp item is exactly -1; a null value still
                 // saves.
                 if (deviceNo == null || deviceNo != -1) {

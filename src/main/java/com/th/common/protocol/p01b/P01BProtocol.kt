@@ -1,6 +1,6 @@
 package com.th.common.protocol.p01b
 
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 import com.clj.fastble.data.BleDevice
 import com.clj.fastble.data.BleDeviceFilter
@@ -14,7 +14,7 @@ import com.th.common.ext.toSwitchInt
 import com.th.common.protocol.p01b.model.P01BConstants
 import com.th.common.protocol.p01b.model.P01BLight
 import com.th.common.storage.DBManager
-import com.th.common.utils.BlueDeviceManager
+import com.th.common.utils.DeviceSessionManager
 import com.th.common.utils.SharedPrefs
 import kotlin.LazyThreadSafetyMode
 
@@ -57,7 +57,7 @@ class P01BProtocol private constructor() : IProtocol {
         } else if (cmdType == 53.toByte()) {
             readClock(data)
         } else if (cmdType == 65.toByte()) {
-            BlueDeviceManager.getInstance().onFirmwareVersion(bleDevice, data)
+            DeviceSessionManager.getInstance().onFirmwareVersion(bleDevice, data)
         } else if (cmdType == 113.toByte()) {
             setDeviceValue(bleDevice, data)
         }
@@ -113,7 +113,7 @@ class P01BProtocol private constructor() : IProtocol {
         }
 
         //保存最后的开关状态
-        BlueDeviceManager.getInstance().updateSwitchState(bleDevice.mac, data[1])
+        DeviceSessionManager.getInstance().updateSwitchState(bleDevice.mac, data[1])
 
         EventBus.getDefault().post(BlueMessage(P01BConstants.MSG_EVENT_LIGHT_STATE))
     }

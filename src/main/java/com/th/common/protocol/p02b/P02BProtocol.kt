@@ -1,6 +1,6 @@
 package com.th.common.protocol.p02b
 
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 import com.clj.fastble.data.BleDevice
 import com.clj.fastble.data.BleDeviceFilter
@@ -16,7 +16,7 @@ import com.th.common.ext.toSwitchInt
 import com.th.common.protocol.ota.OtaCommand
 import com.th.common.protocol.p02b.model.P02BLight
 import com.th.common.storage.DBManager
-import com.th.common.utils.BlueDeviceManager
+import com.th.common.utils.DeviceSessionManager
 import com.th.common.utils.SharedPrefs
 
 import kotlin.LazyThreadSafetyMode
@@ -59,7 +59,7 @@ class P02BProtocol private constructor() : IProtocol {
         } else if (cmdType == 53.toByte()) {
             readClock(data)
         } else if (cmdType == 65.toByte()) {
-            BlueDeviceManager.getInstance().onFirmwareVersion(bleDevice, data)
+            DeviceSessionManager.getInstance().onFirmwareVersion(bleDevice, data)
         } else if (cmdType == 15.toByte() || cmdType == (-111).toByte()) {
             readRSSI(bleDevice, data)
         } else if (cmdType == 54.toByte() || cmdType == (-112).toByte()) {
@@ -73,30 +73,30 @@ class P02BProtocol private constructor() : IProtocol {
         } else if (cmdType == (-89).toByte()) {
             checkCertResult(data)
         } else if (cmdType == 2.toByte() || cmdType == (-124).toByte()) {
-            // Wi-Fi setup replies are handed to BlueDeviceManager without parsing here.
-            BlueDeviceManager.getInstance().onWifiNameResult(data)
+            // Wi-Fi setup replies are handed to DeviceSessionManager without parsing here.
+            DeviceSessionManager.getInstance().onWifiNameResult(data)
         } else if (cmdType == 3.toByte() || cmdType == (-123).toByte()) {
-            BlueDeviceManager.getInstance().onWifiPwdResult(data)
+            DeviceSessionManager.getInstance().onWifiPwdResult(data)
         } else if (cmdType == 4.toByte() || cmdType == (-117).toByte()) {
-            BlueDeviceManager.getInstance().onWifiSwitchResult(data)
+            DeviceSessionManager.getInstance().onWifiSwitchResult(data)
         } else if (cmdType == 5.toByte() || cmdType == (-116).toByte()) {
-            BlueDeviceManager.getInstance().onWifiConnectState(bleDevice, data)
+            DeviceSessionManager.getInstance().onWifiConnectState(bleDevice, data)
         } else if (cmdType == 6.toByte() || cmdType == (-115).toByte()) {
-            BlueDeviceManager.getInstance().onWifiConfigStatus(bleDevice, data)
+            DeviceSessionManager.getInstance().onWifiConfigStatus(bleDevice, data)
         } else if (cmdType == 7.toByte() || cmdType == (-122).toByte()) {
-            BlueDeviceManager.getInstance().onGroupIdResult(data)
+            DeviceSessionManager.getInstance().onGroupIdResult(data)
         } else if (cmdType == 8.toByte()) {
-            BlueDeviceManager.getInstance().onChangeBind(data)
+            DeviceSessionManager.getInstance().onChangeBind(data)
         } else if (cmdType == 9.toByte() || cmdType == (-118).toByte()) {
-            BlueDeviceManager.getInstance().onCloudNameResult(bleDevice, data)
+            DeviceSessionManager.getInstance().onCloudNameResult(bleDevice, data)
         } else if (cmdType == (-108).toByte()) {
-            BlueDeviceManager.getInstance().onRollingCodeReceived(bleDevice, data)
+            DeviceSessionManager.getInstance().onRollingCodeReceived(bleDevice, data)
         } else if (cmdType == (-110).toByte()) {
-            BlueDeviceManager.getInstance().onCommunicationQualityStart(data)
+            DeviceSessionManager.getInstance().onCommunicationQualityStart(data)
         } else if (cmdType == (-109).toByte()) {
-            BlueDeviceManager.getInstance().onCommunicationQualityStop(data)
+            DeviceSessionManager.getInstance().onCommunicationQualityStop(data)
         } else if (cmdType == (-119).toByte()) {
-            BlueDeviceManager.getInstance().onDeviceConfigResult(data)
+            DeviceSessionManager.getInstance().onDeviceConfigResult(data)
         } else if (cmdType == OtaCommand.SET_OTA_START) {
             otaStartConfirm(data)
         } else if (cmdType == OtaCommand.READ_OTA_PROGRESS) {
@@ -154,7 +154,7 @@ class P02BProtocol private constructor() : IProtocol {
         if (data.isNotEmpty()) {
             //保存RSSI
             bleDevice.wifiRssi = data[1]
-            val blueEqui = BlueDeviceManager.getInstance().getSelectedEqui()
+            val blueEqui = DeviceSessionManager.getInstance().getSelectedEqui()
             blueEqui?.wifiRssi = data[1]
             EventBus.getDefault().post(BlueMessage("MSG_WIFI_RSSI", data[1]))
         }
@@ -203,7 +203,7 @@ class P02BProtocol private constructor() : IProtocol {
         EventBus.getDefault().post(BlueMessage("P02B_MSG_EVENT_LIGHT_STATE"))
 
         //保存最后的开关状态
-        BlueDeviceManager.getInstance().updateSwitchState(bleDevice.mac, data[0])
+        DeviceSessionManager.getInstance().updateSwitchState(bleDevice.mac, data[0])
     }
 
     /**
@@ -221,7 +221,7 @@ class P02BProtocol private constructor() : IProtocol {
                 if (flag == null || flag != -1) {
                     //将最新值更新到内存
                     if (DBManager.get().isWifiDevice(bleDevice.filter)) {
-                        BlueDeviceManager.getInstance()
+                        DeviceSessionManager.getInstance()
                             .updateSwitchState(bleDevice.mac, P02BLight.instance.switchState.toSwitch())
                     }
 

@@ -10,7 +10,7 @@ import com.th.common.ext.toHex
 import com.th.common.ext.toIntE
 import com.th.common.protocol.p02b.model.P02BConstants
 import com.th.common.protocol.qc.model.GlobalLight
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import kotlin.LazyThreadSafetyMode
 
 /**
@@ -58,7 +58,7 @@ class PIRLightProtocol  private constructor() : IProtocol {
         GlobalLight.instance.pirLight.closeClock.countDownAction = 0
 
         val msg = BlueMessage(P02BConstants.MSG_EVENT_READ_CLOCK)
-        EventBus.instance().post(msg)
+        EventBus.getDefault().post(msg)
     }
 
     /**
@@ -73,7 +73,7 @@ class PIRLightProtocol  private constructor() : IProtocol {
 
         val msg = BlueMessage("MSG_EVENT_READ_P01B_STATE",
                 light)
-        EventBus.instance().post(msg)
+        EventBus.getDefault().post(msg)
     }
 
     /**
@@ -86,71 +86,71 @@ class PIRLightProtocol  private constructor() : IProtocol {
         // and still posts the event.
         light.mode = data[0]
         if (light.mode == 0x00.toByte()) {
-            light.modeZero().interval = data[1].toIntE()
-            // Bytes are signed, so zero and 0x80 to 0xFF all fall to level 1.
+            light.manualMode.isSwitch = data[1].toIntE()
+            // Bytes are signed, so zero and 0x80 to 0xFF all fall to brightness 1.
             if (data[2] <= 0) {
-                light.modeZero().level = 1
+                light.manualMode.Brightness = 1
             } else {
-                light.modeZero().level = data[2].toIntE()
+                light.manualMode.Brightness = data[2].toIntE()
             }
-            light.modeZero().delay = data[3].toIntE()
-            light.modeZero().duration = data[4].toIntE()
+            light.manualMode.Temp = data[3].toIntE()
+            light.manualMode.type = data[4].toIntE()
         } else if (light.mode == 0x01.toByte()) {
 
             if (data[1] <= 0) {
-                light.modeOne().level = 1
+                light.currentMode().brightness = 1
             } else {
-                light.modeOne().level = data[1].toIntE()
+                light.currentMode().brightness = data[1].toIntE()
             }
 
-            light.modeOne().level = data[1].toIntE()
-            light.modeOne().delay = data[2].toIntE()
-            light.modeOne().interval = data[3].toIntE()
-            // Duration spans bytes 4 and 5, zero-padded to four bytes for HexUtil and capped at
+            light.currentMode().brightness = data[1].toIntE()
+            light.currentMode().temperature = data[2].toIntE()
+            light.currentMode().enable = data[3].toIntE()
+            // The delay spans bytes 4 and 5, zero-padded to four bytes for HexUtil and capped at
             // 3600.
-            light.modeOne().duration = Math.min(HexUtil.byteToInt(byteArrayOf(data[4], data[5], 0x00, 0x00), 0, false), 3600)
-            light.modeOne().count = data[6].toIntE()
+            light.currentMode().delayTime = Math.min(HexUtil.byteToInt(byteArrayOf(data[4], data[5], 0x00, 0x00), 0, false), 3600)
+            light.currentMode().sensitivity = data[6].toIntE()
 
             // Times are capped to 59 minutes and 23 hours.
-            light.modeOne().startMinute = Math.min(data[7].toIntE(), 59)
-            light.modeOne().startHour = Math.min(data[8].toIntE(), 23)
-            light.modeOne().endMinute = Math.min(data[9].toIntE(), 59)
-            light.modeOne().endHour = Math.min(data[10].toIntE(), 23)
+            light.currentMode().enableStartMinute = Math.min(data[7].toIntE(), 59)
+            light.currentMode().enableStartHour = Math.min(data[8].toIntE(), 23)
+            light.currentMode().enableEndMinute = Math.min(data[9].toIntE(), 59)
+            light.currentMode().enableEndHour = Math.min(data[10].toIntE(), 23)
         } else if (light.mode == 0x02.toByte()) {
 
             if (data[1] <= 0) {
-                light.modeTwo().level = 1
+                light.photodiodeMode().bright = 1
             } else {
-                light.modeTwo().level = data[1].toIntE()
+                light.photodiodeMode().bright = data[1].toIntE()
             }
 
-            light.modeTwo().delay = data[2].toIntE()
-            light.modeTwo().interval = data[3].toIntE()
-            light.modeTwo().duration = data[4].toIntE()
+            light.photodiodeMode().photodiodeValue = data[2].toIntE()
+            light.photodiodeMode().presetLow = data[3].toIntE()
+            light.photodiodeMode().presetHigh = data[4].toIntE()
         } else if (light.mode == 0x03.toByte()) {
 
             if (data[1] <= 0) {
-                light.modeThree().level = 1
+                light.combinedMode().brightness = 1
             } else {
-                light.modeThree().level = data[1].toIntE()
+                light.combinedMode().brightness = data[1].toIntE()
             }
 
-            light.modeThree().delay = data[2].toIntE()
-            light.modeThree().interval = data[3].toIntE()
-            light.modeThree().duration = Math.min(HexUtil.byteToInt(byteArrayOf(data[4], data[5], 0x00, 0x00), 0, false), 3600)
-            // Two threshold bytes shift the count and times two places later than in mode 1.
-            light.modeThree().thresholdA = data[6].toIntE()
-            light.modeThree().thresholdB = data[7].toIntE()
-            light.modeThree().count = data[8].toIntE()
+            light.combinedMode().temperature = data[2].toIntE()
+            light.combinedMode().enabled = data[3].toIntE()
+            light.combinedMode().delayClose = Math.min(HexUtil.byteToInt(byteArrayOf(data[4], data[5], 0x00, 0x00), 0, false), 3600)
+            // Two refresh bytes shift the sensitivity and times two places later than in mode 1.
+            light.combinedMode().refreshMode = data[6].toIntE()
+            light.combinedMode().refreshProgress = data[7].toIntE()
+            light.combinedMode().sensitivity = data[8].toIntE()
 
-            light.modeThree().startMinute = Math.min(data[9].toIntE(), 59)
-            light.modeThree().startHour = Math.min(data[10].toIntE(), 23)
-            light.modeThree().endMinute = Math.min(data[11].toIntE(), 59)
-            light.modeThree().endHour = Math.min(data[12].toIntE(), 23)
+            light.combinedMode().enableStartMinute = Math.min(data[9].toIntE(), 59)
+            light.combinedMode().enableStartHour = Math.min(data[10].toIntE(), 23)
+            light.combinedMode().enableEndMinute = Math.min(data[11].toIntE(), 59)
+            light.combinedMode().enableEndHour = Math.min(data[12].toIntE(), 23)
         }
 
         val msg = BlueMessage("MSG_EVENT_READ_PIR_INFO", light)
-        EventBus.instance().post(msg)
+        EventBus.getDefault().post(msg)
     }
 
 
@@ -160,7 +160,7 @@ class PIRLightProtocol  private constructor() : IProtocol {
     private fun readPIRRemote(data: ByteArray) {
         // Remote, twinkle and threshold replies are forwarded raw; listeners decode the payload.
         val msg = BlueMessage("MSG_EVENT_READ_PIR_REMOTE", data)
-        EventBus.instance().post(msg)
+        EventBus.getDefault().post(msg)
     }
 
     /**
@@ -168,7 +168,7 @@ class PIRLightProtocol  private constructor() : IProtocol {
      */
     private fun readPIRTwinkle(data: ByteArray) {
         val msg = BlueMessage("MSG_EVENT_READ_PIR_TWINKLE", data)
-        EventBus.instance().post(msg)
+        EventBus.getDefault().post(msg)
     }
 
     /**
@@ -176,7 +176,7 @@ class PIRLightProtocol  private constructor() : IProtocol {
      */
     private fun readPIRValue(data: ByteArray) {
         val msg = BlueMessage("MSG_EVENT_READ_PIR_VALUE", data)
-        EventBus.instance().post(msg)
+        EventBus.getDefault().post(msg)
     }
 
     override fun parseData(bleDevice: BleDevice, head: Byte, cmdType: Byte,

@@ -16,10 +16,10 @@ import com.th.common.ext.toSwitch
 import com.th.common.ext.toSwitchInt
 import com.th.common.protocol.qc.model.GlobalLight
 import com.th.common.storage.DBManager
-import com.th.common.utils.BlueDeviceManager
+import com.th.common.utils.DeviceSessionManager
 import com.th.common.utils.PidUtil
 import com.th.common.utils.SharedPrefs
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 全彩灯蓝牙数据
@@ -49,7 +49,7 @@ class QCLightProtocol private constructor() : IProtocol {
             // 时钟信息
             0x35.toByte() -> readClock(data)
             // 当前固件版本
-            0x41.toByte() -> BlueDeviceManager.getInstance().onFirmwareVersion(bleDevice, data)
+            0x41.toByte() -> DeviceSessionManager.getInstance().onFirmwareVersion(bleDevice, data)
 
             // 灯光模式
             0x12.toByte() -> readLightMode(data)
@@ -82,21 +82,21 @@ class QCLightProtocol private constructor() : IProtocol {
             //-----↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑
 
             // 设备返回 ---> WiFi 名字
-            0x02, 0x84.toByte() -> BlueDeviceManager.getInstance().onWifiNameResult(data)
+            0x02, 0x84.toByte() -> DeviceSessionManager.getInstance().onWifiNameResult(data)
             // 设备返回 ---> WiFi 密码
-            0x03, 0x85.toByte() -> BlueDeviceManager.getInstance().onWifiPwdResult(data)
+            0x03, 0x85.toByte() -> DeviceSessionManager.getInstance().onWifiPwdResult(data)
             // 设备返回 ---> WiFi 开关
-            0x04, 0x8B.toByte() -> BlueDeviceManager.getInstance().onWifiSwitchResult(data)
+            0x04, 0x8B.toByte() -> DeviceSessionManager.getInstance().onWifiSwitchResult(data)
             // WiFi 连接状态    读取
-            0x05, 0x8C.toByte() -> BlueDeviceManager.getInstance().onWifiConnectState(bleDevice, data)
+            0x05, 0x8C.toByte() -> DeviceSessionManager.getInstance().onWifiConnectState(bleDevice, data)
             // WiFi配置状态   读取
-            0x06, 0x8D.toByte() -> BlueDeviceManager.getInstance().onWifiConfigStatus(bleDevice, data)
+            0x06, 0x8D.toByte() -> DeviceSessionManager.getInstance().onWifiConfigStatus(bleDevice, data)
             //  设备  ---> 返回  设备 群ID    读取
-            0x07, 0x86.toByte() -> BlueDeviceManager.getInstance().onGroupIdResult(data)
+            0x07, 0x86.toByte() -> DeviceSessionManager.getInstance().onGroupIdResult(data)
             // 修改绑定状态 绑定状态   写
-            0x08 -> BlueDeviceManager.getInstance().onChangeBind(data)
+            0x08 -> DeviceSessionManager.getInstance().onChangeBind(data)
             // 设备返回绑定/解绑/重置
-            0x09, 0x8A.toByte() -> BlueDeviceManager.getInstance().onCloudNameResult(bleDevice, data)
+            0x09, 0x8A.toByte() -> DeviceSessionManager.getInstance().onCloudNameResult(bleDevice, data)
             // 假日模式  设置
             0x38 -> vacationMode(data)
             // 假日模式  读取
@@ -123,15 +123,15 @@ class QCLightProtocol private constructor() : IProtocol {
             //-----OTA-----------------------------
             //-----↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑-----
 
-            0x89.toByte() -> BlueDeviceManager.getInstance().onDeviceConfigResult(data)
+            0x89.toByte() -> DeviceSessionManager.getInstance().onDeviceConfigResult(data)
 
 
             // 滚动码
-            0x94.toByte() -> BlueDeviceManager.getInstance().onRollingCodeReceived(bleDevice, data)
+            0x94.toByte() -> DeviceSessionManager.getInstance().onRollingCodeReceived(bleDevice, data)
             // 通信质量启动
-            0x92.toByte() -> BlueDeviceManager.getInstance().onCommunicationQualityStart(data)
+            0x92.toByte() -> DeviceSessionManager.getInstance().onCommunicationQualityStart(data)
             // 通信质量停止
-            0x93.toByte() -> BlueDeviceManager.getInstance().onCommunicationQualityStop(data)
+            0x93.toByte() -> DeviceSessionManager.getInstance().onCommunicationQualityStop(data)
 
 
             0x99.toByte() -> AppCommandUtils.decodeDeviceSSIDList(data)
@@ -233,7 +233,7 @@ class QCLightProtocol private constructor() : IProtocol {
             }
             EventBus.getDefault().post(EventBusMessage("MSG_EVENT_READ_LIGHT"))
             // Passes the raw first byte rather than the parsed switch field.
-            BlueDeviceManager.getInstance().updateSwitchState(bleDevice.mac, data[0])
+            DeviceSessionManager.getInstance().updateSwitchState(bleDevice.mac, data[0])
 
         }
     }
@@ -290,10 +290,10 @@ class QCLightProtocol private constructor() : IProtocol {
                     if (this == -1)
                         return
                 }
-                // Wi-Fi devices update through BlueDeviceManager. Other devices write switchStatus
+                // Wi-Fi devices update through DeviceSessionManager. Other devices write switchStatus
                 // to their database row, and only when a row exists for that MAC.
                 if (DBManager.get().isWifiDevice(bleDevice.filter)) {
-                    BlueDeviceManager.getInstance().updateSwitchState(
+                    DeviceSessionManager.getInstance().updateSwitchState(
                         bleDevice.mac,
                         GlobalLight.instance.light.switch.toSwitch()
                     )
@@ -349,7 +349,7 @@ class QCLightProtocol private constructor() : IProtocol {
             // The signal strength is the second byte; the first byte is not used.
             val rssi = data[1]
             bleDevice.wifiRssi = rssi
-            BlueDeviceManager.getInstance().selectedEqui?.run {
+            DeviceSessionManager.getInstance().selectedEqui?.run {
                 wifiRssi = rssi
             }
             EventBus.getDefault().post(BlueMessage("MSG_WIFI_RSSI", data[1]))

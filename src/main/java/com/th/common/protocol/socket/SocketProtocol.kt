@@ -1,6 +1,6 @@
 package com.th.common.protocol.socket
 
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.clj.fastble.data.BleDevice
 import com.clj.fastble.data.BleDeviceFilter
 import com.clj.fastble.protocol.IProtocol
@@ -18,7 +18,7 @@ import com.th.common.ext.toSwitchInt
 import com.th.common.protocol.qc.model.QCConstants
 import com.th.common.protocol.socket.model.SocketDevice
 import com.th.common.storage.DBManager
-import com.th.common.utils.BlueDeviceManager
+import com.th.common.utils.DeviceSessionManager
 import com.th.common.utils.BluetoothByteUtils
 import com.th.common.utils.SharedPrefs
 import com.th.common.utils.TimeUtil
@@ -49,7 +49,7 @@ class SocketProtocol private constructor() : IProtocol {
             // selected device and the event.
             val rssi: Byte = data[1]
             bleDevice.wifiRssi = rssi
-            val blueEqui = BlueDeviceManager.getInstance().selectedEqui
+            val blueEqui = DeviceSessionManager.getInstance().selectedEqui
             if (blueEqui != null) {
                 blueEqui.wifiRssi = rssi
             }
@@ -91,7 +91,7 @@ class SocketProtocol private constructor() : IProtocol {
         // The event is posted after every SocketDevice field is set, so subscribers read the new
         // values.
         EventBus.getDefault().post(BlueMessage(QCConstants.MSG_EVENT_READ_LIGHT))
-        BlueDeviceManager.getInstance().updateSwitchState(bleDevice.mac, data[0])
+        DeviceSessionManager.getInstance().updateSwitchState(bleDevice.mac, data[0])
     }
 
     /**
@@ -361,7 +361,7 @@ class SocketProtocol private constructor() : IProtocol {
 
                 // Only status 2 stores the code on the selected device and in the database;
                 // statuses 1 and 3 only post events, and other values are just logged.
-                BlueDeviceManager.getInstance().selectedEqui?.let {
+                DeviceSessionManager.getInstance().selectedEqui?.let {
                     it.socketBleAuthCode = authCode
                     DBManager.get().updateDevice(it)
                 }
@@ -383,7 +383,7 @@ class SocketProtocol private constructor() : IProtocol {
         } else if (cmdType == (0x11).toByte()) {
             readLightSwitch(bleDevice, data)
         } else if (cmdType == (0x41).toByte()) {
-            BlueDeviceManager.getInstance().onFirmwareVersion(bleDevice, data)
+            DeviceSessionManager.getInstance().onFirmwareVersion(bleDevice, data)
         } else if (cmdType == (0x37).toByte()) {    //倒计时读取
             readCountdown(data)
         } else if (cmdType == (0x36).toByte()) {    //设置倒计时
@@ -397,21 +397,21 @@ class SocketProtocol private constructor() : IProtocol {
         } else if (cmdType == (0x35).toByte()) {    //53定时器获取
             readGetTimer(data)
         } else if (cmdType == (0x72).toByte() || cmdType == (0x84).toByte()) {
-            BlueDeviceManager.getInstance().onWifiNameResult(data)
+            DeviceSessionManager.getInstance().onWifiNameResult(data)
         } else if (cmdType == (0x73).toByte() || cmdType == (0x85).toByte()) {
-            BlueDeviceManager.getInstance().onWifiPwdResult(data)
+            DeviceSessionManager.getInstance().onWifiPwdResult(data)
         } else if (cmdType == (0x74).toByte() || cmdType == (0x8B).toByte()) {
-            BlueDeviceManager.getInstance().onWifiSwitchResult(data)
+            DeviceSessionManager.getInstance().onWifiSwitchResult(data)
         } else if (cmdType == (0x75).toByte() || cmdType == (0x8C).toByte()) {
-            BlueDeviceManager.getInstance().onWifiConnectState(bleDevice, data)
+            DeviceSessionManager.getInstance().onWifiConnectState(bleDevice, data)
         } else if (cmdType == (0x76).toByte() || cmdType == (0x8D).toByte()) {
-            BlueDeviceManager.getInstance().onWifiConfigStatus(bleDevice, data)
+            DeviceSessionManager.getInstance().onWifiConfigStatus(bleDevice, data)
         } else if (cmdType == (0x77).toByte() || cmdType == (0x86).toByte()) {
-            BlueDeviceManager.getInstance().onGroupIdResult(data)
+            DeviceSessionManager.getInstance().onGroupIdResult(data)
         } else if (cmdType == (0x78).toByte()) {
-            BlueDeviceManager.getInstance().onChangeBind(data)
+            DeviceSessionManager.getInstance().onChangeBind(data)
         } else if (cmdType == (0x79).toByte() || cmdType == (0x8A).toByte()) {
-            BlueDeviceManager.getInstance().onCloudNameResult(bleDevice, data)
+            DeviceSessionManager.getInstance().onCloudNameResult(bleDevice, data)
         } else if (cmdType == (0x7F).toByte() || cmdType == (0x91).toByte()) {
             readRSSI(bleDevice, data)
         } else if (cmdType == (0x7E).toByte() || cmdType == (0x90).toByte()) {
@@ -433,13 +433,13 @@ class SocketProtocol private constructor() : IProtocol {
         } else if (cmdType == (0x3B).toByte()) {
             readSunriseSunset(data)
         } else if (cmdType == (0x94).toByte()) {
-            BlueDeviceManager.getInstance().onRollingCodeReceived(bleDevice, data)
+            DeviceSessionManager.getInstance().onRollingCodeReceived(bleDevice, data)
         } else if (cmdType == (0x92).toByte()) {
-            BlueDeviceManager.getInstance().onCommunicationQualityStart(data)
+            DeviceSessionManager.getInstance().onCommunicationQualityStart(data)
         } else if (cmdType == (0x93).toByte()) {
-            BlueDeviceManager.getInstance().onCommunicationQualityStop(data)
+            DeviceSessionManager.getInstance().onCommunicationQualityStop(data)
         } else if (cmdType == (0x89).toByte()) {
-            BlueDeviceManager.getInstance().onDeviceConfigResult(data)
+            DeviceSessionManager.getInstance().onDeviceConfigResult(data)
         } else if (cmdType == (0x52).toByte()) { //82 OTA开始确认
             otaStartConfirm(data)
         } else if (cmdType == (0x53).toByte()) { //83 OTA进度

@@ -6,7 +6,7 @@ import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.analytics.ktx.logEvent
 import com.google.firebase.ktx.Firebase
 import com.th.common.CaiApplication
-import com.th.common.utils.BlueDeviceManager
+import com.th.common.utils.DeviceSessionManager
 import com.xiaojinzi.component.support.LogUtil
 
 object FirebaseUtils {
@@ -42,8 +42,8 @@ object FirebaseUtils {
             // The user id is set again before every event so it matches the current login.
             // Logged-out sessions send an empty id.
             var tx = ""
-            if (BlueDeviceManager.getInstance().isUserLoggedIn) {
-                tx = BlueDeviceManager.getInstance().user.account
+            if (DeviceSessionManager.getInstance().isUserLoggedIn) {
+                tx = DeviceSessionManager.getInstance().user.account
             }
             Firebase.analytics.setUserId(tx)
 
@@ -68,8 +68,8 @@ object FirebaseUtils {
                 return
             }
             var tx = ""
-            if (BlueDeviceManager.getInstance().isUserLoggedIn) {
-                tx = BlueDeviceManager.getInstance().user.account
+            if (DeviceSessionManager.getInstance().isUserLoggedIn) {
+                tx = DeviceSessionManager.getInstance().user.account
             }
             Firebase.analytics.setUserId(tx)
 
@@ -146,8 +146,8 @@ object FirebaseUtils {
                 return
             }
             var tx = ""
-            if (BlueDeviceManager.getInstance().isUserLoggedIn) {
-                tx = BlueDeviceManager.getInstance().user.account
+            if (DeviceSessionManager.getInstance().isUserLoggedIn) {
+                tx = DeviceSessionManager.getInstance().user.account
             }
             Firebase.analytics.setUserId(tx)
             Firebase.analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW) {

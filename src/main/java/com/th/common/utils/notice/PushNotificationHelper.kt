@@ -6,9 +6,9 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import androidx.core.app.NotificationCompat
-import b0.e_2
-import c0.f_2
-import com.bumptech.glide.b
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
+import com.bumptech.glide.Glide
 import com.th.common.CaiApplication
 import com.th.common.R
 import com.th.common.utils.SharedPrefs
@@ -108,13 +108,13 @@ class PushNotificationHelper private constructor() {
 
 
         // Loads the picture as a bitmap and posts the notification once it is ready
-        b.F(context)
-            .m()
-            .i("http://wallpaper.1ps.net.cn/2021-03-23/94af29a5-bfba-450e-aaf5-87039db16bb4/thum.jpg")
-            .m1(object : e_2<Bitmap?>() {
+        Glide.with(context)
+            .asBitmap()
+            .load("http://wallpaper.1ps.net.cn/2021-03-23/94af29a5-bfba-450e-aaf5-87039db16bb4/thum.jpg")
+            .into(object : CustomTarget<Bitmap?>() {
                 override fun onResourceReady(
                     resource: Bitmap,
-                    transition: f_2<in Bitmap?>?
+                    transition: Transition<in Bitmap?>?
                 ) {
                     builder.setStyle(
                         NotificationCompat.BigPictureStyle().bigPicture(resource)

@@ -30,12 +30,12 @@ import com.th.common.utils.SharedPrefs
 import com.th.common.utils.ThreadUtils
 import com.th.common.utils.logger.LogUploader
 import com.xiaojinzi.component.support.LogUtil
-import disposal.Cancelable
-import eventbus.MessageBus
+import io.reactivex.rxjava3.disposables.Disposable
+import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import scheduler.TaskSchedulers
-import stream.EventStream
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Observable
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
@@ -74,7 +74,7 @@ object NewConfigNetUtil {
     private const val CHECK_CONF_NET_TIME = 11000L
 
     /** 等待websocket推送超时后主动查询配网结果的定时任务 */
-    private var checkConfNetResultDispose: Cancelable? = null
+    private var checkConfNetResultDispose: Disposable? = null
 
     /********************************************************************************* 蓝牙自定义指令 - 基础 */
     /*设置时区*/
@@ -156,7 +156,7 @@ object NewConfigNetUtil {
         // is lower-case.
         params["firmware"] = SharedPrefs.getFirmwareVersion(currentDevice.mac.uppercase(Locale.ROOT))
         // groupId is sent only when a user is in the session. Otherwise the key is left out.
-        DeviceSessionManager.getInstance().currentUser
+        DeviceSessionManager.getInstance().user
             ?.let {
                 params["groupId"] = it.deviceGroupId
             }
@@ -196,7 +196,7 @@ object NewConfigNetUtil {
                         }
 
                         updateLocalConfigState(currentDevice, false)
-                        MessageBus.getDefault().post(
+                        EventBus.getDefault().post(
                             EventBusMessage("EVENT_WIFI_CONFIG_STATE").apply {
                                 value = false
                                 setAuthCode("")
@@ -224,8 +224,8 @@ object NewConfigNetUtil {
                         // No push arrived in time, so poll once after CHECK_CONF_NET_TIME (11000
                         // ms). The handle is kept so that cancelCheckConfigResultHttpRequest can
                         // dispose the timer before it fires.
-                        checkConfNetResultDispose = EventStream.timer(CHECK_CONF_NET_TIME, TimeUnit.MILLISECONDS)
-                            .runOn(TaskSchedulers.defaultScheduler())
+                        checkConfNetResultDispose = Observable.timer(CHECK_CONF_NET_TIME, TimeUnit.MILLISECONDS)
+                            .observeOn(Schedulers.io())
                             .subscribe {
                                 // Clear the handle before querying, so a later cancel does not
                                 // dispose a timer that has already fired.
@@ -259,7 +259,7 @@ object NewConfigNetUtil {
                             "device/app/confNetSecond，配网接口重试一次后还是请求失败，不再进行重试，配网失败。${e?.toString()}"
                         )
                         updateLocalConfigState(currentDevice, false)
-                        MessageBus.getDefault().post(
+                        EventBus.getDefault().post(
                             EventBusMessage("EVENT_WIFI_CONFIG_STATE").apply {
                                 value = false
                                 setAuthCode("")
@@ -326,7 +326,7 @@ object NewConfigNetUtil {
                             }
                         }
                         updateLocalConfigState(currentDevice, false)
-                        MessageBus.getDefault().post(
+                        EventBus.getDefault().post(
                             EventBusMessage("EVENT_WIFI_CONFIG_STATE").apply {
                                 value = false
                                 setAuthCode("")
@@ -361,7 +361,7 @@ object NewConfigNetUtil {
                         )
                         retryCheckConfigResultHttp = false
                         updateLocalConfigState(currentDevice, false)
-                        MessageBus.getDefault().post(
+                        EventBus.getDefault().post(
                             EventBusMessage("EVENT_WIFI_CONFIG_STATE").apply {
                                 value = false
                                 setAuthCode("")
@@ -409,7 +409,7 @@ object NewConfigNetUtil {
                 currentDevice.mac,
                 "后端返回结果，配网成功"
             )
-            MessageBus.getDefault().post(
+            EventBus.getDefault().post(
                 EventBusMessage("EVENT_WIFI_CONFIG_STATE").apply {
                     value = true
                     setAuthCode(resultData.deviceAuthCode)
@@ -422,7 +422,7 @@ object NewConfigNetUtil {
             )
             // Backend-reported failure uses wifi_config_fail. Transport and format errors use
             // request_error_common_tip.
-            MessageBus.getDefault().post(
+            EventBus.getDefault().post(
                 EventBusMessage("EVENT_WIFI_CONFIG_STATE").apply {
                     value = false
                     setAuthCode("")
@@ -546,7 +546,7 @@ object NewConfigNetUtil {
                         it.isWifiOnline = false
                         it.isBelongsToMe = false
                         DBManager.get().updateDevice(it)
-                        MessageBus.getDefault().post(BlueMessage("MSG_REFRESH_WIFI_STATE", false))
+                        EventBus.getDefault().post(BlueMessage("MSG_REFRESH_WIFI_STATE", false))
                         // The group cleanup runs off the calling thread, after the device row is
                         // written, so the query sees the reset device.
                         ThreadUtils.executeInBackground(object : ThreadUtils.Task2<Any?>() {

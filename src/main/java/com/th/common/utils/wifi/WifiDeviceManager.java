@@ -1,6 +1,6 @@
 package com.th.common.utils.wifi;
 
-import a8.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -51,7 +51,7 @@ import com.th.common.utils.BlueScanTask;
 import com.th.common.utils.SharedPrefs;
 import com.th.common.utils.DeviceGroupUtils;
 import com.th.common.utils.ThreadUtils;
-import com.th.common.utils.BlueDeviceManager;
+import com.th.common.utils.DeviceSessionManager;
 import com.xiaojinzi.component.support.LogUtil;
 
 import java.net.URI;
@@ -66,9 +66,10 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.Unit;
 
-import m4.z_2;
+import io.reactivex.Observable;
 
-import u4.g_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * WiFi 设备管理器（单例）。
@@ -125,12 +126,12 @@ public class WifiDeviceManager {
      * 订阅超时定时器：订阅设备后若 {@value #RECONNECT_TIMEOUT_MS} ms 内未收到设备响应，
      * 视为订阅失败，取消订阅并通知 UI。
      */
-    public r4.c_2 reconnectDisposable;
+    public Disposable reconnectDisposable;
     /**
      * 指令超时定时器：指令发出后若 {@value #RECONNECT_TIMEOUT_MS} ms 内未收到响应，
      * 强制重置 {@link #instructionBusy} 并清空队列，防止队列卡死。
      */
-    public r4.c_2 timeoutDisposable;
+    public Disposable timeoutDisposable;
     public final String tag = WifiDeviceManager.class.getSimpleName();
 
     /** 超时时长（毫秒） */
@@ -173,7 +174,7 @@ public class WifiDeviceManager {
                 String jsonStr = desired.getData();
                 if (SharedPrefs.getTempItem() == 0) {
                     //正常运行过程中的指令返回
-                    BlueEqui blueEqui = BlueDeviceManager.getInstance().getSelectedEqui();
+                    BlueEqui blueEqui = DeviceSessionManager.getInstance().getSelectedEqui();
                     if (blueEqui == null) return;
 
                     //通过时间戳判断回包是否属于当前指令
@@ -191,7 +192,7 @@ public class WifiDeviceManager {
                                 cancelReconnectTimeout();
                                 blueEqui.setSubscribe(true);
                                 DBManager.get().updateDevice(blueEqui);
-                                c_2.f().q(new BlueMessage("MSG_ESTABLISH_SUCCESS", blueEqui.getMac()));
+                                EventBus.getDefault().post(new BlueMessage("MSG_ESTABLISH_SUCCESS", blueEqui.getMac()));
                                 // The online flag comes from a separate HTTP check. A failed check
                                 // yields null, which is treated as offline.
                                 if (blueEqui.isWifiConfig()) {
@@ -201,11 +202,11 @@ public class WifiDeviceManager {
                                                         if (result != null && result.getIsType() == 1) {
                                                             blueEqui.setWifiOnline(true);
                                                             DBManager.get().updateDevice(blueEqui);
-                                                            c_2.f().q(new BlueMessage("MSG_REFRESH_WIFI_STATE", true));
+                                                            EventBus.getDefault().post(new BlueMessage("MSG_REFRESH_WIFI_STATE", true));
                                                         } else {
                                                             blueEqui.setWifiOnline(false);
                                                             DBManager.get().updateDevice(blueEqui);
-                                                            c_2.f().q(new BlueMessage("MSG_REFRESH_WIFI_STATE", false));
+                                                            EventBus.getDefault().post(new BlueMessage("MSG_REFRESH_WIFI_STATE", false));
                                                         }
                                                     });
                                 } else {
@@ -219,7 +220,7 @@ public class WifiDeviceManager {
                                 break;
                             case 2:
                                 byte[] value = HexUtil.decodeHex(jsonStr);
-                                BlueDeviceManager.getInstance().onDataReceived(BlueDeviceManager.getInstance().findBleDevice(blueEqui.getMac()), value);
+                                DeviceSessionManager.getInstance().onDataReceived(DeviceSessionManager.getInstance().findBleDevice(blueEqui.getMac()), value);
                                 break;
                         }
                         // This runs only for a reply that matches currentInstruction. It releases
@@ -231,18 +232,18 @@ public class WifiDeviceManager {
                         // to the device handler. It does not release the busy lock or advance the
                         // queue.
                         byte[] value = HexUtil.decodeHex(jsonStr);
-                        BlueDeviceManager.getInstance().onDataReceived(BlueDeviceManager.getInstance().findBleDevice(blueEqui.getMac()), value);
+                        DeviceSessionManager.getInstance().onDataReceived(DeviceSessionManager.getInstance().findBleDevice(blueEqui.getMac()), value);
                     }
                 } else {
                     //WiFi配网过程中的指令返回
                     switch (messageType) {
                         case 0:
-                            EquipeGroupBean groupBean = BlueDeviceManager.getInstance().getGroup();
+                            EquipeGroupBean groupBean = DeviceSessionManager.getInstance().getGroup();
                             // In provisioning mode, an empty group returns before any queue reset.
                             if (groupBean == null || groupBean.getMBlueEqui().isEmpty()) return;
                             String siteName = webSocketMessageBean.getDeviceName();
 
-                            BleDevice deviceGroup = BlueDeviceManager.getInstance().getConnectedDevice();
+                            BleDevice deviceGroup = DeviceSessionManager.getInstance().getConnectedDevice();
                             if (deviceGroup == null) {
                                 for (String mac : groupBean.getMBlueEqui()) {
                                     BlueEqui equi = DBManager.get().queryDevice(mac);
@@ -252,25 +253,25 @@ public class WifiDeviceManager {
                                         // The first group device whose cloud name equals the
                                         // reply's device name becomes the connected device.
                                         // TextUtils.equals treats two nulls as equal.
-                                        BleDevice bleDevice = BlueDeviceManager.getInstance().findBleDevice(equi.getMac());
+                                        BleDevice bleDevice = DeviceSessionManager.getInstance().findBleDevice(equi.getMac());
                                         bleDevice.setFilter(equi.getFilter());
-                                        BlueDeviceManager.getInstance().setConnectedDevice(bleDevice);
-                                        c_2.f().q(new BlueMessage("MSG_ESTABLISH_SUCCESS", bleDevice.getMac()));
+                                        DeviceSessionManager.getInstance().setConnectedDevice(bleDevice);
+                                        EventBus.getDefault().post(new BlueMessage("MSG_ESTABLISH_SUCCESS", bleDevice.getMac()));
                                         break;
                                     }
                                 }
                             } else {
-                                c_2.f().q(new BlueMessage("MSG_ESTABLISH_SUCCESS", deviceGroup.getMac()));
+                                EventBus.getDefault().post(new BlueMessage("MSG_ESTABLISH_SUCCESS", deviceGroup.getMac()));
                             }
 
                             break;
                         case 1:
                             break;
                         case 2:
-                            BleDevice connectedDevice = BlueDeviceManager.getInstance().getConnectedDevice();
+                            BleDevice connectedDevice = DeviceSessionManager.getInstance().getConnectedDevice();
                             if (connectedDevice == null) return;
                             byte[] value = HexUtil.decodeHex(jsonStr);
-                            BlueDeviceManager.getInstance().onDataReceived(connectedDevice, value);
+                            DeviceSessionManager.getInstance().onDataReceived(connectedDevice, value);
                             break;
                     }
                 }
@@ -321,22 +322,22 @@ public class WifiDeviceManager {
     public final WiFiDeviceOtaCallback otaCallback = new WiFiDeviceOtaCallback() {
         @Override
         public void onOTAStart() {
-            c_2.f().q(new EventBusMessage("MSG_EVENT_WIFI_OTA_START"));
+            EventBus.getDefault().post(new EventBusMessage("MSG_EVENT_WIFI_OTA_START"));
         }
 
         @Override
         public void onOTAProgress(int progress) {
-            c_2.f().q(new EventBusMessage("MSG_EVENT_WIFI_OTA_PROGRESS", progress));
+            EventBus.getDefault().post(new EventBusMessage("MSG_EVENT_WIFI_OTA_PROGRESS", progress));
         }
 
         @Override
         public void onOTASuccess() {
-            c_2.f().q(new EventBusMessage("MSG_EVENT_WIFI_OTA_END"));
+            EventBus.getDefault().post(new EventBusMessage("MSG_EVENT_WIFI_OTA_END"));
         }
 
         @Override
         public void onOTAFail() {
-            c_2.f().q(new EventBusMessage("MSG_EVENT_WIFI_OTA_FAIL"));
+            EventBus.getDefault().post(new EventBusMessage("MSG_EVENT_WIFI_OTA_FAIL"));
         }
     };
 
@@ -382,7 +383,7 @@ public class WifiDeviceManager {
      * @param callback 结果回调，可为 null
      */
     public void fetchDeviceList(ResultCallback<List<CloudDeviceBean>> callback) {
-        UserBean userBean = BlueDeviceManager.getInstance().getUser();
+        UserBean userBean = DeviceSessionManager.getInstance().getUser();
         // With no logged-in user, the callback is never invoked.
         if (userBean == null) return;
 
@@ -489,7 +490,7 @@ public class WifiDeviceManager {
         device.setTempC(deviceBean.getDeviceTempDisplayType() == 0);
         device.setBelongsToMe(true);
 
-        List<BleDeviceFilter> filters = BlueDeviceManager.getInstance().getDeviceFilters();
+        List<BleDeviceFilter> filters = DeviceSessionManager.getInstance().getDeviceFilters();
         // A cloud device is inserted only when a filter matches on class, type and mold PID. With
         // no match, nothing is written. The break keeps only the first matching filter.
         for (BleDeviceFilter filter : filters) {
@@ -528,9 +529,9 @@ public class WifiDeviceManager {
                         SortDeviceBean deviceBean1 = new SortDeviceBean();
                         deviceBean1.setDevice(device);
                         deviceBean1.setMac(device.getMac());
-                        deviceBean1.setAccount(BlueDeviceManager.getInstance().getAccountName());
+                        deviceBean1.setAccount(DeviceSessionManager.getInstance().getAccountName());
                         deviceBean1.setIndex(count);
-                        deviceBean1.setUserId(BlueDeviceManager.getInstance().getDeviceGroupId());
+                        deviceBean1.setUserId(DeviceSessionManager.getInstance().getDeviceGroupId());
                         DBManager.get().getSortDeviceBeanDao().insert(deviceBean1);
                     }
                 } else DBManager.get().getBlueEquiDao().insert(device);
@@ -604,8 +605,8 @@ public class WifiDeviceManager {
             // On timeout, the whole queue is dropped, not just the current instruction. Only the
             // dialog reset is posted to the UI thread. The queue itself is cleared on the timer's
             // thread.
-            timeoutDisposable = z_2.timer(RECONNECT_TIMEOUT_MS, TimeUnit.MILLISECONDS)
-                    .subscribe(new g_2<Long>() {
+            timeoutDisposable = Observable.timer(RECONNECT_TIMEOUT_MS, TimeUnit.MILLISECONDS)
+                    .subscribe(new Consumer<Long>() {
                         @Override
                         public void accept(Long aLong) {
                             instructionBusy = false;
@@ -679,14 +680,14 @@ public class WifiDeviceManager {
                 .request(new OnHttpListener<HttpData<Object>>() {
                     @Override
                     public void onSucceed(HttpData<Object> httpData) {
-                        BlueEqui blueEqui = BlueDeviceManager.getInstance().getSelectedEqui();
+                        BlueEqui blueEqui = DeviceSessionManager.getInstance().getSelectedEqui();
                         if (blueEqui != null && TextUtils.equals(macId, blueEqui.getMac())) {
                             blueEqui.setSubscribe(false);
                             blueEqui.setWifiConfig(false);
                             blueEqui.setWifiOnline(false);
                             blueEqui.setBelongsToMe(false);
                             DBManager.get().updateDevice(blueEqui);
-                            c_2.f().q(new BlueMessage("MSG_REFRESH_WIFI_STATE", false));
+                            EventBus.getDefault().post(new BlueMessage("MSG_REFRESH_WIFI_STATE", false));
                             ThreadUtils.execute(new ThreadUtils.SimpleTask<Object>() {
                                 @Override
                                 public Object doInBackground() {
@@ -855,8 +856,8 @@ public class WifiDeviceManager {
     /** 启动订阅超时计时器：{@value #RECONNECT_TIMEOUT_MS} ms 内未收到设备响应则按订阅失败处理 */
     public final void scheduleReconnectTimeout(String deviceId) {
         cancelReconnectTimeout();
-        reconnectDisposable = z_2.timer(RECONNECT_TIMEOUT_MS, TimeUnit.MILLISECONDS)
-                .subscribe(new g_2<Long>() {
+        reconnectDisposable = Observable.timer(RECONNECT_TIMEOUT_MS, TimeUnit.MILLISECONDS)
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) {
                         reconnectDisposable = null;
@@ -882,13 +883,13 @@ public class WifiDeviceManager {
         if (SharedPrefs.getTempItem() == 0) {
             //正常运行过程中
             unsubscribeDevice(deviceId);
-            BlueEqui blueEqui = BlueDeviceManager.getInstance().getSelectedEqui();
+            BlueEqui blueEqui = DeviceSessionManager.getInstance().getSelectedEqui();
             if (blueEqui != null) {
                 blueEqui.setWifiOnline(false);
                 blueEqui.setSubscribe(false);
                 DBManager.get().updateDevice(blueEqui);
             }
-            c_2.f().q(new BlueMessage("MSG_EVENT_SUBSCRIBE_FAIL", 0));
+            EventBus.getDefault().post(new BlueMessage("MSG_EVENT_SUBSCRIBE_FAIL", 0));
         }
     }
 
@@ -1060,7 +1061,7 @@ public class WifiDeviceManager {
                                     // Only cloud ids and ownership are copied onto the selected
                                     // device object. Its other fields keep the values they had
                                     // before this sync.
-                                    BlueEqui blueEqui = BlueDeviceManager.getInstance().getSelectedEqui();
+                                    BlueEqui blueEqui = DeviceSessionManager.getInstance().getSelectedEqui();
                                     if (blueEqui != null) {
                                         if (TextUtils.equals(value.getMac(), blueEqui.getMac())) {
                                             blueEqui.setCloudDeviceId(bean.getDeviceId());
@@ -1123,7 +1124,7 @@ public class WifiDeviceManager {
                     SharedPrefs.setBooleanValue("SF_FIND_NEW_DEVICE_AFTER_SYNC", true);
                     BlueScanTask.INSTANCE.clearCache();
                 }
-                c_2.f().q(new EventBusMessage("MSG_EVENT_SYNC_DEVICE"));
+                EventBus.getDefault().post(new EventBusMessage("MSG_EVENT_SYNC_DEVICE"));
             }
 
             @Override
@@ -1249,7 +1250,7 @@ public class WifiDeviceManager {
         // The local subscribe flag is cleared even when the socket is closed and no message goes
         // out.
         if (SharedPrefs.getTempItem() == 0 ) {
-            BlueEqui blueEqui = BlueDeviceManager.getInstance().getSelectedEqui();
+            BlueEqui blueEqui = DeviceSessionManager.getInstance().getSelectedEqui();
             if (blueEqui != null) {
                 blueEqui.setSubscribe(false);
                 DBManager.get().updateDevice(blueEqui);

@@ -1,6 +1,6 @@
 package com.th.common.utils.wifi;
 
-import a8.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import android.text.TextUtils;
 
@@ -28,7 +28,7 @@ import com.th.common.utils.SharedPrefs;
 import com.th.common.utils.ThreadUtils;
 import com.th.common.utils.logger.LogUploader;
 
-import j5.b;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import java.net.URI;
 import java.util.ArrayList;
@@ -37,9 +37,9 @@ import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.SSLParameters;
 
-import l5.g0_2;
+import io.reactivex.rxjava3.core.Observable;
 
-import m5.e_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.enums.ReadyState;
@@ -60,11 +60,11 @@ public class WifiWebSocketClient extends WebSocketClient {
     public long lastConnectTime = 0;
     public final String heartMessage = "heart";
     //定时重试
-    public e_2 configRetryTimer;
+    public Disposable configRetryTimer;
     //定时快速重试
-    public e_2 fastRetryTimer;
+    public Disposable fastRetryTimer;
     //心跳定时器
-    public e_2 heartTimer;
+    public Disposable heartTimer;
 
     //重试间隔
     public long retryDelay = 5000;
@@ -103,9 +103,9 @@ public class WifiWebSocketClient extends WebSocketClient {
         stopHeartTimer("startHeartTimer");
         // Replaces any running heartbeat, so calling this again never leaves two timers. The
         // period is 20 * 1000 = 20000 ms, and errors from the timer are ignored.
-        heartTimer = g0_2.B3(20 * 1000, TimeUnit.MILLISECONDS)
-                .z4(b.g())
-                .m6(aLong -> sendHeartbeat(), throwable -> {
+        heartTimer = Observable.interval(20 * 1000, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(aLong -> sendHeartbeat(), throwable -> {
                 });
     }
 
@@ -141,8 +141,8 @@ public class WifiWebSocketClient extends WebSocketClient {
 
             } else {
                 //本地还是采用5s一次的不规则连接
-                configRetryTimer = g0_2.A7(retryDelay, TimeUnit.MILLISECONDS)
-                        .m6(aLong -> scheduleFastRetry(aLong), throwable -> handleFastRetryDelayError(throwable));
+                configRetryTimer = Observable.timer(retryDelay, TimeUnit.MILLISECONDS)
+                        .subscribe(aLong -> scheduleFastRetry(aLong), throwable -> handleFastRetryDelayError(throwable));
             }
         } else {
             disposeRetryTimers();
@@ -156,8 +156,8 @@ public class WifiWebSocketClient extends WebSocketClient {
 
     public final void scheduleFastRetry(Long aLong) throws Throwable {
         tryReconnect();
-        fastRetryTimer = g0_2.A7(retryDelay, TimeUnit.MILLISECONDS)
-                .m6(a -> onFastRetryTimeout(a), throwable -> handleFastRetryError(throwable));
+        fastRetryTimer = Observable.timer(retryDelay, TimeUnit.MILLISECONDS)
+                .subscribe(a -> onFastRetryTimeout(a), throwable -> handleFastRetryError(throwable));
     }
 
     public static void handleFastRetryError(Throwable throwable) throws Throwable {
@@ -171,8 +171,8 @@ public class WifiWebSocketClient extends WebSocketClient {
     }
 
     public final void scheduleConfigReconnect(long configRetryInterval) {
-        configRetryTimer = g0_2.A7(configRetryInterval, TimeUnit.MILLISECONDS)
-                .m6(aLong -> onConfigRetryDelay(configRetryInterval, aLong), throwable -> handleConfigRetryDelayError(throwable));
+        configRetryTimer = Observable.timer(configRetryInterval, TimeUnit.MILLISECONDS)
+                .subscribe(aLong -> onConfigRetryDelay(configRetryInterval, aLong), throwable -> handleConfigRetryDelayError(throwable));
     }
 
     /**
@@ -246,13 +246,13 @@ public class WifiWebSocketClient extends WebSocketClient {
             device.setWifiOnline(false);
             device.setSubscribe(false);
             DBManager.get().updateDevice(device);
-            c_2.f().q(new BlueMessage("MSG_EVENT_WIFI_OFFLINE"));
+            EventBus.getDefault().post(new BlueMessage("MSG_EVENT_WIFI_OFFLINE"));
             // When the "establishJump" preference is set, the pending reconnect timeout is
             // cancelled. Subscribers then get a subscribe-fail event in addition to the offline
             // event.
             if (SharedPrefs.getBooleanValue("establishJump")) {
                 WifiDeviceManager.getInstance().cancelReconnectTimeout();
-                c_2.f().q(new BlueMessage("MSG_EVENT_SUBSCRIBE_FAIL"));
+                EventBus.getDefault().post(new BlueMessage("MSG_EVENT_SUBSCRIBE_FAIL"));
             }
         }
         listener.onStateChanged(this);
@@ -339,7 +339,7 @@ public class WifiWebSocketClient extends WebSocketClient {
                                 boolean onLine = onlineStr.equals("1");
                                 currentDevice.setWifiOnline(onLine);
                                 DBManager.get().updateDevice(currentDevice);
-                                c_2.f().q(new BlueMessage(onLine ? "MSG_EVENT_WIFI_ONLINE" : "MSG_EVENT_WIFI_OFFLINE"));
+                                EventBus.getDefault().post(new BlueMessage(onLine ? "MSG_EVENT_WIFI_ONLINE" : "MSG_EVENT_WIFI_OFFLINE"));
                             }
                         } else {
                             // The MAC is copied from the selected device before the message is
@@ -349,7 +349,7 @@ public class WifiWebSocketClient extends WebSocketClient {
                                 this.listener.onDataReceived(pushMsg);
                             }
                         }
-                    } else if (SharedPrefs.getUserType() == 2 && pushMsg != null) {
+                    } else if (SharedPrefs.getTempItem() == 2 && pushMsg != null) {
                         WebSocketMessageBean.DataInfo desired = pushMsg.getDesired();
                         if (desired == null) {
                             return;
@@ -376,7 +376,7 @@ public class WifiWebSocketClient extends WebSocketClient {
                                             blueMessage.setType("GROUP_DEVICE_WIFI_OFFLINE");
                                             blueMessage.setValue(publicDeviceName);
                                             blueMessage.setArg1(onLine);
-                                            c_2.f().q(blueMessage);
+                                            EventBus.getDefault().post(blueMessage);
                                         }
                                     }
                                 }
@@ -387,7 +387,7 @@ public class WifiWebSocketClient extends WebSocketClient {
                             }
                         }
 
-                    } else if (SharedPrefs.getUserType() == -1) {
+                    } else if (SharedPrefs.getTempItem() == -1) {
                         if (pushMsg != null) {
                             WebSocketMessageBean.DataInfo desired = pushMsg.getDesired();
                             if (desired != null) {
@@ -399,7 +399,7 @@ public class WifiWebSocketClient extends WebSocketClient {
                                         MsgDeviceState deviceState = new MsgDeviceState();
                                         deviceState.setOnlineOffline(onLine ? 1 : 0);
                                         deviceState.setDeviceName(publicDeviceName);
-                                        c_2.f().q(new BlueMessage("EVENT_PUSH_ONLINE_OFFLINE", deviceState));
+                                        EventBus.getDefault().post(new BlueMessage("EVENT_PUSH_ONLINE_OFFLINE", deviceState));
                                     }
                                 }
                             }
@@ -418,7 +418,7 @@ public class WifiWebSocketClient extends WebSocketClient {
                             MsgDeviceState deviceState = new MsgDeviceState();
                             deviceState.setOnOff(onOffState);
                             deviceState.setDeviceName(deviceName);
-                            c_2.f().q(new BlueMessage("EVENT_PUSH_ON_OFF", deviceState));
+                            EventBus.getDefault().post(new BlueMessage("EVENT_PUSH_ON_OFF", deviceState));
                         } else if (type == 1 || type == 5) {
                             BlueMessage blueMessage = new BlueMessage();
                             blueMessage.setType("EVENT_PUSH_SYSTEM_MSG");
@@ -431,10 +431,10 @@ public class WifiWebSocketClient extends WebSocketClient {
                                 blueMessage.setValue(shareOwnerMail);
                                 blueMessage.setArg1(pushId);
                             }
-                            c_2.f().q(blueMessage);
+                            EventBus.getDefault().post(blueMessage);
                         } else if (type == 2) {
                             //删除所有设备
-                            c_2.f().q(new BlueMessage("EVENT_PUSH_DELETE_DEVICE"));
+                            EventBus.getDefault().post(new BlueMessage("EVENT_PUSH_DELETE_DEVICE"));
 
                         } else if (type == 3) {
                             //App在线离线状态推送
@@ -448,15 +448,15 @@ public class WifiWebSocketClient extends WebSocketClient {
                                 device.setWifiOnline(onlineState == 1);
                                 DBManager.get().updateDevice(device);
                             }
-                            c_2.f().q(new BlueMessage("EVENT_PUSH_ONLINE_OFFLINE", deviceState));
+                            EventBus.getDefault().post(new BlueMessage("EVENT_PUSH_ONLINE_OFFLINE", deviceState));
 
                         } else if (type == 4) {
-                            c_2.f().q(new BlueMessage("EVENT_PUSH_CANCEL_SHARE"));
+                            EventBus.getDefault().post(new BlueMessage("EVENT_PUSH_CANCEL_SHARE"));
                         } else if (type == 6) {
                             String deviceName = itemData.getString("deviceName");
                             MsgDeviceState deviceState = new MsgDeviceState();
                             deviceState.setDeviceName(deviceName);
-                            c_2.f().q(new BlueMessage("EVENT_PUSH_HUMITURE_TIMEZONE_SET", deviceState));
+                            EventBus.getDefault().post(new BlueMessage("EVENT_PUSH_HUMITURE_TIMEZONE_SET", deviceState));
                         } else if (type == 7) {
                             // 设备被解除配网：后台线程中更新本地设备状态
                             ThreadUtils.executeTask(new ThreadUtils.Task2<Object>() {
@@ -514,7 +514,7 @@ public class WifiWebSocketClient extends WebSocketClient {
                             if (itemData.has("deviceName")) {
                                 msgSyncAlexaDevStateBean.setDeviceName(itemData.getString("deviceName"));
                             }
-                            c_2.f().q(new BlueMessage("MSG_EVENT_SYNC_ALEXA_DEV_STATE", msgSyncAlexaDevStateBean));
+                            EventBus.getDefault().post(new BlueMessage("MSG_EVENT_SYNC_ALEXA_DEV_STATE", msgSyncAlexaDevStateBean));
 
                         } else if (type == 9) {
                             //WiFi设备配网结果通知
@@ -569,7 +569,7 @@ public class WifiWebSocketClient extends WebSocketClient {
                                 }
                                 eventBusMessage.setArg(deviceName);
 
-                                c_2.f().q(eventBusMessage);
+                                EventBus.getDefault().post(eventBusMessage);
                             }
                         }
                     } catch (Exception e) {
@@ -614,7 +614,7 @@ public class WifiWebSocketClient extends WebSocketClient {
                                         chatBean.setMessageAdminName(messageAdminName);
                                     }
                                     DBManager.get().getAssistantChatBeanDao().insert(chatBean);
-                                    c_2.f().q(new BlueMessage("EVENT_ASSISTANT_MSG", chatBean));
+                                    EventBus.getDefault().post(new BlueMessage("EVENT_ASSISTANT_MSG", chatBean));
                                 }
                             } else if (messageType == 2) {//图片聊天
                                 AssistantChatBean chatBean = new AssistantChatBean();
@@ -644,7 +644,7 @@ public class WifiWebSocketClient extends WebSocketClient {
                                     chatBean.setMessageAdminName(messageAdminName);
                                 }
                                 DBManager.get().getAssistantChatBeanDao().insert(chatBean);
-                                c_2.f().q(new BlueMessage("EVENT_ASSISTANT_MSG", chatBean));
+                                EventBus.getDefault().post(new BlueMessage("EVENT_ASSISTANT_MSG", chatBean));
                             } else if (messageType == 3 || messageType == 4) {
                                 AssistantChatBean chatBean = new AssistantChatBean();
                                 chatBean.setMsgType(messageType);
@@ -682,7 +682,7 @@ public class WifiWebSocketClient extends WebSocketClient {
                                 // A question list with no entries is neither stored nor announced.
                                 if (!problemList.isEmpty()) {
                                     DBManager.get().getAssistantChatBeanDao().insert(chatBean);
-                                    c_2.f().q(new BlueMessage("EVENT_ASSISTANT_MSG", chatBean));
+                                    EventBus.getDefault().post(new BlueMessage("EVENT_ASSISTANT_MSG", chatBean));
                                 }
                             } else if (messageType == 6) {
                                 // Batch of unread messages. Each item is stored as it is parsed.
@@ -761,7 +761,7 @@ public class WifiWebSocketClient extends WebSocketClient {
                                     }
                                 }
                                 //未读的消息
-                                c_2.f().q(new BlueMessage("EVENT_ASSISTANT_NOT_READ_MSG", messageList));
+                                EventBus.getDefault().post(new BlueMessage("EVENT_ASSISTANT_NOT_READ_MSG", messageList));
                             }
                         }
                     } catch (Exception e) {
@@ -773,14 +773,14 @@ public class WifiWebSocketClient extends WebSocketClient {
                     // the signed-out session.
                     disposeAllTimers();
                     DBManager.get().userSignOut(false);
-                    c_2.f().q(new BlueMessage("MSG_WEBSOCKET_SIGN_OUT"));
+                    EventBus.getDefault().post(new BlueMessage("MSG_WEBSOCKET_SIGN_OUT"));
                 } else if (code == 704 || code == 710 || code == 1020) {
-                    int userType = SharedPrefs.getUserType();
+                    int userType = SharedPrefs.getTempItem();
                     // User type 0 gets a subscribe-fail event carrying the code and has its
                     // reconnect timeout cancelled. All other users fall through to
                     // markDevicesOffline, which only acts for user type 2.
                     if (userType == 0) {
-                        c_2.f().q(new BlueMessage("MSG_EVENT_SUBSCRIBE_FAIL", code));
+                        EventBus.getDefault().post(new BlueMessage("MSG_EVENT_SUBSCRIBE_FAIL", code));
 
                         WifiDeviceManager.getInstance().cancelReconnectTimeout();
                         return;
@@ -789,7 +789,7 @@ public class WifiWebSocketClient extends WebSocketClient {
                 } else if (code == 702) {
                     markDevicesOffline(jo);
                 } else if (code == 1031) {
-                    int userType = SharedPrefs.getUserType();
+                    int userType = SharedPrefs.getTempItem();
                     if (userType == 0) {
                         BlueEqui deviceInfo = DeviceSessionManager.getInstance().getSelectedEqui();
                         // Only a selected device that is a configured Wi-Fi device is marked
@@ -797,7 +797,7 @@ public class WifiWebSocketClient extends WebSocketClient {
                         if (deviceInfo != null && deviceInfo.isWifiDevice() && deviceInfo.isWifiConfig()) {
                             deviceInfo.setWifiOnline(false);
                             DBManager.get().updateDevice(deviceInfo);
-                            c_2.f().q(new BlueMessage("MSG_EVENT_WIFI_OFFLINE"));
+                            EventBus.getDefault().post(new BlueMessage("MSG_EVENT_WIFI_OFFLINE"));
                         }
                     }
                 } else if (code == 1046) {//设备温湿度更新
@@ -811,7 +811,7 @@ public class WifiWebSocketClient extends WebSocketClient {
                         humidityState.setBattery(dataObj.getInt("battery"));
                         humidityState.setDeviceTempDisplayType(dataObj.getInt("deviceTempDisplayType"));
                         humidityState.setDeviceName(dataObj.getString("deviceName"));
-                        c_2.f().q(new BlueMessage("EVENT_HUMIDITY_STATE", humidityState));
+                        EventBus.getDefault().post(new BlueMessage("EVENT_HUMIDITY_STATE", humidityState));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -829,13 +829,13 @@ public class WifiWebSocketClient extends WebSocketClient {
         startHeartTimer();
         disposeRetryTimers();
         resetRetryCounters();
-        c_2.f().q(new BlueMessage("MSG_EVENT_WEBSOCKET_OPEN"));
+        EventBus.getDefault().post(new BlueMessage("MSG_EVENT_WEBSOCKET_OPEN"));
         this.listener.onStateChanged(this);
         BlueEqui device = DeviceSessionManager.getInstance().getSelectedEqui();
         if (device != null) {
         }
 
-        c_2.f().q(new BlueMessage("EVENT_WIFI_CHECK_SUBSCRIBE"));
+        EventBus.getDefault().post(new BlueMessage("EVENT_WIFI_CHECK_SUBSCRIBE"));
     }
 
     @Override
@@ -848,7 +848,7 @@ public class WifiWebSocketClient extends WebSocketClient {
         // The second timer goes into fastRetryTimer, not configRetryTimer. This lets
         // disposeRetryTimers cancel it too. When it fires, startReconnect runs again one config
         // interval after this attempt.
-        this.fastRetryTimer = g0_2.A7(configRetryInterval, TimeUnit.MILLISECONDS).m6(a -> onConfigRetryTimeout(a),
+        this.fastRetryTimer = Observable.timer(configRetryInterval, TimeUnit.MILLISECONDS).subscribe(a -> onConfigRetryTimeout(a),
                 throwable -> handleConfigRetryError(throwable));
     }
 
@@ -860,7 +860,7 @@ public class WifiWebSocketClient extends WebSocketClient {
      * 公共看板用户：将topics中的设备标记为未配网、离线、未订阅
      */
     public final void markDevicesOffline(JSONObject jo) {
-        int userType = SharedPrefs.getUserType();
+        int userType = SharedPrefs.getTempItem();
         // Does nothing for any user type other than 2.
         if (userType == 2) {
             ThreadUtils.executeTask(new ThreadUtils.Task2<Object>() {

@@ -24,7 +24,6 @@ import androidx.annotation.DrawableRes;
 import com.th.common.R;
 import com.th.common.widget.SavedState;
 
-import listener.ColorChangeListener;
 
 /**
  * Hue runs left to right across the content area. With the compose shader, saturation runs from 1

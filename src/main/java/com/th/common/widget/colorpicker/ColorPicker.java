@@ -10,8 +10,6 @@ import android.widget.FrameLayout;
 import androidx.annotation.ColorInt;
 import androidx.annotation.Nullable;
 
-import listener.ColorChangeListener;
-import listener.ColorPickListener;
 
 /**
  * Hosts one full-size ColorGradientView and relays its color and touch events to pickListener.

@@ -24,7 +24,6 @@ import androidx.annotation.DrawableRes;
 import com.th.common.R;
 import com.th.common.widget.SavedState;
 
-import v2.OnColorChangedListener;
 
 /**
  * Draws a rounded two-color gradient bar with a draggable pointer; only the x position picks the

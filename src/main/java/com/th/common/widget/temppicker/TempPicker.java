@@ -10,11 +10,9 @@ import android.widget.FrameLayout;
 import androidx.annotation.ColorInt;
 import androidx.annotation.Nullable;
 
-import v2.OnColorChangedListener;
-import v2.OnTempPickListener;
 
 /**
- * Hosts one full-size TempGradientView and passes its events on to an OnTempPickListener.
+ * Hosts one full-size TempGradientView and passes its events on to a TempPickListener.
  */
 public class TempPicker extends FrameLayout implements OnColorChangedListener, View.OnTouchListener {
 
@@ -23,7 +21,7 @@ public class TempPicker extends FrameLayout implements OnColorChangedListener, V
     public int currentColor;
     public TempGradientView gradientView;
     public int initColor = 0xFFF88612;
-    public OnTempPickListener pickListener;
+    public TempPickListener pickListener;
 
     public TempPicker(Context context) {
         this(context, null);
@@ -109,7 +107,7 @@ public class TempPicker extends FrameLayout implements OnColorChangedListener, V
         gradientView.setLastX(lastX);
     }
 
-    public void setOnTempPickListener(OnTempPickListener listener) {
+    public void setOnTempPickListener(TempPickListener listener) {
         pickListener = listener;
     }
 }

@@ -1,7 +1,7 @@
 package com.th.common.protocol.qc.model
 
 import kotlin.LazyThreadSafetyMode
-import pir.PirTextFormat
+import com.th.common.protocol.pir.model.PirLight
 
 class GlobalLight private constructor() {
     /**
@@ -9,7 +9,7 @@ class GlobalLight private constructor() {
      */
     val light = Light()
 
-    val pirLight = PirTextFormat()
+    val pirLight = PirLight()
 
     /**
      * 常态灯效模式

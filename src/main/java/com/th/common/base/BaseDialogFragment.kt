@@ -1,0 +1,16 @@
+package com.th.common.base
+
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
+
+/**
+ * Base of the app's dialog fragments. Showing is skipped while the dialog is already added or
+ * once the manager has saved its state, because committing then would throw.
+ */
+open class BaseDialogFragment : DialogFragment() {
+
+    override fun show(manager: FragmentManager, tag: String?) {
+        if (isAdded || manager.isStateSaved) return
+        super.show(manager, tag)
+    }
+}

@@ -1,0 +1,8 @@
+package com.th.mask;
+
+/**
+ * A guide overlay that is showing.
+ */
+public interface IGuide {
+    void dismissGuide();
+}

@@ -1,0 +1,27 @@
+// Stand-in for EasyHttp (com.hjq.http), which no registry serves; written from the calls in the tree.
+package com.hjq.http.exception;
+
+/** Base of the exceptions a request listener receives; the message can be replaced. */
+public class HttpException extends Exception {
+
+    private String mMessage;
+
+    public HttpException(String message) {
+        super(message);
+        mMessage = message;
+    }
+
+    public HttpException(String message, Throwable cause) {
+        super(message, cause);
+        mMessage = message;
+    }
+
+    public void setMessage(String message) {
+        mMessage = message;
+    }
+
+    @Override
+    public String getMessage() {
+        return mMessage;
+    }
+}

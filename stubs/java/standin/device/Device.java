@@ -1,0 +1,812 @@
+// Stand-in for one real device (BLE light, strip, plug, humiture meter, curtain, TV light; Wi-Fi
+// ones reached through the cloud). The hardware is absent on these machines, so this plain device
+// holds its state, records every frame written to it and answers with frames it builds from that
+// state by the app's frame rules: A0|cmd|len|data|CRC16 lo|CRC16 hi in, A1 (or A3) frames out,
+// len = data + 3, CRC16 (Modbus, 0xA001) over head, cmd, len and data.
+package standin.device;
+
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.zip.CRC32;
+
+public class Device {
+
+    /** A BLE link or the cloud: receives frames the device sends on its own and link drops. */
+    public interface Link {
+        void onFrame(byte[] frame);
+
+        void onDropped();
+    }
+
+    public static final int HEAD_IN = 0xA0, HEAD_OUT = 0xA1, HEAD_PACKET = 0xA3;
+
+    private static final byte[] SHAKE = "CCHIP".getBytes(StandardCharsets.US_ASCII);
+
+    // identity, as the app's scan parsing and device models read it
+    private final String mac;
+    private final String name;
+    private final int deviceClass;
+    private final int deviceType;
+    private String pid = "";
+    private String scanUuid = "FFE0";
+    private String wlanMac;
+    private String cloudName;
+    private boolean configNet2;
+    private int connectType;
+    private int flags = -1;
+    private String firmware = "1.0.0";
+    private int rssi = -60;
+    private boolean connectable = true;
+    private boolean advertising = true;
+    private int mtu = 250;
+    private long authCode;
+    private long bleAuthCode;
+    private boolean certificate = true;
+
+    // Wi-Fi side
+    private String ssid = "";
+    private String password = "";
+    private String groupId = "";
+    private boolean bound;
+    private boolean wifiOnline;
+    private int wifiResult;
+    private int wifiRssi;
+    private int qualityTests = -1;
+
+    // humiture readings, advertised (temperature in tenths of a degree)
+    private int temperature = 250, humidity = 50, battery = 100;
+
+    // state: the status record answered to the status query, and what set commands left behind
+    private int statusCmd = 0x10;
+    private byte[] status = new byte[0];
+    private final Map<Integer, Integer> setOffsets = new HashMap<>();
+    private final Map<Integer, Integer> readsOf = new HashMap<>();
+    private final Map<Integer, Integer> readLengths = new HashMap<>();
+    private final Map<Integer, Integer> echoes = new HashMap<>();
+    private final Map<Integer, byte[]> registers = new HashMap<>();
+    private final Map<Integer, byte[]> records = new TreeMap<>();
+    private final List<Integer> a3Acks = new ArrayList<>();
+    private int currentRecord;
+
+    // what went over the air
+    private final List<byte[]> written = new CopyOnWriteArrayList<>();
+    private final List<byte[]> answered = new CopyOnWriteArrayList<>();
+    private final List<Link> links = new CopyOnWriteArrayList<>();
+    private final ByteArrayOutputStream rx = new ByteArrayOutputStream();
+    private final ByteArrayOutputStream ota = new ByteArrayOutputStream();
+    private long otaSize = -1;
+
+    public Device(String mac, String name, int deviceClass, int deviceType) {
+        this.mac = mac.toUpperCase(Locale.ROOT);
+        this.name = name;
+        this.deviceClass = deviceClass;
+        this.deviceType = deviceType;
+        profile();
+    }
+
+    // ---------------------------------------------------------------- identity setters (fluent)
+
+    public Device pid(String moldPid) {
+        this.pid = moldPid;
+        profile();
+        return this;
+    }
+
+    /** The advertised service UUID the app matches against BleDeviceFilter.deviceScanning. */
+    public Device scanUuid(String uuid) {
+        this.scanUuid = uuid;
+        return this;
+    }
+
+    /** Makes it a Wi-Fi device: its Wi-Fi MAC is advertised, cloudName is its name in the cloud. */
+    public Device wifi(String wlanMac, String cloudName) {
+        this.wlanMac = wlanMac.toUpperCase(Locale.ROOT);
+        this.cloudName = cloudName;
+        return this;
+    }
+
+    /** Advertised after the Wi-Fi MAC: connection type byte, then (if flags >= 0) a flag byte. */
+    public Device advertisedType(int connectType, int flags) {
+        this.connectType = connectType;
+        this.flags = flags;
+        return this;
+    }
+
+    /** Speaks provisioning 2.0 (0x84..0x94) instead of the older per-family commands. */
+    public Device configNet2(boolean on) {
+        this.configNet2 = on;
+        return this;
+    }
+
+    public Device firmware(String version) {
+        this.firmware = version;
+        return this;
+    }
+
+    public Device rssi(int rssi) {
+        this.rssi = rssi;
+        return this;
+    }
+
+    public Device mtu(int mtu) {
+        this.mtu = mtu;
+        return this;
+    }
+
+    public Device authCode(long code) {
+        this.authCode = code;
+        return this;
+    }
+
+    public Device bleAuthCode(long code) {
+        this.bleAuthCode = code;
+        return this;
+    }
+
+    public Device certificate(boolean has) {
+        this.certificate = has;
+        return this;
+    }
+
+    /** Data-packet commands this device confirms with an A3 frame (curtain picture transfers). */
+    public Device ackWithA3(int... cmds) {
+        for (int c : cmds) a3Acks.add(c & 0xFF);
+        return this;
+    }
+
+    public Device humiture(int temperatureTenths, int humidity, int battery) {
+        this.temperature = temperatureTenths;
+        this.humidity = humidity;
+        this.battery = battery;
+        return this;
+    }
+
+    public void setConnectable(boolean connectable) {
+        this.connectable = connectable;
+    }
+
+    public void setAdvertising(boolean advertising) {
+        this.advertising = advertising;
+    }
+
+    /** Wi-Fi reachability as the cloud sees it; going offline also ends a provisioned session. */
+    public void setWifiOnline(boolean online) {
+        this.wifiOnline = online;
+    }
+
+    // ---------------------------------------------------------------- getters
+
+    public String getMac() { return mac; }
+    public String getName() { return name; }
+    public int getDeviceClass() { return deviceClass; }
+    public int getDeviceType() { return deviceType; }
+    public String getPid() { return pid; }
+    public String getScanUuid() { return scanUuid; }
+    public String getWlanMac() { return wlanMac; }
+    public String getCloudName() { return cloudName; }
+    public boolean isWifiDevice() { return wlanMac != null; }
+    public boolean isConfigNet2() { return configNet2; }
+    public String getFirmware() { return firmware; }
+    public int getRssi() { return rssi; }
+    public int getMtu() { return mtu; }
+    public boolean isConnectable() { return connectable; }
+    public boolean isAdvertising() { return advertising; }
+    public String getSsid() { return ssid; }
+    public String getPassword() { return password; }
+    public String getGroupId() { return groupId; }
+    public boolean isBound() { return bound; }
+    public boolean isWifiOnline() { return wifiOnline; }
+    public long getAuthCode() { return authCode; }
+    public long getBleAuthCode() { return bleAuthCode; }
+    public int getTemperature() { return temperature; }
+    public int getHumidity() { return humidity; }
+    public int getBattery() { return battery; }
+
+    /** The status record as the status query (0x10, 0x70 for P01B) answers it. */
+    public synchronized byte[] status() {
+        return status.clone();
+    }
+
+    public synchronized int status(int offset) {
+        return status[offset] & 0xFF;
+    }
+
+    public synchronized Device status(int offset, int... values) {
+        for (int i = 0; i < values.length; i++) status[offset + i] = (byte) values[i];
+        return this;
+    }
+
+    /** Switch byte of the status record (offset 1 for P01B lights). */
+    public boolean isOn() {
+        return status(statusCmd == 0x70 ? 1 : 0) == 1;
+    }
+
+    /** Data the last frame of a set command left in the device, or null. */
+    public synchronized byte[] register(int cmd) {
+        byte[] r = registers.get(cmd & 0xFF);
+        return r == null ? null : r.clone();
+    }
+
+    /** Every frame written to the device (BLE packets joined into frames, cloud frames), in order. */
+    public List<byte[]> written() {
+        return new ArrayList<>(written);
+    }
+
+    /** Data of the last frame written with this command, or null. */
+    public byte[] lastWritten(int cmd) {
+        for (int i = written.size() - 1; i >= 0; i--) {
+            byte[] f = written.get(i);
+            if (f.length >= 5 && (f[0] & 0xFF) == HEAD_IN && (f[1] & 0xFF) == (cmd & 0xFF)) {
+                return Arrays.copyOfRange(f, 3, f.length - 2);
+            }
+        }
+        return null;
+    }
+
+    /** Every frame the device sent (answers and reports), in order. */
+    public List<byte[]> answered() {
+        return new ArrayList<>(answered);
+    }
+
+    // ---------------------------------------------------------------- links
+
+    public void attach(Link link) {
+        links.add(link);
+    }
+
+    public void detach(Link link) {
+        links.remove(link);
+        synchronized (this) {
+            rx.reset();
+        }
+    }
+
+    /** Drops every BLE link, as a device that is switched off or walks out of range. */
+    public void dropLinks() {
+        for (Link l : links) {
+            links.remove(l);
+            l.onDropped();
+        }
+    }
+
+    /** Sends a frame on the device's own account (state change, OTA progress) to every link. */
+    public void report(int cmd, byte... data) {
+        byte[] f = frame(HEAD_OUT, cmd, data);
+        answered.add(f);
+        for (Link l : links) l.onFrame(f);
+    }
+
+    /** Changes a humiture reading; the new values go out with the next advertisement. */
+    public synchronized void setReading(int temperatureTenths, int humidity, int battery) {
+        humiture(temperatureTenths, humidity, battery);
+    }
+
+    // ---------------------------------------------------------------- receiving
+
+    /**
+     * Takes bytes written over BLE (one packet; packets of a longer frame are joined) and returns
+     * the frames the device answers, in order.
+     */
+    public synchronized List<byte[]> receivePacket(byte[] packet) {
+        List<byte[]> out = new ArrayList<>();
+        rx.write(packet, 0, packet.length);
+        byte[] buf = rx.toByteArray();
+        int pos = 0;
+        while (pos < buf.length) {
+            int head = buf[pos] & 0xFF;
+            int need;
+            if (head == HEAD_IN && buf.length - pos >= 3) {
+                need = (buf[pos + 2] & 0xFF) + 2;
+            } else if ((head == 0xB1 || head == 0xB2 || head == 0xB3) && buf.length - pos >= 2) {
+                need = (buf[pos + 1] & 0xFF) + 2;
+            } else if (head == HEAD_IN || head == 0xB1 || head == 0xB2 || head == 0xB3) {
+                break;
+            } else {
+                need = buf.length - pos;
+            }
+            if (buf.length - pos < need) break;
+            out.addAll(receive(Arrays.copyOfRange(buf, pos, pos + need)));
+            pos += need;
+        }
+        rx.reset();
+        rx.write(buf, pos, buf.length - pos);
+        return out;
+    }
+
+    /** Takes one whole frame (BLE, or relayed by the cloud) and returns the answer frames. */
+    public synchronized List<byte[]> receive(byte[] frame) {
+        written.add(frame.clone());
+        List<byte[]> out = new ArrayList<>();
+        int head = frame.length > 0 ? frame[0] & 0xFF : 0;
+        if (head == 0xB1 || head == 0xB2 || head == 0xB3) {
+            ota(head, Arrays.copyOfRange(frame, 2, frame.length), out);
+        } else if (head == HEAD_IN && frame.length >= 5 && (frame[2] & 0xFF) == frame.length - 2
+                && crc16(frame, 0, frame.length - 2) == crcOf(frame)) {
+            int cmd = frame[1] & 0xFF;
+            byte[] data = Arrays.copyOfRange(frame, 3, frame.length - 2);
+            if (a3Acks.contains(cmd)) {
+                registers.put(cmd, data);
+                out.add(packetAck(cmd, frame));
+            } else if (!common(cmd, data, out)) {
+                classCommand(cmd, data, out);
+            }
+        }
+        answered.addAll(out);
+        return out;
+    }
+
+    private void answer(List<byte[]> out, int cmd, byte... data) {
+        out.add(frame(HEAD_OUT, cmd, data));
+    }
+
+    // ---------------------------------------------------------------- commands every device knows
+
+    private boolean common(int cmd, byte[] data, List<byte[]> out) {
+        switch (cmd) {
+            case 0x00: // first handshake: answers CCHIP + its two challenge bytes
+                answer(out, 0x00, concat(SHAKE, new byte[]{challenge(0), challenge(1)}));
+                return true;
+            case 0x01: // second handshake: challenge bytes come back XOR 0x24 / 0x4C
+                boolean ok = data.length >= 7 && startsWith(data, SHAKE)
+                        && data[5] == (byte) (challenge(0) ^ 0x24) && data[6] == (byte) (challenge(1) ^ 0x4C);
+                answer(out, 0x01, concat(SHAKE, new byte[]{(byte) (ok ? 0 : 1)}));
+                return true;
+            case 0x82: // handshake by Wi-Fi auth code
+                answer(out, 0x82, (byte) (data.length == 4 && authCode != 0 && le32(data) == authCode ? 1 : 0));
+                return true;
+            case 0x6A: // handshake by BLE auth code
+                answer(out, 0x6A, (byte) (data.length == 4 && bleAuthCode != 0 && le32(data) == bleAuthCode ? 1 : 0));
+                return true;
+            case 0x69: // hands out the BLE auth code
+                if (bleAuthCode == 0) bleAuthCode = (macByte(4) << 24 | macByte(5) << 16 | macByte(3) << 8 | 1) & 0xFFFFFFFFL;
+                answer(out, 0x69, concat(new byte[]{2}, toLe32(bleAuthCode)));
+                return true;
+            case 0x41: { // firmware version, three numbers
+                String[] p = firmware.replace("v", "").split("\\.");
+                byte[] v = new byte[3];
+                for (int i = 0; i < 3 && i < p.length; i++) v[i] = (byte) Integer.parseInt(p[i].trim());
+                answer(out, 0x41, v);
+                return true;
+            }
+            case 0x99: // SSIDs the device sees: "start", one frame per network, "end"
+                answer(out, 0x99, concat("start".getBytes(StandardCharsets.US_ASCII), new byte[]{0}));
+                for (Devices.Network n : Devices.networks()) {
+                    answer(out, 0x99, concat(new byte[]{3, (byte) n.rssi},
+                            concat(n.ssid.getBytes(StandardCharsets.UTF_8), new byte[]{0})));
+                }
+                answer(out, 0x99, concat("end".getBytes(StandardCharsets.US_ASCII), new byte[]{0}));
+                return true;
+            case 0x94: // rolling code
+                answer(out, 0x94, (byte) macByte(2), (byte) macByte(3), (byte) macByte(4), (byte) macByte(5));
+                return true;
+            case 0x92: // communication quality test start
+                qualityTests = 0;
+                answer(out, 0x92, (byte) (wifiOnline ? 1 : 0));
+                return true;
+            case 0x95: // one test packet
+                if (qualityTests >= 0) qualityTests++;
+                return true;
+            case 0x93: // stop: answers the Wi-Fi signal seen during the test
+                answer(out, 0x93, (byte) (qualityTests > 0 ? wifiRssi : 0));
+                qualityTests = -1;
+                return true;
+            case 0x8E: // reset: forgets Wi-Fi and binding
+                ssid = "";
+                password = "";
+                groupId = "";
+                bound = false;
+                wifiOnline = false;
+                answer(out, 0x8E, (byte) 1);
+                return true;
+        }
+        int[] f = wifiFamily();
+        int which = indexOf(f, cmd);
+        if (which < 0) return false;
+        switch (which) {
+            case 0: // Wi-Fi name
+                ssid = text(data);
+                answer(out, cmd, ssid.getBytes(StandardCharsets.UTF_8));
+                break;
+            case 1: // Wi-Fi password (a single 0 means none)
+                password = data.length == 1 && data[0] == 0 ? "" : text(data);
+                answer(out, cmd, password.getBytes(StandardCharsets.UTF_8));
+                break;
+            case 2: // Wi-Fi on/off; on joins the network and reports the result
+                answer(out, cmd, (byte) 1);
+                if (data.length > 0 && data[0] == 1) {
+                    joinWifi();
+                    answer(out, f[3], (byte) wifiResult);
+                    if (wifiResult == 1) answer(out, f[4], (byte) 1);
+                } else {
+                    wifiOnline = false;
+                    wifiResult = 0;
+                }
+                break;
+            case 3: // Wi-Fi state
+                answer(out, cmd, (byte) wifiResult);
+                break;
+            case 4: // cloud (MQTT) state
+                answer(out, cmd, (byte) (wifiOnline ? 1 : 0));
+                break;
+            case 5: // user group id
+                groupId = text(data);
+                answer(out, cmd, groupId.getBytes(StandardCharsets.UTF_8));
+                break;
+            case 6: // bind / bind result
+                bound = data.length > 0 && data[0] == 1;
+                answer(out, cmd, (byte) 1);
+                break;
+            case 7: { // read configuration: 2 SSID, 3 password, 4 cloud name, 6 bound, 7 certificate
+                int sel = data.length > 0 ? data[0] : 4;
+                byte[] v;
+                if (sel == 2) v = ssid.getBytes(StandardCharsets.UTF_8);
+                else if (sel == 3) v = password.getBytes(StandardCharsets.UTF_8);
+                else if (sel == 6) v = new byte[]{(byte) (bound ? 1 : 0)};
+                else if (sel == 7) v = new byte[]{(byte) (certificate ? 1 : 0)};
+                else v = cloudName == null ? new byte[0] : cloudName.getBytes(StandardCharsets.UTF_8);
+                answer(out, cmd, concat(new byte[]{(byte) sel}, v));
+                break;
+            }
+            case 8: // time zone
+                registers.put(cmd, data);
+                answer(out, cmd, (byte) 1);
+                break;
+            case 9: // IP address on the joined network
+                answer(out, cmd, wifiOnline ? new byte[]{(byte) 192, (byte) 168, 1, (byte) (2 + macByte(5) % 250)} : new byte[4]);
+                break;
+            case 10: // Wi-Fi signal
+                answer(out, cmd, (byte) (wifiOnline ? 1 : 0), (byte) wifiRssi);
+                break;
+        }
+        return true;
+    }
+
+    /** name, password, on/off, state, cloud state, group, bind, read config, time zone, IP, RSSI */
+    private int[] wifiFamily() {
+        if (configNet2) return new int[]{0x84, 0x85, 0x8B, 0x8C, 0x8D, 0x86, 0x89, 0x8A, 0x8F, 0x90, 0x91};
+        if (deviceClass == 1) return new int[]{0x02, 0x03, 0x04, 0x05, 0x06, 0x07, 0x08, 0x09, 0x0D, 0x36, 0x0F};
+        return new int[]{0x72, 0x73, 0x74, 0x75, 0x76, 0x77, 0x78, 0x79, 0x7D, 0x7E, 0x7F};
+    }
+
+    /** Joins the network named by ssid: 1 joined, 2 wrong password, 3 not found, 4 too weak. */
+    private void joinWifi() {
+        Devices.Network n = Devices.network(ssid);
+        if (wlanMac == null || n == null) wifiResult = 3;
+        else if (!n.password.equals(password)) wifiResult = 2;
+        else if (n.rssi < -85) wifiResult = 4;
+        else wifiResult = 1;
+        wifiOnline = wifiResult == 1;
+        wifiRssi = n == null ? 0 : n.rssi;
+    }
+
+    // ---------------------------------------------------------------- the device class's own commands
+
+    private void classCommand(int cmd, byte[] data, List<byte[]> out) {
+        if (cmd == statusCmd && status.length > 0) {
+            answer(out, cmd, status.clone());
+        } else if (deviceClass == 3 && (cmd == 0x60 || cmd == 0x61 || cmd == 0x62)) {
+            pirMode(cmd, data, out);
+        } else if (cmd == 0x34 && deviceClass == 39) { // plug timers, kept by timer id
+            if (data.length > 0) records.put(data[0] & 0xFF, data);
+            status[4] = (byte) records.size();
+            answer(out, cmd, (byte) 1);
+        } else if (cmd == 0x33 && deviceClass == 39) {
+            for (byte id : data) records.remove(id & 0xFF);
+            status[4] = (byte) records.size();
+            answer(out, cmd, (byte) 1);
+        } else if (cmd == 0x35 && deviceClass == 39) {
+            ByteArrayOutputStream all = new ByteArrayOutputStream();
+            for (byte[] r : records.values()) all.write(r, 0, r.length);
+            answer(out, cmd, all.toByteArray());
+        } else if (readsOf.containsKey(cmd)) {
+            int src = readsOf.get(cmd);
+            byte[] v;
+            if (src < 0) { // read straight out of the status record
+                int off = -src - 1;
+                v = Arrays.copyOfRange(status, off, off + readLengths.get(cmd));
+            } else {
+                v = registers.get(src);
+                if (v == null) v = new byte[readLengths.get(cmd)];
+            }
+            answer(out, cmd, v);
+        } else if (data.length > 0 && (cmd == 0x61 || cmd == 0x62) && (deviceClass == 2 || deviceClass == 48)) {
+            // [0] reads the flag, [1, flag] sets it
+            if (data[0] == 1 && data.length > 1) registers.put(cmd, new byte[]{data[1]});
+            byte[] v = registers.get(cmd);
+            answer(out, cmd, data[0], v == null ? 0 : v[0]);
+        } else {
+            registers.put(cmd, data);
+            Integer off = setOffsets.get(cmd);
+            if (off != null) {
+                System.arraycopy(data, 0, status, off, Math.min(data.length, status.length - off));
+            }
+            if (echoes.containsKey(cmd)) answer(out, cmd, data);
+            else answer(out, cmd, (byte) 1);
+        }
+    }
+
+    /** PIR lights keep one parameter record per work mode (first byte = mode). */
+    private void pirMode(int cmd, byte[] data, List<byte[]> out) {
+        if (cmd == 0x61 && data.length > 0) {
+            records.put(data[0] & 0xFF, data);
+            answer(out, cmd, data);
+            return;
+        }
+        if (cmd == 0x60 && data.length > 0) currentRecord = data[0] & 0xFF;
+        byte[] r = records.get(currentRecord);
+        if (r == null) {
+            r = new byte[12];
+            r[0] = (byte) currentRecord;
+        }
+        answer(out, cmd, r);
+    }
+
+    private void ota(int head, byte[] payload, List<byte[]> out) {
+        if (head == 0xB1) {
+            ota.reset();
+            otaSize = payload.length == 4 ? be32(payload) : -1;
+            answer(out, 0xB1, (byte) 1);
+        } else if (head == 0xB2) {
+            ota.write(payload, 0, payload.length);
+            answer(out, 0xB2, (byte) 1);
+        } else {
+            byte[] file = ota.toByteArray();
+            CRC32 crc = new CRC32();
+            crc.update(file);
+            long sum = 0;
+            for (byte b : file) sum += b & 0xFF;
+            boolean ok = payload.length == 8 && (otaSize < 0 || otaSize == file.length)
+                    && le32(Arrays.copyOfRange(payload, 0, 4)) == crc.getValue()
+                    && le32(Arrays.copyOfRange(payload, 4, 8)) == (sum & 0xFFFFFFFFL);
+            answer(out, 0xB3, (byte) (ok ? 1 : 0));
+        }
+    }
+
+    private byte[] packetAck(int cmd, byte[] frame) {
+        byte lo = frame[frame.length - 2], hi = frame[frame.length - 1];
+        byte[] f = {(byte) HEAD_PACKET, (byte) cmd, lo, hi, 0, 0};
+        int crc = crc16(f, 2, 2);
+        f[4] = (byte) crc;
+        f[5] = (byte) (crc >> 8);
+        return f;
+    }
+
+    /**
+     * Status record layout and which set command writes where, per device class, as the app's
+     * parsers (com/th/common/protocol/*, protocol/MagicProtocol) read them.
+     */
+    private void profile() {
+        setOffsets.clear();
+        readsOf.clear();
+        readLengths.clear();
+        echoes.clear();
+        statusCmd = 0x10;
+        if ("P01B".equalsIgnoreCase(pid)) { // [1] switch [2] brightness [3] speed
+            statusCmd = 0x70;
+            status = new byte[]{0, 1, 100, 50};
+            setOffsets.put(0x71, 0);
+            echoes.put(0x73, 0x73);
+            read(0x35, 0x34, 14);
+        } else if (deviceClass == 1 && (deviceType == 0x04 || deviceType == 0x05 || deviceType == 0x0E || deviceType == 0x0F)) {
+            // one-line / line-2 lights: [0] switch [2] effect [3] brightness [4] speed [6] cw [7] cw switch
+            status = new byte[]{1, 0, 1, 100, 50, 0, 50, 0};
+            setOffsets.put(0x11, 0);
+            read(0x35, 0x34, 14);
+        } else if (deviceClass == 2 || deviceClass == 48) {
+            // [0] switch [1] mode [3] brightness [4] speed [5] sensitivity, 20 x RGB+brightness from
+            // [8], [88] mic, [92..94] RGB order, [95] min pixels, [96..97] pixels, [98] gradient,
+            // [101] power-on reaction, [102] pixels adjustable
+            status = new byte[103];
+            status(0, 1, 0xC8, 0, 100, 50, 50);
+            for (int i = 0; i < 20; i++) status(8 + i * 4, 255, 0, 0, 100);
+            status(88, 1);
+            status(92, 0, 1, 2, 20, 0, 60, 1, 0, 0, 0, 1);
+            setOffsets.put(0x11, 0);
+            setOffsets.put(0x12, 1);
+            setOffsets.put(0x13, 3);
+            setOffsets.put(0x17, 5);
+            setOffsets.put(0x02, 96);
+            setOffsets.put(0x22, 92);
+            setOffsets.put(0x5C, 101);
+            readStatus(0x14, 96, 2);
+            readStatus(0x5A, 101, 1);
+            registers.put(0x25, new byte[]{0x03, (byte) 0xE8});
+            read(0x25, 0x25, 2);
+            read(0x35, 0x34, 14);
+        } else if (deviceClass == 39) {
+            // [0] on [1] child lock [2] memory/outage type [3] pilot lamp [4] timers [5] countdown
+            // [6] loop task [7] net pilot lamp [8] time zone [17] vacation [18] sunrise/sunset
+            status = new byte[19];
+            status(0, 1, 0, 0, 1);
+            setOffsets.put(0x11, 0);
+            setOffsets.put(0x5D, 1);
+            setOffsets.put(0x5C, 2);
+            setOffsets.put(0x5E, 3);
+            setOffsets.put(0x5B, 7);
+            read(0x37, 0x36, 6);
+            read(0x2E, 0x2F, 12);
+            read(0x3A, 0x38, 9);
+            read(0x3B, 0x39, 7);
+            registers.put(0x67, new byte[]{0});
+            read(0x67, 0x67, 1);
+        } else if (deviceClass == 42) {
+            // [0] switch [1..4] mode levels [5] brightness [6] speed [7] sensitivity [8] animation,
+            // [10]x[11] resolution, [30..32] animation colour, [36..38] RGB order
+            status = new byte[39];
+            status(0, 1, 1, 0, 0, 0, 100, 40, 50);
+            status(10, 16, 16);
+            status(36, 0, 1, 2);
+            setOffsets.put(0x11, 0);
+            read(0x35, 0x34, 14);
+        } else if (deviceClass == 3) {
+            status = new byte[0];
+            read(0x35, 0x34, 14);
+        } else if (deviceClass == 43) {
+            status = new byte[0];
+        } else {
+            // QC lights: [0] switch [1] mode [2] sub mode [3] brightness [4] speed [5] sensitivity
+            // [6..9] RGBW [10..12] RGB order [13] mic [22] vacation [23] sunrise/sunset
+            status = new byte[24];
+            status(0, 1, 1, 0, 100, 50, 50, 255, 0, 0, 0, 0, 1, 2, 1);
+            setOffsets.put(0x11, 0);
+            setOffsets.put(0x12, 1);
+            setOffsets.put(0x13, 3);
+            setOffsets.put(0x16, 4);
+            setOffsets.put(0x17, 5);
+            setOffsets.put(0x15, 6);
+            read(0x35, 0x34, 14);
+            read(0x3A, 0x38, 9);
+            read(0x3B, 0x39, 7);
+            registers.put(0x58, new byte[]{1});
+            read(0x58, 0x58, 1);
+        }
+    }
+
+    private void read(int readCmd, int setCmd, int length) {
+        readsOf.put(readCmd, setCmd);
+        readLengths.put(readCmd, length);
+    }
+
+    private void readStatus(int readCmd, int offset, int length) {
+        readsOf.put(readCmd, -offset - 1);
+        readLengths.put(readCmd, length);
+    }
+
+    // ---------------------------------------------------------------- advertisement
+
+    /**
+     * The advertising record: flags, complete local name, the scan service UUID (16 or 128 bit)
+     * and, for a Wi-Fi device or a humiture meter, one manufacturer-specific entry whose company
+     * id is the first two bytes of the Wi-Fi MAC and whose value is the other four MAC bytes,
+     * followed by the connection type (and flag byte) for Wi-Fi devices, or by temperature (2
+     * bytes, big-endian), humidity and battery for a humiture meter. So "%04X" of the company id
+     * plus the value in hex starts with the 12 hex digits of the Wi-Fi MAC.
+     */
+    public synchronized byte[] scanRecord() {
+        ByteArrayOutputStream b = new ByteArrayOutputStream();
+        b.write(2);
+        b.write(0x01);
+        b.write(0x06);
+        byte[] n = name.getBytes(StandardCharsets.UTF_8);
+        b.write(n.length + 1);
+        b.write(0x09);
+        b.write(n, 0, n.length);
+        String u = scanUuid.replace("-", "");
+        if (u.length() == 4) {
+            int v = Integer.parseInt(u, 16);
+            b.write(3);
+            b.write(0x03);
+            b.write(v & 0xFF);
+            b.write(v >> 8);
+        } else {
+            byte[] be = hex(u);
+            b.write(17);
+            b.write(0x07);
+            for (int i = be.length - 1; i >= 0; i--) b.write(be[i]);
+        }
+        byte[] m = null;
+        byte[] wl = wlanMac == null ? new byte[6] : hex(wlanMac.replace(":", ""));
+        if (deviceClass == 43) {
+            m = concat(wl, new byte[]{(byte) (temperature >> 8), (byte) temperature, (byte) humidity, (byte) battery});
+        } else if (wlanMac != null) {
+            m = flags >= 0 ? concat(wl, new byte[]{(byte) connectType, (byte) flags}) : concat(wl, new byte[]{(byte) connectType});
+        }
+        if (m != null) {
+            b.write(m.length + 1);
+            b.write(0xFF);
+            b.write(m[1]);
+            b.write(m[0]);
+            b.write(m, 2, m.length - 2);
+        }
+        return b.toByteArray();
+    }
+
+    // ---------------------------------------------------------------- frame rules
+
+    /** head | cmd | data.length + 3 | data | CRC16 low byte | CRC16 high byte */
+    public static byte[] frame(int head, int cmd, byte... data) {
+        byte[] f = new byte[data.length + 5];
+        f[0] = (byte) head;
+        f[1] = (byte) cmd;
+        f[2] = (byte) (data.length + 3);
+        System.arraycopy(data, 0, f, 3, data.length);
+        int crc = crc16(f, 0, data.length + 3);
+        f[f.length - 2] = (byte) crc;
+        f[f.length - 1] = (byte) (crc >> 8);
+        return f;
+    }
+
+    /** CRC-16/Modbus: initial 0xFFFF, reflected polynomial 0xA001. */
+    public static int crc16(byte[] b, int off, int len) {
+        int crc = 0xFFFF;
+        for (int i = off; i < off + len; i++) {
+            crc ^= b[i] & 0xFF;
+            for (int k = 0; k < 8; k++) crc = (crc & 1) != 0 ? (crc >> 1) ^ 0xA001 : crc >> 1;
+        }
+        return crc;
+    }
+
+    private static int crcOf(byte[] f) {
+        return (f[f.length - 2] & 0xFF) | (f[f.length - 1] & 0xFF) << 8;
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    private byte challenge(int i) {
+        return (byte) (macByte(4 + i) ^ 0x5A);
+    }
+
+    private int macByte(int i) {
+        return Integer.parseInt(mac.replace(":", "").substring(i * 2, i * 2 + 2), 16);
+    }
+
+    private static int indexOf(int[] a, int v) {
+        for (int i = 0; i < a.length; i++) if (a[i] == v) return i;
+        return -1;
+    }
+
+    private static String text(byte[] b) {
+        return new String(b, StandardCharsets.UTF_8);
+    }
+
+    private static boolean startsWith(byte[] a, byte[] p) {
+        return a.length >= p.length && Arrays.equals(Arrays.copyOf(a, p.length), p);
+    }
+
+    static byte[] concat(byte[] a, byte[] b) {
+        byte[] r = Arrays.copyOf(a, a.length + b.length);
+        System.arraycopy(b, 0, r, a.length, b.length);
+        return r;
+    }
+
+    static byte[] hex(String s) {
+        byte[] r = new byte[s.length() / 2];
+        for (int i = 0; i < r.length; i++) r[i] = (byte) Integer.parseInt(s.substring(i * 2, i * 2 + 2), 16);
+        return r;
+    }
+
+    private static long le32(byte[] b) {
+        return (b[0] & 0xFFL) | (b[1] & 0xFFL) << 8 | (b[2] & 0xFFL) << 16 | (b[3] & 0xFFL) << 24;
+    }
+
+    private static long be32(byte[] b) {
+        return (b[3] & 0xFFL) | (b[2] & 0xFFL) << 8 | (b[1] & 0xFFL) << 16 | (b[0] & 0xFFL) << 24;
+    }
+
+    private static byte[] toLe32(long v) {
+        return new byte[]{(byte) v, (byte) (v >> 8), (byte) (v >> 16), (byte) (v >> 24)};
+    }
+
+    @Override
+    public String toString() {
+        return "Device{" + mac + " " + name + " class=" + deviceClass + " type=" + deviceType + "}";
+    }
+}
