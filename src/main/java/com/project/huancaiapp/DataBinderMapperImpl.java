@@ -257,7 +257,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put(0, "_all");
       sKeys.put(1, "music");
       sKeys.put(2, "title");
-      sKeys.put(3, "visible");
+      sKeys.put(3, "selected");
     }
   }
 

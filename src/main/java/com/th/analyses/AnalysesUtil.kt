@@ -328,7 +328,7 @@ object AnalysesUtil {
                 // Start time and duration are sent only as a pair, and only when both timestamps
                 // are positive. Otherwise both keys are left out. For example, start 10000 and end
                 // 25000 give statsDeviceInteractionTime 15000.
-                itemDataMap["statsDeviceInteractionCreateTime"] = DateUtils.getCurrentTime3(it.startTime)
+                itemDataMap["statsDeviceInteractionCreateTime"] = DateUtils.formatDateTime(it.startTime)
                 itemDataMap["statsDeviceInteractionTime"] = it.endTime - it.startTime
             }
             //在 EditWifi 页一共停留多久
@@ -444,7 +444,7 @@ object AnalysesUtil {
             dataMap["bluetoothReconnection"] = it.bleRetryCnt
 
             //配网开始时间
-            dataMap["statsDeviceInteractionCreateTime"] = DateUtils.getCurrentTime3(it.startTime)
+            dataMap["statsDeviceInteractionCreateTime"] = DateUtils.formatDateTime(it.startTime)
             //配网耗时
             dataMap["statsDeviceInteractionTime"] = it.endTime - it.startTime
         }

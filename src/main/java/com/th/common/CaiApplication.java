@@ -56,7 +56,7 @@ import com.th.common.utils.SharedPrefs;
 import com.th.common.utils.StringUtils;
 import com.th.common.utils.ThreadUtils;
 import com.th.common.utils.DeviceSessionManager;
-import com.th.common.widget.AppContext;
+import com.th.common.utils.ScreenUtil;
 import com.xiaojinzi.component.Component;
 import com.xiaojinzi.component.Config;
 import com.xiaojinzi.component.impl.application.ModuleManager;
@@ -84,6 +84,8 @@ public class CaiApplication extends Application {
     public RealIPBean realIpBean;
     public Typeface typeface;
     public boolean initDone = false;
+    /** whether the network is usable for the web pages (set by CheckNetUtil) */
+    public boolean isH5InitReady = false;
 
     public PlayService playService;
     /**
@@ -133,7 +135,7 @@ public class CaiApplication extends Application {
         SharedPrefs.setApplication(this);
         BleManager.getInstance().init(this);
         BleManager.getInstance().enableLog(false);
-        AppContext.getInstance().init(this);
+        ScreenUtil.init(this);
         // Must come before restoreUser and initCharData, which both query the database.
         DBManager.get().init(this);
         initShowMall();

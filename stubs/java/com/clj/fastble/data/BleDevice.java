@@ -92,6 +92,11 @@ public class BleDevice {
         this.rssi = rssi;
     }
 
+    /** The device type of the model this scanned device matched (0 before a match). */
+    public int getDeviceType() {
+        return filter != null ? filter.getDeviceType() : 0;
+    }
+
     public BleDeviceFilter getFilter() {
         return filter;
     }

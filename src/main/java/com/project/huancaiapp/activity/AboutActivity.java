@@ -54,7 +54,7 @@ public class AboutActivity extends BaseBindingActivity<ActivityAboutBinding> {
      * arrived.
      */
     private void addListener() {
-        ViewUtils.setPerViewClick(mBinding.agreementLayout, view -> {
+        ViewUtils.setPerViewClick(mBinding.rlAgreement, view -> {
             String agreement = mPrivacy.getUserAgreement();
             // An empty URL makes the tap do nothing: no page opens and no event is logged.
             if (!TextUtils.isEmpty(agreement)) {
@@ -64,7 +64,7 @@ public class AboutActivity extends BaseBindingActivity<ActivityAboutBinding> {
                 FirebaseUtils.INSTANCE.getLOGIN().userAgreement();
             }
         });
-        ViewUtils.setPerViewClick(mBinding.privacyLayout, view -> {
+        ViewUtils.setPerViewClick(mBinding.rlPrivacy, view -> {
             String privacy = mPrivacy.getPrivacyPolicy();
             if (!TextUtils.isEmpty(privacy)) {
                 Bundle bundle = new Bundle();
@@ -76,7 +76,7 @@ public class AboutActivity extends BaseBindingActivity<ActivityAboutBinding> {
         // The update text and the version row behave the same way. Nothing happens unless
         // isConfiguring is set and update info exists; dev builds open the Android download URL in
         // a browser, and other builds go to Google Play.
-        ViewUtils.setPerViewClick(mBinding.updateText, view -> {
+        ViewUtils.setPerViewClick(mBinding.tvUpdate, view -> {
             AppVersionBean updateInfo = DeviceSessionManager.getInstance().getUpdateInfo();
             if (DeviceSessionManager.getInstance().isConfiguring() && updateInfo != null) {
                 if (AppUtils.INSTANCE.isDev()) {
@@ -86,7 +86,7 @@ public class AboutActivity extends BaseBindingActivity<ActivityAboutBinding> {
                 }
             }
         });
-        ViewUtils.setPerViewClick(mBinding.versionInfoLayout, view -> {
+        ViewUtils.setPerViewClick(mBinding.rlVersionInfo, view -> {
             AppVersionBean updateInfo = DeviceSessionManager.getInstance().getUpdateInfo();
             if (DeviceSessionManager.getInstance().isConfiguring() && updateInfo != null) {
                 if (AppUtils.INSTANCE.isDev()) {
@@ -132,15 +132,15 @@ public class AboutActivity extends BaseBindingActivity<ActivityAboutBinding> {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         FirebaseUtils.INSTANCE.trackActivity(getLocalClassName());
-        mBinding.appVersionText.setText(AppUtils.INSTANCE.getAppVersionName(true));
+        mBinding.tvAppVersion.setText(AppUtils.INSTANCE.getAppVersionName(true));
         // Runs before addListener so mPrivacy is assigned before any click can be handled.
         initPrivacy();
         addListener();
         // The red dot and update text are only made visible here, never hidden, so they keep their
         // layout visibility when isConfiguring is false.
         if (DeviceSessionManager.getInstance().isConfiguring()) {
-            mBinding.redTipIcon.setVisibility(View.VISIBLE);
-            mBinding.updateText.setVisibility(View.VISIBLE);
+            mBinding.ivRedTip.setVisibility(View.VISIBLE);
+            mBinding.tvUpdate.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -177,7 +177,7 @@ public class AddequipActivity extends BaseBindingActivity<ActivityAddequipBindin
     }
 
     private void initView() {
-        Glide.with(this).asGif().load(R.drawable.gif_loading2).into(mBinding.loadingIcon);
+        Glide.with(this).asGif().load(R.drawable.gif_loading2).into(mBinding.ivLoading);
         resetTimer();
         // Registered under TAG and removed with the same key in onDestroy. isInList drops devices
         // already shown. The first new device cancels the pending empty check and swaps the
@@ -192,9 +192,9 @@ public class AddequipActivity extends BaseBindingActivity<ActivityAddequipBindin
                     mNotSearchDisposable = null;
                 }
 
-                if (mBinding.placeholderLayout.getVisibility() == View.VISIBLE) {
-                    mBinding.placeholderLayout.setVisibility(View.GONE);
-                    mBinding.searchLayout.setVisibility(View.VISIBLE);
+                if (mBinding.clPlaceholder.getVisibility() == View.VISIBLE) {
+                    mBinding.clPlaceholder.setVisibility(View.GONE);
+                    mBinding.llSearch.setVisibility(View.VISIBLE);
                 }
             }
             return null;
@@ -204,10 +204,10 @@ public class AddequipActivity extends BaseBindingActivity<ActivityAddequipBindin
         // immediately.
         mBleDeviceList.addAll(BlueScanTask.INSTANCE.getScanList().values());
         LinearLayoutManager manager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        mBinding.equipRecycler.setLayoutManager(manager);
-        mBinding.equipRecycler.setHasFixedSize(true);
+        mBinding.addequipRecycle.setLayoutManager(manager);
+        mBinding.addequipRecycle.setHasFixedSize(true);
         mAddequipAdapter = new AddequipAdapter(this, mBleDeviceList);
-        mBinding.equipRecycler.setAdapter(mAddequipAdapter);
+        mBinding.addequipRecycle.setAdapter(mAddequipAdapter);
         mAddequipAdapter.setOnDeviceClickListener(new AddequipAdapter.OnDeviceClickListener() {
 
             @Override
@@ -235,13 +235,13 @@ public class AddequipActivity extends BaseBindingActivity<ActivityAddequipBindin
             }
         });
 
-        ViewUtils.setPerViewClick(mBinding.helpCenterText, (view) -> {
+        ViewUtils.setPerViewClick(mBinding.tvHelpCenter, (view) -> {
             RouterUtil.Companion.getInstance().routerActivity(this, "help/center");
         });
-        ViewUtils.setPerViewClick(mBinding.feedbackText, (view) -> {
+        ViewUtils.setPerViewClick(mBinding.tvFeedback, (view) -> {
             RouterUtil.Companion.getInstance().routerActivity(this, "app/feedback");
         });
-        ViewUtils.setPerViewClick(mBinding.assistantText, (view) -> {
+        ViewUtils.setPerViewClick(mBinding.tvAssistant, (view) -> {
             RouterUtil.Companion.getInstance().routerActivity(this, "assistant/assistant");
         });
     }
@@ -255,11 +255,11 @@ public class AddequipActivity extends BaseBindingActivity<ActivityAddequipBindin
             mNotSearchDisposable.dispose();
             mNotSearchDisposable = null;
         }
-        mBinding.actionGroup.setVisibility(View.GONE);
-        mBinding.searchingText.setText(R.string.searching);
-        if (mBinding.placeholderLayout.getVisibility() == View.GONE) {
-            mBinding.placeholderLayout.setVisibility(View.VISIBLE);
-            mBinding.searchLayout.setVisibility(View.GONE);
+        mBinding.holderActionGroup.setVisibility(View.GONE);
+        mBinding.tvSearching.setText(R.string.searching);
+        if (mBinding.clPlaceholder.getVisibility() == View.GONE) {
+            mBinding.clPlaceholder.setVisibility(View.VISIBLE);
+            mBinding.llSearch.setVisibility(View.GONE);
         }
         // The callback disposes itself and clears the field, so later checks see nothing pending.
         // The "not found" text and actions appear only if the list is still empty.
@@ -267,8 +267,8 @@ public class AddequipActivity extends BaseBindingActivity<ActivityAddequipBindin
             mNotSearchDisposable.dispose();
             mNotSearchDisposable = null;
             if (mBleDeviceList.isEmpty()) {
-                mBinding.searchingText.setText(R.string.not_search_any_device_tip);
-                mBinding.actionGroup.setVisibility(View.VISIBLE);
+                mBinding.tvSearching.setText(R.string.not_search_any_device_tip);
+                mBinding.holderActionGroup.setVisibility(View.VISIBLE);
             }
         });
     }

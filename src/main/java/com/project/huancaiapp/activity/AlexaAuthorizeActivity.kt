@@ -144,7 +144,7 @@ class AlexaAuthorizeActivity : BaseBindingActivity<ActivityAlexaAuthorizeBinding
         scope = intent.getStringExtra(QUERY_PARAMETER_KEY_SCOPE)
         redirectUri = intent.getStringExtra(QUERY_PARAMETER_KEY_REDIRECT_URI)
 
-        mBinding.topBar.titleText.text = ""
+        mBinding.layoutTop.tvTitle.text = ""
 
         initializeComponents()
     }

@@ -50,7 +50,7 @@ class ConfigNetSuccessActivity :
     }
 
     private fun addListener() {
-        mBinding.rlDeviceName.clickNoRepeat {
+        mBinding.deviceNameLayout.clickNoRepeat {
             val info = DeviceSessionManager.getInstance().selectedEqui
             // Without a selected device the tap does nothing.
             info?.let {
@@ -72,7 +72,7 @@ class ConfigNetSuccessActivity :
         }
         // When no Alexa account is linked, a notice is shown first. clickDone then runs only from
         // its confirm button.
-        mBinding.tvDone.clickNoRepeat {
+        mBinding.doneText.clickNoRepeat {
             if (!SharedPrefs.isAlexaState()) {
                 DialogUtils.showKnowDialog(this, getString(R.string.alexa_alexa_alexa_alexa_app), getString(R.string.got_it)) {
                     clickDone()

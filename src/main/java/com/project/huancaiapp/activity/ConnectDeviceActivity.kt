@@ -153,8 +153,8 @@ class ConnectDeviceActivity : BaseBindingActivity<ActivityConnectDeviceBinding>(
 
     private fun initView() {
 //找一个英文
-        mBinding.titleBar.titleText.setTextColor(getResColor(R.color.white))
-        mBinding.titleBar.leftImage.setColorFilter(getResColor(R.color.white))
+        mBinding.titleBar.tvTitle.setTextColor(getResColor(R.color.white))
+        mBinding.titleBar.ivLeft.setColorFilter(getResColor(R.color.white))
         mBinding.goodEnglishText.text = ResourceUtils.getRandomEnglishSentence()
 
         DeviceSessionManager.getInstance().getSelectedEqui()?.let { it ->
@@ -162,9 +162,9 @@ class ConnectDeviceActivity : BaseBindingActivity<ActivityConnectDeviceBinding>(
             // The name stored in the local database takes precedence over the session's device
             // name.
             if (null != familyDBDevice) {
-                mBinding.titleBar.titleText.setText(familyDBDevice.name)
+                mBinding.titleBar.tvTitle.setText(familyDBDevice.name)
             } else {
-                mBinding.titleBar.titleText.setText(it.name)
+                mBinding.titleBar.tvTitle.setText(it.name)
             }
             setDeviceImg(it.id, it.filter.deviceMoldPid, it.filter.deviceMoldIcon)
         }

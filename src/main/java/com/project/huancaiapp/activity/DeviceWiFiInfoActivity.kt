@@ -58,7 +58,7 @@ class DeviceWiFiInfoActivity : BaseBindingActivity<ActivityDeviceWifiInfoBinding
                 LogUtil.loge("设备接收消息数--$communication")
                 // The count is divided by 10 and printed with two decimals and a literal percent
                 // sign, e.g. 125 gives "12.50%". Locale.US keeps the decimal point a dot.
-                mBinding.packetLossText.text =  String.format(Locale.US, "%.2f%%", communication / 10.0F)
+                mBinding.tvPacketLossRate.text =  String.format(Locale.US, "%.2f%%", communication / 10.0F)
             }
         }
     }

@@ -148,7 +148,7 @@ class EmailCodeActivity : BaseBindingActivity<ActivityEmailCodeBinding>() {
     }
 
     private fun initView() {
-        mBinding.layoutTitleBar.titleText.text = ""
+        mBinding.layoutTitleBar.tvTitle.text = ""
         // Missing extras fall back to login mode and an empty email.
         mCodeType = this.intent.getIntExtra("codeType", 2)
         mUserEmail = this.intent.getStringExtra("name") ?: ""

@@ -25,7 +25,7 @@ class GoogleHomeAuthActivity : BaseBindingActivity<AppActivityGoogleAuthorizeBin
 
 
     private fun addListener() {
-        mBinding.tvAcceptLinking.clickNoRepeat {
+        mBinding.acceptLinkingText.clickNoRepeat {
             // The first lambda routes to account completion instead of linking. Only the second
             // starts the authorization request.
             AppUtils.checkUserType({
@@ -53,7 +53,7 @@ class GoogleHomeAuthActivity : BaseBindingActivity<AppActivityGoogleAuthorizeBin
             })
         }
 
-        mBinding.tvDeclineLinking.clickNoRepeat {
+        mBinding.declineLinkingText.clickNoRepeat {
             AnalysesUtil.analyseAlexaGoogle(2, 2, 2, null)
             EventBus.getDefault().post(BlueMessage("EVENT_CANCEL_GOOGLE_AUTH"))
             finish()

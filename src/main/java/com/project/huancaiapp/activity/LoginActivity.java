@@ -164,7 +164,7 @@ public class LoginActivity extends BaseBindingActivity<ActivityLoginBinding> {
     }
 
     private void initView() {
-        mBinding.titleBar.ivBack.setVisibility(View.GONE);
+        mBinding.titleBar.ivLeft.setVisibility(View.GONE);
         UserBean bean = DeviceSessionManager.getInstance().getUser();
         mBinding.etEmail.requestFocus();
         // Pre-fills only a real user's account and puts the cursor at its end.

@@ -956,7 +956,7 @@ class OTAActivity : BaseBindingActivity<ActivityOtaBinding>(), OTACallBack {
         }
 
         // The dialog is attached to the application's top activity rather than to this one.
-        mErrorHintDailog = DialogUtils.showKnowDialog(CaiApplication.getInstance().topActivity,
+        mErrorHintDailog = DialogUtils.showKnowDialog(CaiApplication.getInstance().currentActivity,
             errorPrompt,
             getString(R.string.got_it)) {
 
@@ -967,7 +967,7 @@ class OTAActivity : BaseBindingActivity<ActivityOtaBinding>(), OTACallBack {
 
         otaStatisticsEnd(2, errorPrompt)
 
-        DialogUtils.showKnowDialog(CaiApplication.getInstance().topActivity,
+        DialogUtils.showKnowDialog(CaiApplication.getInstance().currentActivity,
             errorPrompt,
             getString(R.string.got_it)) {
             // As with the error dialog, the state is reset only on acknowledgement, and then the

@@ -47,7 +47,7 @@ class PwdLoginActivity : BaseBindingActivity<ActivityPwdLoginBinding>() {
     private fun initView() {
         // Without a "name" extra the email stays empty and login is still sent with it.
         mUserEmail = intent.getStringExtra("name") ?: ""
-        mBinding.topBar.title.text = ""
+        mBinding.topBar.tvTitle.text = ""
         mBinding.etPwd.requestFocus()
     }
 

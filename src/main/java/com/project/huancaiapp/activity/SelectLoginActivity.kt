@@ -40,10 +40,10 @@ class SelectLoginActivity : BaseBindingActivity<AppActivitySelectLoginBinding>()
     }
 
     private fun addListener() {
-        mBinding.tvRegisterLogin.clickNoRepeat {
+        mBinding.registerLoginText.clickNoRepeat {
             RouterUtil.getInstance().routerActivity(this, "app/login")
         }
-        mBinding.tvLoginWithoutAccount.clickNoRepeat {
+        mBinding.loginWithoutAccountText.clickNoRepeat {
             showLoginWithoutAccountTip()
         }
     }

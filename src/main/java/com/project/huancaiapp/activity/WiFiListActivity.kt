@@ -181,10 +181,10 @@ class WiFiListActivity : BaseBindingActivity<ActivityWifiListBinding>() {
         if (!fromBleConnectPage) {
             mBinding.tvNoMyWifi.visibility = View.GONE
             mBinding.titleBarBinding.tvRight.visibility = View.GONE
-            mBinding.titleBarBinding.ivBack.visibility = View.VISIBLE
+            mBinding.titleBarBinding.ivLeft.visibility = View.VISIBLE
         } else {
             mBinding.tvNoMyWifi.visibility = View.VISIBLE
-            mBinding.titleBarBinding.ivBack.visibility = View.GONE
+            mBinding.titleBarBinding.ivLeft.visibility = View.GONE
             mBinding.titleBarBinding.tvRight.visibility = View.VISIBLE
         }
         mBinding.wifiList.layoutManager = LinearLayoutManager(this)

@@ -68,7 +68,7 @@ class AdBannerAdapter constructor(private val adPageType: Int) :
         } else {
             binding.ivBanner.isEnabled = true
             binding.ivBanner.clickNoRepeat {
-                data.adUrl?.let {
+                data.url?.let {
                     if (enableClick) {
                         FirebaseUtils.HOME.homeToBanner()
                         if (data.jumpMode == 0) {
@@ -76,7 +76,7 @@ class AdBannerAdapter constructor(private val adPageType: Int) :
                         } else {
                             val bundle = Bundle()
                             bundle.putString(
-                                "webUrl", it + SharedPrefs.token
+                                "webUrl", it + SharedPrefs.getToken()
                             )
                             bundle.putBoolean("isRrturnMallHomepage", true)
                             RouterUtil.getInstance().routerActivity(

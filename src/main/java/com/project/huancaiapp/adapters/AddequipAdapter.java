@@ -66,8 +66,8 @@ public class AddequipAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             BleDevice device = devices.get(position);
             String name = device.getName();
             String mac = device.getMac();
-            bind.tvName.setText(name);
-            bind.tvMac.setText(mac);
+            bind.bleNameText.setText(name);
+            bind.macText.setText(mac);
             // 检查设备是否已被添加，并设置UI
             if (DBManager.get().isAddedDevice(device.getMac()) && !device.isDeviceResetTag()) {
                 bind.tvAdd.setText(context.getString(R.string.added));

@@ -243,8 +243,8 @@ public class GroupSectionAdapter extends SectionedRecyclerViewAdapter<GroupHeade
             if (adb != null) {
                 EquipeGroupBean equipeGroupBean = listItem.get(position);
                 groupItemHolder.bind(adb, equipeGroupBean);
-                adb.rootLayout.setOnClickListener(v -> onEquipItemClick(equipeGroupBean, v));
-                adb.deleteLayout.setOnClickListener(v -> {
+                adb.rootView.setOnClickListener(v -> onEquipItemClick(equipeGroupBean, v));
+                adb.llDelect.setOnClickListener(v -> {
                     onMoreClick(type, equipeGroupBean, v);
                 });
             }

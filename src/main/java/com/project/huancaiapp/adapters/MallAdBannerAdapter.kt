@@ -49,7 +49,7 @@ class MallAdBannerAdapter :
                     data.appAdvertisementSonUrl
                 )
             } else {
-                val webUrl = data.appAdvertisementSonUrl + "&APPFlag=1&token=" + SharedPrefs.token
+                val webUrl = data.appAdvertisementSonUrl + "&APPFlag=1&token=" + SharedPrefs.getToken()
                 EventBus.getDefault().post(BlueMessage("MSG_WEB_MALL_GO_HOME_URL", webUrl))
             }
             mItmeClickListener?.onItmeClick()

@@ -32,13 +32,13 @@ public final class ActivityConnectDeviceBinding implements ViewBinding {
   public final ConstraintLayout connectDevView;
 
   @NonNull
-  public final AppCompatImageView imgError;
+  public final AppCompatImageView errorImage;
 
   @NonNull
-  public final AppCompatImageView ivConnectDevice;
+  public final AppCompatImageView connectDeviceImage;
 
   @NonNull
-  public final AppCompatImageView ivConnectType;
+  public final AppCompatImageView connectTypeImage;
 
   @NonNull
   public final AppCompatImageView ivDevice;
@@ -47,31 +47,31 @@ public final class ActivityConnectDeviceBinding implements ViewBinding {
   public final RelativeLayout llConnectState;
 
   @NonNull
-  public final ConstraintLayout mainRoot;
+  public final ConstraintLayout contentLayout;
 
   @NonNull
   public final LayoutTitleBarBinding titleBar;
 
   @NonNull
-  public final GravityStartOrCenterTextView tvConnectState;
+  public final GravityStartOrCenterTextView connectStateText;
 
   @NonNull
   public final AppCompatTextView tvFeedback;
 
   @NonNull
-  public final GravityStartOrCenterTextView tvGoodEnglish;
+  public final GravityStartOrCenterTextView goodEnglishText;
 
   @NonNull
-  public final AppCompatTextView tvPrompt1;
+  public final AppCompatTextView prompt1Text;
 
   @NonNull
-  public final AppCompatTextView tvPrompt2;
+  public final AppCompatTextView prompt2Text;
 
   @NonNull
-  public final AppCompatTextView tvPrompt3;
+  public final AppCompatTextView prompt3Text;
 
   @NonNull
-  public final AppCompatTextView tvPrompt4;
+  public final AppCompatTextView prompt4Text;
 
   @NonNull
   public final AppCompatTextView tvRetry;
@@ -93,20 +93,20 @@ public final class ActivityConnectDeviceBinding implements ViewBinding {
     this.rootView = rootView;
     this.clConnectPrompt = clConnectPrompt;
     this.connectDevView = connectDevView;
-    this.imgError = imgError;
-    this.ivConnectDevice = ivConnectDevice;
-    this.ivConnectType = ivConnectType;
+    this.errorImage = imgError;
+    this.connectDeviceImage = ivConnectDevice;
+    this.connectTypeImage = ivConnectType;
     this.ivDevice = ivDevice;
     this.llConnectState = llConnectState;
-    this.mainRoot = mainRoot;
+    this.contentLayout = mainRoot;
     this.titleBar = titleBar;
-    this.tvConnectState = tvConnectState;
+    this.connectStateText = tvConnectState;
     this.tvFeedback = tvFeedback;
-    this.tvGoodEnglish = tvGoodEnglish;
-    this.tvPrompt1 = tvPrompt1;
-    this.tvPrompt2 = tvPrompt2;
-    this.tvPrompt3 = tvPrompt3;
-    this.tvPrompt4 = tvPrompt4;
+    this.goodEnglishText = tvGoodEnglish;
+    this.prompt1Text = tvPrompt1;
+    this.prompt2Text = tvPrompt2;
+    this.prompt3Text = tvPrompt3;
+    this.prompt4Text = tvPrompt4;
     this.tvRetry = tvRetry;
   }
 

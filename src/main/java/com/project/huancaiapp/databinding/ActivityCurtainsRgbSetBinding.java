@@ -38,16 +38,16 @@ public final class ActivityCurtainsRgbSetBinding implements ViewBinding {
   public final LayoutTitleBarBinding mainTop;
 
   @NonNull
-  public final RadioButton rbBlue;
+  public final RadioButton blueRadio;
 
   @NonNull
-  public final RadioButton rbGreen;
+  public final RadioButton greenRadio;
 
   @NonNull
-  public final RadioButton rbRed;
+  public final RadioButton redRadio;
 
   @NonNull
-  public final RadioGroup rgRgb;
+  public final RadioGroup rgbGroup;
 
   @NonNull
   public final TextView tvColorTip;
@@ -65,10 +65,10 @@ public final class ActivityCurtainsRgbSetBinding implements ViewBinding {
     this.llGreen = llGreen;
     this.llRed = llRed;
     this.mainTop = mainTop;
-    this.rbBlue = rbBlue;
-    this.rbGreen = rbGreen;
-    this.rbRed = rbRed;
-    this.rgRgb = rgRgb;
+    this.blueRadio = rbBlue;
+    this.greenRadio = rbGreen;
+    this.redRadio = rbRed;
+    this.rgbGroup = rgRgb;
     this.tvColorTip = tvColorTip;
     this.tvNext = tvNext;
   }

@@ -23,7 +23,7 @@ public final class ActivitySortDeviceBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final RecyclerView deviceList;
+  public final RecyclerView rvDevice;
 
   @NonNull
   public final LayoutTitleBarBinding titleBarBinding;
@@ -31,7 +31,7 @@ public final class ActivitySortDeviceBinding implements ViewBinding {
   public ActivitySortDeviceBinding(@NonNull ConstraintLayout rootView,
       @NonNull RecyclerView deviceList, @NonNull LayoutTitleBarBinding titleBarBinding) {
     this.rootView = rootView;
-    this.deviceList = deviceList;
+    this.rvDevice = deviceList;
     this.titleBarBinding = titleBarBinding;
   }
 

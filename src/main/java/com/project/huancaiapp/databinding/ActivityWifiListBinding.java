@@ -24,7 +24,7 @@ public final class ActivityWifiListBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final AppCompatTextView noWifiText;
+  public final AppCompatTextView tvNoMyWifi;
 
   @NonNull
   public final LayoutTitleBarBinding titleBarBinding;
@@ -39,7 +39,7 @@ public final class ActivityWifiListBinding implements ViewBinding {
       @NonNull RecyclerView wifiList, @NonNull LayoutTitleBarBinding titleBarBinding,
       @NonNull AppCompatTextView noWifiText) {
     this.rootView = rootView;
-    this.noWifiText = noWifiText;
+    this.tvNoMyWifi = noWifiText;
     this.titleBarBinding = titleBarBinding;
     this.wifiList = wifiList;
   }

@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class AdapterAddequipBinding extends ViewDataBinding {
   @NonNull
-  public final TextView addText;
+  public final TextView tvAdd;
 
   @NonNull
   public final TextView bleNameText;
@@ -27,7 +27,7 @@ public abstract class AdapterAddequipBinding extends ViewDataBinding {
   public AdapterAddequipBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView addText, TextView bleNameText, TextView macText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.addText = addText;
+    this.tvAdd = addText;
     this.bleNameText = bleNameText;
     this.macText = macText;
   }

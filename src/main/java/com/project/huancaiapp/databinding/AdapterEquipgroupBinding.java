@@ -22,13 +22,13 @@ public final class AdapterEquipgroupBinding implements ViewBinding {
   public final CheckBox switchGroup;
 
   @NonNull
-  public final TextView tvGroupname;
+  public final TextView groupNameText;
 
   public AdapterEquipgroupBinding(@NonNull RelativeLayout rootView,
       @NonNull CheckBox switchGroup, @NonNull TextView tvGroupname) {
     this.rootView = rootView;
     this.switchGroup = switchGroup;
-    this.tvGroupname = tvGroupname;
+    this.groupNameText = tvGroupname;
   }
 
   @Override

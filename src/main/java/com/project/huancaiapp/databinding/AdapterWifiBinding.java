@@ -24,22 +24,22 @@ public abstract class AdapterWifiBinding extends ViewDataBinding {
   public final AppCompatTextView firstText;
 
   @NonNull
-  public final AppCompatImageView fourthIcon;
+  public final AppCompatImageView iconFourth;
 
   @NonNull
-  public final AppCompatImageView fifthIcon;
+  public final AppCompatImageView iconFifth;
 
   @NonNull
-  public final AppCompatImageView sixthIcon;
+  public final AppCompatImageView iconSixth;
 
   @NonNull
-  public final AppCompatImageView secondIcon;
+  public final AppCompatImageView iconSecond;
 
   @NonNull
   public final AppCompatTextView secondText;
 
   @NonNull
-  public final AppCompatImageView thirdIcon;
+  public final AppCompatImageView iconThird;
 
   /**
    * Takes the first to sixth icons, then the two texts, which is not the field order. Callers pass
@@ -52,12 +52,12 @@ public abstract class AdapterWifiBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.firstIcon = firstIcon;
     this.firstText = firstText;
-    this.fourthIcon = fourthIcon;
-    this.fifthIcon = fifthIcon;
-    this.sixthIcon = sixthIcon;
-    this.secondIcon = secondIcon;
+    this.iconFourth = fourthIcon;
+    this.iconFifth = fifthIcon;
+    this.iconSixth = sixthIcon;
+    this.iconSecond = secondIcon;
     this.secondText = secondText;
-    this.thirdIcon = thirdIcon;
+    this.iconThird = thirdIcon;
   }
 
   /**

@@ -32,10 +32,10 @@ public final class AppActivityWifiInfoSetBinding implements ViewBinding {
   public final AppCompatCheckBox cbSaveWifiInfo;
 
   @NonNull
-  public final ClearEditText etName;
+  public final ClearEditText nameEdit;
 
   @NonNull
-  public final ClearEditText etPwd;
+  public final ClearEditText pwdEdit;
 
   @NonNull
   public final AppCompatImageView ivChangeWifi;
@@ -56,7 +56,7 @@ public final class AppActivityWifiInfoSetBinding implements ViewBinding {
   public final LayoutTitleBarBinding tabBar;
 
   @NonNull
-  public final AppCompatTextView tvInputTip;
+  public final AppCompatTextView inputTip;
 
   @NonNull
   public final TextView tvSure;
@@ -73,15 +73,15 @@ public final class AppActivityWifiInfoSetBinding implements ViewBinding {
       @NonNull TextView tvSure, @NonNull TextView tvWifiType) {
     this.rootView = rootView;
     this.cbSaveWifiInfo = cbSaveWifiInfo;
-    this.etName = etName;
-    this.etPwd = etPwd;
+    this.nameEdit = etName;
+    this.pwdEdit = etPwd;
     this.ivChangeWifi = ivChangeWifi;
     this.ivPwdState = ivPwdState;
     this.llWifiName = llWifiName;
     this.llWifiPwd = llWifiPwd;
     this.rlWifiType = rlWifiType;
     this.tabBar = tabBar;
-    this.tvInputTip = tvInputTip;
+    this.inputTip = tvInputTip;
     this.tvSure = tvSure;
     this.tvWifiType = tvWifiType;
   }

@@ -20,29 +20,29 @@ import com.project.huancaiapp.R;
  */
 public abstract class AppScanWifiItemHeaderBinding extends ViewDataBinding {
   @NonNull
-  public final ConstraintLayout clRecommend;
+  public final ConstraintLayout rootLayout;
 
   @NonNull
   public final AppCompatImageView ivRefresh;
 
   @NonNull
-  public final AppCompatTextView tvHelpTip;
+  public final AppCompatTextView helpTipText;
 
   @NonNull
-  public final AppCompatTextView tvSearching;
+  public final AppCompatTextView searchingText;
 
   @NonNull
-  public final AppCompatTextView tvWifiGroupType;
+  public final AppCompatTextView groupTypeText;
 
   public AppScanWifiItemHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout clRecommend, AppCompatImageView ivRefresh, AppCompatTextView tvHelpTip,
       AppCompatTextView tvSearching, AppCompatTextView tvWifiGroupType) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.clRecommend = clRecommend;
+    this.rootLayout = clRecommend;
     this.ivRefresh = ivRefresh;
-    this.tvHelpTip = tvHelpTip;
-    this.tvSearching = tvSearching;
-    this.tvWifiGroupType = tvWifiGroupType;
+    this.helpTipText = tvHelpTip;
+    this.searchingText = tvSearching;
+    this.groupTypeText = tvWifiGroupType;
   }
 
   @NonNull

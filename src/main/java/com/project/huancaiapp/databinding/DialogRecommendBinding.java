@@ -25,16 +25,16 @@ public final class DialogRecommendBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final BannerViewPager bannerVp;
+  public final BannerViewPager bannerViewPager;
 
   @NonNull
   public final AppCompatTextView tvCancel;
 
   @NonNull
-  public final AppCompatTextView tvDesc;
+  public final AppCompatTextView descText;
 
   @NonNull
-  public final GravityStartOrCenterTextView tvTitle;
+  public final GravityStartOrCenterTextView titleText;
 
   @NonNull
   public final TextView tvYes;
@@ -44,10 +44,10 @@ public final class DialogRecommendBinding implements ViewBinding {
       @NonNull AppCompatTextView tvDesc, @NonNull GravityStartOrCenterTextView tvTitle,
       @NonNull TextView tvYes) {
     this.rootView = rootView;
-    this.bannerVp = bannerVp;
+    this.bannerViewPager = bannerVp;
     this.tvCancel = tvCancel;
-    this.tvDesc = tvDesc;
-    this.tvTitle = tvTitle;
+    this.descText = tvDesc;
+    this.titleText = tvTitle;
     this.tvYes = tvYes;
   }
 

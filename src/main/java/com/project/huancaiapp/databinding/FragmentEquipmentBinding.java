@@ -24,10 +24,10 @@ public final class FragmentEquipmentBinding implements ViewBinding {
   public final SmartRefreshLayout rootView;
 
   @NonNull
-  public final LinearLayout llNulllayout;
+  public final LinearLayout nullLayout;
 
   @NonNull
-  public final RecyclerView mEquipmentRecycleView;
+  public final RecyclerView equipmentRecycler;
 
   @NonNull
   public final SmartRefreshLayout refreshLayout;
@@ -39,8 +39,8 @@ public final class FragmentEquipmentBinding implements ViewBinding {
       @NonNull LinearLayout llNulllayout, @NonNull RecyclerView mEquipmentRecycleView,
       @NonNull SmartRefreshLayout refreshLayout, @NonNull TextView tvSearch) {
     this.rootView = rootView;
-    this.llNulllayout = llNulllayout;
-    this.mEquipmentRecycleView = mEquipmentRecycleView;
+    this.nullLayout = llNulllayout;
+    this.equipmentRecycler = mEquipmentRecycleView;
     this.refreshLayout = refreshLayout;
     this.tvSearch = tvSearch;
   }

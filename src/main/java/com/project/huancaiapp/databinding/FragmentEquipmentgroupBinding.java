@@ -22,7 +22,7 @@ public final class FragmentEquipmentgroupBinding implements ViewBinding {
   public final SmartRefreshLayout rootView;
 
   @NonNull
-  public final RecyclerView mEqugropRecycleView;
+  public final RecyclerView recycleView;
 
   @NonNull
   public final SmartRefreshLayout refreshLayout;
@@ -30,7 +30,7 @@ public final class FragmentEquipmentgroupBinding implements ViewBinding {
   public FragmentEquipmentgroupBinding(@NonNull SmartRefreshLayout rootView,
       @NonNull RecyclerView mEqugropRecycleView, @NonNull SmartRefreshLayout refreshLayout) {
     this.rootView = rootView;
-    this.mEqugropRecycleView = mEqugropRecycleView;
+    this.recycleView = mEqugropRecycleView;
     this.refreshLayout = refreshLayout;
   }
 

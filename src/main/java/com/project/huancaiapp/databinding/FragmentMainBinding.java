@@ -41,7 +41,7 @@ public final class FragmentMainBinding implements ViewBinding {
   public final ImageView ivMsg;
 
   @NonNull
-  public final ImageView ivMsgTip;
+  public final ImageView msgTipImage;
 
   @NonNull
   public final ImageView ivRefresh;
@@ -68,16 +68,16 @@ public final class FragmentMainBinding implements ViewBinding {
   public final AppCompatTextView tvCancelLongClick;
 
   @NonNull
-  public final TextView tvHumidity;
+  public final TextView humidityText;
 
   @NonNull
-  public final AppCompatTextView tvSelectNum;
+  public final AppCompatTextView selectNumText;
 
   @NonNull
-  public final TextView tvTemperature;
+  public final TextView temperatureText;
 
   @NonNull
-  public final NoScrollViewPager viewpager;
+  public final NoScrollViewPager viewPager;
 
   /**
    * Arguments follow the field order. Each must be non-null, which bind ensures before calling
@@ -97,7 +97,7 @@ public final class FragmentMainBinding implements ViewBinding {
     this.clLongClickTop = clLongClickTop;
     this.clTitleBar = clTitleBar;
     this.ivMsg = ivMsg;
-    this.ivMsgTip = ivMsgTip;
+    this.msgTipImage = ivMsgTip;
     this.ivRefresh = ivRefresh;
     this.ivRight = ivRight;
     this.layoutToolbar = layoutToolbar;
@@ -106,10 +106,10 @@ public final class FragmentMainBinding implements ViewBinding {
     this.statusView = statusView;
     this.tabLayout = tabLayout;
     this.tvCancelLongClick = tvCancelLongClick;
-    this.tvHumidity = tvHumidity;
-    this.tvSelectNum = tvSelectNum;
-    this.tvTemperature = tvTemperature;
-    this.viewpager = viewpager;
+    this.humidityText = tvHumidity;
+    this.selectNumText = tvSelectNum;
+    this.temperatureText = tvTemperature;
+    this.viewPager = viewpager;
   }
 
   @Override

@@ -20,15 +20,12 @@ public final class ItemBannerBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootLayout;
 
-  /**
-   * The field is called bannerImage, but bind looks it up under the id iv_banner.
-   */
   @NonNull
-  public final ImageView bannerImage;
+  public final ImageView ivBanner;
 
   public ItemBannerBinding(@NonNull RelativeLayout rootView, @NonNull ImageView bannerImage) {
     this.rootLayout = rootView;
-    this.bannerImage = bannerImage;
+    this.ivBanner = bannerImage;
   }
 
   @Override

@@ -31,14 +31,14 @@ public class AddEquipmentDialog extends DialogFragment {
 
     private void initView() {
 
-        binding.closeLayout.setOnClickListener(v -> dismiss());
+        binding.close.setOnClickListener(v -> dismiss());
 
-        binding.addequipLayout.setOnClickListener(v -> {
+        binding.addequip.setOnClickListener(v -> {
             // dismiss is handed to the router as the follow-up action, so the dialog closes
             // through that call rather than directly here.
             RouterUtil.Companion.getInstance().routerActivityWithAction(requireActivity(), "app/addDevice", null, this::dismiss);
         });
-        binding.addequipGroupLayout.setOnClickListener(v -> {
+        binding.addequipGroup.setOnClickListener(v -> {
             devices = DBManager.get().queryAllDevice();
             // Devices are re-read on every tap. A null or empty result shows a toast and leaves
             // the dialog open instead of opening the group picker.

@@ -65,7 +65,7 @@ class MainAddPop(val context: Activity, callback: (Int) -> Unit) : PopupWindow(-
                 ) {
                     v.label.text = t.content
                     v.ivIcon.setImageResource(t.type)
-                    v.layout.clickNoRepeat {
+                    v.container.clickNoRepeat {
                         callback.invoke(position)
                         dismiss()
                     }

@@ -22,7 +22,7 @@ class SearchingLoadingDialog : BaseDialogFragment() {
         dialog.setOnKeyListener { dialog, keyCode, event -> keyCode == KeyEvent.KEYCODE_BACK }
         // Glide ties the load to this fragment's lifecycle, so the animation stops when the
         // fragment is destroyed.
-        Glide.with(this).load(R.drawable.gif_scan).into(mBinding.loadingImage)
+        Glide.with(this).load(R.drawable.gif_scan).into(mBinding.ivLoading)
         //设置弹窗居中全屏
         val window = dialog.window
         val attributes = window?.attributes

@@ -835,7 +835,7 @@ public class EquipmentFragment extends BaseBindingLifeFragment<FragmentEquipment
                 }
             }
         });
-        ViewUtils.setPerViewClick(mBinding.searchText, view -> RouterUtil.Companion.getInstance().routerActivity(this, "app/singleAddDevice"));
+        ViewUtils.setPerViewClick(mBinding.tvSearch, view -> RouterUtil.Companion.getInstance().routerActivity(this, "app/singleAddDevice"));
         refreshOneKeyVisibility();
     }
 

@@ -326,7 +326,7 @@ class MainFragment : BaseBindingLifeFragment<FragmentMainBinding>(),
                 SharedPrefs.setBooleanValue("SF_AUTO_CONNECT_BLE_TIP", false)
                 if (bleNotOpenTipsDialog == null) {
                     bleNotOpenTipsDialog = DialogUtils.showKnowDialog(
-                        CaiApplication.getInstance().topActivity,
+                        CaiApplication.getInstance().currentActivity,
                         ResourceUtils.getStringById(R.string.please_open_blue)
                     )
                 }

@@ -59,7 +59,7 @@ class MallFragment : BaseBindingLifeFragment<FragmentWebBinding>() {
             }
 
             // 添加到当前容器中
-            mBinding.webContainer.addView(webView)
+            mBinding.webviewContainer.addView(webView)
             webView.settings.renderPriority = WebSettings.RenderPriority.HIGH
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null)
         }
@@ -90,7 +90,7 @@ class MallFragment : BaseBindingLifeFragment<FragmentWebBinding>() {
         mWebView?.webChromeClient = object : WebChromeClient() {
             override fun onProgressChanged(view: WebView, newProgress: Int) {
                 super.onProgressChanged(view, newProgress)
-                mBinding.progressView.setWebProgress(newProgress)
+                mBinding.webProgress.progress = newProgress
             }
 
             override fun onReceivedTitle(view: WebView, title: String) {
@@ -117,7 +117,7 @@ class MallFragment : BaseBindingLifeFragment<FragmentWebBinding>() {
         // Clearing the flag stops a pending load from pushing those calls after the view is gone.
         isReloadMall = false
         // Detaching the shared WebView here lets the next view creation add it again.
-        mBinding.webContainer.removeAllViews()
+        mBinding.webviewContainer.removeAllViews()
         super.onDestroyView()
     }
 

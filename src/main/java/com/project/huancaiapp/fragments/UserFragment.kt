@@ -101,7 +101,7 @@ class UserFragment : BaseBindingLifeFragment<FragmentUserBinding>() {
                 // A userPwd of 0 means no password is set.
                 if (DeviceSessionManager.getInstance().getUser().userPwd == 0) {
                     //未设置密码，建议退出前现在去设置一下
-                    DialogUtils.showSuggestSetPwdDialog(CaiApplication.getInstance().topActivity, {
+                    DialogUtils.showSuggestSetPwdDialog(CaiApplication.getInstance().currentActivity, {
                         // The user already chose to leave in the suggestion dialog, so no second
                         // confirmation is shown.
                         checkSignOutShowConfirm(false)
@@ -347,19 +347,19 @@ class UserFragment : BaseBindingLifeFragment<FragmentUserBinding>() {
     private fun initUserAccount() {
         // The sign-out button is hidden whenever no user is logged in.
         if (DeviceSessionManager.getInstance().isUserLoggedIn) {
-            mBinding.accountText.text = DeviceSessionManager.getInstance().getUser().userName
+            mBinding.tvAccount.text = DeviceSessionManager.getInstance().getUser().userName
             mBinding.tvSignOut.visibility = View.VISIBLE
         } else {
-            mBinding.accountText.setText(R.string.sign_in)
+            mBinding.tvAccount.setText(R.string.sign_in)
             mBinding.tvSignOut.visibility = View.GONE
         }
     }
 
     private fun initView() {
         if (AppUtils.isShowMall()) {
-            mBinding.mallModuleLayout.visibility = View.VISIBLE
+            mBinding.llMallModule.visibility = View.VISIBLE
         } else {
-            mBinding.mallModuleLayout.visibility = View.GONE
+            mBinding.llMallModule.visibility = View.GONE
         }
 
         mBannerVP = mBinding.root.findViewById(R.id.bannerVp)
@@ -368,13 +368,13 @@ class UserFragment : BaseBindingLifeFragment<FragmentUserBinding>() {
 
         initUserAccount()
         if (DeviceSessionManager.getInstance().isConfiguring) {
-            mBinding.newVersionText.visibility = View.VISIBLE
-            mBinding.redTipImage.visibility = View.VISIBLE
+            mBinding.tvNewVersion.visibility = View.VISIBLE
+            mBinding.ivRedTip.visibility = View.VISIBLE
             // Update info may be null even while configuring. The text then keeps its layout
             // value.
             if (DeviceSessionManager.getInstance().getUpdateInfo() != null)
                 // With appVersion "2.1.0" this shows "New:V2.1.0".
-                mBinding.newVersionText.text = String.format(Locale.US, "New:V%s", DeviceSessionManager.getInstance().getUpdateInfo().appVersion)
+                mBinding.tvNewVersion.text = String.format(Locale.US, "New:V%s", DeviceSessionManager.getInstance().getUpdateInfo().appVersion)
         }
     }
 

@@ -355,14 +355,14 @@ class MultiAddManager private constructor() {
         }
     }
 
-    fun isTaskEmpty() = taskQueue.isEmpty()
+    val isTaskEmpty get() = taskQueue.isEmpty()
 
-    fun isTaskRunning() = isWorking
+    val isTaskRunning get() = isWorking
 
     /**
      * 获取当前的Task key
      */
-    fun getCurrentTaskKey() = currentTaskEntry?.key
+    val currentTaskKey get() = currentTaskEntry?.key
 
     /**
      * 获取添加的蓝牙列表

@@ -92,7 +92,7 @@ class TimingSetDialog : DialogFragment() {
                     // Only hour and minute are compared; the week byte is ignored. A conflict
                     // returns before dismiss, so the picker stays open for another choice.
                     if (closeClock.enable && (closeClock.hour == hour.toByte()) && (closeClock.minute == minute.toByte())) {
-                        DialogUtils.showKnowDialog(CaiApplication.getInstance().topActivity, getString(R.string.open_and_close_time_cannot_same), getString(R.string.got_it)) {}
+                        DialogUtils.showKnowDialog(CaiApplication.getInstance().currentActivity, getString(R.string.open_and_close_time_cannot_same), getString(R.string.got_it)) {}
                         return@setCallback
                     }
 
@@ -111,7 +111,7 @@ class TimingSetDialog : DialogFragment() {
                     val openClock = GlobalLight.instance.light.openClock
                     // Mirror of the type 1 check, tested against the open clock.
                     if (openClock.enable && (openClock.hour == hour.toByte()) && (openClock.minute == minute.toByte())) {
-                        DialogUtils.showKnowDialog(CaiApplication.getInstance().topActivity, getString(R.string.open_and_close_time_cannot_same), getString(R.string.got_it)) {}
+                        DialogUtils.showKnowDialog(CaiApplication.getInstance().currentActivity, getString(R.string.open_and_close_time_cannot_same), getString(R.string.got_it)) {}
                         return@setCallback
                     }
                     timeWeekSelectDialog.dismiss()
@@ -171,7 +171,7 @@ class TimingSetDialog : DialogFragment() {
         val cloveClclock = GlobalLight.instance.light.closeClock
         val openClock = GlobalLight.instance.light.openClock
         if ((cloveClclock.hour == openClock.hour) && (cloveClclock.minute == openClock.minute)) {
-            DialogUtils.showKnowDialog(CaiApplication.getInstance().topActivity, getString(R.string.open_and_close_time_cannot_same), getString(R.string.got_it)) {}
+            DialogUtils.showKnowDialog(CaiApplication.getInstance().currentActivity, getString(R.string.open_and_close_time_cannot_same), getString(R.string.got_it)) {}
             return true
         }
         return false

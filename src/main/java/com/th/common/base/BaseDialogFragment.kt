@@ -13,4 +13,13 @@ open class BaseDialogFragment : DialogFragment() {
         if (isAdded || manager.isStateSaved) return
         super.show(manager, tag)
     }
+
+    /**
+     * Whether the dialog is attached and on screen.
+     */
+    @get:JvmName("fragmentShowed")
+    val isFragmentShowed: Boolean
+        get() = isAdded && dialog?.isShowing == true
+
+    fun isFragmentShowed(): Boolean = isFragmentShowed
 }

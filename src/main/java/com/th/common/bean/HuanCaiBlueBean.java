@@ -12,10 +12,10 @@ public class HuanCaiBlueBean {
      * Raw one-byte rule fields for the chip. Java bytes are signed, so a value above 127 reads
      * back negative; mask with 0xFF before using one as an unsigned number.
      */
-    private byte BYTE1;
-    private byte BYTE2;
+    public byte BYTE1;
+    public byte BYTE2;
     private byte BYTE3;
-    private byte BYTE4;
+    public byte BYTE4;
     private byte BYTE5;
     private byte BYTE6;
     private byte BYTE7;
@@ -41,12 +41,12 @@ public class HuanCaiBlueBean {
     private byte BYTE108;//映射数量
     private byte BYTE109;//小夜灯颜色
     private byte BYTE110;//开机时间,秒
-    private byte BYTE111;//点一下无级调速变颜色
-    private byte BYTE112;//音乐一键换色变颜色
-    private byte BYTE113;//大小麦克风及三合一切换按钮支持
+    public byte BYTE111;//点一下无级调速变颜色
+    public byte BYTE112;//音乐一键换色变颜色
+    public byte BYTE113;//大小麦克风及三合一切换按钮支持
     private byte BYTE114;//M:呼吸灯加速档次及对应MIC数值(和首尾灯)
     private byte BYTE115;//T:律动灯加速档次及对应TIME数值
-    private byte BYTE116;//1~2档跳变数值设置
+    public byte BYTE116;//1~2档跳变数值设置
     private byte BYTE117;//1段渐变时间设置
     private byte BYTE118;//2段渐变时间设置
 

@@ -26,7 +26,7 @@ public class SystemMessageBean {
     /**
      * 是否显示日期
      */
-    private boolean showDate;
+    public boolean showDate;
 
     /**
      * 是否选中

@@ -30,9 +30,13 @@ class HCCache private constructor() {
     val cacheData: CacheDataBean
 
     companion object {
+        @JvmStatic
+        fun getInstance(): HCCache = instance
+
         /**
          * SYNCHRONIZED lazy creates exactly one instance even if several threads touch it first.
          */
+        @get:JvmName("sharedInstance")
         val instance: HCCache by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             HCCache()
         }

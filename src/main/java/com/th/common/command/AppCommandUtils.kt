@@ -48,7 +48,7 @@ object AppCommandUtils {
                             "EVENT_RECEIVE_SSID_INFO",
                             WiFiScanInfo(
                                 wifiName,
-                                rssi,
+                                rssi.toInt(),
                                 wiFiAuthMode
                             )
                         )
@@ -113,8 +113,8 @@ object AppCommandUtils {
             DaylightSavingUtil.printDaylightSavingDesc(
                 isDstRegion = daylightSavingInfo.isDstRegion,
                 dstOffsetHours = daylightSavingInfo.dstOffsetHours,
-                season2Result = summary,
-                season1Result = winter
+                startInfo = summary,
+                endInfo = winter
             )
 
             DeviceSessionManager.getInstance().sendPacket(

@@ -40,24 +40,24 @@ public class AddGroupDialog extends DialogFragment {
 
     private void initView() {
 
-        binding.nameEdit.setHint(String.format(Locale.US, getString(R.string.max_name_length_tip), 25));
+        binding.etName.setHint(String.format(Locale.US, getString(R.string.max_name_length_tip), 25));
 
-        binding.closeLayout.setOnClickListener(new View.OnClickListener() {
+        binding.llClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                KeyboardUtils.hideSoftInput(binding.nameEdit);
+                KeyboardUtils.hideSoftInput(binding.etName);
                 EventBus.getDefault().post(new BlueMessage("CANCEL_EDIT_NAME"));
                 AddGroupDialog.this.dismiss();
             }
         });
 
-        binding.sureLayout.setOnClickListener(new View.OnClickListener() {
+        binding.llSure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Whitespace-only input counts as empty. The name passed on is not trimmed, so "
                 // a " is accepted with its spaces, and those spaces count toward the limit.
-                if (!binding.nameEdit.getText().toString().trim().equals("")) {
-                    String name = binding.nameEdit.getText().toString();
+                if (!binding.etName.getText().toString().trim().equals("")) {
+                    String name = binding.etName.getText().toString();
                     // No InputFilter limits this field, so the 25-character limit is only enforced
                     // here. The dialog stays open so the user can shorten the name.
                     if (name.length() > 25) {
@@ -117,8 +117,8 @@ public class AddGroupDialog extends DialogFragment {
         if (getArguments() != null) {
             String name = getArguments().getString("name", "");
             if (!TextUtils.isEmpty(name)) {
-                binding.titleText.setText(R.string.edit_name);
-                binding.nameEdit.setText(name);
+                binding.title.setText(R.string.edit_name);
+                binding.etName.setText(name);
             }
         }
     }

@@ -150,7 +150,7 @@ class ColorEditSelectDialog:BaseDialogFragment() {
             // Sector and grid keep their own preset index. Wheel, ring and input always use index
             // 0.
             mColorIndex = mBinding.pickerSector.getIndex()
-            mColor = mBinding.pickerSector.getColor()
+            mColor = mBinding.pickerSector.color
 
             mSceneColorBean?.let {
                 it.colorType = 1

@@ -49,7 +49,7 @@ class DevAndLinkAlexaVideoDialog : BaseDialogFragment() {
             it.prepare()
             // Playback starts by itself as soon as preparation finishes.
             it.playWhenReady = true
-            mBinding.playerView.player = mPlayer
+            mBinding.styledPlayerView.player = mPlayer
         }
         // Runs on every dialog creation, so the same file is written each time the dialog opens.
         VideoUtils.saveVideoToGallery(CaiApplication.getInstance().baseContext, R.raw.connect_device_and_link_alexa, "connect_device_and_link_alexa.mp4")

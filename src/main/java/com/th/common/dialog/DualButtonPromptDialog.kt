@@ -54,10 +54,10 @@ class DualButtonPromptDialog : BaseDialogFragment() {
     private fun initView() {
         // An empty value keeps the text defined in the layout.
         if (mTitleText.isNotEmpty()) {
-            mBinding.titleText.text = mTitleText
+            mBinding.tvTitle.text = mTitleText
         }
         if (mTipContent.isNotEmpty()) {
-            mBinding.tipText.text = mTipContent
+            mBinding.tvTip.text = mTipContent
         }
         if (mSureBtnText.isNotEmpty()) {
             mBinding.tvSure.text = mSureBtnText

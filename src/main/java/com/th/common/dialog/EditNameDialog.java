@@ -45,35 +45,35 @@ public class EditNameDialog extends BaseDialogFragment {
         equipName=arguments.getString("equipName");
         //自定义最大长度25位
         InputFilter[] filters = {new InputFilter.LengthFilter(25)};
-        binding.nameInput.setText(equipName);
+        binding.etName.setText(equipName);
         // The filter is set after setText, so a prefilled equipName longer than 25 characters is
         // shown in full. Only later edits are capped, which is why confirm checks the length
         // again.
-        binding.nameInput.setFilters(filters);
+        binding.etName.setFilters(filters);
 
-        binding.nameInput.setHint(
+        binding.etName.setHint(
                String.format(Locale.US, getString(R.string.max_name_length_tip), 25));
 
-        binding.closeLayout.setOnClickListener(new View.OnClickListener() {
+        binding.llClose.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
                 // This is the same cancel message AddGroupDialog posts, so subscribers cannot tell
                 // which dialog was closed.
                 EventBus.getDefault().post(new BlueMessage("CANCEL_EDIT_NAME"));
-                KeyboardUtils.hideSoftInput(binding.nameInput);
+                KeyboardUtils.hideSoftInput(binding.etName);
                 EditNameDialog.this.dismiss();
             }
         });
 
-        binding.sureLayout.setOnClickListener(new View.OnClickListener() {
+        binding.llSure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Whitespace-only input is rejected. The name sent is trimmed, but the length
                 // check below counts the untrimmed text.
-                if (!binding.nameInput.getText().toString().trim().equals("")) {
-                    KeyboardUtils.hideSoftInput(binding.nameInput);
-                    if (binding.nameInput.getText().toString().length() > 25) {
+                if (!binding.etName.getText().toString().trim().equals("")) {
+                    KeyboardUtils.hideSoftInput(binding.etName);
+                    if (binding.etName.getText().toString().length() > 25) {
                         ToastUtils.show(String.format(Locale.US, getString(R.string.max_name_length_tip), 25));
                         return;
                     }
@@ -81,22 +81,22 @@ public class EditNameDialog extends BaseDialogFragment {
                     // branch and a subscriber for its message.
                     if (nameType == -1) {
                         BlueMessage blueMessage = new BlueMessage();
-                        blueMessage.setName(binding.nameInput.getText().toString().trim());
+                        blueMessage.setName(binding.etName.getText().toString().trim());
                         blueMessage.setType("deitname");
                         EventBus.getDefault().post(blueMessage);
                     } else if (nameType == -5) {
                         BlueMessage blueMessage = new BlueMessage();
-                        blueMessage.setName(binding.nameInput.getText().toString().trim());
+                        blueMessage.setName(binding.etName.getText().toString().trim());
                         blueMessage.setType("equipmentdeitname");
                         EventBus.getDefault().post(blueMessage);
                     } else if (nameType == 1) {
                         BlueMessage blueMessage = new BlueMessage();
-                        blueMessage.setName(binding.nameInput.getText().toString().trim());
+                        blueMessage.setName(binding.etName.getText().toString().trim());
                         blueMessage.setType("automaticName");
                         EventBus.getDefault().post(blueMessage);
                     }  else if (nameType == 2) {
                         BlueMessage blueMessage = new BlueMessage();
-                        blueMessage.setName(binding.nameInput.getText().toString().trim());
+                        blueMessage.setName(binding.etName.getText().toString().trim());
                         // An empty or missing equipName selects EVENT_EDIT_SEGMENT_NAME; a
                         // prefilled one selects EVENT_CHANGE_SEGMENT_NAME.
                         if(TextUtils.isEmpty(equipName)){
@@ -108,12 +108,12 @@ public class EditNameDialog extends BaseDialogFragment {
                         EventBus.getDefault().post(blueMessage);
                     } else if (nameType == 3) {
                         BlueMessage blueMessage = new BlueMessage();
-                        blueMessage.setName(binding.nameInput.getText().toString().trim());
+                        blueMessage.setName(binding.etName.getText().toString().trim());
                         blueMessage.setType("EVENT_QC_DIY_NAME");
                         EventBus.getDefault().post(blueMessage);
                     }else if (nameType == 4) {
                         BlueMessage blueMessage = new BlueMessage();
-                        blueMessage.setName(binding.nameInput.getText().toString().trim());
+                        blueMessage.setName(binding.etName.getText().toString().trim());
                         blueMessage.setType("EVENT_ADDDEV_EDIT_DEVICE_NAME");
                         EventBus.getDefault().post(blueMessage);
                     }

@@ -110,8 +110,8 @@ class FailAddReasonDialog : DialogFragment(){
          // mFailList is filled by showSafe before show, so the list is ready when the dialog is
          // created.
          mAdapter.addData(mFailList)
-        mBinding.failDeviceList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
-        mBinding.failDeviceList.adapter = mAdapter
+        mBinding.rvFailDevice.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
+        mBinding.rvFailDevice.adapter = mAdapter
     }
 
     fun isShowing(): Boolean {

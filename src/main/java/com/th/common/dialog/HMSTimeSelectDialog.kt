@@ -52,21 +52,21 @@ class HMSTimeSelectDialog:BottomSheetDialogFragment() {
 
     private fun initView() {
         // Every list starts at 0, so a picker's currentPosition equals the selected value.
-        binding.hourPicker.setData(getRangArray(0,23))
-        binding.minutePicker.setData(getRangArray(0,59))
-        binding.secondsPicker.setData(getRangArray(0,59))
-        ViewUtils.setGlobalClick(binding.cancelText) {
+        binding.pickerHour.setData(getRangArray(0,23))
+        binding.pickerMinute.setData(getRangArray(0,59))
+        binding.pickerSeconds.setData(getRangArray(0,59))
+        ViewUtils.setGlobalClick(binding.tvCancel) {
             // Cancel reports 0,0,0 through the same callback that confirm uses.
             callback?.invoke(0,0,0)
             dismiss()
         }
 
-        ViewUtils.setGlobalClick(binding.confirmText) {
-            val hour = binding.hourPicker.currentPosition
-            val minute = binding.minutePicker.currentPosition
-            val seconds = binding.secondsPicker.currentPosition
+        ViewUtils.setGlobalClick(binding.tvConfirm) {
+            val hour = binding.pickerHour.currentPosition
+            val minute = binding.pickerMinute.currentPosition
+            val seconds = binding.pickerSeconds.currentPosition
 
-            callback?.invoke(binding.hourPicker.currentPosition,binding.minutePicker.currentPosition,binding.secondsPicker.currentPosition)
+            callback?.invoke(binding.pickerHour.currentPosition,binding.pickerMinute.currentPosition,binding.pickerSeconds.currentPosition)
             dismiss()
         }
 
@@ -94,9 +94,9 @@ class HMSTimeSelectDialog:BottomSheetDialogFragment() {
     }
 
     private fun refreshTimeSelected() {
-        binding.hourPicker.smoothScrollTo(mHour)
-        binding.minutePicker.smoothScrollTo(mMinute)
-        binding.secondsPicker.smoothScrollTo(mSeconds)
+        binding.pickerHour.smoothScrollTo(mHour)
+        binding.pickerMinute.smoothScrollTo(mMinute)
+        binding.pickerSeconds.smoothScrollTo(mSeconds)
     }
 
     override fun dismiss() {

@@ -35,11 +35,11 @@ class LoopTaskFinishStateDialog : DialogFragment() {
         // nor dismisses.
         selectState(mSelectType, null)
 
-        mBinding.rlOpen.clickNoRepeat {
+        mBinding.openLayout.clickNoRepeat {
             selectState(OPEN, mCallback)
         }
 
-        mBinding.rlClose.clickNoRepeat {
+        mBinding.closeLayout.clickNoRepeat {
             selectState(CLOSE, mCallback)
         }
     }

@@ -52,7 +52,7 @@ class NewSingleBtnPromptDialog : BaseDialogFragment() {
         if (mTipContent.isNotEmpty()) {
             mBinding.tip.text = mTipContent
         }
-        mBinding.tvOk.clickNoRepeat {
+        mBinding.ok.clickNoRepeat {
             mSureClick()
             dismiss()
         }

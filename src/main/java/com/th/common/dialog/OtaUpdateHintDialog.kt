@@ -51,7 +51,7 @@ class OtaUpdateHintDialog : BaseDialogFragment() {
         mBinding.desc.text = mCheckOtaUpdateBean.otaUpdateRemark
         // A mandatory update cannot be dismissed via the close icon
         if (mCheckOtaUpdateBean.isUpdateEnforcement) {
-            mBinding.ivClose.visibility = View.INVISIBLE
+            mBinding.closeIcon.visibility = View.INVISIBLE
         }
     }
 
@@ -63,15 +63,15 @@ class OtaUpdateHintDialog : BaseDialogFragment() {
 
     private fun addListener() {
         mBinding.run {
-            tvUpdate.clickNoRepeat {
+            update.clickNoRepeat {
                 updateCallback()
                 dismiss()
             }
             // Closing runs neither callback.
-            ivClose.clickNoRepeat {
+            closeIcon.clickNoRepeat {
                 dismiss()
             }
-            tvNotUpdate.clickNoRepeat {
+            notUpdate.clickNoRepeat {
                 notUpdatecallback()
                 dismiss()
             }

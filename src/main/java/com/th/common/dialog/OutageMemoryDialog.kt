@@ -55,19 +55,19 @@ class OutageMemoryDialog : DialogFragment() {
         // Tapping a row only moves the highlight and mSelectType; nothing is reported until
         // confirm.
         selectState(mSelectType, null)
-        mBinding.rlOpen.clickNoRepeat {
+        mBinding.openLayout.clickNoRepeat {
             selectState(OUTAGE_OPEN, mCallback)
         }
-        mBinding.rlClose.clickNoRepeat {
+        mBinding.closeLayout.clickNoRepeat {
             selectState(OUTAGE_CLOSE, mCallback)
         }
-        mBinding.rlMemory.clickNoRepeat {
+        mBinding.memoryLayout.clickNoRepeat {
             selectState(OUTAGE_MEMORY, mCallback)
         }
-        mBinding.tvCancel.clickNoRepeat {
+        mBinding.cancel.clickNoRepeat {
             dismiss()
         }
-        mBinding.tvConfirm.clickNoRepeat {
+        mBinding.confirm.clickNoRepeat {
             // Without a callback, confirm neither reports nor dismisses; only cancel or an outside
             // touch closes the dialog.
             mCallback?.let {

@@ -73,7 +73,7 @@ public class PermissionFirstDenialTipsDialog extends BaseDialogFragment {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        binding = DialogPermissionDenialBinding.inflateAndAttach(inflater, container, false);
+        binding = DialogPermissionDenialBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }
 

@@ -31,6 +31,15 @@ class TimerTimeSelectDialog : DialogFragment() {
 
     var callback: ((hour: Int, min: Int) -> Unit)? = null
 
+    /** selected time, as an interface for callers that pass an object */
+    interface Callback {
+        fun result(hour: Int, minute: Int)
+    }
+
+    fun setCallback(callback: Callback) {
+        this.callback = { hour, min -> callback.result(hour, min) }
+    }
+
     lateinit var binding: DialogTimerTimeSelectBinding
 
     override fun show(manager: FragmentManager, tag: String?) {

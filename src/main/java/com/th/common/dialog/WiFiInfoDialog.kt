@@ -102,14 +102,14 @@ class WiFiInfoDialog: BaseDialogFragment() {
         }
         
         mBinding.tvSure.clickNoRepeat {
-            val wifiName = mBinding.nameEdit.text ?: ""
+            val wifiName = mBinding.etName.text ?: ""
             if (wifiName.isEmpty()) {
                 ToastUtils.show(getString(R.string.input_wifi_name_tip))
                 return@clickNoRepeat
             }
             
             // 检查 WiFi 密码是否为空，为空时显示警告
-            val wifiPassword = mBinding.pwdEdit.text ?: ""
+            val wifiPassword = mBinding.etPwd.text ?: ""
             // An empty password needs confirmation. The "back" choice does nothing and leaves the
             // dialog open, while "proceed" continues to the length check.
             if(wifiPassword.isEmpty()){
@@ -128,15 +128,15 @@ class WiFiInfoDialog: BaseDialogFragment() {
             isPwdVisible = !isPwdVisible
             
             if (isPwdVisible) {
-                 mBinding.pwdEdit.transformationMethod = HideReturnsTransformationMethod.getInstance()
+                 mBinding.etPwd.transformationMethod = HideReturnsTransformationMethod.getInstance()
                  mBinding.ivPwdState.setImageResource(R.drawable.ic_eye_show)
             } else {
-                mBinding.pwdEdit.transformationMethod = PasswordTransformationMethod.getInstance()
+                mBinding.etPwd.transformationMethod = PasswordTransformationMethod.getInstance()
                 mBinding.ivPwdState.setImageResource(R.drawable.ic_eye_hide)
             }
             
              // 移动光标到末尾
-             mBinding.pwdEdit.setSelection(mBinding.pwdEdit.text?.length ?: 0)
+             mBinding.etPwd.setSelection(mBinding.etPwd.text?.length ?: 0)
         }
         
         mBinding.ivClose.clickNoRepeat {
@@ -158,8 +158,8 @@ class WiFiInfoDialog: BaseDialogFragment() {
     }
 
     private fun checkPwdLength(){
-        val wifiName = mBinding.nameEdit.text.toString()
-        val wifiPassword = if (TextUtils.isEmpty(mBinding.pwdEdit.text)) ""  else mBinding.pwdEdit.text.toString()
+        val wifiName = mBinding.etName.text.toString()
+        val wifiPassword = if (TextUtils.isEmpty(mBinding.etPwd.text)) ""  else mBinding.etPwd.text.toString()
         SharedPrefs.setStringValue("wifiName", wifiName)
         // The last used SSID is stored under "wifiName", and the password is stored under a key
         // equal to the SSID itself.
@@ -188,18 +188,18 @@ class WiFiInfoDialog: BaseDialogFragment() {
         val wifiName = SharedPrefs.getStringValue("wifiName")!!
         // With no saved name, both fields stay as the layout left them.
         if (wifiName.isNotEmpty()) {
-            mBinding.nameEdit.setText(wifiName)
+            mBinding.etName.setText(wifiName)
             
             val wifiPassword = SharedPrefs.getWifiPassword(wifiName)!!
             
             if (wifiPassword.isNotEmpty()) {
-                mBinding.pwdEdit.setText(wifiPassword)
-                mBinding.pwdEdit.setSelection(wifiPassword.length)
+                mBinding.etPwd.setText(wifiPassword)
+                mBinding.etPwd.setSelection(wifiPassword.length)
             } else {
-                mBinding.pwdEdit.setSelection(0)
+                mBinding.etPwd.setSelection(0)
             }
-            mBinding.pwdEdit.setFocusable(true)
-            mBinding.pwdEdit.requestFocus()
+            mBinding.etPwd.setFocusable(true)
+            mBinding.etPwd.requestFocus()
         }
     }
 
@@ -295,28 +295,28 @@ class WiFiInfoDialog: BaseDialogFragment() {
                 // 更新WiFi SSID
                 val newWifiName = it.ssid
                 if (newWifiName.isNotEmpty()) {
-                    mBinding.nameEdit.setText(newWifiName)
+                    mBinding.etName.setText(newWifiName)
                     
                     // 尝试从持久化存储中加载该WiFi网络的密码
                     val wifiPassword = SharedPrefs.getWifiPassword(newWifiName)!!
                     
                     if (wifiPassword.isNotEmpty()) {
                         // 如果存储中有密码，立即填充
-                        mBinding.pwdEdit.setText(wifiPassword)
-                        mBinding.pwdEdit.setSelection(wifiPassword.length)
+                        mBinding.etPwd.setText(wifiPassword)
+                        mBinding.etPwd.setSelection(wifiPassword.length)
                     } else {
                         // 否则清空密码，让用户输入
-                        mBinding.pwdEdit.setText("")
-                        mBinding.pwdEdit.setSelection(0)
+                        mBinding.etPwd.setText("")
+                        mBinding.etPwd.setSelection(0)
                     }
                     
-                     mBinding.pwdEdit.setFocusable(true)
-                     mBinding.pwdEdit.requestFocus()
+                     mBinding.etPwd.setFocusable(true)
+                     mBinding.etPwd.requestFocus()
                 } else {
                     // WiFi名称为空，字段获取焦点
-                    mBinding.nameEdit.setFocusable(true)
-                    mBinding.nameEdit.requestFocus()
-                    mBinding.nameEdit.setSelection(0)
+                    mBinding.etName.setFocusable(true)
+                    mBinding.etName.requestFocus()
+                    mBinding.etName.setSelection(0)
 
                 }
             }

@@ -47,7 +47,7 @@ class WifiStateDialog : BaseDialogFragment() {
     fun addListener() {
         // The back key and touches outside are blocked, so this button is the only way the user
         // can close the dialog.
-        mBinding.okText.setOnClickListener{
+        mBinding.tvOk.setOnClickListener{
             dismiss()
         }
     }

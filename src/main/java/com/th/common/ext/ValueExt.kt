@@ -1,5 +1,11 @@
 package com.th.common.ext
 
+import android.content.Context
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.style.RelativeSizeSpan
+import android.widget.TextView
+import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 import com.th.common.utils.AppUtils
 import com.th.common.utils.ScreenUtil
@@ -160,3 +166,69 @@ fun InputStream.toRequestBody(contentType: MediaType? = null): RequestBody {
         }
     }
 }
+
+/**
+ * Removes and returns the first entry in iteration order, or null when the map is empty.
+ */
+fun <K, V> MutableMap<K, V>.removeFirstOrNull(): Map.Entry<K, V>? {
+    val iterator = entries.iterator()
+    if (!iterator.hasNext()) return null
+    val first = iterator.next()
+    val entry = java.util.AbstractMap.SimpleImmutableEntry(first.key, first.value)
+    iterator.remove()
+    return entry
+}
+
+/**
+ * Removes and returns the first element, or null when the list is empty.
+ */
+fun <T> MutableList<T>.removeFirstOrNull(): T? = if (isEmpty()) null else removeAt(0)
+
+fun Context.getResColor(@ColorRes colorId: Int): Int = ContextCompat.getColor(this, colorId)
+
+fun getColor(@ColorRes colorId: Int): Int = ContextCompat.getColor(AppUtils.appContext, colorId)
+
+/**
+ * Shows text with the characters in range (start inclusive, end exclusive) scaled by proportion.
+ */
+fun TextView.sizeSpan(text: String, range: IntRange, proportion: Float) {
+    val spannable = SpannableString(text)
+    val start = range.first.coerceIn(0, text.length)
+    val end = range.last.coerceIn(start, text.length)
+    spannable.setSpan(RelativeSizeSpan(proportion), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+    this.text = spannable
+}
+
+// Call forms with the receiver as argument, e.g. toIntE(data[0]) for data[0].toIntE().
+@JvmName("toIntEOf")
+fun toIntE(value: Byte): Int = value.toIntE()
+
+@JvmName("toHexOf")
+fun toHex(value: Byte): String = value.toHex()
+
+@JvmName("toSwitchIntOf")
+fun toSwitchInt(value: Boolean): Int = value.toSwitchInt()
+
+@JvmName("toSwitchOf")
+fun toSwitch(value: Boolean): Byte = value.toSwitch()
+
+@JvmName("toSwitchOf")
+fun toSwitch(value: Int): Boolean = value.toSwitch()
+
+@JvmName("toEnableStringOf")
+fun toEnableString(value: Boolean): String = value.toEnableString()
+
+@JvmName("attachZeroOf")
+fun attachZero(value: Int): String = value.attachZero()
+
+@JvmName("toTimeOf")
+fun toTime(value: Int): String = value.toTime()
+
+@JvmName("resToColorOf")
+fun resToColor(colorId: Int): Int = colorId.resToColor()
+
+@JvmName("resToStringOf")
+fun resToString(stringId: Int): String = stringId.resToString()
+
+@JvmName("isHasContentOf")
+fun isHasContent(value: String?): Boolean = value.isHasContent()

@@ -256,3 +256,10 @@ fun TextView.setBold(width: Float = 3f) {
     paint.style = Paint.Style.FILL_AND_STROKE
     paint.strokeWidth = width
 }
+
+// Call forms with the receiver as argument, e.g. setBold(textView, 3f) for textView.setBold(3f).
+@JvmName("setBoldOf")
+fun setBold(textView: TextView, width: Float = 3f) = textView.setBold(width)
+
+@JvmName("loadDeviceIconOf")
+fun loadDeviceIcon(imageView: ImageView, pid: String, imgUrl: String?) = imageView.loadDeviceIcon(pid, imgUrl)

@@ -20,6 +20,10 @@ import protocol.MagicProtocol
 
 class ProtocolManager private constructor() {
     companion object {
+        @JvmStatic
+        fun getInstance(): ProtocolManager = instance
+
+        @get:JvmName("sharedInstance")
         val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             ProtocolManager()
         }

@@ -18,6 +18,10 @@ import org.greenrobot.eventbus.EventBus
 class AppInitRequest private constructor() {
 
     companion object {
+        @JvmStatic
+        fun getInstance(): AppInitRequest = instance
+
+        @get:JvmName("sharedInstance")
         val instance: AppInitRequest by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { AppInitRequest() } // 线程安全且仅在首次使用时初始化
     }
 

@@ -76,9 +76,13 @@ class RecordServiceUtil private constructor() {
     }
 
     companion object {
+        @JvmStatic
+        fun getInstance(): RecordServiceUtil = instance
+
         /**
          * Created once, lazily, under a lock.
          */
+        @get:JvmName("sharedInstance")
         val instance : RecordServiceUtil by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             RecordServiceUtil()
         }

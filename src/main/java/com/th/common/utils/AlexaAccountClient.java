@@ -25,6 +25,10 @@ import java.util.HashMap;
 public class AlexaAccountClient {
     public static AlexaAccountClient instance;
 
+    /** account link types of unbind */
+    public static final int Alexa = 1;
+    public static final int Google = 2;
+
     /**
      * Created lazily on first call.
      */
@@ -160,5 +164,28 @@ public class AlexaAccountClient {
                         callback.onFailed(e);
                     }
                 });
+    }
+
+    /**
+     * Unlinks the Alexa skill or the Google Home account; onSuccess gets true when the server
+     * confirms.
+     */
+    public void unbind(int type, final ResultCallback<Boolean> callback) {
+        ResultCallback<String> done = new ResultCallback<String>() {
+            @Override
+            public void onSuccess(String result) {
+                callback.onSuccess(true);
+            }
+
+            @Override
+            public void onFailed(Exception e) {
+                callback.onFailed(e);
+            }
+        };
+        if (type == Google) {
+            unbindGoogle(done);
+        } else {
+            unbindSkill(done);
+        }
     }
 }

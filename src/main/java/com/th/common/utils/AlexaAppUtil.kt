@@ -100,4 +100,37 @@ object AlexaAppUtil {
         }
 
     }
+
+    /**
+     * Unlinks the Alexa skill. onBefore runs first (to show progress); onUnbound runs after the
+     * server confirms. The activity's loading view is closed either way, and a failure is shown.
+     */
+    @JvmStatic
+    fun unbindAlexaAccount(activity: Activity, onBefore: () -> Unit, onUnbound: () -> Unit) {
+        unbind(activity, AlexaAccountClient.Alexa, onBefore, onUnbound)
+    }
+
+    /**
+     * Unlinks the Google Home account, like unbindAlexaAccount.
+     */
+    @JvmStatic
+    fun unbindGoogle(activity: Activity, onBefore: () -> Unit, onUnbound: () -> Unit) {
+        unbind(activity, AlexaAccountClient.Google, onBefore, onUnbound)
+    }
+
+    private fun unbind(activity: Activity, type: Int, onBefore: () -> Unit, onUnbound: () -> Unit) {
+        onBefore()
+        AlexaAccountClient.getInstance().unbind(type, object : ResultCallback<Boolean> {
+            override fun onSuccess(result: Boolean?) {
+                (activity as? com.th.common.base.BaseBindingActivity<*>)?.dismissLoading()
+                ToastUtils.show(com.th.common.R.string.unbound_sucess)
+                onUnbound()
+            }
+
+            override fun onFailed(e: Exception?) {
+                (activity as? com.th.common.base.BaseBindingActivity<*>)?.dismissLoading()
+                ToastUtils.show(RequestHandler.getNetErrorMessage(activity, e))
+            }
+        })
+    }
 }

@@ -32,7 +32,13 @@ import java.util.UUID
  */
 object AppUtils {
     /** 是否显示商城 */
-    var isShowMall: Boolean = false
+    private var showMall: Boolean = false
+
+    fun isShowMall(): Boolean = showMall
+
+    fun setShowMall(show: Boolean) {
+        showMall = show
+    }
 
     /**
      * 是否是新版本
@@ -85,6 +91,10 @@ object AppUtils {
     fun getAppContext(): CaiApplication {
         return CaiApplication.getInstance()
     }
+
+    @get:JvmName("appContextValue")
+    val appContext: CaiApplication
+        get() = getAppContext()
 
     fun getDeviceID(): String {
         val WIDEVINE_UUID = UUID(-0x121074568629b532L, -0x5c37d8232ae2de13L)

@@ -49,7 +49,7 @@ object BleDataUtils {
 
     fun pack(cmd: Byte, vararg data: Byte): ByteArray {
         val sendTempArr = arrayListOf<Byte>()
-        sendTempArr.add(-96.toByte())
+        sendTempArr.add((-96).toByte())
         sendTempArr.add(cmd)
         // The length byte is the data size plus 3, and it wraps past 252 data bytes. Two data
         // bytes give 5, in a 7-byte frame.
@@ -69,7 +69,7 @@ object BleDataUtils {
 
     fun packByteArray(cmd: Byte, data: ByteArray): ByteArray {
         val sendTempArr = arrayListOf<Byte>()
-        sendTempArr.add(-96.toByte())
+        sendTempArr.add((-96).toByte())
         sendTempArr.add(cmd)
         sendTempArr.add((data.size + 3).toByte())
 

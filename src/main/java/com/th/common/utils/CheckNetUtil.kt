@@ -31,7 +31,11 @@ class CheckNetUtil private constructor() {
     private var mCurrentConnectType: ConnectType? = null
 
     companion object {
+        @JvmStatic
+        fun getInstance(): CheckNetUtil = instance
+
         const val TAG = "CheckNetUtil"
+        @get:JvmName("sharedInstance")
         val instance: CheckNetUtil by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             CheckNetUtil()
         }
@@ -237,7 +241,7 @@ class CheckNetUtil private constructor() {
                 var urlConnection: HttpURLConnection? = null
                 try {
                     // 步骤1：创建一个URL对象
-                    val url = URL("${AppUtils.getAppChannelHost()}model/multi/app/getDeviceIp")
+                    val url = URL("${AppUtils.appChannelHost}model/multi/app/getDeviceIp")
                     // 步骤2：创建一个HttpURLConnection对象
                     urlConnection = url.openConnection() as HttpURLConnection
                     // 步骤3：设置请求方法为POST

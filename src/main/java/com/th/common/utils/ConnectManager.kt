@@ -56,7 +56,7 @@ class ConnectManager private constructor() {
                 BleManager.getInstance().cancelConnect(bleDevice.mac)
                 // This retry runs in the top activity's lifecycleScope, so it is dropped if that
                 // activity is destroyed first.
-                CaiApplication.getInstance().topActivity.lifecycleScope.launch {
+                CaiApplication.getInstance().currentActivity.lifecycleScope.launch {
                     delay(500)
                     DeviceSessionManager.getInstance().connectDevice(bleDevice)
                 }
@@ -329,6 +329,10 @@ class ConnectManager private constructor() {
 
 
         //懒加载
+        @JvmStatic
+        fun getInstance(): ConnectManager = instance
+
+        @get:JvmName("sharedInstance")
         val instance by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { ConnectManager() }
     }
 

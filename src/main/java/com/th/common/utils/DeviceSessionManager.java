@@ -285,7 +285,7 @@ public class DeviceSessionManager {
      */
     public void loadDeviceFilters() {
         try {
-            String json = SharedPrefs.getFirmwareVersion();
+            String json = SharedPrefs.getDeviceConfig();
             if (!TextUtils.isEmpty(json)) {
                 Type type = new TypeToken<List<BleDeviceFilter>>() {
                 }.getType();

@@ -11,83 +11,82 @@ object PidUtil {
      * Uses the group's shared pid when the temp item is 2, and the selected device's pid
      * otherwise. Falls back to "" so callers never get null.
      */
-    val pid: String
-        get() {
-            val sameType = SharedPrefs.getTempItem()
-            return if (sameType == null || sameType != 2) {
+    fun getPid(): String {
+        val sameType = SharedPrefs.getTempItem()
+        return if (sameType == null || sameType != 2) {
                 DeviceSessionManager.getInstance().getSelectedEqui()?.let { it.filter.deviceMoldPid }
             } else {
                 DeviceSessionManager.getInstance().group?.sameTypeGroupPid
             } ?: ""
-        }
+    }
 
     fun isP074(): Boolean {
-        return "P074".equals(pid, ignoreCase = true)
+        return "P074".equals(getPid(), ignoreCase = true)
     }
 
     /**
-     * The default is read from the pid getter at each call, so it follows the current selection or
+     * The default is read from getPid() at each call, so it follows the current selection or
      * group.
      */
-    fun isDirectlySupportDeviceMic(pid: String = this.pid): Boolean {
+    fun isDirectlySupportDeviceMic(pid: String = getPid()): Boolean {
         return pid.equals("P028", ignoreCase = true)
                 || pid.equals("P029", ignoreCase = true)
                 || pid.equals("P036", ignoreCase = true)
     }
 
-    fun isPaipaiLamp(pid: String = this.pid): Boolean {
+    fun isPaipaiLamp(pid: String = getPid()): Boolean {
         return isP04A(pid) || isP053(pid)
     }
 
-    fun isP04A(pid: String = this.pid): Boolean {
+    fun isP04A(pid: String = getPid()): Boolean {
         return pid.equals("P04A", ignoreCase = true)
     }
 
-    fun isP053(pid: String = this.pid): Boolean {
+    fun isP053(pid: String = getPid()): Boolean {
         return pid.equals("P053", ignoreCase = true)
     }
 
-    fun isP061(pid: String = this.pid): Boolean {
+    fun isP061(pid: String = getPid()): Boolean {
         return pid.equals("P061", ignoreCase = true)
     }
 
     fun isP019(): Boolean {
-        return "P019".equals(pid, ignoreCase = true)
+        return "P019".equals(getPid(), ignoreCase = true)
     }
 
     fun isP022(): Boolean {
-        return "P022".equals(pid, ignoreCase = true)
+        return "P022".equals(getPid(), ignoreCase = true)
     }
 
     fun isP01A(): Boolean {
-        return "P01A".equals(pid, ignoreCase = true)
+        return "P01A".equals(getPid(), ignoreCase = true)
     }
 
-    fun isP01B(pid: String = this.pid): Boolean {
+    fun isP01B(pid: String = getPid()): Boolean {
         return pid.equals("P01B", ignoreCase = true)
     }
 
     fun isP01D(): Boolean {
-        return "P01D".equals(pid, ignoreCase = true)
+        return "P01D".equals(getPid(), ignoreCase = true)
     }
 
     fun isP020(): Boolean {
-        return "P020".equals(pid, ignoreCase = true)
+        return "P020".equals(getPid(), ignoreCase = true)
     }
 
-    fun isP02B(pid: String = this.pid): Boolean {
+    fun isP02B(pid: String = getPid()): Boolean {
         return pid.equals("P02B", ignoreCase = true)
     }
 
-    fun isP00B(pid: String = this.pid): Boolean {
+    fun isP00B(pid: String = getPid()): Boolean {
         return pid.equals("P00B", ignoreCase = true)
     }
 
-    fun isP00D(pid: String = this.pid): Boolean {
+    fun isP00D(pid: String = getPid()): Boolean {
         return pid.equals("P00D", ignoreCase = true)
     }
 
-    fun isP031(pid: String = this.pid): Boolean {
+    fun isP031(pid: String = getPid()): Boolean {
         return pid.equals("P031", ignoreCase = true)
     }
 
@@ -114,7 +113,7 @@ object PidUtil {
         val supportSet = setOf(
             "P051", "P054", "P058", "P072", "P073", "P076"
         )
-        val pid = this.pid
+        val pid = getPid()
         // True only when the device supports RGB index, a pid is known, and the pid is not in the
         // set. The set lookup is case-sensitive, unlike the isPxxx checks.
         return DeviceSessionManager.getInstance().supportsRgbIndex() && pid.isNotEmpty() && !supportSet.contains(pid)

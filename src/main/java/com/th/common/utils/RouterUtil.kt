@@ -15,6 +15,9 @@ import kotlin.LazyThreadSafetyMode
 class RouterUtil private constructor() {
 
     companion object {
+        @JvmStatic
+        fun getInstance(): RouterUtil = instance
+
 
         const val MODULE_APP_HOST = "app"
 
@@ -244,6 +247,7 @@ class RouterUtil private constructor() {
          * instead of each building its own, and the private constructor leaves this as the only
          * way to get one.
          */
+        @get:JvmName("sharedInstance")
         val instance: RouterUtil by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             RouterUtil()
         }

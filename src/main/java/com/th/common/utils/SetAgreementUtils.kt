@@ -26,7 +26,11 @@ import kotlin.LazyThreadSafetyMode
 
 class SetAgreementUtils private constructor() {
     companion object {
+        @JvmStatic
+        fun getInstance(): SetAgreementUtils = instance
+
         //懒加载单例模式（延迟加载的单例模式（懒汉式）SYNCHRONIZED表示同步，确保数据在多线程（多个线程同时）访问的时候的正确性。）
+        @get:JvmName("sharedInstance")
         val instance: SetAgreementUtils by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             SetAgreementUtils()
         }

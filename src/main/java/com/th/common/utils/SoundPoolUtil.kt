@@ -20,6 +20,10 @@ class SoundPoolUtil private constructor(){
 
     companion object {
         //懒加载单例模式（延迟加载的单例模式（懒汉式）SYNCHRONIZED表示同步，确保数据在多线程（多个线程同时）访问的时候的正确性。）
+        @JvmStatic
+        fun getInstance(): SoundPoolUtil = instance
+
+        @get:JvmName("sharedInstance")
         val instance: SoundPoolUtil by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             SoundPoolUtil()
         }

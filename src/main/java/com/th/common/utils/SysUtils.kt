@@ -11,6 +11,10 @@ import kotlin.LazyThreadSafetyMode
 class SysUtils private constructor() {
 
     companion object {
+        @JvmStatic
+        fun getInstance(): SysUtils = instance
+
+        @get:JvmName("sharedInstance")
         val instance: SysUtils by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             SysUtils()
         }

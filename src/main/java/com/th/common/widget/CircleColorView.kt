@@ -31,6 +31,6 @@ class CircleColorView : ConstraintLayout {
     private var disconnectedSrc = 0
 
     fun setSelectedState(isSelected: Boolean) {
-        mBinding.circleLayout.isSelected = isSelected
+        mBinding.laCircle.isSelected = isSelected
     }
 }

@@ -46,7 +46,7 @@ class ColorTypeTabView @JvmOverloads constructor(
         // Each handler restyles all three tabs: the selected one gets its underline, 18sp and
         // color_333333, and the others 14sp and color_7D97A4. It then runs that tab's callback
         // last, so the view is already updated.
-        mBinding.rlColorfulLight.clickNoRepeat {
+        mBinding.colorfulRow.clickNoRepeat {
             tabIndex = 0
             mBinding.colorfulLine.visibility = View.VISIBLE
             mBinding.whiteLine.visibility = View.GONE
@@ -74,7 +74,7 @@ class ColorTypeTabView @JvmOverloads constructor(
             )
             mColorFullClickCallback.invoke()
         }
-        mBinding.rlWhiteLight.clickNoRepeat {
+        mBinding.whiteRow.clickNoRepeat {
             tabIndex = 1
             mBinding.colorfulLine.visibility = View.GONE
             mBinding.whiteLine.visibility = View.VISIBLE
@@ -102,7 +102,7 @@ class ColorTypeTabView @JvmOverloads constructor(
             )
             mWhiteClickCallback.invoke()
         }
-        mBinding.rlColdWarm.clickNoRepeat {
+        mBinding.coldWarmRow.clickNoRepeat {
             tabIndex = 2
             mBinding.colorfulLine.visibility = View.GONE
             mBinding.whiteLine.visibility = View.GONE
@@ -161,26 +161,26 @@ class ColorTypeTabView @JvmOverloads constructor(
         this.isShowWhite = white
         this.isShowColdWarm = coldWarm
         if (white) {
-            mBinding.rlColorfulLight.visibility = View.VISIBLE
-            mBinding.rlWhiteLight.visibility = View.VISIBLE
-            mBinding.rlColdWarm.visibility = View.GONE
+            mBinding.colorfulRow.visibility = View.VISIBLE
+            mBinding.whiteRow.visibility = View.VISIBLE
+            mBinding.coldWarmRow.visibility = View.GONE
             mBinding.colorfulLine.visibility = View.VISIBLE
             mBinding.whiteLine.visibility = View.GONE
             mBinding.coldWarmLine.visibility = View.GONE
         } else {
             if (coldWarm) {
-                mBinding.rlColorfulLight.visibility = View.VISIBLE
-                mBinding.rlWhiteLight.visibility = View.GONE
-                mBinding.rlColdWarm.visibility = View.VISIBLE
+                mBinding.colorfulRow.visibility = View.VISIBLE
+                mBinding.whiteRow.visibility = View.GONE
+                mBinding.coldWarmRow.visibility = View.VISIBLE
                 mBinding.colorfulLine.visibility = View.VISIBLE
                 mBinding.whiteLine.visibility = View.GONE
                 mBinding.coldWarmLine.visibility = View.GONE
             } else {
                 // With the colourful tab alone no underline is drawn, unlike the two-tab layouts
                 // which underline it.
-                mBinding.rlColorfulLight.visibility = View.VISIBLE
-                mBinding.rlWhiteLight.visibility = View.GONE
-                mBinding.rlColdWarm.visibility = View.GONE
+                mBinding.colorfulRow.visibility = View.VISIBLE
+                mBinding.whiteRow.visibility = View.GONE
+                mBinding.coldWarmRow.visibility = View.GONE
                 mBinding.colorfulLine.visibility = View.GONE
                 mBinding.whiteLine.visibility = View.GONE
                 mBinding.coldWarmLine.visibility = View.GONE
@@ -199,19 +199,19 @@ class ColorTypeTabView @JvmOverloads constructor(
         // shows both.
         if (isShowWhite){
             if (white){
-                mBinding.rlWhiteLight.performClick()
+                mBinding.whiteRow.performClick()
             }else{
-                mBinding.rlColorfulLight.performClick()
+                mBinding.colorfulRow.performClick()
             }
         }else{
             if (isShowColdWarm){
                 if (coldWarm){
-                    mBinding.rlColdWarm.performClick()
+                    mBinding.coldWarmRow.performClick()
                 }else{
-                    mBinding.rlColorfulLight.performClick()
+                    mBinding.colorfulRow.performClick()
                 }
             }else{
-                mBinding.rlColorfulLight.performClick()
+                mBinding.colorfulRow.performClick()
             }
         }
     }

@@ -78,7 +78,7 @@ class ColorWidgetGroupView: ConstraintLayout {
 
         // This replaces the 0xFFFF0000 default with the sector picker's own colour, since sector
         // is the initial type.
-        mColor = mBinding.sectorPicker.color
+        mColor = mBinding.pickerSector.color
 
         addListener()
     }
@@ -93,7 +93,7 @@ class ColorWidgetGroupView: ConstraintLayout {
         mBinding.ivPickerWheel.clickNoRepeat {
             mPickerType = 0
             mColorIndex = 0
-            mColor = mBinding.wheelPicker.color
+            mColor = mBinding.pickerWheel.color
             refreshPicker()
             mColorCallback?.onColorCallback(mColor, mColorIndex)
         }
@@ -101,7 +101,7 @@ class ColorWidgetGroupView: ConstraintLayout {
         mBinding.ivPickerRing.clickNoRepeat {
             mPickerType = 1
             mColorIndex = 0
-            mColor = mBinding.ringPicker.color
+            mColor = mBinding.pickerRing.color
             refreshPicker()
             mColorCallback?.onColorCallback(mColor, mColorIndex)
         }
@@ -110,16 +110,16 @@ class ColorWidgetGroupView: ConstraintLayout {
         // picked cell.
         mBinding.ivPickerSector.clickNoRepeat {
             mPickerType = 3
-            mColorIndex = mBinding.sectorPicker.index
-            mColor = mBinding.sectorPicker.color
+            mColorIndex = mBinding.pickerSector.getIndex()
+            mColor = mBinding.pickerSector.color
             refreshPicker()
             mColorCallback?.onColorCallback(mColor, mColorIndex)
         }
 
         mBinding.ivPickerGrid.clickNoRepeat {
             mPickerType = 4
-            mColorIndex = mBinding.gridPicker.index
-            mColor = mBinding.gridPicker.color
+            mColorIndex = mBinding.pickerGrid.getIndex()
+            mColor = mBinding.pickerGrid.getColor()
             refreshPicker()
             mColorCallback?.onColorCallback(mColor, mColorIndex)
         }
@@ -127,12 +127,12 @@ class ColorWidgetGroupView: ConstraintLayout {
         mBinding.ivPickerRingWhite.clickNoRepeat {
             mPickerType = 2
             mColorIndex = 0
-            mColor = mBinding.ringWhitePicker.color
+            mColor = mBinding.pickerRingWhite.getColor()
             refreshPicker()
             mColorCallback?.onColorCallback(mColor, mColorIndex)
         }
 
-        mBinding.wheelPicker.setListener { color, isActionUp, fromUserTouch ->
+        mBinding.pickerWheel.setListener { color, isActionUp, fromUserTouch ->
             mColor = color
             // The host is notified only when a user touch is released. Drag updates and
             // programmatic changes refresh mColor silently.
@@ -141,7 +141,7 @@ class ColorWidgetGroupView: ConstraintLayout {
             }
         }
 
-        mBinding.ringPicker.setOnColorChangeListener(object : HSVRingColorView.RingColorListener{
+        mBinding.pickerRing.setOnColorChangeListener(object : HSVRingColorView.RingColorListener{
             override fun onColorSelected(r: Int, g: Int, b: Int) {
                 mColor = Color.rgb(r, g, b)
                 mColorCallback?.onColorCallback(mColor, mColorIndex)
@@ -161,7 +161,7 @@ class ColorWidgetGroupView: ConstraintLayout {
             }
         })
 
-        mBinding.ringWhitePicker.setOnProgressChangeListener(object : ArcSeekBar.OnProgressChangeListener {
+        mBinding.pickerRingWhite.setOnProgressChangeListener(object : ArcSeekBar.OnProgressChangeListener {
 
             // Progress changes refresh mColor without a callback. The host hears about it on touch
             // release or from the cold-percent callback.
@@ -170,7 +170,7 @@ class ColorWidgetGroupView: ConstraintLayout {
                 progress: Int,
                 fromUser: Boolean
             ) {
-                mColor = mBinding.ringWhitePicker.color
+                mColor = mBinding.pickerRingWhite.getColor()
             }
 
             override fun onStartTrackingTouch(seekBar: ArcSeekBar) {
@@ -178,19 +178,19 @@ class ColorWidgetGroupView: ConstraintLayout {
             }
 
             override fun onStopTrackingTouch(seekBar: ArcSeekBar) {
-                mColor = mBinding.ringWhitePicker.color
+                mColor = mBinding.pickerRingWhite.getColor()
                 mColorCallback?.onColdWarmCallback(mColor, seekBar.progress)
             }
 
         })
         // This reports the callback's own value as progress, not seekBar.progress.
-        mBinding.ringWhitePicker.setColdPercentCallback {
-            mColor = mBinding.ringWhitePicker.color
+        mBinding.pickerRingWhite.setColdPercentCallback {
+            mColor = mBinding.pickerRingWhite.getColor()
             mColorCallback?.onColdWarmCallback(mColor, it)
         }
 
         // onColorSelect tracks a drag and onTouchUp reports it. Grid follows the same split.
-        mBinding.sectorPicker.setOnSelectColorListener(object : ColorTargetWheel.OnSelectColorListener{
+        mBinding.pickerSector.setOnSelectColorListener(object : ColorTargetWheel.OnSelectColorListener{
             override fun onColorSelect(
                 color: Int
                 , index: Int
@@ -209,7 +209,7 @@ class ColorWidgetGroupView: ConstraintLayout {
             }
         })
 
-        mBinding.gridPicker.setOnSelectColorListener(object : ColorGridPicker.OnSelectColorListener{
+        mBinding.pickerGrid.setOnSelectColorListener(object : ColorGridPicker.OnSelectColorListener{
             override fun onColorSelect(
                 color: Int
                 , index: Int
@@ -238,11 +238,11 @@ class ColorWidgetGroupView: ConstraintLayout {
         // layout space. A type outside 0..4 leaves views and tabs unchanged.
         when (mPickerType) {
             1 -> {
-                mBinding.wheelPicker.visibility = View.INVISIBLE
-                mBinding.ringPicker.visibility = View.VISIBLE
-                mBinding.sectorPicker.visibility = View.INVISIBLE
-                mBinding.gridPicker.visibility = View.INVISIBLE
-                mBinding.ringWhitePicker.visibility = View.INVISIBLE
+                mBinding.pickerWheel.visibility = View.INVISIBLE
+                mBinding.pickerRing.visibility = View.VISIBLE
+                mBinding.pickerSector.visibility = View.INVISIBLE
+                mBinding.pickerGrid.visibility = View.INVISIBLE
+                mBinding.pickerRingWhite.visibility = View.INVISIBLE
                 mBinding.ivPickerWheel.isChecked = false
                 mBinding.ivPickerRing.isChecked = true
                 mBinding.ivPickerSector.isChecked = false
@@ -250,11 +250,11 @@ class ColorWidgetGroupView: ConstraintLayout {
                 mBinding.ivPickerRingWhite.isChecked = false
             }
             2 -> {
-                mBinding.wheelPicker.visibility = View.INVISIBLE
-                mBinding.ringPicker.visibility = View.INVISIBLE
-                mBinding.sectorPicker.visibility = View.INVISIBLE
-                mBinding.gridPicker.visibility = View.INVISIBLE
-                mBinding.ringWhitePicker.visibility = View.VISIBLE
+                mBinding.pickerWheel.visibility = View.INVISIBLE
+                mBinding.pickerRing.visibility = View.INVISIBLE
+                mBinding.pickerSector.visibility = View.INVISIBLE
+                mBinding.pickerGrid.visibility = View.INVISIBLE
+                mBinding.pickerRingWhite.visibility = View.VISIBLE
                 mBinding.ivPickerWheel.isChecked = false
                 mBinding.ivPickerRing.isChecked = false
                 mBinding.ivPickerSector.isChecked = false
@@ -262,11 +262,11 @@ class ColorWidgetGroupView: ConstraintLayout {
                 mBinding.ivPickerRingWhite.isChecked = true
             }
             3 -> {
-                mBinding.wheelPicker.visibility = View.INVISIBLE
-                mBinding.ringPicker.visibility = View.INVISIBLE
-                mBinding.sectorPicker.visibility = View.VISIBLE
-                mBinding.gridPicker.visibility = View.INVISIBLE
-                mBinding.ringWhitePicker.visibility = View.INVISIBLE
+                mBinding.pickerWheel.visibility = View.INVISIBLE
+                mBinding.pickerRing.visibility = View.INVISIBLE
+                mBinding.pickerSector.visibility = View.VISIBLE
+                mBinding.pickerGrid.visibility = View.INVISIBLE
+                mBinding.pickerRingWhite.visibility = View.INVISIBLE
                 mBinding.ivPickerWheel.isChecked = false
                 mBinding.ivPickerRing.isChecked = false
                 mBinding.ivPickerSector.isChecked = true
@@ -274,11 +274,11 @@ class ColorWidgetGroupView: ConstraintLayout {
                 mBinding.ivPickerRingWhite.isChecked = false
             }
             4 -> {
-                mBinding.wheelPicker.visibility = View.INVISIBLE
-                mBinding.ringPicker.visibility = View.INVISIBLE
-                mBinding.sectorPicker.visibility = View.INVISIBLE
-                mBinding.gridPicker.visibility = View.VISIBLE
-                mBinding.ringWhitePicker.visibility = View.INVISIBLE
+                mBinding.pickerWheel.visibility = View.INVISIBLE
+                mBinding.pickerRing.visibility = View.INVISIBLE
+                mBinding.pickerSector.visibility = View.INVISIBLE
+                mBinding.pickerGrid.visibility = View.VISIBLE
+                mBinding.pickerRingWhite.visibility = View.INVISIBLE
                 mBinding.ivPickerWheel.isChecked = false
                 mBinding.ivPickerRing.isChecked = false
                 mBinding.ivPickerSector.isChecked = false
@@ -286,11 +286,11 @@ class ColorWidgetGroupView: ConstraintLayout {
                 mBinding.ivPickerRingWhite.isChecked = false
             }
             0 -> {
-                mBinding.wheelPicker.visibility = View.VISIBLE
-                mBinding.ringPicker.visibility = View.INVISIBLE
-                mBinding.sectorPicker.visibility = View.INVISIBLE
-                mBinding.gridPicker.visibility = View.INVISIBLE
-                mBinding.ringWhitePicker.visibility = View.INVISIBLE
+                mBinding.pickerWheel.visibility = View.VISIBLE
+                mBinding.pickerRing.visibility = View.INVISIBLE
+                mBinding.pickerSector.visibility = View.INVISIBLE
+                mBinding.pickerGrid.visibility = View.INVISIBLE
+                mBinding.pickerRingWhite.visibility = View.INVISIBLE
                 mBinding.ivPickerWheel.isChecked = true
                 mBinding.ivPickerRing.isChecked = false
                 mBinding.ivPickerSector.isChecked = false
@@ -335,10 +335,10 @@ class ColorWidgetGroupView: ConstraintLayout {
         set(value) {
             // This pushes the colour into four pickers but not ringWhitePicker. mColor is not
             // assigned here, so color reads the new value only once a picker listener reports it.
-            mBinding.wheelPicker.setColor(value, false)
-            mBinding.ringPicker.color = value
-            mBinding.sectorPicker.color = value
-            mBinding.gridPicker.color = value
+            mBinding.pickerWheel.setColor(value, false)
+            mBinding.pickerRing.setColor(value)
+            mBinding.pickerSector.setColor(value)
+            mBinding.pickerGrid.setColor(value)
         }
 
     /**
@@ -355,7 +355,7 @@ class ColorWidgetGroupView: ConstraintLayout {
         // Progress 0..255 maps to 0..100. Every other type gives 101, which lies outside that
         // range.
         2 ->
-            tempConvertPercentNum(mBinding.ringWhitePicker.progress)
+            tempConvertPercentNum(mBinding.pickerRingWhite.getProgress())
         else -> 101
     }
 
@@ -374,7 +374,7 @@ class ColorWidgetGroupView: ConstraintLayout {
      * @param progress Int
      * @return Unit
      */
-    fun setColdWarm(progress: Int) { mBinding.ringWhitePicker.progress = progress }
+    fun setColdWarm(progress: Int) { mBinding.pickerRingWhite.setProgress(progress) }
 
     /**
      * 设置：表盘类型

@@ -60,7 +60,7 @@ class ConnectStateView: ConstraintLayout {
 
     private fun refreshState() {
         // The icon is the same for both states. Only the background tells them apart.
-        mBinding.iconImage.setImageResource(connectedSrc)
+        mBinding.ivImg.setImageResource(connectedSrc)
         // This matches isConnected, which is always false at construction. setConnectedState swaps
         // the background after that.
         mBinding.rootLayout.setBackgroundResource(R.drawable.bg_round95_212121)

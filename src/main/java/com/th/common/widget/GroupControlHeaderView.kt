@@ -53,7 +53,7 @@ class GroupControlHeaderView : ConstraintLayout {
     }
 
     fun setGroupName(name: String) {
-        mViewBinding.nameText.setText(name)
+        mViewBinding.tvName.setText(name)
     }
 
     fun setOnOffClick(onOffCallback: (Boolean) -> Unit) {

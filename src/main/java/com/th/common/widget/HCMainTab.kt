@@ -70,7 +70,7 @@ class HCMainTab @JvmOverloads constructor(
                 }
                 // Reports the tapped position even if it is already selected; selectedIndex
                 // changes only when the owner calls setSelected.
-                v.layout.clickNoRepeat {
+                v.container.clickNoRepeat {
                     if (enableClick) {
                         callback?.invoke(position)
                     }

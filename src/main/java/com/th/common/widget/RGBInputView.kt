@@ -9,8 +9,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
 import android.widget.FrameLayout
-import androidx.appcompat.widget.AppCompatEditText
 import com.th.common.databinding.CommonRgbInputViewBinding
 import com.th.common.utils.RangeInputFilter
 
@@ -30,9 +30,9 @@ class RGBInputView @JvmOverloads constructor(
 
     private val binding = CommonRgbInputViewBinding.inflate(LayoutInflater.from(context), this, true)
 
-    val mEtR: AppCompatEditText = binding.etRed
-    val mEtG: AppCompatEditText = binding.etGreen
-    val mEtB: AppCompatEditText = binding.etBlue
+    val mEtR: EditText = binding.etRed
+    val mEtG: EditText = binding.etGreen
+    val mEtB: EditText = binding.etBlue
 
     private var colorChangeListener: OnColorChangeListener? = null
     private var colorCallback: ((Int) -> Unit)? = null
@@ -52,7 +52,7 @@ class RGBInputView @JvmOverloads constructor(
         }
     }
 
-    private fun value(field: AppCompatEditText): Int? = field.text?.toString()?.trim()?.toIntOrNull()?.coerceIn(0, 255)
+    private fun value(field: EditText): Int? = field.text?.toString()?.trim()?.toIntOrNull()?.coerceIn(0, 255)
 
     private fun onFieldsChanged() {
         val r = value(mEtR)
@@ -97,7 +97,7 @@ class RGBInputView @JvmOverloads constructor(
 
     fun showKeyboard() {
         mEtR.requestFocus()
-        mEtR.setSelection(mEtR.text?.length ?: 0)
+        mEtR.setSelection(mEtR.text.length)
         val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         mEtR.post { imm.showSoftInput(mEtR, InputMethodManager.SHOW_IMPLICIT) }
     }

@@ -81,8 +81,8 @@ class SameModeFunction12line : ConstraintLayout {
                 mBinding.actions.visibility = GONE
                 mBinding.speedSeekbar.visibility = GONE
                 mBinding.cwPanel.visibility = GONE
-                mBinding.tvJump.visibility = GONE
-                mBinding.tvGradient.visibility = GONE
+                mBinding.jump.visibility = GONE
+                mBinding.gradient.visibility = GONE
             }
             // The BLE single strip is driven through Line2Light, like TWO_LINE_WIFI, not through
             // P01BLight.
@@ -90,15 +90,15 @@ class SameModeFunction12line : ConstraintLayout {
                 mBinding.actions.visibility = VISIBLE
                 mBinding.speedSeekbar.visibility = VISIBLE
                 mBinding.cwPanel.visibility = GONE
-                mBinding.tvJump.visibility = GONE
-                mBinding.tvGradient.visibility = GONE
+                mBinding.jump.visibility = GONE
+                mBinding.gradient.visibility = GONE
             }
             4 /*TWO_LINE_WIFI*/ -> {
                 mBinding.actions.visibility = VISIBLE
                 mBinding.speedSeekbar.visibility = VISIBLE
                 mBinding.cwPanel.visibility = VISIBLE
-                mBinding.tvJump.visibility = VISIBLE
-                mBinding.tvGradient.visibility = VISIBLE
+                mBinding.jump.visibility = VISIBLE
+                mBinding.gradient.visibility = VISIBLE
             }
         }
     }
@@ -116,7 +116,7 @@ class SameModeFunction12line : ConstraintLayout {
      * effect is sent, but func still runs.
      */
     fun alwaysOnClick(func: () -> Unit) {
-        mBinding.tvAlwaysOn.clickNoRepeat {
+        mBinding.alwaysOn.clickNoRepeat {
             when (mLineType) {
                 ONE_LINE_P01B -> {
                     if (!P01BLight.instance.switchState) {
@@ -124,14 +124,14 @@ class SameModeFunction12line : ConstraintLayout {
                     }
                     // Written with the same conversion that refreshState compares against, so the
                     // Always On case there matches this value.
-                    P01BLight.instance.setEffect(0.toByte().toIntE())
+                    P01BLight.instance.effect = 0.toByte().toIntE()
                 }
                 ONE_LINE_BLE, TWO_LINE_WIFI -> {
                     if (!Line2Light.instance.switchState) {
                         return@clickNoRepeat
                     }
                     // Effect 0 is the value refreshState shows as Always On.
-                    Line2Light.instance.setEffect(0)
+                    Line2Light.instance.effect = 0
                 }
             }
             func()
@@ -139,20 +139,20 @@ class SameModeFunction12line : ConstraintLayout {
     }
 
     fun flashClick(func: () -> Unit) {
-        mBinding.tvFlash.clickNoRepeat {
+        mBinding.flash.clickNoRepeat {
             when (mLineType) {
                 ONE_LINE_P01B -> {
                     if (!P01BLight.instance.switchState) {
                         return@clickNoRepeat
                     }
-                    P01BLight.instance.setEffect(1.toByte().toIntE())
+                    P01BLight.instance.effect = 1.toByte().toIntE()
                 }
                 ONE_LINE_BLE, TWO_LINE_WIFI -> {
                     if (!Line2Light.instance.switchState) {
                         return@clickNoRepeat
                     }
                     // Effect 1 is the value refreshState shows as Flash.
-                    Line2Light.instance.setEffect(1)
+                    Line2Light.instance.effect = 1
                 }
             }
             func()
@@ -160,20 +160,20 @@ class SameModeFunction12line : ConstraintLayout {
     }
 
     fun breathClick(func: () -> Unit) {
-        mBinding.tvBreath.clickNoRepeat {
+        mBinding.breath.clickNoRepeat {
             when (mLineType) {
                 ONE_LINE_P01B -> {
                     if (!P01BLight.instance.switchState) {
                         return@clickNoRepeat
                     }
-                    P01BLight.instance.setEffect(2.toByte().toIntE())
+                    P01BLight.instance.effect = 2.toByte().toIntE()
                 }
                 ONE_LINE_BLE, TWO_LINE_WIFI -> {
                     if (!Line2Light.instance.switchState) {
                         return@clickNoRepeat
                     }
                     // Effect 2 is the value refreshState shows as Breath.
-                    Line2Light.instance.setEffect(2)
+                    Line2Light.instance.effect = 2
                 }
             }
             func()
@@ -192,7 +192,7 @@ class SameModeFunction12line : ConstraintLayout {
     }
 
     fun jumpClick(func: () -> Unit) {
-        mBinding.tvJump.clickNoRepeat {
+        mBinding.jump.clickNoRepeat {
             when (mLineType) {
                 // Only TWO_LINE_WIFI sends effect 3. For every other type func still runs, with
                 // nothing sent and no switch check.
@@ -200,7 +200,7 @@ class SameModeFunction12line : ConstraintLayout {
                     if (!Line2Light.instance.switchState) {
                         return@clickNoRepeat
                     }
-                    Line2Light.instance.setEffect(3)
+                    Line2Light.instance.effect = 3
                 }
             }
             func()
@@ -208,14 +208,14 @@ class SameModeFunction12line : ConstraintLayout {
     }
 
     fun gradientClick(func: () -> Unit) {
-        mBinding.tvGradient.clickNoRepeat {
+        mBinding.gradient.clickNoRepeat {
             when (mLineType) {
                 // As with jump, only TWO_LINE_WIFI sends effect 4 and checks the switch.
                 TWO_LINE_WIFI -> {
                     if (!Line2Light.instance.switchState) {
                         return@clickNoRepeat
                     }
-                    Line2Light.instance.setEffect(4)
+                    Line2Light.instance.effect = 4
                 }
             }
             func()
@@ -233,33 +233,33 @@ class SameModeFunction12line : ConstraintLayout {
                 if (b1) {
                     // An effect other than 0, 1 or 2 matches no branch and leaves the previous
                     // enabled and selected states as they were.
-                    when (P01BLight.instance.getEffect()) {
+                    when (P01BLight.instance.effect) {
                         0.toByte().toIntE() -> {
                             mBinding.speedSeekbar.isEnabled = false
                             mBinding.brightSeekbar.isEnabled = true
                             mBinding.speedSeekbar.setTitleAndProgressAlpha(0.2f)
                             mBinding.brightSeekbar.setTitleAndProgressAlpha(1f)
-                            mBinding.tvAlwaysOn.setSelectState(true)
-                            mBinding.tvFlash.setSelectState(false)
-                            mBinding.tvBreath.setSelectState(false)
+                            mBinding.alwaysOn.setSelectState(true)
+                            mBinding.flash.setSelectState(false)
+                            mBinding.breath.setSelectState(false)
                         }
                         1.toByte().toIntE() -> {
                             mBinding.speedSeekbar.isEnabled = true
                             mBinding.brightSeekbar.isEnabled = true
                             mBinding.speedSeekbar.setTitleAndProgressAlpha(1f)
                             mBinding.brightSeekbar.setTitleAndProgressAlpha(1f)
-                            mBinding.tvAlwaysOn.setSelectState(false)
-                            mBinding.tvFlash.setSelectState(true)
-                            mBinding.tvBreath.setSelectState(false)
+                            mBinding.alwaysOn.setSelectState(false)
+                            mBinding.flash.setSelectState(true)
+                            mBinding.breath.setSelectState(false)
                         }
                         2.toByte().toIntE() -> {
                             mBinding.speedSeekbar.isEnabled = true
                             mBinding.brightSeekbar.isEnabled = true
                             mBinding.speedSeekbar.setTitleAndProgressAlpha(1f)
                             mBinding.brightSeekbar.setTitleAndProgressAlpha(1f)
-                            mBinding.tvAlwaysOn.setSelectState(false)
-                            mBinding.tvFlash.setSelectState(false)
-                            mBinding.tvBreath.setSelectState(true)
+                            mBinding.alwaysOn.setSelectState(false)
+                            mBinding.flash.setSelectState(false)
+                            mBinding.breath.setSelectState(true)
                         }
                     }
                 } else {
@@ -269,9 +269,9 @@ class SameModeFunction12line : ConstraintLayout {
                     mBinding.brightSeekbar.isEnabled = false
                     mBinding.speedSeekbar.setTitleAndProgressAlpha(0.2f)
                     mBinding.brightSeekbar.setTitleAndProgressAlpha(0.2f)
-                    mBinding.tvAlwaysOn.setSelectState(false)
-                    mBinding.tvFlash.setSelectState(false)
-                    mBinding.tvBreath.setSelectState(false)
+                    mBinding.alwaysOn.setSelectState(false)
+                    mBinding.flash.setSelectState(false)
+                    mBinding.breath.setSelectState(false)
                 }
             }
             TWO_LINE_WIFI, ONE_LINE_BLE -> {
@@ -292,11 +292,11 @@ class SameModeFunction12line : ConstraintLayout {
                             mBinding.brightSeekbar.isEnabled = true
                             mBinding.speedSeekbar.setTitleAndProgressAlpha(0.2f)
                             mBinding.brightSeekbar.setTitleAndProgressAlpha(1f)
-                            mBinding.tvAlwaysOn.setSelectState(true)
-                            mBinding.tvFlash.setSelectState(false)
-                            mBinding.tvBreath.setSelectState(false)
-                            mBinding.tvJump.setSelectState(false)
-                            mBinding.tvGradient.setSelectState(false)
+                            mBinding.alwaysOn.setSelectState(true)
+                            mBinding.flash.setSelectState(false)
+                            mBinding.breath.setSelectState(false)
+                            mBinding.jump.setSelectState(false)
+                            mBinding.gradient.setSelectState(false)
                         }
                         1 -> {
                             // 闪烁
@@ -304,11 +304,11 @@ class SameModeFunction12line : ConstraintLayout {
                             mBinding.brightSeekbar.isEnabled = true
                             mBinding.speedSeekbar.setTitleAndProgressAlpha(1f)
                             mBinding.brightSeekbar.setTitleAndProgressAlpha(1f)
-                            mBinding.tvAlwaysOn.setSelectState(false)
-                            mBinding.tvFlash.setSelectState(true)
-                            mBinding.tvBreath.setSelectState(false)
-                            mBinding.tvJump.setSelectState(false)
-                            mBinding.tvGradient.setSelectState(false)
+                            mBinding.alwaysOn.setSelectState(false)
+                            mBinding.flash.setSelectState(true)
+                            mBinding.breath.setSelectState(false)
+                            mBinding.jump.setSelectState(false)
+                            mBinding.gradient.setSelectState(false)
                         }
                         2 -> {
                             // 呼吸
@@ -316,11 +316,11 @@ class SameModeFunction12line : ConstraintLayout {
                             mBinding.brightSeekbar.isEnabled = true
                             mBinding.speedSeekbar.setTitleAndProgressAlpha(1f)
                             mBinding.brightSeekbar.setTitleAndProgressAlpha(1f)
-                            mBinding.tvAlwaysOn.setSelectState(false)
-                            mBinding.tvFlash.setSelectState(false)
-                            mBinding.tvBreath.setSelectState(true)
-                            mBinding.tvJump.setSelectState(false)
-                            mBinding.tvGradient.setSelectState(false)
+                            mBinding.alwaysOn.setSelectState(false)
+                            mBinding.flash.setSelectState(false)
+                            mBinding.breath.setSelectState(true)
+                            mBinding.jump.setSelectState(false)
+                            mBinding.gradient.setSelectState(false)
                         }
                         3 -> {
                             // 追逐
@@ -328,11 +328,11 @@ class SameModeFunction12line : ConstraintLayout {
                             mBinding.brightSeekbar.isEnabled = true
                             mBinding.speedSeekbar.setTitleAndProgressAlpha(1f)
                             mBinding.brightSeekbar.setTitleAndProgressAlpha(1f)
-                            mBinding.tvAlwaysOn.setSelectState(false)
-                            mBinding.tvFlash.setSelectState(false)
-                            mBinding.tvBreath.setSelectState(false)
-                            mBinding.tvJump.setSelectState(true)
-                            mBinding.tvGradient.setSelectState(false)
+                            mBinding.alwaysOn.setSelectState(false)
+                            mBinding.flash.setSelectState(false)
+                            mBinding.breath.setSelectState(false)
+                            mBinding.jump.setSelectState(true)
+                            mBinding.gradient.setSelectState(false)
                         }
                         4 -> {
                             // 渐变
@@ -340,11 +340,11 @@ class SameModeFunction12line : ConstraintLayout {
                             mBinding.brightSeekbar.isEnabled = true
                             mBinding.speedSeekbar.setTitleAndProgressAlpha(1f)
                             mBinding.brightSeekbar.setTitleAndProgressAlpha(1f)
-                            mBinding.tvAlwaysOn.setSelectState(false)
-                            mBinding.tvFlash.setSelectState(false)
-                            mBinding.tvBreath.setSelectState(false)
-                            mBinding.tvJump.setSelectState(false)
-                            mBinding.tvGradient.setSelectState(true)
+                            mBinding.alwaysOn.setSelectState(false)
+                            mBinding.flash.setSelectState(false)
+                            mBinding.breath.setSelectState(false)
+                            mBinding.jump.setSelectState(false)
+                            mBinding.gradient.setSelectState(true)
 
                         }
                     }
@@ -358,11 +358,11 @@ class SameModeFunction12line : ConstraintLayout {
                     mBinding.temp.alpha = 0.2f
                     mBinding.tempTitle.alpha = 0.2f
 
-                    mBinding.tvAlwaysOn.setSelectState(false)
-                    mBinding.tvFlash.setSelectState(false)
-                    mBinding.tvBreath.setSelectState(false)
-                    mBinding.tvJump.setSelectState(false)
-                    mBinding.tvGradient.setSelectState(false)
+                    mBinding.alwaysOn.setSelectState(false)
+                    mBinding.flash.setSelectState(false)
+                    mBinding.breath.setSelectState(false)
+                    mBinding.jump.setSelectState(false)
+                    mBinding.gradient.setSelectState(false)
                 }
             }
             // Only re-enables brightness; speed and the effect buttons are hidden for this type by

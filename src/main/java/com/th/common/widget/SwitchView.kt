@@ -35,16 +35,16 @@ class SwitchView : LinearLayout {
      */
     @SuppressLint("UseCompatLoadingForDrawables")
     fun setSwitchState(state: Boolean) {
-        mBinding.offText.visibility = View.INVISIBLE
-        mBinding.openIcon.visibility = View.INVISIBLE
-        mBinding.onText.visibility = View.INVISIBLE
-        mBinding.closeIcon.visibility = View.INVISIBLE
+        mBinding.tvSwitchOff.visibility = View.INVISIBLE
+        mBinding.ivSwitchOpen.visibility = View.INVISIBLE
+        mBinding.tvSwitchOn.visibility = View.INVISIBLE
+        mBinding.ivSwitchClose.visibility = View.INVISIBLE
         if (state) {
-            mBinding.onText.visibility = View.VISIBLE
-            mBinding.openIcon.visibility = View.VISIBLE
+            mBinding.tvSwitchOn.visibility = View.VISIBLE
+            mBinding.ivSwitchOpen.visibility = View.VISIBLE
         } else {
-            mBinding.offText.visibility = View.VISIBLE
-            mBinding.closeIcon.visibility = View.VISIBLE
+            mBinding.tvSwitchOff.visibility = View.VISIBLE
+            mBinding.ivSwitchClose.visibility = View.VISIBLE
         }
 
     }

@@ -101,7 +101,7 @@ class TextTab @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
                     v.leftIndicator.visibility = View.GONE
                 }
 
-                v.layout.clickNoRepeat {
+                v.container.clickNoRepeat {
                     // Recorded even while clicks are disabled, so tempIndex can point at a tab
                     // whose click was never reported.
                     tempIndex = position

@@ -61,39 +61,39 @@ class TitleSeekbar @JvmOverloads constructor(context: Context, attrs: AttributeS
 
         // The dark icons show first, whatever the start progress is. The light ones can only
         // appear after the first range callback.
-        mLeftDrawableDark?.let { mBinding.leftIcon.setImageDrawable(it) }
-        mRightDrawableDark?.let { mBinding.rightIcon.setImageDrawable(it) }
+        mLeftDrawableDark?.let { mBinding.ivLeft.setImageDrawable(it) }
+        mRightDrawableDark?.let { mBinding.ivRight.setImageDrawable(it) }
 
-        mBinding.seekbarTitle.visibility = if (showTitle) View.VISIBLE else View.GONE
+        mBinding.tvSeekbarTitle.visibility = if (showTitle) View.VISIBLE else View.GONE
         if (TextUtils.isEmpty(title)) {
-            mBinding.seekbarTitle.text = ""
+            mBinding.tvSeekbarTitle.text = ""
         } else {
-            mBinding.seekbarTitle.text = title
+            mBinding.tvSeekbarTitle.text = title
         }
-        mBinding.progressText.visibility = if (showProgress) View.VISIBLE else View.GONE
-        mBinding.progressText.setCompoundDrawablesWithIntrinsicBounds(pdDrawable, null, null, null);
+        mBinding.tvProgressText.visibility = if (showProgress) View.VISIBLE else View.GONE
+        mBinding.tvProgressText.setCompoundDrawablesWithIntrinsicBounds(pdDrawable, null, null, null);
 
-        mBinding.rangeSeekBar.setRange(rangeMin, rangeMax)
-        mBinding.rangeSeekBar.setRangeProgress(progress)
+        mBinding.rangeSeekbar.setRange(rangeMin, rangeMax)
+        mBinding.rangeSeekbar.setRangeProgress(progress)
 
-        mBinding.leftIcon.visibility = if (showLeftIcon) VISIBLE else GONE
-        mBinding.rightIcon.visibility = if (showRightIcon) VISIBLE else GONE
+        mBinding.ivLeft.visibility = if (showLeftIcon) VISIBLE else GONE
+        mBinding.ivRight.visibility = if (showRightIcon) VISIBLE else GONE
         a.recycle()
         // rangeMin and rangeMax are the XML values captured here. The icon thresholds and the
         // min/max buttons keep using them.
-        mBinding.rangeSeekBar.setRangeCallback { seek, fromUser ,isFinished->
+        mBinding.rangeSeekbar.setRangeCallback { seek, fromUser ,isFinished->
             val p = seek.rangeProgress
             if (showLeftIcon) {
                 // With rangeMin 1, progress up to 5 shows the dark left icon and 6 or more shows
                 // the light one.
-                mLeftDrawableDark?.let { if (p <= rangeMin + 4) mBinding.leftIcon.setImageDrawable(it) }
-                mLeftDrawableLight?.let { if (p > rangeMin + 4) mBinding.leftIcon.setImageDrawable(it) }
+                mLeftDrawableDark?.let { if (p <= rangeMin + 4) mBinding.ivLeft.setImageDrawable(it) }
+                mLeftDrawableLight?.let { if (p > rangeMin + 4) mBinding.ivLeft.setImageDrawable(it) }
             }
             if (showRightIcon) {
                 // With rangeMax 100, progress below 95 shows the dark right icon and 95 or more
                 // shows the light one.
-                mRightDrawableDark?.let { if (p < rangeMax - 5) mBinding.rightIcon.setImageDrawable(it) }
-                mRightDrawableLight?.let { if (p >= rangeMax - 5) mBinding.rightIcon.setImageDrawable(it) }
+                mRightDrawableDark?.let { if (p < rangeMax - 5) mBinding.ivRight.setImageDrawable(it) }
+                mRightDrawableLight?.let { if (p >= rangeMax - 5) mBinding.ivRight.setImageDrawable(it) }
             }
 
             // Reported even when both icons are hidden.
@@ -103,11 +103,11 @@ class TitleSeekbar @JvmOverloads constructor(context: Context, attrs: AttributeS
         mBinding.ivMinProgress.clickNoRepeat {
             // Reported directly as a finished user change, without going through the range
             // callback.
-            mBinding.rangeSeekBar.setRangeProgress(rangeMin)
+            mBinding.rangeSeekbar.setRangeProgress(rangeMin)
             progressCallback(rangeMin, true,true)
         }
         mBinding.ivMaxProgress.clickNoRepeat {
-            mBinding.rangeSeekBar.setRangeProgress(rangeMax)
+            mBinding.rangeSeekbar.setRangeProgress(rangeMax)
             progressCallback(rangeMax, true,true)
         }
     }
@@ -117,36 +117,36 @@ class TitleSeekbar @JvmOverloads constructor(context: Context, attrs: AttributeS
      */
     override fun setEnabled(enabled: Boolean) {
         super.setEnabled(enabled)
-        mBinding.rangeSeekBar.isEnabled = enabled
+        mBinding.rangeSeekbar.isEnabled = enabled
     }
 
     /**
      * Read from the seekbar, not from the XML attributes.
      */
     val minValue: Int
-        get() = mBinding.rangeSeekBar.minValue
+        get() = mBinding.rangeSeekbar.minValue
 
     val maxValue: Int
-        get() = mBinding.rangeSeekBar.maxValue
+        get() = mBinding.rangeSeekbar.maxValue
 
     fun setOnProgressCallback(func: (progress: Int, fromUser: Boolean,isFinished:Boolean) -> Unit) {
         progressCallback = func
     }
 
     fun setProgress(progress: Int) {
-        mBinding.rangeSeekBar.setRangeProgress(progress)
+        mBinding.rangeSeekbar.setRangeProgress(progress)
     }
 
     fun setProgressText(progressText: String) {
-        mBinding.progressText.text = progressText
+        mBinding.tvProgressText.text = progressText
     }
 
     fun setSeekbarTitle(title: String) {
-        mBinding.seekbarTitle.text = title
+        mBinding.tvSeekbarTitle.text = title
     }
 
     fun setTitleAndProgressAlpha(alpha: Float) {
-        mBinding.seekbarTitle.alpha = alpha
-        mBinding.progressText.alpha = alpha
+        mBinding.tvSeekbarTitle.alpha = alpha
+        mBinding.tvProgressText.alpha = alpha
     }
 }

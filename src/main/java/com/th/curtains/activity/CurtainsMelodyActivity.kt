@@ -39,7 +39,7 @@ class CurtainsMelodyActivity : BaseBindingActivity<ActivityCurtainsMelodyBinding
     }
     
     private fun addListener() {
-        mBinding.tabLayout.callback = { position ->
+        mBinding.tabLayout.setCallback { position ->
             mBinding.tabLayout.setSelected(position)
             mBinding.tvRecord.setRecordState(false)
             if(modeList.isNotEmpty()){

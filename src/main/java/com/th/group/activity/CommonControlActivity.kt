@@ -255,7 +255,7 @@ class CommonControlActivity : BaseBindingActivity<ActivityCommonControlBinding>(
                             )
                         } else {
                             //HC灯冷暖色温
-                            val hcCwDeviceList = DeviceListUtils.getHCCwDeviceNames(DeviceSessionManager.getInstance().equipList)
+                            val hcCwDeviceList = DeviceListUtils.getHcCwDeviceNames(DeviceSessionManager.getInstance().equipList)
                             if (hcCwDeviceList.isNotEmpty()) {
                                 WifiDeviceManager.getInstance().sendClassifiedMessage(
                                     bean.cloudGroupId,

@@ -178,7 +178,7 @@ public class EquipmentManagActivity  extends BaseBindingActivity<ActivityEquipme
                             // the cloud first. Local data is cleared only after the cloud call
                             // succeeds, so a failed call leaves the device in place.
                             showLoading("");
-                            WifiDeviceManager.getInstance().deleteCloudDevice(item.getCloudGroupId(), isSuccess -> {
+                            WifiDeviceManager.getInstance().deleteWifiDeviceGroup(item.getCloudGroupId(), isSuccess -> {
                                 dismissLoading();
                                 if (Boolean.TRUE.equals(isSuccess)) {
                                     SharedPrefs.setFirstUseWifiDevice(item.getMac());
@@ -188,7 +188,7 @@ public class EquipmentManagActivity  extends BaseBindingActivity<ActivityEquipme
                                     // The BLE link is dropped before the database row and the
                                     // selection are cleared.
                                     BleManager.getInstance().disconnect(item.getMac());
-                                    WifiDeviceManager.getInstance().removeLocalDevice(item.getCloudName());
+                                    WifiDeviceManager.getInstance().unsubscribeDevice(item.getCloudName());
                                     DBManager.get().deleteDevice(item);
                                     EventBus.getDefault().post(new BlueMessage("DELETE_DEVICE"));
                                     // This second event is posted only on the cloud path.
@@ -725,7 +725,7 @@ public class EquipmentManagActivity  extends BaseBindingActivity<ActivityEquipme
                         // stored record changes only when that call succeeds.
                         if (item.isWifiDevice() && item.isWifiConfig() && item.getBelongsToMe()) {
                             showLoading("");
-                            WifiDeviceManager.getInstance().renameCloudDevice(item.getCloudName(), item.getRealName(), event.getName(), new ResultCallback<Boolean>() {
+                            WifiDeviceManager.getInstance().updateWifiDeviceName(item.getCloudName(), item.getRealName(), event.getName(), new ResultCallback<Boolean>() {
                                 @Override
                                 public void onSuccess(Boolean data) {
                                     dismissLoading();

@@ -26,7 +26,7 @@ import com.th.common.utils.RouterUtil
 import com.th.common.utils.firebase.FirebaseUtils
 import com.th.hc.R
 import com.th.hc.adapters.ButtonSceneAdapter
-import com.th.hc.adapters.ItemMoveCallback
+import com.th.common.adapter.ItemMoveCallback
 import com.th.hc.command.HCCommandUtil
 import com.th.hc.databinding.HcActivityTouchButtonSetBinding
 import com.th.hc.dialogs.LoadingDialog

@@ -94,7 +94,7 @@ class ModeClassicAdapter ( val lifecycleOwner: LifecycleOwner) :
                     collect.isSelected = modelItem.modelCollect == 1
                     collect.clickNoRepeat {
                         val loadingDialog = DialogUtils.loadingDialog(
-                            CaiApplication.getInstance().topActivity,
+                            CaiApplication.getInstance().currentActivity,
                             ""
                         )
                         CollectRequest.collectItem(this@ModeClassicAdapter.lifecycleOwner, modelItem.modelId, object : OnHttpListener<HttpData<Any?>> {

@@ -99,7 +99,7 @@ class ModeOtherAdapter(
     }
 
     private fun collectItem(modelItem: ModelItem, position: Int) {
-        val activity: AppCompatActivity = CaiApplication.getInstance().topActivity
+        val activity: AppCompatActivity = CaiApplication.getInstance().currentActivity
         val loadingDialog = DialogUtils.loadingDialog(activity, "")
         CollectRequest.collectItem(lifecycleOwner,modelItem.modelId, object : OnHttpListener<HttpData<Any?>?> {
             override fun onSucceed(result: HttpData<Any?>?) {

@@ -94,7 +94,7 @@ class NewClassicAdapter(val lifecycleOwner: LifecycleOwner) :
                 ivCollect.isSelected = modelItem.modelCollect == 1
                 ivCollect.clickNoRepeat {
                     val activity: AppCompatActivity =
-                        CaiApplication.getInstance().topActivity
+                        CaiApplication.getInstance().currentActivity
                     val loadingDialog: AlertDialog = DialogUtils.loadingDialog(activity, "")
                     CollectRequest.collectItem(lifecycleOwner, modelItem.modelId, object : OnHttpListener<HttpData<Any?>?> {
                         override fun onSucceed(result: HttpData<Any?>?) {

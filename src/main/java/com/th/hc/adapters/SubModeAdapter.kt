@@ -110,7 +110,7 @@ class SubModeAdapter(private val isFire: Boolean, val lifecycleOwner: LifecycleO
      */
     private fun collectItem(modelItem: ModelItem, position: Int) {
         val loadingDialog =
-            DialogUtils.loadingDialog(CaiApplication.getInstance().topActivity, "")
+            DialogUtils.loadingDialog(CaiApplication.getInstance().currentActivity, "")
         CollectRequest.collectItem(lifecycleOwner,
             modelItem.modelId, object : OnHttpListener<HttpData<Any>> {
                 override fun onSucceed(result: HttpData<Any>?) {

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.th.logger.adapter.CommonAdapter
+import com.th.common.adapter.CommonAdapter
 import com.th.logger.databinding.ActivityLogListBinding
 import com.th.logger.databinding.ItemLogBinding
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers

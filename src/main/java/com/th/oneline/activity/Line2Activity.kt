@@ -796,7 +796,7 @@ class Line2Activity : BaseBindingActivity<ActivityLine2Binding>() {
                         closeClock.minute == minute.toByte()
                     ) {
                         DialogUtils.showKnowDialog(
-                            CaiApplication.getInstance().topActivity,
+                            CaiApplication.getInstance().currentActivity,
                             getString(R.string.open_and_close_time_cannot_same),
                             getString(R.string.got_it),
                             {}
@@ -821,7 +821,7 @@ class Line2Activity : BaseBindingActivity<ActivityLine2Binding>() {
                         openClock.minute == minute.toByte()
                     ) {
                         DialogUtils.showKnowDialog(
-                            CaiApplication.getInstance().topActivity,
+                            CaiApplication.getInstance().currentActivity,
                             getString(R.string.open_and_close_time_cannot_same),
                             getString(R.string.got_it),
                             {}
@@ -905,7 +905,7 @@ class Line2Activity : BaseBindingActivity<ActivityLine2Binding>() {
             val openClock = Line2Light.getInstance().openClock
             if (closeClock.hour == openClock.hour && closeClock.minute == openClock.minute) {
                 DialogUtils.showKnowDialog(
-                    CaiApplication.getInstance().topActivity,
+                    CaiApplication.getInstance().currentActivity,
                     getString(R.string.open_and_close_time_cannot_same),
                     getString(R.string.got_it),
                     {}

@@ -513,7 +513,7 @@ class OneLineP01BActivity : BaseBindingActivity<ActivityOneLineP01bBinding>() {
         val closeClock = P01BLight.getInstance().closeClock
         val openClock = P01BLight.getInstance().openClock
         if (closeClock.hour == openClock.hour && closeClock.minute == openClock.minute) {
-            DialogUtils.showKnowDialog(CaiApplication.getInstance().topActivity,
+            DialogUtils.showKnowDialog(CaiApplication.getInstance().currentActivity,
                 getString(R.string.open_and_close_time_cannot_same),
                 getString(R.string.got_it),
                 { })

@@ -147,7 +147,7 @@ class OneLineP02BActivity : BaseBindingActivity<ActivityOneLineP02bBinding>() {
                     // dismiss, so the picker stays open for another choice.
                     if (P02BLight.getInstance().closeClock.enable && P02BLight.getInstance().closeClock.hour == hour.toByte() && P02BLight.getInstance().closeClock.minute == minute.toByte()) {
                         DialogUtils.showKnowDialog(
-                            CaiApplication.getInstance().topActivity,
+                            CaiApplication.getInstance().currentActivity,
                             getString(R.string.open_and_close_time_cannot_same),
                             getString(R.string.got_it)
                         ) {
@@ -169,7 +169,7 @@ class OneLineP02BActivity : BaseBindingActivity<ActivityOneLineP02bBinding>() {
                 2 -> {
                     if (P02BLight.getInstance().openClock.enable && P02BLight.getInstance().openClock.hour == hour.toByte() && P02BLight.getInstance().openClock.minute == minute.toByte()) {
                         DialogUtils.showKnowDialog(
-                            CaiApplication.getInstance().topActivity,
+                            CaiApplication.getInstance().currentActivity,
                             getString(R.string.open_and_close_time_cannot_same),
                             getString(R.string.got_it)
                         ) {
@@ -1117,7 +1117,7 @@ class OneLineP02BActivity : BaseBindingActivity<ActivityOneLineP02bBinding>() {
         val openClock: Clock = P02BLight.getInstance().openClock
         if (closeClock.hour == openClock.hour && closeClock.minute == openClock.minute) {
             DialogUtils.showKnowDialog(
-                CaiApplication.getInstance().topActivity,
+                CaiApplication.getInstance().currentActivity,
                 getString(R.string.open_and_close_time_cannot_same),
                 getString(R.string.got_it)
             ) {

@@ -216,7 +216,7 @@ class QCBleLine1Activity : BaseBindingActivity<ActivityOneLineP01bBinding>() {
                         && Line2Light.getInstance().closeClock.minute == minute.toByte()
                     ) {
                         DialogUtils.showKnowDialog(
-                            CaiApplication.getInstance().topActivity,
+                            CaiApplication.getInstance().currentActivity,
                             getString(R.string.open_and_close_time_cannot_same),
                             getString(R.string.got_it)
                         ) {}
@@ -239,7 +239,7 @@ class QCBleLine1Activity : BaseBindingActivity<ActivityOneLineP01bBinding>() {
                         && Line2Light.getInstance().openClock.minute == minute.toByte()
                     ) {
                         DialogUtils.showKnowDialog(
-                            CaiApplication.getInstance().topActivity,
+                            CaiApplication.getInstance().currentActivity,
                             getString(R.string.open_and_close_time_cannot_same),
                             getString(R.string.got_it)
                         ) {}
@@ -377,7 +377,7 @@ class QCBleLine1Activity : BaseBindingActivity<ActivityOneLineP01bBinding>() {
                     && (Line2Light.getInstance().closeClock.minute) == Line2Light.getInstance().openClock.minute)
         ) {
             DialogUtils.showKnowDialog(
-                CaiApplication.getInstance().topActivity,
+                CaiApplication.getInstance().currentActivity,
                 getString(R.string.open_and_close_time_cannot_same),
                 getString(R.string.got_it)
             ) {}

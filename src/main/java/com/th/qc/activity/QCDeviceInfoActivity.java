@@ -125,7 +125,7 @@ public class QCDeviceInfoActivity extends BaseBindingActivity<ActivityQcDeviceIn
                             showLoading("");
                             // The local name and DB row change only on cloud success; on failure
                             // the old name stays and the network error is shown.
-                            WifiDeviceManager.getInstance().renameDevice(blueEqui.getCloudName(), blueEqui.getRealName(), msg.getName(), new ResultCallback<Boolean>() {
+                            WifiDeviceManager.getInstance().updateWifiDeviceName(blueEqui.getCloudName(), blueEqui.getRealName(), msg.getName(), new ResultCallback<Boolean>() {
                                 @Override
                                 public void onSuccess(Boolean result) {
                                     QCDeviceInfoActivity.this.dismissLoading();
@@ -296,7 +296,7 @@ public class QCDeviceInfoActivity extends BaseBindingActivity<ActivityQcDeviceIn
                                 // toast.
                                 if (blueEqui.isWifiDevice() && blueEqui.isWifiConfig() && blueEqui.getBelongsToMe()) {
                                     showLoading("");
-                                    WifiDeviceManager.getInstance().deleteCloudDevice(blueEqui.getCloudGroupId(), success -> {
+                                    WifiDeviceManager.getInstance().deleteWifiDeviceGroup(blueEqui.getCloudGroupId(), success -> {
                                         dismissLoading();
                                         if (Boolean.TRUE.equals(success)) {
                                             SharedPrefs.setFirstUseWifiDevice(blueEqui.getMac());
@@ -304,7 +304,7 @@ public class QCDeviceInfoActivity extends BaseBindingActivity<ActivityQcDeviceIn
                                             // entry, DB row, then the DELETE_DEVICE broadcast and
                                             // clearing the session device.
                                             BleManager.getInstance().disconnect(blueEqui.getMac());
-                                            WifiDeviceManager.getInstance().removeCloudDevice(blueEqui.getCloudName());
+                                            WifiDeviceManager.getInstance().unsubscribeDevice(blueEqui.getCloudName());
                                             DBManager.get().deleteDevice(blueEqui);
                                             EventBus.getDefault().post(new BlueMessage("DELETE_DEVICE"));
                                             DeviceSessionManager.getInstance().setSelectedEqui(null);

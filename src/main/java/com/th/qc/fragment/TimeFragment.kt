@@ -100,7 +100,7 @@ class TimeFragment : BaseBindingLifeFragment<FragmentQcTimeBinding>() {
                     if (clock.enable && clock.hour == hour.toByte() && clock.minute == minute.toByte()) {
                         //close enabled , same hour, same  minute
                         DialogUtils.showKnowDialog(
-                            CaiApplication.getInstance().topActivity,
+                            CaiApplication.getInstance().currentActivity,
                             getString(R.string.open_and_close_time_cannot_same),
                             getString(R.string.got_it)
                         ) { }
@@ -131,7 +131,7 @@ class TimeFragment : BaseBindingLifeFragment<FragmentQcTimeBinding>() {
                     if (clock.enable && clock.hour == hour.toByte() && clock.minute == minute.toByte()) {
                         //open enabled , same hour, same  minute
                         DialogUtils.showKnowDialog(
-                            CaiApplication.getInstance().topActivity,
+                            CaiApplication.getInstance().currentActivity,
                             getString(R.string.open_and_close_time_cannot_same),
                             getString(R.string.got_it)
                         ) { }
@@ -206,7 +206,7 @@ class TimeFragment : BaseBindingLifeFragment<FragmentQcTimeBinding>() {
         if (close.hour == open.hour && close.minute == open.minute) {
             //same hour, same  minute
             DialogUtils.showKnowDialog(
-                CaiApplication.getInstance().topActivity,
+                CaiApplication.getInstance().currentActivity,
                 getString(R.string.open_and_close_time_cannot_same),
                 getString(R.string.got_it)
             ) { }

@@ -109,7 +109,7 @@ class SocketSettingActivity : BaseBindingActivity<ActivitySocketSettingBinding>(
                                                 // notify listeners, clear the selection, and close.
                                                 BleManager.getInstance().disconnect(equipmentDb.mac)
                                                 // 删除Wifi设备
-                                                WifiDeviceManager.getInstance().deleteWifiDevice(equipmentDb.cloudName)
+                                                WifiDeviceManager.getInstance().unsubscribeDevice(equipmentDb.cloudName)
 
                                                 // 断开连接，并手动删除
                                                 DBManager.get().deleteDevice(equipmentDb)

@@ -461,7 +461,7 @@ class HardwareOTAActivity : BaseBindingActivity<TvcolorActivityHardwareOtaBindin
         // The dialog is attached to the top activity, which may be a different screen from this
         // one.
         mErrorHintDailog = DialogUtils.showKnowDialog(
-            CaiApplication.getInstance().topActivity, prompt,
+            CaiApplication.getInstance().currentActivity, prompt,
             getString(R.string.got_it)
         ) {}
     }
@@ -473,7 +473,7 @@ class HardwareOTAActivity : BaseBindingActivity<TvcolorActivityHardwareOtaBindin
     private fun showTimeOutKnowDialog(prompt: String) {
         otaStatisticsEnd(2, prompt)
         DialogUtils.showKnowDialog(
-            CaiApplication.getInstance().topActivity, prompt,
+            CaiApplication.getInstance().currentActivity, prompt,
             getString(R.string.got_it)
         ) {
             isOtaSuccess = false

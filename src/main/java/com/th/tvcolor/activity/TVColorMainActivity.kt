@@ -564,13 +564,13 @@ class TVColorMainActivity : BaseBindingActivity<TvcolorActivityMainBinding>() {
                 val type = MagicProtocol.getInstance().blueBean.getBYTE1()
                 TVColorCommandUtil.turnOnOffLight(type)
                 if (type == 0.toByte()) {
-                    FirebaseUtils.hC.hCDeviceOpenLight(true)
+                    FirebaseUtils.HC.hCDeviceOpenLight(true)
                     mBinding.switchView.setSwitchState(true)
                     refreshLight()
                     OperationLayout(true)
                     EventBus.getDefault().post(BlueMessage("MSG_EVENT_LIGHT_ON"))
                 } else {
-                    FirebaseUtils.hC.hCDeviceOpenLight(false)
+                    FirebaseUtils.HC.hCDeviceOpenLight(false)
                     mBinding.switchView.setSwitchState(false)
                     refreshLight()
                     OperationLayout(false)

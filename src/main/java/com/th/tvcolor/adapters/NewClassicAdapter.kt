@@ -102,7 +102,7 @@ class NewClassicAdapter(val lifecycleOwner: LifecycleOwner) :
                     ivCollect.isSelected = data.modelCollect == 1
                     ivCollect.clickNoRepeat {
                         // The loading dialog stays up until the request either succeeds or fails.
-                        val dialog = DialogUtils.loadingDialog(CaiApplication.getInstance().topActivity, "")
+                        val dialog = DialogUtils.loadingDialog(CaiApplication.getInstance().currentActivity, "")
                         CollectRequest.collectItem(
                             lifecycleOwner,
                             data.modelId,

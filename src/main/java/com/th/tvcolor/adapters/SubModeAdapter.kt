@@ -183,7 +183,7 @@ class SubModeAdapter(private val isFire: Boolean, val lifecycleOwner: LifecycleO
      */
     private fun collectItem(modelItem: ModelItem, position: Int) {
         // The dialog is dismissed on both success and failure.
-        val dialog = DialogUtils.loadingDialog(CaiApplication.getInstance().topActivity, "")
+        val dialog = DialogUtils.loadingDialog(CaiApplication.getInstance().currentActivity, "")
         CollectRequest.collectItem(lifecycleOwner, modelItem.modelId,
             object : OnHttpListener<HttpData<Any?>> {
                 override fun onSucceed(result: HttpData<Any?>?) {

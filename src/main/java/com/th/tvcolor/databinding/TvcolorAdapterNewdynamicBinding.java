@@ -19,16 +19,16 @@ import com.th.tvcolor.R;
  */
 public abstract class TvcolorAdapterNewdynamicBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView imagePreviewImg;
+  public final ImageView previewImage;
 
   @NonNull
-  public final LinearLayout preview;
+  public final LinearLayout contentLayout;
 
   public TvcolorAdapterNewdynamicBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, ImageView imagePreviewImg, LinearLayout preview) {
+      int _localFieldCount, ImageView previewImage, LinearLayout contentLayout) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.imagePreviewImg = imagePreviewImg;
-    this.preview = preview;
+    this.previewImage = previewImage;
+    this.contentLayout = contentLayout;
   }
 
   @NonNull

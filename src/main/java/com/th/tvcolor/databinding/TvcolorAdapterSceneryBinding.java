@@ -94,6 +94,6 @@ public abstract class TvcolorAdapterSceneryBinding extends ViewDataBinding {
 
   @Deprecated
   public static TvcolorAdapterSceneryBinding bind(@NonNull View view, @Nullable Object component) {
-    return bind(component, view, R.layout.tvcolor_adapter_scenery);
+    return (TvcolorAdapterSceneryBinding)bind(component, view, R.layout.tvcolor_adapter_scenery);
   }
 }

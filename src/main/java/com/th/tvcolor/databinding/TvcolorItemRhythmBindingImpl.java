@@ -47,7 +47,7 @@ public class TvcolorItemRhythmBindingImpl extends TvcolorItemRhythmBinding {
                 , (RelativeLayout) bindings[0]
                 , (TextView) bindings[1]
         );
-        this.root.setTag(null);
+        this.itemLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -467,7 +467,7 @@ class ColorFragment : BaseBindingLifeFragment<TvcolorFragmentColorBinding>() {
                 //第一次点击保存预设需要弹窗提示
                 if (SharedPrefs.getBooleanValueOr("firstSegmentSaveTip", true)) {
                     SharedPrefs.setBooleanValue("firstSegmentSaveTip", false)
-                    DialogUtils.showKnowDialog(CaiApplication.getInstance().topActivity,
+                    DialogUtils.showKnowDialog(CaiApplication.getInstance().currentActivity,
                         getString(R.string.segment_save_success_first_tip))
                 } else {
                     ToastUtils.show(R.string.successfully_saved)

@@ -21,13 +21,13 @@ public class GroupItemHolder extends RecyclerView.ViewHolder {
     }
 
     public void bind(AdapterEquipmentGroupBinding itemGroupBinding, EquipeGroupBean addGroupList) {
-        itemGroupBinding.communityAddText.setText(addGroupList.getName());
+        itemGroupBinding.tvMyCommunitAdd.setText(addGroupList.getName());
         // Locale.US keeps the count in ASCII digits on every device. A null device list throws
         // NullPointerException here.
-        itemGroupBinding.deviceCountText.setText(String.format(Locale.US, AppUtils.INSTANCE.getString(R.string.group_device_count), addGroupList.getMBlueEqui().size()));
-        itemGroupBinding.addImage.setBackgroundResource(R.drawable.liget);
-        itemGroupBinding.communityAddText.setTextColor(itemView.getContext().getResources().getColor(R.color.black));
-        itemGroupBinding.deviceCountText.setTextColor(itemView.getContext().getResources().getColor(R.color.black));
+        itemGroupBinding.tvDeviceCount.setText(String.format(Locale.US, AppUtils.INSTANCE.getString(R.string.group_device_count), addGroupList.getMBlueEqui().size()));
+        itemGroupBinding.ivMyCommunityAdd.setBackgroundResource(R.drawable.liget);
+        itemGroupBinding.tvMyCommunitAdd.setTextColor(itemView.getContext().getResources().getColor(R.color.black));
+        itemGroupBinding.tvDeviceCount.setTextColor(itemView.getContext().getResources().getColor(R.color.black));
 
     }
 }

@@ -37,6 +37,10 @@ class MallData private constructor() {
     }
 
     companion object {
+        @JvmStatic
+        fun getInstance(): MallData = instance
+
+        @get:JvmName("sharedInstance")
         val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             MallData()
             // 只为实例化

@@ -27,7 +27,11 @@ import org.greenrobot.eventbus.EventBus
 
 class CurtainProtocol private constructor() : IProtocol {
     companion object {
+        @JvmStatic
+        fun getInstance(): CurtainProtocol = instance
+
         private const val TIMEOUT = 2000L
+        @get:JvmName("sharedInstance")
         val instance: CurtainProtocol by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { CurtainProtocol() }
     }
 

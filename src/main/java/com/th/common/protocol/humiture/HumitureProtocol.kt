@@ -17,10 +17,14 @@ class HumitureProtocol private constructor() : IProtocol {
 
 
     companion object {
+        @JvmStatic
+        fun getInstance(): HumitureProtocol = instance
+
         /**
          * SYNCHRONIZED lazy init keeps this to one instance even when several threads reach it
          * first at the same time.
          */
+        @get:JvmName("sharedInstance")
         val instance: HumitureProtocol by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
              HumitureProtocol()
         }
@@ -40,9 +44,9 @@ class HumitureProtocol private constructor() : IProtocol {
            val rssi=data[1]
             // The value is stored on the reporting device and on the selected session device, when
             // one is selected.
-            bleDevice.wifiRssi=rssi
+            bleDevice.wifiRssi=rssi.toInt()
             val equi=DeviceSessionManager.getInstance().getSelectedEqui()
-            equi?.wifiRssi=rssi
+            equi?.wifiRssi=rssi.toInt()
             EventBus.getDefault().post(BlueMessage("MSG_WIFI_RSSI", data[1]))
         }
     }

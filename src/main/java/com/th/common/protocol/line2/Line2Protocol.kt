@@ -32,6 +32,10 @@ class Line2Protocol private constructor() : IProtocol {
      * first access from several threads at the same time.
      */
     companion object {
+        @JvmStatic
+        fun getInstance(): Line2Protocol = instance
+
+        @get:JvmName("sharedInstance")
         val instance: Line2Protocol by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { return@lazy Line2Protocol() }
     }
 
@@ -188,7 +192,7 @@ class Line2Protocol private constructor() : IProtocol {
         for (i in 0 until data.size / 7) {
             val clock = Clock()
             clock.number = data[i * 7]
-            clock.isEnable = data[i * 7 + 1] == 1.toByte()
+            clock.enable = data[i * 7 + 1] == 1.toByte()
             clock.week = data[i * 7 + 2]
             clock.hour = data[i * 7 + 3]
             clock.minute = data[i * 7 + 4]
@@ -215,11 +219,11 @@ class Line2Protocol private constructor() : IProtocol {
     private fun readRSSI(bleDevice: BleDevice, data: ByteArray) {
         // RSSI is in the second byte, so at least 2 bytes are needed.
         if (data.size > 1) {
-            bleDevice.wifiRssi = data[1]
+            bleDevice.wifiRssi = data[1].toInt()
             // The value is also copied onto the session's current device, so both holders show the
             // latest reading.
             DeviceSessionManager.getInstance().getSelectedEqui()?.let {
-                it.wifiRssi = data[1]
+                it.wifiRssi = data[1].toInt()
             }
             EventBus.getDefault().post(BlueMessage(MSG_WIFI_RSSI, data[1]))
         }

@@ -26,6 +26,10 @@ class P01BProtocol private constructor() : IProtocol {
      * Singleton: the lazy holder is built once under a lock, so all callers share one parser.
      */
     companion object {
+        @JvmStatic
+        fun getInstance(): P01BProtocol = instance
+
+        @get:JvmName("sharedInstance")
         val instance: P01BProtocol by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             Holder.holder
         }
@@ -71,7 +75,7 @@ class P01BProtocol private constructor() : IProtocol {
         for (i in 0 until times) {
             val clock = Clock()
             clock.number = data[i * 7 + 0]
-            clock.isEnable = data[i * 7 + 1] == 1.toByte()
+            clock.enable = data[i * 7 + 1] == 1.toByte()
             clock.week = data[i * 7 + 2]
             clock.hour = data[i * 7 + 3]
             clock.minute = data[i * 7 + 4]

@@ -29,6 +29,10 @@ class P02BProtocol private constructor() : IProtocol {
      * Singleton: the lazy holder is built once under a lock, so all callers share one parser.
      */
     companion object {
+        @JvmStatic
+        fun getInstance(): P02BProtocol = instance
+
+        @get:JvmName("sharedInstance")
         val instance: P02BProtocol by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             Holder.holder
         }
@@ -153,9 +157,9 @@ class P02BProtocol private constructor() : IProtocol {
         // entry before the event is posted.
         if (data.isNotEmpty()) {
             //保存RSSI
-            bleDevice.wifiRssi = data[1]
+            bleDevice.wifiRssi = data[1].toInt()
             val blueEqui = DeviceSessionManager.getInstance().getSelectedEqui()
-            blueEqui?.wifiRssi = data[1]
+            blueEqui?.wifiRssi = data[1].toInt()
             EventBus.getDefault().post(BlueMessage("MSG_WIFI_RSSI", data[1]))
         }
     }
@@ -167,7 +171,7 @@ class P02BProtocol private constructor() : IProtocol {
         for (i in 0 until times) {
             val clock = Clock()
             clock.number = data[i * 7 + 0]
-            clock.isEnable = data[i * 7 + 1] == 1.toByte()
+            clock.enable = data[i * 7 + 1] == 1.toByte()
             clock.week = data[i * 7 + 2]
             clock.hour = data[i * 7 + 3]
             clock.minute = data[i * 7 + 4]

@@ -20,8 +20,12 @@ import kotlin.LazyThreadSafetyMode
 class PIRLightProtocol  private constructor() : IProtocol {
 
     companion object {
+        @JvmStatic
+        fun getInstance(): PIRLightProtocol = instance
+
         const val TAG = "PIRLightProtocol"
 
+        @get:JvmName("sharedInstance")
         val instance: PIRLightProtocol by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             PIRLightProtocol()
         }

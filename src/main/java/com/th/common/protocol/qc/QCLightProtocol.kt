@@ -28,10 +28,14 @@ import org.greenrobot.eventbus.EventBus
 class QCLightProtocol private constructor() : IProtocol {
 
     companion object {
+        @JvmStatic
+        fun getInstance(): QCLightProtocol = instance
+
         /**
          * A single shared instance; the synchronized lazy means concurrent first calls still
          * construct it only once.
          */
+        @get:JvmName("sharedInstance")
         val instance: QCLightProtocol by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { QCLightProtocol() }
     }
 
@@ -82,29 +86,29 @@ class QCLightProtocol private constructor() : IProtocol {
             //-----↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑
 
             // 设备返回 ---> WiFi 名字
-            0x02, 0x84.toByte() -> DeviceSessionManager.getInstance().onWifiNameResult(data)
+            0x02.toByte(), 0x84.toByte() -> DeviceSessionManager.getInstance().onWifiNameResult(data)
             // 设备返回 ---> WiFi 密码
-            0x03, 0x85.toByte() -> DeviceSessionManager.getInstance().onWifiPwdResult(data)
+            0x03.toByte(), 0x85.toByte() -> DeviceSessionManager.getInstance().onWifiPwdResult(data)
             // 设备返回 ---> WiFi 开关
-            0x04, 0x8B.toByte() -> DeviceSessionManager.getInstance().onWifiSwitchResult(data)
+            0x04.toByte(), 0x8B.toByte() -> DeviceSessionManager.getInstance().onWifiSwitchResult(data)
             // WiFi 连接状态    读取
-            0x05, 0x8C.toByte() -> DeviceSessionManager.getInstance().onWifiConnectState(bleDevice, data)
+            0x05.toByte(), 0x8C.toByte() -> DeviceSessionManager.getInstance().onWifiConnectState(bleDevice, data)
             // WiFi配置状态   读取
-            0x06, 0x8D.toByte() -> DeviceSessionManager.getInstance().onWifiConfigStatus(bleDevice, data)
+            0x06.toByte(), 0x8D.toByte() -> DeviceSessionManager.getInstance().onWifiConfigStatus(bleDevice, data)
             //  设备  ---> 返回  设备 群ID    读取
-            0x07, 0x86.toByte() -> DeviceSessionManager.getInstance().onGroupIdResult(data)
+            0x07.toByte(), 0x86.toByte() -> DeviceSessionManager.getInstance().onGroupIdResult(data)
             // 修改绑定状态 绑定状态   写
-            0x08 -> DeviceSessionManager.getInstance().onChangeBind(data)
+            0x08.toByte() -> DeviceSessionManager.getInstance().onChangeBind(data)
             // 设备返回绑定/解绑/重置
-            0x09, 0x8A.toByte() -> DeviceSessionManager.getInstance().onCloudNameResult(bleDevice, data)
+            0x09.toByte(), 0x8A.toByte() -> DeviceSessionManager.getInstance().onCloudNameResult(bleDevice, data)
             // 假日模式  设置
-            0x38 -> vacationMode(data)
+            0x38.toByte() -> vacationMode(data)
             // 假日模式  读取
-            0x3A -> readVacationMode(data)
+            0x3A.toByte() -> readVacationMode(data)
             // 日出日落 写
-            0x39 -> sunriseSunsetMode(data)
+            0x39.toByte() -> sunriseSunsetMode(data)
             // 日出日落 读
-            0x3b -> readSunriseSunset(data)
+            0x3b.toByte() -> readSunriseSunset(data)
             //-----↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓--------
             //-----wifi/设备绑定/云服务---------------
             //-----↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑-----
@@ -114,11 +118,11 @@ class QCLightProtocol private constructor() : IProtocol {
             //-----↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑-----
 
             // OTA 进度
-            0x53 -> otaProgress(data)
+            0x53.toByte() -> otaProgress(data)
             // OTA 网络传输错误，需要重新启动设备
-            0x54 -> otaNetworkError()
+            0x54.toByte() -> otaNetworkError()
             // OTA 操作完成，需要重新启动设备
-            0x55 -> otaRestaetDevice()
+            0x55.toByte() -> otaRestaetDevice()
             //-----↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓--------
             //-----OTA-----------------------------
             //-----↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑-----
@@ -200,7 +204,7 @@ class QCLightProtocol private constructor() : IProtocol {
             orderG = data[11].toIntE()
             orderB = data[12].toIntE()
 
-            supportDeviceMic = data[13] == 0x01.toByte()
+            isSupportDeviceMic = data[13] == 0x01.toByte()
             // Optional trailing fields: 23 or more bytes carry the vacation flag at index 22, and
             // 24 or more carry the sunrise/sunset flag at index 23. Shorter packets leave the
             // previous values in place.
@@ -213,7 +217,7 @@ class QCLightProtocol private constructor() : IProtocol {
 
             // Holiday-mode support is inferred only from the payload length, not from any flag
             // byte.
-            GlobalLight.instance.supportHolidayMode = data.size > 22
+            GlobalLight.instance.isSupportHolidayMode = data.size > 22
 
             // 40 字节的信息包含通电反应和时钟
             infoSizeEq40 = data.size == 40
@@ -229,7 +233,7 @@ class QCLightProtocol private constructor() : IProtocol {
                 System.arraycopy(data, 25, bytes, 0, 14)
                 initClock(bytes)
                 EventBus.getDefault().post(EventBusMessage("MSG_EVENT_READ_CLOCK"))
-                GlobalLight.instance.supportStore = data[39] == 0x01.toByte()
+                GlobalLight.instance.isSupportStore = data[39] == 0x01.toByte()
             }
             EventBus.getDefault().post(EventBusMessage("MSG_EVENT_READ_LIGHT"))
             // Passes the raw first byte rather than the parsed switch field.
@@ -335,7 +339,7 @@ class QCLightProtocol private constructor() : IProtocol {
         if (data.isNotEmpty()) {
             // Store support comes only from the first byte equalling 1. The event is posted even
             // for an empty payload, with the raw data attached.
-            GlobalLight.instance.supportStore = (data[0].toIntE() == 1)
+            GlobalLight.instance.isSupportStore = (data[0].toIntE() == 1)
         }
         EventBus.getDefault().post(BlueMessage("MSG_EVENT_LIGHT_SUPPORT_FUNCTION", data))
 
@@ -348,9 +352,9 @@ class QCLightProtocol private constructor() : IProtocol {
         if (data.isNotEmpty()) {
             // The signal strength is the second byte; the first byte is not used.
             val rssi = data[1]
-            bleDevice.wifiRssi = rssi
+            bleDevice.wifiRssi = rssi.toInt()
             DeviceSessionManager.getInstance().selectedEqui?.run {
-                wifiRssi = rssi
+                wifiRssi = rssi.toInt()
             }
             EventBus.getDefault().post(BlueMessage("MSG_WIFI_RSSI", data[1]))
         }

@@ -48,10 +48,10 @@ class SocketProtocol private constructor() : IProtocol {
             // The signal value is the second byte; the same signed byte goes to the BleDevice, the
             // selected device and the event.
             val rssi: Byte = data[1]
-            bleDevice.wifiRssi = rssi
+            bleDevice.wifiRssi = rssi.toInt()
             val blueEqui = DeviceSessionManager.getInstance().selectedEqui
             if (blueEqui != null) {
-                blueEqui.wifiRssi = rssi
+                blueEqui.wifiRssi = rssi.toInt()
             }
             EventBus.getDefault().post(BlueMessage(QCConstants.MSG_WIFI_RSSI, data[1]))
         }

@@ -12,21 +12,21 @@ import com.xiaojinzi.component.support.LogUtil
 object FirebaseUtils {
 
     /**
-     * These references exist only so the getters below can return each tracker object.
+     * Kotlin callers read these directly (FirebaseUtils.HOME); Java callers use the getters below.
      */
-    private val LOGIN = FirebaseLogin
-    private val HOME = FirebaseHome
-    private val SETUP = FirebaseSetup
-    private val SEARCH = FirebaseSearch
-    private val QC = FirebaseQC
-    private val HC = FirebaseHC
-    private val GROUP = FirebaseGroup
-    private val AUTOMATIC = FirebaseAutomatic
-    private val ONE_KEY = FirebaseOneKey
-    private val OTA = FirebaseOTA
-    private val SOCKET = FirebaseSocket
-    private val BULB = FirebaseBulb
-    private val HUMITURE = FirebaseHumiture
+    @JvmField val LOGIN = FirebaseLogin
+    @JvmField val HOME = FirebaseHome
+    @JvmField val SETUP = FirebaseSetup
+    @JvmField val SEARCH = FirebaseSearch
+    @JvmField val QC = FirebaseQC
+    @JvmField val HC = FirebaseHC
+    @JvmField val GROUP = FirebaseGroup
+    @JvmField val AUTOMATIC = FirebaseAutomatic
+    @JvmField val ONE_KEY = FirebaseOneKey
+    @JvmField val OTA = FirebaseOTA
+    @JvmField val SOCKET = FirebaseSocket
+    @JvmField val BULB = FirebaseBulb
+    @JvmField val HUMITURE = FirebaseHumiture
 
     /**
      * This is for events without a device pid, so ITEM_ID is left unset.

@@ -36,6 +36,10 @@ class CalibrateLogUploader private constructor() {
     }
 
     companion object {
+        @JvmStatic
+        fun getInstance(): CalibrateLogUploader = instance
+
+        @get:JvmName("sharedInstance")
         val instance: CalibrateLogUploader by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             CalibrateLogUploader()
         }

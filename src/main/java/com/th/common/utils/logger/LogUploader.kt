@@ -56,10 +56,14 @@ class LogUploader private constructor() {
     }
 
     companion object {
+        @JvmStatic
+        fun getInstance(): LogUploader = instance
+
         const val FROM_PAGE_MULTI_ADD = 1
         const val FROM_PAGE_SINGLE_ADD = 2
         const val FROM_PAGE_DEVICE_SETTING = 3
 
+        @get:JvmName("sharedInstance")
         val instance: LogUploader by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             LogUploader()
         }

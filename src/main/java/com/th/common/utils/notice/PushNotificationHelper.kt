@@ -24,6 +24,13 @@ class PushNotificationHelper private constructor() {
         const val MESSAGE_P_REQUEST_CODE = 1001
         const val NOTICE_P_REQUEST_CODE = 1002
 
+        @JvmStatic
+
+        fun getInstance(): PushNotificationHelper = instance
+
+
+        @get:JvmName("sharedInstance")
+
         val instance: PushNotificationHelper by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { PushNotificationHelper() }
     }
 

@@ -544,7 +544,7 @@ object NewConfigNetUtil {
                         it.isSubscribe = false
                         it.isWifiConfig = false
                         it.isWifiOnline = false
-                        it.isBelongsToMe = false
+                        it.belongsToMe = false
                         DBManager.get().updateDevice(it)
                         EventBus.getDefault().post(BlueMessage("MSG_REFRESH_WIFI_STATE", false))
                         // The group cleanup runs off the calling thread, after the device row is

@@ -594,7 +594,7 @@ public class WifiWebSocketClient extends WebSocketClient {
                                     chatBean.setContent(msg);
                                     String messageTime = jo.optString("messageTime");
                                     if (TextUtils.isEmpty(messageTime)) {
-                                        chatBean.setMessageTime(DateUtils.getNowDateTime());
+                                        chatBean.setMessageTime(DateUtils.getNowTime());
                                     } else {
                                         // messageTime is in seconds, and the formatter takes
                                         // milliseconds: "120" becomes 120000 ms. A missing time
@@ -633,7 +633,7 @@ public class WifiWebSocketClient extends WebSocketClient {
                                 chatBean.setUserId(DeviceSessionManager.getInstance().getDeviceGroupId());
                                 String messageTime = jo.optString("messageTime");
                                 if (TextUtils.isEmpty(messageTime)) {
-                                    chatBean.setMessageTime(DateUtils.getNowDateTime());
+                                    chatBean.setMessageTime(DateUtils.getNowTime());
                                 } else {
                                     chatBean.setMessageTime(DateUtils.formatDateTime(Long.parseLong(messageTime) * 1000));
                                 }
@@ -656,7 +656,7 @@ public class WifiWebSocketClient extends WebSocketClient {
                                 chatBean.setUserId(DeviceSessionManager.getInstance().getDeviceGroupId());
                                 String messageTime = jo.optString("messageTime");
                                 if (TextUtils.isEmpty(messageTime)) {
-                                    chatBean.setMessageTime(DateUtils.getNowDateTime());
+                                    chatBean.setMessageTime(DateUtils.getNowTime());
                                 } else {
                                     chatBean.setMessageTime(DateUtils.formatDateTime(Long.parseLong(messageTime) * 1000));
                                 }
@@ -712,7 +712,7 @@ public class WifiWebSocketClient extends WebSocketClient {
                                         chatBean.setContent(obj.getString("messageInfo"));
                                         String messageTime = obj.optString("messageTime");
                                         if (TextUtils.isEmpty(messageTime)) {
-                                            chatBean.setMessageTime(DateUtils.getNowDateTime());
+                                            chatBean.setMessageTime(DateUtils.getNowTime());
                                         } else {
                                             chatBean.setMessageTime(DateUtils.formatDateTime(Long.parseLong(messageTime) * 1000));
                                         }
@@ -727,7 +727,7 @@ public class WifiWebSocketClient extends WebSocketClient {
                                         chatBean.setImgHeight(messageImgHeight);
                                         String messageTime = obj.optString("messageTime");
                                         if (TextUtils.isEmpty(messageTime)) {
-                                            chatBean.setMessageTime(DateUtils.getNowDateTime());
+                                            chatBean.setMessageTime(DateUtils.getNowTime());
                                         } else {
                                             chatBean.setMessageTime(DateUtils.formatDateTime(Long.parseLong(messageTime) * 1000));
                                         }
@@ -737,7 +737,7 @@ public class WifiWebSocketClient extends WebSocketClient {
                                     } else if (msgType == 3 || msgType == 4) {
                                         String messageTime = obj.optString("messageTime");
                                         if (TextUtils.isEmpty(messageTime)) {
-                                            chatBean.setMessageTime(DateUtils.getNowDateTime());
+                                            chatBean.setMessageTime(DateUtils.getNowTime());
                                         } else {
                                             chatBean.setMessageTime(DateUtils.formatDateTime(Long.parseLong(messageTime) * 1000));
                                         }

@@ -75,6 +75,10 @@ public class ColorWheelView extends View {
         colorListener = listener;
     }
 
+    public void setListener(ColorListener listener) {
+        colorListener = listener;
+    }
+
     public int getColor() {
         return color;
     }

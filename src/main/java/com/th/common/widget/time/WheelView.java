@@ -105,6 +105,10 @@ public class WheelView extends View {
         return cyclic;
     }
 
+    public String getLabel() {
+        return label;
+    }
+
     public void setLabel(String label) {
         this.label = label == null ? "" : label;
         invalidate();

@@ -13,13 +13,13 @@ class SavedItemHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     private val binding: AppItemSavedWifiBinding = AppItemSavedWifiBinding.bind(itemView)
 
     fun render(item: WiFiScanInfo) {
-        binding.ssidText.text = item.ssid
+        binding.tvSSID.text = item.ssid
         // Both branches set the icon, so a recycled row never keeps the previous item's status
         // icon.
         if (item.savedAndConfigSuccess) {
-            binding.statusIcon.setImageResource(R.drawable.ic_saved_good)
+            binding.ivSavedState.setImageResource(R.drawable.ic_saved_good)
         } else {
-            binding.statusIcon.setImageResource(R.drawable.ic_saved_bad)
+            binding.ivSavedState.setImageResource(R.drawable.ic_saved_bad)
         }
     }
 

@@ -50,6 +50,10 @@ class Line2Light private constructor() {
 
     companion object {
         // The synchronized lazy creates only one instance across threads.
+        @JvmStatic
+        fun getInstance(): Line2Light = instance
+
+        @get:JvmName("sharedInstance")
         val instance: Line2Light by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { Line2Light() }
     }
 }

@@ -10,6 +10,10 @@ import kotlin.LazyThreadSafetyMode
  */
 class P01BLight private constructor() {
     companion object {
+        @JvmStatic
+        fun getInstance(): P01BLight = instance
+
+        @get:JvmName("sharedInstance")
         val instance: P01BLight by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             Holder.holder
         }

@@ -13,6 +13,10 @@ class P02BLight private constructor() {
     companion object {
         // One shared instance, created on first access under a lock, so all callers see the same
         // state.
+        @JvmStatic
+        fun getInstance(): P02BLight = instance
+
+        @get:JvmName("sharedInstance")
         val instance: P02BLight by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             P02BLight()
         }

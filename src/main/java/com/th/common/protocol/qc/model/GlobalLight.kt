@@ -81,6 +81,10 @@ class GlobalLight private constructor() {
         /**
          * Only creation is synchronized; later field reads and writes are not guarded here.
          */
+        @JvmStatic
+        fun getInstance(): GlobalLight = instance
+
+        @get:JvmName("sharedInstance")
         val instance: GlobalLight by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { GlobalLight() }
     }
 }

@@ -6,6 +6,10 @@ package com.th.common.protocol.socket.model
 class SocketDevice private constructor() {
 
     companion object {
+        @JvmStatic
+        fun getInstance(): SocketDevice = instance
+
+        @get:JvmName("sharedInstance")
         val instance: SocketDevice by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { SocketDevice() } // 线程安全且仅在首次使用时初始化
     }
 
