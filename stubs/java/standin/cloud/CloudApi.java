@@ -776,6 +776,9 @@ final class CloudApi {
             return o;
         });
         routes.put("model/multi/app/getUrlLanguage", r -> obj("privacy"));
+        routes.put("mall/multi/app/getMallInit", r -> obj("mallInit"));
+        routes.put("mall/multi/app/getMallBanners", r -> catalog("mallBanners"));
+        routes.put("mall/multi/app/addViewLogHomepage", r -> null);
         routes.put("model/multi/app/getDeviceIp", r -> {
             JsonObject o = obj("location").deepCopy();
             o.addProperty("ip", r.remote);

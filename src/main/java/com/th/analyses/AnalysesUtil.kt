@@ -305,7 +305,7 @@ object AnalysesUtil {
         //wifi信号强度
         itemDataMap["signalWifi"] = wifiRssi
         //手机系统信息统计
-        itemDataMap.putAll(SysUtils.getInstance().sysInfoParams)
+        itemDataMap.putAll(SysUtils.getInstance().getSysInfoParams())
 
         // This block runs after sysInfoParams has been merged. Any bean key that shares a name
         // with a system-info key overwrites it. Keys written before the merge can themselves be
@@ -434,7 +434,7 @@ object AnalysesUtil {
         dataMap["signalBluetooth"] = bleRssi
 
         //手机系统信息统计
-        dataMap.putAll(SysUtils.getInstance().sysInfoParams)
+        dataMap.putAll(SysUtils.getInstance().getSysInfoParams())
 
         // Unlike the Wi-Fi report, start time and duration here are written whenever the bean is
         // non-null, without checking that the timestamps are positive. bluetoothReconnection is

@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
+import com.hjq.gson.factory.GsonFactory;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import okio.BufferedSink;
@@ -20,7 +21,7 @@ public final class JsonBody extends RequestBody {
     private final byte[] mBytes;
 
     public JsonBody(Map<?, ?> map) {
-        this(new JSONObject(map));
+        this(GsonFactory.getSingletonGson().toJson(map));
     }
 
     public JsonBody(JSONObject jsonObject) {

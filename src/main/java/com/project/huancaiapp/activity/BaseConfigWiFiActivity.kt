@@ -66,7 +66,7 @@ abstract class BaseConfigWiFiActivity : BaseBindingActivity<ActivityConfigWifiBi
     private var mCheckOtaUpdateBean: CheckOtaUpdateBean? = null
     private var mFirmwareVersion: String? = null
     private fun getThirdPartyBindState() {
-        AlexaAccountClient.getInstance().queryBindState(object : ResultCallback<ThirdPartyBindStateBean>() {
+        AlexaAccountClient.getInstance().queryBindState(object : ResultCallback<ThirdPartyBindStateBean> {
             override fun onSuccess(t: ThirdPartyBindStateBean?) {
                 // This is cached for the Alexa and Google click handlers. A status greater than
                 // zero is treated as bound.
@@ -160,8 +160,8 @@ abstract class BaseConfigWiFiActivity : BaseBindingActivity<ActivityConfigWifiBi
                     },{
                         // 解绑
                         AlexaAppUtil.unbindAlexaAccount(this@BaseConfigWiFiActivity,{showLoading()},{
-                            mConfigNetDialog.updateConfigAlexaGoogle(2)
-                            SharedPrefs.setAlexaState(false)})
+                            SharedPrefs.setAlexaState(false)
+                            mConfigNetDialog.updateLinkState()})
                     })
                 } else {
                     val equi = DeviceSessionManager.getInstance().selectedEqui
@@ -190,8 +190,8 @@ abstract class BaseConfigWiFiActivity : BaseBindingActivity<ActivityConfigWifiBi
                 if (it.isWifiConfig) {
                     showLoading("")
                     // 设置设备名称
-                    WifiDeviceManager.getInstance().updateWifiDeviceName(it.cloudName, it.realName, name, object : ResultCallback<Any>() {
-                        override fun onSuccess(t: Any?) {
+                    WifiDeviceManager.getInstance().updateWifiDeviceName(it.cloudName, it.realName, name, object : ResultCallback<Boolean> {
+                        override fun onSuccess(t: Boolean?) {
                             dismissLoading()
                             it.realName = name
                             DBManager.get().updateDevice(it)
@@ -575,7 +575,7 @@ abstract class BaseConfigWiFiActivity : BaseBindingActivity<ActivityConfigWifiBi
             }
             "MSG_DISCONNECTED" -> {
                 mCertDialog?.release()
-                if (mConfigNetDialog.isShowing && !mConfigNetDialog.isSuccess) {
+                if (mConfigNetDialog.isShowing() && !mConfigNetDialog.isSuccess()) {
                     DeviceSessionManager.getInstance().selectedEqui?.also {
                         LogUploader.getInstance().logStep(it.mac, "wifi设备蓝牙断开，等待自动重连")
                     }
@@ -596,7 +596,7 @@ abstract class BaseConfigWiFiActivity : BaseBindingActivity<ActivityConfigWifiBi
                         LogUploader.getInstance().logStep(it.mac, "设备蓝牙断开，等控制页自动重连上")
                         mConfigTimeOver?.dispose()
                         mCertDialog?.release()
-                        if (mConfigNetDialog.isShowing && !mConfigNetDialog.isSuccess) {
+                        if (mConfigNetDialog.isShowing() && !mConfigNetDialog.isSuccess()) {
                             mConfigNetDialog.updateConfigState(6, getString(R.string.disconnected_check_device_tip))
                         }
                     }
@@ -659,15 +659,11 @@ abstract class BaseConfigWiFiActivity : BaseBindingActivity<ActivityConfigWifiBi
                         DBManager.get().updateDevice(it)
                         if (!isSupportNewConfig) {
                             LogUploader.getInstance().logStep(it.mac, "设备未绑定，配网1.0设备，请求接口重置绑定关系")
-                            NewConfigNetUtil.resetWifiDevice(it.mac, object : ResultCallback<Any>() {
-                                override fun onSuccess(t: Any?) {
+                            NewConfigNetUtil.resetWifiDevice(it.mac) { isSuccessful ->
+                                if (isSuccessful) {
                                     AppCommandUtils.readWifiDeviceCertificateState(readWifiDeviceCertificateStateCmdType())
                                 }
-
-                                override fun onFailed(e: Exception?) {
-                                    e?.printStackTrace()
-                                }
-                            })
+                            }
                         } else {
                             LogUploader.getInstance().logStep(it.mac, "设备未绑定，配网2.0设备，去获取证书状态")
                             AppCommandUtils.readWifiDeviceCertificateState(0x8A.toByte())

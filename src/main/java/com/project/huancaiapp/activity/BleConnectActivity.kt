@@ -324,14 +324,14 @@ class BleConnectActivity : BaseBindingActivity<AppActivityBleConnectBinding>() {
                         if (!dialog.isShowing) dialog.show()
                     }?:run {
                         authCodeDialog = DialogUtils.showConfirmDialogWithTitle(
-                            context = this@BleConnectActivity,
+                            activity = this@BleConnectActivity,
                             getString(R.string.need_operation),
-                            content = getString(R.string.socket_ble_auth_code_tips),
-                            cancelBtn = getString(R.string.cancel),
-                            okBtn = getString(R.string.continue_txt),
-                            showClose = true,
-                            onCancel = { },
-                            onOk = { retryConnect() }
+                            msg = getString(R.string.socket_ble_auth_code_tips),
+                            cancelTxt = getString(R.string.cancel),
+                            sureTxt = getString(R.string.continue_txt),
+                            showMsg = true,
+                            cancelAction = { },
+                            sureAction = { retryConnect() }
                         )
                     }
                 }

@@ -70,7 +70,7 @@ internal class BleConnectedHandler(
                         //是否支持热点上传
                         this.isSupportScanWiFi = beWifi
                         //是否支持打标上传
-                        this.isMarkingDevice = infos[2]
+                        this.markingDevice = infos[2]
                     }
                 }
 
@@ -116,7 +116,7 @@ internal class BleConnectedHandler(
                 val localDevice = activity.mAdapter.toLocalDevice(device.mac)
                 // A device the adapter cannot map to a local record is not persisted as owned.
                 if (localDevice != null) {
-                    localDevice.isBelongsToMe = true
+                    localDevice.belongsToMe = true
                     DBManager.get().updateDevice(localDevice)
                 }
                 if (activity.mBinding.tvComplete.visibility == View.GONE) {

@@ -2,7 +2,7 @@ package com.project.huancaiapp.activity
 
 import com.clj.fastble.data.BleDevice
 import com.project.huancaiapp.R
-import com.th.common.utils.AppUtils
+import com.th.common.utils.CheckNetUtil
 import com.th.common.utils.logger.LogUploader
 
 internal class CertFailedAction(
@@ -19,7 +19,7 @@ internal class CertFailedAction(
         // Logs the current network state before the failure is reported as device not prepared.
         LogUploader.getInstance().logStep(
             item.mac,
-            "证书获取失败，用户网络状态:${AppUtils.getAppContext().networkState}"
+            "证书获取失败，用户网络状态:${CheckNetUtil.getInstance().getConnectType()}"
         )
 
         // 提示证书获取失败，设备未准备好

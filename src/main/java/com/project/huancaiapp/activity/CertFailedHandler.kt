@@ -2,7 +2,7 @@ package com.project.huancaiapp.activity
 
 import com.project.huancaiapp.R
 import com.th.common.bean.BlueEqui
-import com.th.common.utils.AppUtils
+import com.th.common.utils.CheckNetUtil
 import com.th.common.utils.logger.LogUploader
 
 internal class CertFailedHandler(
@@ -16,7 +16,7 @@ internal class CertFailedHandler(
     override fun invoke(s: String) {
         LogUploader.getInstance().logStep(
             device.mac,
-            "证书获取失败，用户网络状态:${AppUtils.getAppContext().lastNetType}"
+            "证书获取失败，用户网络状态:${CheckNetUtil.getInstance().getConnectType()}"
         )
         activity.updateAnalysesEndTime()
         activity.wifiDeviceAddFailAfterBleConnected(R.string.cert_device_not_prepared)

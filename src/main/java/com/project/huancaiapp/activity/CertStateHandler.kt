@@ -4,7 +4,7 @@ import com.clj.fastble.data.BleDevice
 import com.project.huancaiapp.R
 import com.project.huancaiapp.utils.MultiAddManager
 import com.th.common.command.AppCommandUtils
-import com.th.common.utils.AppUtils
+import com.th.common.utils.CheckNetUtil
 import com.th.common.utils.logger.LogUploader
 
 /**
@@ -39,7 +39,7 @@ internal class CertStateHandler(
             MultiAddManager.getInstance().certEndAnalyses(mac)
             val mLogger = LogUploader.getInstance()
             // The app's network state is logged with the failure.
-            mLogger.logStep(item.mac, "重置绑定关系失败，用户网络状态:" + AppUtils.getAppContext().networkState)
+            mLogger.logStep(item.mac, "重置绑定关系失败，用户网络状态:" + CheckNetUtil.getInstance().getConnectType())
             activity.wifiDeviceAddFailAfterBleConnected(
                 R.string.request_error_common_tip,
                 position,

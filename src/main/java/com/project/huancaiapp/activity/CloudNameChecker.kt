@@ -25,7 +25,7 @@ internal class CloudNameChecker(
             // A null or empty cloud name takes the run branch and reads the name from the device.
             equi.cloudName?.takeIf { it.isNotEmpty() }?.let { cloudName ->
                 //Environmental verification id
-                if (AppUtils.isDev && !cloudName.startsWith("device") || !AppUtils.isDev && cloudName.startsWith(
+                if (AppUtils.isDev() && !cloudName.startsWith("device") || !AppUtils.isDev() && cloudName.startsWith(
                         "device"
                     )
                 ) {

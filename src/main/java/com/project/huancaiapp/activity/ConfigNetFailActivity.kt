@@ -177,7 +177,7 @@ class ConfigNetFailActivity : BaseBindingActivity<AppActivityConfigNetFailBindin
         // callback, but the page loads only for a non-null response.
         if (AnalysesUtil.showFAQ(failCode)) {
             showLoading()
-            SingleAddManager.getInstance().getAnswerCode(this, failCode, object : RequestCallback<HelpAnswerBean?> {
+            SingleAddManager.getInstance().getAnswerCode(this, failCode, object : RequestCallback<HelpAnswerBean> {
                 override fun result(response: HelpAnswerBean?) {
                     dismissLoading()
                     response?.let {

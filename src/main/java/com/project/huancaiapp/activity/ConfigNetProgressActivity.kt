@@ -16,6 +16,7 @@ import com.project.huancaiapp.utils.SingleAddManager
 import com.th.analyses.AnalysesUtil
 import com.th.cert.callback.CertCallBack
 import com.th.cert.core.CertManager
+import com.th.common.interfaces.RequestCallback
 import com.th.common.base.BaseBindingActivity
 import com.th.common.bean.BlueEqui
 import com.th.common.bean.BlueMessage
@@ -117,7 +118,7 @@ class ConfigNetProgressActivity : BaseBindingActivity<AppActivityConfigNetProgre
     private fun resetProgressText() {
         progressCnt = 0
         mBinding.timeText.updateProgress(progressCnt)
-        mBinding.timeText.text = "${mBinding.timeText.maxProgress - progressCnt}"
+        mBinding.timeText.text = "${mBinding.timeText.getMaxProgress() - progressCnt}"
     }
 
     /**
@@ -141,7 +142,7 @@ class ConfigNetProgressActivity : BaseBindingActivity<AppActivityConfigNetProgre
                 // 100, the label would run from 100 down to 1.
                 if (progressCnt < 99) {
                     progressCnt++
-                    mBinding.timeText.text = "${mBinding.timeText.maxProgress - progressCnt}"
+                    mBinding.timeText.text = "${mBinding.timeText.getMaxProgress() - progressCnt}"
                     mBinding.timeText.updateProgress(progressCnt)
                 }
             })
@@ -610,7 +611,7 @@ class ConfigNetProgressActivity : BaseBindingActivity<AppActivityConfigNetProgre
                     mStepState = if (notifySuccess) 1 else 2
                     updateConfigStep()
                     if (notifySuccess) {
-                        blueEqui.isBelongsToMe = true
+                        blueEqui.belongsToMe = true
                         DBManager.get().updateDevice(blueEqui)
                         WifiDeviceManager.getInstance().updateWifiDeviceName(
                             blueEqui.cloudName,
@@ -696,10 +697,12 @@ class ConfigNetProgressActivity : BaseBindingActivity<AppActivityConfigNetProgre
                     if (!blueEqui.filter.isSupportConfigNet2_0) {
                         LogUploader.getInstance()
                             .logStep(blueEqui.mac,"配网1.0设备，再请求一遍重置设备接口--")
-                        WifiDeviceManager.getInstance().resetWifiDeviceWithCallback(blueEqui.mac) { result ->
-                            LogUploader.getInstance()
-                                .logStep(blueEqui.mac,"resetWifiDevice--$result")
-                        }
+                        WifiDeviceManager.getInstance().resetWifiDeviceWithCallback(blueEqui.mac, object : RequestCallback<Boolean> {
+                            override fun result(result: Boolean?) {
+                                LogUploader.getInstance()
+                                    .logStep(blueEqui.mac,"resetWifiDevice--$result")
+                            }
+                        })
                     }
                 }
                 // The failure is drawn on whatever step is current when the timeout arrives.
@@ -885,7 +888,7 @@ class ConfigNetProgressActivity : BaseBindingActivity<AppActivityConfigNetProgre
                             SingleAddManager.getInstance().cancelTimer()
                             updateConfigStep()
                             if(isConfigSuccess){
-                                blueEqui.isBelongsToMe = true
+                                blueEqui.belongsToMe = true
                                 DBManager.get().updateDevice(blueEqui)
                                 WifiDeviceManager.getInstance().updateWifiDeviceName(
                                     blueEqui.cloudName,

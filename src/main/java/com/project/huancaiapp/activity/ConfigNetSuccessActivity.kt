@@ -165,7 +165,7 @@ class ConfigNetSuccessActivity :
                 val currentDbBle = DeviceSessionManager.getInstance().selectedEqui
                 currentDbBle?.let { device ->
                     showLoading()
-                    WifiDeviceManager.getInstance().updateWifiDeviceName(device.cloudName, device.realName, newName, object : ResultCallback<Boolean>() {
+                    WifiDeviceManager.getInstance().updateWifiDeviceName(device.cloudName, device.realName, newName, object : ResultCallback<Boolean> {
                         public override fun onSuccess(t: Boolean) {
                             dismissLoading()
                             device.name = newName
@@ -198,7 +198,7 @@ class ConfigNetSuccessActivity :
     private fun getThirdPartyBindState() {
         AlexaAccountClient
             .getInstance()
-            .queryBindState(object : ResultCallback<ThirdPartyBindStateBean?>() {
+            .queryBindState(object : ResultCallback<ThirdPartyBindStateBean?> {
                 public override fun onSuccess(t: ThirdPartyBindStateBean?) {
                     // A status above 0 counts as linked. A null result changes nothing, and a
                     // failure is only logged.

@@ -82,7 +82,7 @@ class DeepLinkActivity : BaseBindingActivity<ActivityDeepLinkBinding>() {
                                     "app/AlexaAuthorize",
                                     bundle,
                                     null,
-                                    action1 = { finish() })
+                                    afterAction = { finish() })
                         } else {
                             // Not logged in yet: keep the auth request until after login
                             val authInfo = DeviceSessionManager.getInstance().deviceAttributes
@@ -100,7 +100,7 @@ class DeepLinkActivity : BaseBindingActivity<ActivityDeepLinkBinding>() {
                                     .routerActivityWithAction(
                                         this,
                                         "app/splash", null,
-                                        action1 = { finish() })
+                                        afterAction = { finish() })
                             } else {
                                 finish()
                             }

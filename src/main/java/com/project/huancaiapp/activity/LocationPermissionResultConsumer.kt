@@ -15,7 +15,7 @@ internal class LocationPermissionResultConsumer(private val activity: MultiAddDe
         if (granted) {
             activity.startBleTask()
         } else {
-            activity.permissionDenialTipsDialog.showTips(
+            activity.permissionDenialTipsDialog.showWithTitle(
                 activity.supportFragmentManager,
                 activity.getString(R.string.permission_location)
             )

@@ -39,6 +39,7 @@ import com.th.common.bean.BlueMessage;
 import com.th.common.bean.MallInitBean;
 import com.th.common.bean.AppVersionBean;
 import com.th.common.dialog.AppUpdateDialog;
+import com.th.common.dialog.PermissionDenialTipsDialog;
 import com.th.common.interfaces.Callback;
 import com.th.common.mall.MallRequests;
 import com.th.common.mall.model.MallData;
@@ -173,9 +174,9 @@ public class MainActivity extends BaseBindingActivity<ActivityMainBinding> {
         }
         // After the denial dialog finishes, the flow continues into checkNotify, so the scan can
         // still be started without the permission.
-        permissionDenialTipsDialog.setCallback(new Callback() {
+        permissionDenialTipsDialog.setCancelListener(new PermissionDenialTipsDialog.CancelCallback() {
             @Override
-            public void invoke() {
+            public void onCancel() {
                 checkNotify();
             }
         });
@@ -200,7 +201,7 @@ public class MainActivity extends BaseBindingActivity<ActivityMainBinding> {
                 public void invoke() {
                     //没有权限
                     permissionTipsDialog.dismissDialog();
-                    permissionDenialTipsDialog.show(getSupportFragmentManager(), getString(R.string.permission_nearby_devices), false);
+                    permissionDenialTipsDialog.showWithTitleAndCancelable(getSupportFragmentManager(), getString(R.string.permission_nearby_devices), false);
                 }
             }, new Callback() {
                 @Override
@@ -209,7 +210,7 @@ public class MainActivity extends BaseBindingActivity<ActivityMainBinding> {
                     // After a first denial, an explanation dialog is shown. Its callback asks
                     // again through RxPermissions. That result emits false if any requested
                     // permission is refused.
-                    permissionFirstDenialTipsDialog.show(getSupportFragmentManager(), getString(R.string.permission_nearby_devices), false, new Callback() {
+                    permissionFirstDenialTipsDialog.showWithCallback(getSupportFragmentManager(), getString(R.string.permission_nearby_devices), false, new Callback() {
 
                         @SuppressLint("CheckResult")
                         @Override
@@ -222,7 +223,7 @@ public class MainActivity extends BaseBindingActivity<ActivityMainBinding> {
                             permissionTipsDialog.dismissDialog();
                             if (!permissions) {
                                 // 用户拒绝权限了 权限设置面板
-                                permissionDenialTipsDialog.show(getSupportFragmentManager(), getString(R.string.permission_nearby_devices), false);
+                                permissionDenialTipsDialog.showWithTitleAndCancelable(getSupportFragmentManager(), getString(R.string.permission_nearby_devices), false);
                             } else {
                                 // 用户同意了权限
                                 checkNotify();
@@ -253,14 +254,14 @@ public class MainActivity extends BaseBindingActivity<ActivityMainBinding> {
                 public void invoke() {
                     //没有权限
                     permissionTipsDialog.dismissDialog();
-                    permissionDenialTipsDialog.show(getSupportFragmentManager(), getString(R.string.permission_location), false);
+                    permissionDenialTipsDialog.showWithTitleAndCancelable(getSupportFragmentManager(), getString(R.string.permission_location), false);
 
                 }
             }, new Callback() {
                 @Override
                 public void invoke() {
                     permissionTipsDialog.dismissDialog();
-                    permissionFirstDenialTipsDialog.show(getSupportFragmentManager(), getString(R.string.permission_location), false, new Callback() {
+                    permissionFirstDenialTipsDialog.showWithCallback(getSupportFragmentManager(), getString(R.string.permission_location), false, new Callback() {
 
                         @SuppressLint("CheckResult")
                         @Override
@@ -274,7 +275,7 @@ public class MainActivity extends BaseBindingActivity<ActivityMainBinding> {
                             permissionTipsDialog.dismissDialog();
                             if (!permissions) {
                                 // 用户拒绝权限了 权限设置面板
-                                permissionDenialTipsDialog.show(getSupportFragmentManager(), getString(R.string.permission_location), false);
+                                permissionDenialTipsDialog.showWithTitleAndCancelable(getSupportFragmentManager(), getString(R.string.permission_location), false);
                             } else {
                                 // 用户同意了权限
                                 checkNotify();

@@ -266,7 +266,7 @@ class MultiAddDeviceActivity : BaseBindingActivity<ActivityMultiAddDeviceBinding
 
             "EVENT_ADDDEV_EDIT_DEVICE_NAME" -> {
                 multiEditNameDialog?.let {
-                    if (it.isShowing) {
+                    if (it.isShowing()) {
                         it.updateDeviceName(blueMessage.name)
                     }
                 }
@@ -327,7 +327,7 @@ class MultiAddDeviceActivity : BaseBindingActivity<ActivityMultiAddDeviceBinding
                     failAddReasonDialog?.let {
                         // If the dialog is already showing, its list is refreshed instead of
                         // opening a second one.
-                        if (it.isShowing) {
+                        if (it.isShowing()) {
                             it.updateData(taskList)
                             return
                         }
@@ -539,17 +539,17 @@ class MultiAddDeviceActivity : BaseBindingActivity<ActivityMultiAddDeviceBinding
                 val receiveBytes = blueMessage.value as ByteArray
                 // -91 as a signed byte is 0xA5, the id in the event name. The A6 and A7 branches
                 // pass -90 (0xA6) and -89 (0xA7) the same way.
-                mCertManager.receiveCertData(-91.toByte(), receiveBytes)
+                mCertManager.receiveCertData((-91).toByte(), receiveBytes)
             }
 
             "cert-A6" -> {
                 val receiveBytes = blueMessage.value as ByteArray
-                mCertManager.receiveCertData(-90.toByte(), receiveBytes)
+                mCertManager.receiveCertData((-90).toByte(), receiveBytes)
             }
 
             "cert-A7" -> {
                 val receiveBytes = blueMessage.value as ByteArray
-                mCertManager.receiveCertData(-89.toByte(), receiveBytes)
+                mCertManager.receiveCertData((-89).toByte(), receiveBytes)
             }
         }
     }
@@ -741,7 +741,7 @@ class MultiAddDeviceActivity : BaseBindingActivity<ActivityMultiAddDeviceBinding
             blueEqui.cloudName,
             blueEqui.realName,
             name,
-            object : ResultCallback<Boolean>() {
+            object : ResultCallback<Boolean> {
                 override fun onSuccess(result: Boolean?) {
                     dismissLoading()
                     blueEqui.name = name
@@ -874,7 +874,7 @@ class MultiAddDeviceActivity : BaseBindingActivity<ActivityMultiAddDeviceBinding
                 permissionDenialTipsDialog.showWithTitle(supportFragmentManager, getString(R.string.permission_nearby_devices))
             }, {
                 permissionTipsDialog.dismissTips()
-                permissionFirstDenialTipsDialog.showWithAction(supportFragmentManager, getString(R.string.permission_nearby_devices), true) {
+                permissionFirstDenialTipsDialog.showWithCallback(supportFragmentManager, getString(R.string.permission_nearby_devices), true) {
                     requestBlueScan(blueScan)
                 }
             }, {
@@ -909,7 +909,7 @@ class MultiAddDeviceActivity : BaseBindingActivity<ActivityMultiAddDeviceBinding
                 permissionDenialTipsDialog.showWithTitle(supportFragmentManager, getString(R.string.permission_location))
             }, {
                 permissionTipsDialog.dismissTips()
-                permissionFirstDenialTipsDialog.showWithAction(supportFragmentManager, getString(R.string.permission_location), true) {
+                permissionFirstDenialTipsDialog.showWithCallback(supportFragmentManager, getString(R.string.permission_location), true) {
                     requestLocation(locationPermissions)
                 }
             }, {
@@ -967,7 +967,7 @@ class MultiAddDeviceActivity : BaseBindingActivity<ActivityMultiAddDeviceBinding
 
     private fun getThirdPartyBindState() {
         AlexaAccountClient.getInstance()
-            .queryBindState(object : ResultCallback<ThirdPartyBindStateBean?>() {
+            .queryBindState(object : ResultCallback<ThirdPartyBindStateBean?> {
                 override fun onSuccess(result: ThirdPartyBindStateBean?) {
                     thirdPartyBindStateBean = result
                     thirdPartyBindStateBean?.let {
@@ -1121,7 +1121,7 @@ class MultiAddDeviceActivity : BaseBindingActivity<ActivityMultiAddDeviceBinding
         if (dialog != null && dialog.isFragmentShowed) {
             configNetProgressDialog?.let {
                 // Dialog steps map to the stages 0 BLE, 1 certificate, 2 router, 3 IoT, 4 service.
-                when (it.step) {
+                when (it.getStep()) {
                     0 -> MultiAddManager.getInstance().bleEndAnalyse(mac)
                     1 -> MultiAddManager.getInstance().certEndAnalyses(mac)
                     2 -> MultiAddManager.getInstance().connectRouterEndAnalyses(mac)
@@ -1384,7 +1384,7 @@ class MultiAddDeviceActivity : BaseBindingActivity<ActivityMultiAddDeviceBinding
         mCertManager.release()
         BlueScanTask.removeInsertCallback(TAG)
         // Stats are uploaded from the list before the tasks are cancelled and the adapter cleared.
-        DeviceStatsUploader.getInstance().uploadInteractionStats(mAdapter.data)
+        DeviceStatsUploader.getInstance().uploadSearchedDevices(mAdapter.data)
         FirebaseUtils.SEARCH.searchResult(mAdapter.data)
         MultiAddManager.getInstance().cancelAllTask()
         mNotSearchDisposable?.dispose()

@@ -12,7 +12,7 @@ internal class NearbyPermissionResultConsumer(private val activity: MultiAddDevi
         if (granted) {
             activity.startBleTask()
         } else {
-            activity.permissionDenialTipsDialog.showTips(
+            activity.permissionDenialTipsDialog.showWithTitle(
                 activity.supportFragmentManager,
                 activity.getString(R.string.permission_nearby_devices)
             )

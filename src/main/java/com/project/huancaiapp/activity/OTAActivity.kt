@@ -639,7 +639,7 @@ class OTAActivity : BaseBindingActivity<ActivityOtaBinding>(), OTACallBack {
     @SuppressLint("NotifyDataSetChanged")
     private fun checkOtaUpdate() {
         val equi = DeviceSessionManager.getInstance().selectedEqui ?: return
-        val callBack = object : ResultCallback<CheckOtaUpdateBean>() {
+        val callBack = object : ResultCallback<CheckOtaUpdateBean> {
             override fun onSuccess(bean: CheckOtaUpdateBean) {
                 dismissLoading()
                 mCheckOtaUpdateBean = bean

@@ -2,7 +2,7 @@ package com.project.huancaiapp.activity
 
 import com.clj.fastble.data.BleDevice
 import com.project.huancaiapp.R
-import com.th.common.utils.AppUtils
+import com.th.common.utils.CheckNetUtil
 import com.th.common.utils.logger.LogUploader
 
 internal class OnEventCertFailed(private val item: BleDevice, private val activity: MultiAddDeviceActivity, private val position: Int) :
@@ -10,7 +10,7 @@ internal class OnEventCertFailed(private val item: BleDevice, private val activi
     override fun invoke(certResult: String) {
         // Logs the phone's network state with the failure, then marks the row failed with the
         // not-prepared message.
-        LogUploader.getInstance().logStep(item.mac, "证书获取失败，用户网络状态:${AppUtils.getAppContext().networkState}")
+        LogUploader.getInstance().logStep(item.mac, "证书获取失败，用户网络状态:${CheckNetUtil.getInstance().getConnectType()}")
         activity.wifiDeviceAddFailAfterBleConnected(R.string.cert_device_not_prepared, position, item)
     }
 }

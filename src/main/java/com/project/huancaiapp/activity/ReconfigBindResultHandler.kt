@@ -4,7 +4,7 @@ import com.project.huancaiapp.R
 import com.project.huancaiapp.utils.SingleAddManager
 import com.th.common.bean.BlueEqui
 import com.th.common.command.AppCommandUtils
-import com.th.common.utils.AppUtils
+import com.th.common.utils.CheckNetUtil
 import com.th.common.utils.logger.LogUploader
 
 /** 重置绑定接口的回调 */
@@ -27,7 +27,7 @@ internal class ReconfigBindResultHandler(
         } else {
             LogUploader.getInstance().logStep(
                 device.mac,
-                "重置绑定关系失败，用户网络状态:${AppUtils.getAppContext().lastNetType}"
+                "重置绑定关系失败，用户网络状态:${CheckNetUtil.getInstance().getConnectType()}"
             )
             // Timing is closed before the failure is reported. Any reset failure shows the common
             // request-error text.

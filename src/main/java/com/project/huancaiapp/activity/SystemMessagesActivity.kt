@@ -107,7 +107,7 @@ class SystemMessagesActivity : BaseBindingActivity<ActivitySystemMessagesBinding
             mBinding.rightIcon.visibility = View.VISIBLE
             mBinding.cancelText.visibility = View.GONE
             mBinding.deleteText.visibility = View.GONE
-            mAdapter.setEditMode(isEditMode)
+            mAdapter.isEditMode = isEditMode
             mAdapter.resetSelect(false)
             mAdapter.notifyDataSetChanged()
         }
@@ -151,8 +151,8 @@ class SystemMessagesActivity : BaseBindingActivity<ActivitySystemMessagesBinding
                                 mBinding.rightIcon.visibility = View.VISIBLE
                                 mBinding.cancelText.visibility = View.GONE
                                 mBinding.deleteText.visibility = View.GONE
-                                mAdapter.setEditMode(isEditMode)
-                                mAdapter.setUseEmpty(true)
+                                mAdapter.isEditMode = isEditMode
+                                mAdapter.isUseEmpty = true
                                 val layoutEmpty =
                                     layoutInflater.inflate(R.layout.layout_list_empty, null)
                                 mAdapter.setEmptyView(layoutEmpty)
@@ -203,7 +203,7 @@ class SystemMessagesActivity : BaseBindingActivity<ActivitySystemMessagesBinding
                         }
                     }
                     if (mAdapter.data.isEmpty()) {
-                        mAdapter.setUseEmpty(true)
+                        mAdapter.isUseEmpty = true
                         val layoutEmpty = layoutInflater.inflate(R.layout.layout_list_empty, null)
                         mAdapter.setEmptyView(layoutEmpty)
                     }
@@ -218,7 +218,7 @@ class SystemMessagesActivity : BaseBindingActivity<ActivitySystemMessagesBinding
         mBinding.rightIcon.visibility = View.GONE
         mBinding.cancelText.visibility = View.VISIBLE
         mBinding.deleteText.visibility = View.VISIBLE
-        mAdapter.setEditMode(isEditMode)
+        mAdapter.isEditMode = isEditMode
         mAdapter.resetSelect(false)
         mAdapter.notifyDataSetChanged()
     }

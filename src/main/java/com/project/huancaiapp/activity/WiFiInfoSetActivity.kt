@@ -61,7 +61,7 @@ class WiFiInfoSetActivity : BaseBindingActivity<AppActivityWifiInfoSetBinding>()
                     DialogUtils.showKnowDialogWithAction(
                         this,
                         getString(R.string.warning_net_off),
-                        action = {
+                        sureAction = {
                             AppUtils.openNetworkSettings(this)
                         }
                     )
@@ -75,10 +75,10 @@ class WiFiInfoSetActivity : BaseBindingActivity<AppActivityWifiInfoSetBinding>()
                     DialogUtils.showConfirmDialog(
                         this,
                         msg = getString(R.string.wifi_config_pwd_empty_warning),
-                        btn1 = getString(R.string.back),
-                        btn2 = getString(R.string.proceed),
+                        cancelTxt = getString(R.string.back),
+                        sureTxt = getString(R.string.proceed),
                         {},
-                        action2 = {
+                        sureAction = {
                             checkPwdLength("")
                         }
                     )
@@ -109,10 +109,10 @@ class WiFiInfoSetActivity : BaseBindingActivity<AppActivityWifiInfoSetBinding>()
             DialogUtils.showConfirmDialog(
                 this,
                 msg = getString(R.string.wifi_pwd_over_len20_tip),
-                btn1 = getString(R.string.cancel),
-                btn2 = getString(R.string.continue_txt),
+                cancelTxt = getString(R.string.cancel),
+                sureTxt = getString(R.string.continue_txt),
                 {},
-                action2 = {
+                sureAction = {
                     executeWiFiConfig(pwd)
                 }
             )

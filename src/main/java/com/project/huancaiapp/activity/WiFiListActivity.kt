@@ -86,7 +86,7 @@ class WiFiListActivity : BaseBindingActivity<ActivityWifiListBinding>() {
                     useWifiInfo(scanResult)
                 }
             } else {//推荐列表
-                if (scanResult.is5G()) {
+                if (scanResult.is5G) {
                     // The tip only informs: the 5G network is used after it closes.
                     DialogUtils.showKnowDialog(this, getString(R.string.device_support_wifi_tip)) {
                         useWifiInfo(scanResult)
@@ -270,9 +270,9 @@ class WiFiListActivity : BaseBindingActivity<ActivityWifiListBinding>() {
                 }
             }
         }
-        LogUtil.log(TAG, "----mergeList---手机扫描个数${WifiScanUtil.getInstance().wifiResults.size}")
+        LogUtil.log(TAG, "----mergeList---手机扫描个数${WifiScanUtil.getInstance().scanResults.size}")
         appScanWifiList.clear()
-        var scanWifiList = WifiScanUtil.getInstance().wifiResults
+        var scanWifiList = WifiScanUtil.getInstance().scanResults
         if (scanWifiList.isNotEmpty()) {
             //去除手机相同的wifi
             scanWifiList = ArrayList(scanWifiList)
@@ -364,7 +364,7 @@ class WiFiListActivity : BaseBindingActivity<ActivityWifiListBinding>() {
         }, {
             // FirstDenied
             permissionTipsDialog.dismissDialog()
-            permissionFirstDenialTipsDialog.showWithTitleAndListener(supportFragmentManager, getString(R.string.permission_location), true) {
+            permissionFirstDenialTipsDialog.showWithCallback(supportFragmentManager, getString(R.string.permission_location), true) {
                 // 用户已在 Dialog 中确认 -> 再弹系统权限框
                 val rxPermission = PermissionUtils.getInstance().getRxPermissionsForActivity(this)
                 rxPermission.request(*permissions).subscribe { _ ->
@@ -588,7 +588,7 @@ class WiFiListActivity : BaseBindingActivity<ActivityWifiListBinding>() {
                 // Hotspots that arrive while no receive is running are ignored.
                 if (startReceiveSSID) {
                     val value = blueMessage.value as WiFiScanInfo
-                    value.isDeviceScan = true
+                    value.deviceScan = true
                     deviceWifiList.add(value)
                 }
             }

@@ -74,7 +74,7 @@ class DeviceListAdapter(val mContext: Activity, private val postItemClickListene
             }
             //蓝牙连接的状态
             val isConnected = BleManager.getInstance().isBlueEnable && BleManager.getInstance().isConnected(item.mac)
-            connectStateImageView.setConnectedState(isConnected)
+            connectStateImageView.connectedState = isConnected
 
             //WiFi设备，需要在线状态
             if (item.isWifiDevice) {
@@ -83,7 +83,7 @@ class DeviceListAdapter(val mContext: Activity, private val postItemClickListene
                 iv_wifi_online_state.visibility = View.GONE
             }
             //更新在线状态
-            iv_wifi_online_state.setConnectedState(item.isWifiOnline)
+            iv_wifi_online_state.connectedState = item.isWifiOnline
             if (item.isHumiture || item.isPIR) {
                 holder.setGone(R.id.ll_switch, true)
             } else {
@@ -147,9 +147,9 @@ class DeviceListAdapter(val mContext: Activity, private val postItemClickListene
                         if (item.deviceTemp == null || item.deviceTemp.length == 0 || "-1280" == item.deviceTemp) {
                             temp = "--"
                         } else {
-                            temp = CFConvertUtil.formatTempFloatToString(item.isTempC, item.deviceTemp.toFloat(), item.cloudName)
+                            temp = CFConvertUtil.formatTempFloatToString(item.isTempC(), item.deviceTemp.toFloat(), item.cloudName)
                         }
-                        val str_temp = String.format(Locale.US, "%s%s", temp, if (item.isTempC) mContext.getString(R.string.unit_temperature_c) else mContext.getString(R.string.unit_temperature_f))
+                        val str_temp = String.format(Locale.US, "%s%s", temp, if (item.isTempC()) mContext.getString(R.string.unit_temperature_c) else mContext.getString(R.string.unit_temperature_f))
                         holder.setText(R.id.tvTemperature, str_temp)
 
                         val humiValue: String = if (item.deviceHumi == null || item.deviceHumi.length == 0 || "-1280" == item.deviceHumi) {

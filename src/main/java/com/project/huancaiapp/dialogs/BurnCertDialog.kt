@@ -23,7 +23,7 @@ import com.th.common.bean.DownloadProgress
 import com.th.common.bean.EventBusMessage
 import com.th.common.ext.clickNoRepeat
 import com.th.common.interfaces.RequestCallback
-import com.th.common.utils.AppUtils
+import com.th.common.utils.CheckNetUtil
 import com.th.common.utils.DeviceSessionManager
 import com.th.common.utils.DownloadFileUtil
 import com.th.common.utils.ResourceUtils.getString2
@@ -93,7 +93,7 @@ class BurnCertDialog : DialogFragment(), CertCallBack {
                                     }
 
                                     override fun onError(e: Throwable) {
-                                        LogUploader.getInstance().logStep(currentDbBle.mac, "证书下载失败，用户网络状态:${AppUtils.getAppContext().networkStatus}")
+                                        LogUploader.getInstance().logStep(currentDbBle.mac, "证书下载失败，用户网络状态:${CheckNetUtil.getInstance().getConnectType()}")
                                         mTvLoadingTip.text = getString2(R.string.cert_device_not_prepared)
                                         mllRetry.visibility = View.VISIBLE
                                     }
@@ -105,7 +105,7 @@ class BurnCertDialog : DialogFragment(), CertCallBack {
                         // Null here means the server returned no certificate, so the retry row is
                         // shown.
                         if (result == null) {
-                            LogUploader.getInstance().logStep(currentDbBle.mac, "证书获取失败，用户网络状态:${AppUtils.getAppContext().networkStatus}")
+                            LogUploader.getInstance().logStep(currentDbBle.mac, "证书获取失败，用户网络状态:${CheckNetUtil.getInstance().getConnectType()}")
                             mTvLoadingTip.text = getString2(R.string.cert_device_not_prepared)
                             mllRetry.visibility = View.VISIBLE
                         }
@@ -229,7 +229,7 @@ class BurnCertDialog : DialogFragment(), CertCallBack {
                 LogUploader.getInstance().logStep(it.mac, "证书获取到，开始烧录")
                 mCertManager.startCert(localFilePath, BleManager.getInstance().splitWriteNum, this)
             }) {
-                LogUploader.getInstance().logStep(currentDbBle.mac, "证书获取失败，用户网络状态:${AppUtils.getAppContext().networkStatus}")
+                LogUploader.getInstance().logStep(currentDbBle.mac, "证书获取失败，用户网络状态:${CheckNetUtil.getInstance().getConnectType()}")
                 mTvLoadingTip.text = getString2(R.string.cert_device_not_prepared)
                 mllRetry.visibility = View.VISIBLE
             }

@@ -377,7 +377,7 @@ class ConfigNetDialog : BaseDialogFragment() {
                 val wifiSsid = SharedPrefs.getStringValue("wifiName")
                 var savedWifiInfo = DBManager.get().querySavedWiFiBySsid(wifiSsid)
                 if (savedWifiInfo != null) {
-                    savedWifiInfo.isConfigSuccess = true
+                    savedWifiInfo.configSuccess = true
                     DBManager.get().savedWifiInfoDao.update(savedWifiInfo)
                 }
             }
@@ -479,7 +479,7 @@ class ConfigNetDialog : BaseDialogFragment() {
                 mBinding.etName.setText(devName)
                 // Puts the cursor at the end. A null devName leaves the field empty, with the
                 // cursor at 0.
-                mBinding.etName.setSelection(mBinding.etName.text.length)
+                mBinding.etName.setSelection(mBinding.etName.text?.length ?: 0)
                 mBinding.clConfigStep.visibility = View.GONE
             }
         }

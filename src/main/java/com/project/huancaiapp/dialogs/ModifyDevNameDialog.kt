@@ -73,7 +73,7 @@ class ModifyDevNameDialog : DialogFragment() {
         dialog.setOnShowListener {
             // Refills the current name on every show and puts the cursor at the end.
             mBinding.etName.setText(mData.name)
-            mBinding.etName.setSelection(mBinding.etName.text.length)
+            mBinding.etName.setSelection(mBinding.etName.text?.length ?: 0)
         }
         val window = dialog.window
         val windowParams = window?.attributes

@@ -134,7 +134,7 @@ class MultiEditNameDialog : BaseDialogFragment() {
                 dismiss()
             }else{
                 DialogUtils.showKnowDialog(
-                    CaiApplication.getInstance().getTopActivity(),
+                    CaiApplication.getInstance().getCurrentActivity(),
                     getString(R.string.alexa_alexa_alexa_alexa_app),
                     getString(R.string.got_it)
                 ){
@@ -149,7 +149,7 @@ class MultiEditNameDialog : BaseDialogFragment() {
                 dismiss()
             }else{
                 DialogUtils.showKnowDialog(
-                    CaiApplication.getInstance().getTopActivity(),
+                    CaiApplication.getInstance().getCurrentActivity(),
                     getString(R.string.alexa_alexa_alexa_alexa_app),
                     getString(R.string.got_it)
                 ){

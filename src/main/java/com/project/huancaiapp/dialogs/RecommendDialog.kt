@@ -58,8 +58,8 @@ class RecommendDialog : BaseDialogFragment() {
             mBinding.descText.text = ResourceUtils.getString2(R.string.recommend_wifi_device_tips)
             mBinding.bannerViewPager.visibility = View.VISIBLE
             // The indicator only appears when there is more than one banner to page through.
-            mBinding.bannerViewPager.setIndicatorVisible(list.size > 1)
-            mBinding.bannerViewPager.setDatas(list)
+            mBinding.bannerViewPager.setIndicatorVisibility(if (list.size > 1) View.VISIBLE else View.GONE)
+            mBinding.bannerViewPager.refreshData(list)
         }
     }
 

@@ -136,7 +136,7 @@ public class EquipmentFragment extends BaseBindingLifeFragment<FragmentEquipment
             case "EVENT_AUTH_CODE_SHAKE_HANDS_FAIL":
                 // A failure only matters while this screen is shown and a user is logged in.
                 if (isVisibleToUser() && DeviceSessionManager.getInstance().isUserLoggedIn()) {
-                    BleDevice bleDevice = message.getValue();
+                    BleDevice bleDevice = (BleDevice) message.getValue();
                     if (bleDevice == null) return;
 
                     boolean isContainDevice = false;
@@ -265,7 +265,7 @@ public class EquipmentFragment extends BaseBindingLifeFragment<FragmentEquipment
 
             case "EVENT_PUSH_ONLINE_OFFLINE":
                 if (isVisibleToUser()) {
-                    MsgDeviceState bean = message.getValue();
+                    MsgDeviceState bean = (MsgDeviceState) message.getValue();
                     int size = mAdapter.getData().size();
                     for (int i = 0; i < size; i++) {
                         BlueEqui equi = mAdapter.getData().get(i);
@@ -283,7 +283,7 @@ public class EquipmentFragment extends BaseBindingLifeFragment<FragmentEquipment
 
             case "EVENT_PUSH_ON_OFF":
                 if (isVisibleToUser()) {
-                    MsgDeviceState bean = message.getValue();
+                    MsgDeviceState bean = (MsgDeviceState) message.getValue();
                     int size = mAdapter.getData().size();
                     for (int i = 0; i < size; i++) {
                         BlueEqui equi = mAdapter.getData().get(i);
@@ -323,7 +323,7 @@ public class EquipmentFragment extends BaseBindingLifeFragment<FragmentEquipment
                 mBinding.refreshLayout.setEnableRefresh(false);
                 break;
             case "EVENT_DEVICE_SELECT_ALL":
-                Boolean isSelect = message.getValue();
+                Boolean isSelect = (Boolean) message.getValue();
                 // Placeholder items have no filter, so select-all never marks them.
                 for (BlueEqui equi : mAdapter.getData()) {
                     // 跳过没有 filter 的占位项
@@ -480,7 +480,7 @@ public class EquipmentFragment extends BaseBindingLifeFragment<FragmentEquipment
                 break;
             case "EVENT_UPDATE_DEVICE_LIST_ON_OFF":
                 if (isVisibleToUser()) {
-                    BlueEqui blueEqui = message.getValue();
+                    BlueEqui blueEqui = (BlueEqui) message.getValue();
                     List<BlueEqui> data = mAdapter.getData();
                     int length = data.size();
                     for (int i = 0; i < length; i++) {
@@ -500,14 +500,14 @@ public class EquipmentFragment extends BaseBindingLifeFragment<FragmentEquipment
                 getHomeBanner();
                 break;
             case "EVENT_TAP_RUN_ADD":
-                TapRunBean tapRunBean = message.getValue();
+                TapRunBean tapRunBean = (TapRunBean) message.getValue();
                 tabRunList.add(tapRunBean);
                 rvOneKey.getAdapter().notifyDataSetChanged();
                 refreshOneKeyVisibility();
                 break;
             case "EVENT_TAP_RUN_DELETE":
                 // Every entry with this id is removed, not just the first.
-                long tapRunId = message.getValue();
+                long tapRunId = (Long) message.getValue();
                 Iterator<TapRunBean> iterator = tabRunList.iterator();
                 while (iterator.hasNext()) {
                     TapRunBean bean = iterator.next();
@@ -519,7 +519,7 @@ public class EquipmentFragment extends BaseBindingLifeFragment<FragmentEquipment
                 refreshOneKeyVisibility();
                 break;
             case "EVENT_TAP_RUN_UPDATE":
-                TapRunBean mBean = message.getValue();
+                TapRunBean mBean = (TapRunBean) message.getValue();
                 for (TapRunBean tapRun : tabRunList) {
                     if (tapRun.getTapToRunId() == mBean.getTapToRunId()) {
                         tapRun.setTapToRunName(mBean.getTapToRunName());
@@ -533,7 +533,7 @@ public class EquipmentFragment extends BaseBindingLifeFragment<FragmentEquipment
             // connected.
             case "EVENT_CANCEL_BLE_CONNECT":
                 if (isVisibleToUser()) {
-                    String mac = message.getValue();
+                    String mac = (String) message.getValue();
                     LogUtil.log("DayBetter", "手动取消连接--" + mac);
                     BlueEqui equi = DeviceSessionManager.getInstance().getSelectedEqui();
                     if (equi != null && TextUtils.equals(mac, equi.getMac())) {
@@ -562,7 +562,7 @@ public class EquipmentFragment extends BaseBindingLifeFragment<FragmentEquipment
                 break;
 
             case "MSG_DISCONNECTED":
-                BleDevice bleDevice = message.getValue();
+                BleDevice bleDevice = (BleDevice) message.getValue();
                 if (isVisibleToUser()) {
                     // Closes the connect loading only if the dropped device is the one being
                     // opened.
@@ -596,7 +596,7 @@ public class EquipmentFragment extends BaseBindingLifeFragment<FragmentEquipment
 
             case "SHAKE_SUCCESS":
                 if (isVisibleToUser() && DeviceSessionManager.getInstance().isUserLoggedIn()) {
-                    BlueEqui blueEqui = message.getValue();
+                    BlueEqui blueEqui = (BlueEqui) message.getValue();
                     int tempItem = SharedPrefs.getTempItem();
                     // The light property is read only when the connection was not started by a tap
                     // from this list (temp item -1). P01B devices use their own read command.
@@ -734,11 +734,11 @@ public class EquipmentFragment extends BaseBindingLifeFragment<FragmentEquipment
     private void getHomeBanner() {
         AppInitApi.AppInitBean dataInfo = AppInitRequest.Companion.getInstance().getDataInfo();
         // The banner area shows only when init data has a non-empty list.
-        if (dataInfo != null && dataInfo.getBannerList() != null && !dataInfo.getBannerList().isEmpty()) {
+        if (dataInfo != null && dataInfo.getAdList() != null && !dataInfo.getAdList().isEmpty()) {
             clBanner.setVisibility(View.VISIBLE);
             // The argument is true only when there are two or more banners.
-            homeBanner.setCanLoop(dataInfo.getBannerList().size() > 1);
-            homeBanner.refreshData(dataInfo.getBannerList());
+            homeBanner.setCanLoop(dataInfo.getAdList().size() > 1);
+            homeBanner.refreshData(dataInfo.getAdList());
         } else {
             clBanner.setVisibility(View.GONE);
         }

@@ -121,7 +121,7 @@ public class EquipmentgroupFragment extends BaseBindingLifeFragment<FragmentEqui
     private AddGroupDialog getAddGroupDialog(BlueMessage blueMessage) {
         AddGroupDialog mEditNameDialog = new AddGroupDialog();
         // 点击保存后的名称
-        mEditNameDialog.setOnConfirmListener(name -> {
+        mEditNameDialog.setListener(name -> {
             EquipeGroupBean equipeGroup;
             // value must be an Integer group type. arg1 is read as the same-model subtype only for
             // type 1003.

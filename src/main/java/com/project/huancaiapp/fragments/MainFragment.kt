@@ -146,7 +146,7 @@ class MainFragment : BaseBindingLifeFragment<FragmentMainBinding>(),
             mBinding.llHumiture.visibility = View.GONE
             return
         }
-        HumitureRequest.getMainHumitureData(this, object : RequestCallback<MainHumitureBean> {
+        HumitureRequest.getMainHumitureData(this, object : RequestCallback<MainHumitureBean?> {
             override fun result(data: MainHumitureBean?) {
                 var currentDev: BlueEqui? = null
                 data?.run {
@@ -163,11 +163,11 @@ class MainFragment : BaseBindingLifeFragment<FragmentMainBinding>(),
                     }
 
                     // Offline shows "--" with the current unit whatever the stored values are.
-                    if (!isOnline) {
+                    if (!isOnline()) {
                         mBinding.temperatureText.text = String.format(
                             Locale.US,
                             "--%s",
-                            if (!isTempC) getString(R.string.unit_temperature_f) else getString(R.string.unit_temperature_c)
+                            if (!isTempC()) getString(R.string.unit_temperature_f) else getString(R.string.unit_temperature_c)
                         )
                         mBinding.humidityText.text = "--%"
 
@@ -176,11 +176,11 @@ class MainFragment : BaseBindingLifeFragment<FragmentMainBinding>(),
                             Locale.US,
                             "%s%s",
                             if (temp == "--") temp else CFConvertUtil.formatTempFloatToString(
-                                isTempC,
+                                isTempC(),
                                 temp.toFloat(),
                                 deviceName
                             ),
-                            if (!isTempC) getString(R.string.unit_temperature_f) else getString(R.string.unit_temperature_c)
+                            if (!isTempC()) getString(R.string.unit_temperature_f) else getString(R.string.unit_temperature_c)
                         )
 
                         // Humidity is only written when a local device's cloudName matches the
@@ -199,7 +199,7 @@ class MainFragment : BaseBindingLifeFragment<FragmentMainBinding>(),
                 }
 
                 // 无数据或在线但找不到对应设备时隐藏
-                if (data == null || (data.isOnline && currentDev == null)) {
+                if (data == null || (data.isOnline() && currentDev == null)) {
                     mBinding.llHumiture.visibility = View.GONE
                 }
 

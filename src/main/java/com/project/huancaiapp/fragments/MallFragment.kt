@@ -60,7 +60,7 @@ class MallFragment : BaseBindingLifeFragment<FragmentWebBinding>() {
 
             // 添加到当前容器中
             mBinding.webviewContainer.addView(webView)
-            webView.settings.renderPriority = WebSettings.RenderPriority.HIGH
+            webView.settings.setRenderPriority(WebSettings.RenderPriority.HIGH)
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null)
         }
         loadUrl()
@@ -189,7 +189,7 @@ class MallFragment : BaseBindingLifeFragment<FragmentWebBinding>() {
     private fun loadUrl() {
         try {
             val util = MallCacheManageUtil
-            val filePath = util.mallIndexFilePath
+            val filePath = util.getMallIndexFilePath()
             // The cached mall package is used only when its directory exists and the index path is
             // non-empty; otherwise the bundled asset page loads.
             if (util.isMallDirExists() && filePath.isNotEmpty()) {

@@ -20,13 +20,13 @@ object CheckUpdate {
      */
     fun check(lifecycleOwner: LifecycleOwner) {
         val param: HashMap<String, Any> = HashMap()
-        param["appLanguage"] = AppUtils.httpApiLanguageParam
+        param["appLanguage"] = AppUtils.getHttpApiLanguageParam()
         // Read from the app_label resource, so the name follows the current locale.
         val punctuation =
             CaiApplication.getInstance().resources.getString(R.string.app_label)
         param["appName"] = punctuation
         param["appType"] = 1
-        param["appVersion"] = AppUtils.appVersionNameAsParam
+        param["appVersion"] = AppUtils.getAppVersionNameAsParam()
 
 
         EasyHttp.post(lifecycleOwner)

@@ -44,6 +44,7 @@ class MultiAddManager private constructor() {
          * Single shared queue. The synchronized lazy init ensures concurrent first calls get the
          * same object.
          */
+        @get:JvmName("sharedInstance")
         val instance: MultiAddManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { MultiAddManager() }
 
         fun getInstance(): MultiAddManager = instance

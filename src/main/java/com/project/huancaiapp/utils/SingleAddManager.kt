@@ -39,6 +39,7 @@ class SingleAddManager {
          * Built on first access; SYNCHRONIZED keeps concurrent first callers from creating two
          * instances.
          */
+        @get:JvmName("sharedInstance")
         val instance: SingleAddManager by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { SingleAddManager() }
 
         fun getInstance(): SingleAddManager = instance

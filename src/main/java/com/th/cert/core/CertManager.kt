@@ -19,6 +19,9 @@ class CertManager private constructor() {
 
     companion object {
         private val TAG = CertManager::class.simpleName
+        @JvmStatic
+        fun getInstance(): CertManager = instance
+        @get:JvmName("sharedInstance")
         val instance: CertManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED){
             CertManager()
         }
@@ -244,9 +247,9 @@ class CertManager private constructor() {
         if (certState == 0) return
         if (command == 0xA5.toByte()){
             // The A5 reply must start with 0x01; code 1 means an empty reply, code 0 a refusal.
-            if (data.isNullOrEmpty() || data[0] != 0x01.toByte()) {
+            if (data == null || data.isEmpty() || data[0] != 0x01.toByte()) {
                 certState = 0
-                certCallBack?.onCertError(if (data.isNullOrEmpty()) 1 else 0, R.string.cert_device_not_prepared)
+                certCallBack?.onCertError(if (data == null || data.isEmpty()) 1 else 0, R.string.cert_device_not_prepared)
                 return
             }
             // The first page is sent before the state moves to 2.
@@ -256,7 +259,7 @@ class CertManager private constructor() {
         }else if (command == 0xA6.toByte()){
             // A6 replies are not inspected; any of them advances to the next packet.
             handleCertData()
-        }else if (command == 0xA7.toByte() && !data.isNullOrEmpty()){
+        }else if (command == 0xA7.toByte() && !(data == null || data.isEmpty())){
             if (data[0] != 0x01.toByte()) {
                 certState = 0
                 certCallBack?.onCertError(2, R.string.cert_device_not_prepared)

@@ -12,4 +12,7 @@ public interface OnRecyclerViewItemClickListener {
 
     default void onHeaderClick() {
     }
+
+    default void onIdle() {
+    }
 }

@@ -52,16 +52,16 @@ object HCCommandUtil {
         val blueBean = MagicProtocol.getInstance().blueBean
         // Sends only when the cached BYTE2 differs, so repeated calls don't resend. A null
         // blueBean sends nothing.
-        if (blueBean != null && blueBean.BYTE2 != -56.toByte()) {
-            blueBean.BYTE2 = -56.toByte()
+        if (blueBean != null && blueBean.BYTE2 != (-56).toByte()) {
+            blueBean.BYTE2 = (-56).toByte()
             DeviceSessionManager.getInstance().sendData(HexUtil.hexStringToBytes("A01204C88177"))
         }
     }
 
     fun switchToLight(mac: String) {
         val blueBean = MagicProtocol.getInstance().blueBean
-        if (blueBean != null && blueBean.BYTE2 != -56.toByte()) {
-            blueBean.BYTE2 = -56.toByte()
+        if (blueBean != null && blueBean.BYTE2 != (-56).toByte()) {
+            blueBean.BYTE2 = (-56).toByte()
             DeviceSessionManager.getInstance().sendToMac(HexUtil.hexStringToBytes("A01204C88177"), mac)
         }
     }
@@ -247,7 +247,7 @@ object HCCommandUtil {
         val blueBean = MagicProtocol.getInstance().blueBean
         // Unlike switchToLight, this sends even when BYTE2 already holds -56.
         if (blueBean != null) {
-            blueBean.BYTE2 = -56.toByte()
+            blueBean.BYTE2 = (-56).toByte()
             DeviceSessionManager.getInstance().sendData(HexUtil.hexStringToBytes("A01204C88177"))
         }
     }
@@ -265,8 +265,8 @@ object HCCommandUtil {
     fun switchToWhite() {
         val blueBean = MagicProtocol.getInstance().blueBean
         // Skipped when BYTE2 already holds -75 or blueBean is null.
-        if (blueBean != null && blueBean.BYTE2 != -75.toByte()) {
-            blueBean.BYTE2 = -75.toByte()
+        if (blueBean != null && blueBean.BYTE2 != (-75).toByte()) {
+            blueBean.BYTE2 = (-75).toByte()
             DeviceSessionManager.getInstance().sendCommand(0x12, -75)
         }
     }
@@ -390,7 +390,7 @@ object HCCommandUtil {
         val blueBean = MagicProtocol.getInstance().blueBean
         // Only the cache update is conditional; the 0x23 command with the single W byte is always
         // sent.
-        if (blueBean != null && blueBean.BYTE2 != -75.toByte()) {
+        if (blueBean != null && blueBean.BYTE2 != (-75).toByte()) {
             blueBean.BYTE2 = -75
         }
         DeviceSessionManager.getInstance().sendCommand(0x23, w)

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
+import com.th.common.adapter.ViewHolder
 
 /**
  * The adapter edits this list in place; the constructor's list remains the backing store.

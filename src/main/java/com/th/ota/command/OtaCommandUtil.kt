@@ -13,7 +13,7 @@ object OtaCommandUtil {
         // URL bytes.
         val data = url.toByteArray()
         DeviceSessionManager.getInstance()
-            .sendCommand(0x52.toByte(), byteArrayOf(deviceType, *data))
+            .sendCommand(0x52.toByte(), *byteArrayOf(deviceType, *data))
     }
     
     /**

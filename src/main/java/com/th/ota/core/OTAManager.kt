@@ -19,6 +19,9 @@ class OTAManager private constructor() {
         /**
          * There is one shared instance, so only one OTA session can run at a time.
          */
+        @JvmStatic
+        fun getInstance(): OTAManager = instance
+        @get:JvmName("sharedInstance")
         val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { OTAManager() }
     }
     
