@@ -43,7 +43,7 @@ done
 # 3. resources
 packages="com.th.common:com.th.hc:com.th.qc:com.th.tvcolor:com.th.curtains:com.th.socket:com.th.humiture"
 packages+=":com.th.pir:com.th.bulb:com.th.oneline:com.th.group:com.th.automatic:com.th.share:com.th.help"
-packages+=":com.th.assistant:com.th.crop:com.th.cert:com.th.ota:com.th.segment:com.th.statistics:com.th.web"
+packages+=":com.th.assistant:com.th.crop:com.th.cert:com.th.ota:com.th.segment:com.th.statistics:com.th.web:com.th.logger"
 res_args=(-S src/main/res)
 [ -d stubs/res ] && res_args+=(-S stubs/res)
 for d in "$AARS"/*/; do

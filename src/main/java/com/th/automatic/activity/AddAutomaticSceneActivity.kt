@@ -75,7 +75,7 @@ class AddAutomaticSceneActivity  :
             timeSelectDialog.show(supportFragmentManager, actionHour.toByte(), actionMinute.toByte())
         }
 
-        timeSelectDialog.setCallback { hour, minute ->
+        timeSelectDialog.callback = { hour, minute ->
             "hour=$hour, minute=$minute"
             actionMinute = minute
             actionHour = hour

@@ -93,14 +93,14 @@ class DeviceActionActivity : BaseBindingActivity<ActivityDeviceActionBinding>() 
         mBinding.layoutTemp.clickNoRepeat {
             mSingleChoice = 1
             refreshSingleChoice()
-            deviceActionBean.singleChoiceTemp = true
+            deviceActionBean.setSingleChoiceTemp(true)
             deviceActionBean.tempValue = mBinding.seekBarTemp.rangeProgress
         }
         mBinding.cbTemp.clickNoRepeat {
             mBinding.cbTemp.isChecked = !mBinding.cbTemp.isChecked
             mSingleChoice = if (mBinding.cbTemp.isChecked) 1 else 0
             refreshSingleChoice()
-            deviceActionBean.singleChoiceTemp = mBinding.cbTemp.isChecked
+            deviceActionBean.setSingleChoiceTemp(mBinding.cbTemp.isChecked)
             deviceActionBean.tempValue = mBinding.seekBarTemp.rangeProgress
         }
         // A picked color always becomes the exclusive selection, even if the color checkbox was
@@ -110,7 +110,7 @@ class DeviceActionActivity : BaseBindingActivity<ActivityDeviceActionBinding>() 
             mBinding.colorPiece.setColor(color)
             mSingleChoice = 2
             refreshSingleChoice()
-            deviceActionBean.singleChoiceColor = true
+            deviceActionBean.setSingleChoiceColor(true)
             deviceActionBean.colorValue = color
         })
         mBinding.layoutColor.clickNoRepeat {
@@ -126,16 +126,16 @@ class DeviceActionActivity : BaseBindingActivity<ActivityDeviceActionBinding>() 
             mBinding.cbColor.isChecked = !mBinding.cbColor.isChecked
             mSingleChoice = if (mBinding.cbColor.isChecked) 2 else 0
             refreshSingleChoice()
-            deviceActionBean.singleChoiceColor = mBinding.cbColor.isChecked
+            deviceActionBean.setSingleChoiceColor(mBinding.cbColor.isChecked)
         }
-        selectSceneDialog.setCallback(fun(mode: Int, title: String) {
+        selectSceneDialog.callback = fun(mode: Int, title: String) {
             mMode = mode
             mBinding.tvMode.text = title
             mSingleChoice = 3
             refreshSingleChoice()
             deviceActionBean.modeValue = mode
-            deviceActionBean.singleChoiceMode = true
-        })
+            deviceActionBean.setSingleChoiceMode(true)
+        }
         mBinding.layoutMode.clickNoRepeat {
             selectSceneDialog.show(supportFragmentManager, "")
         }
@@ -149,7 +149,7 @@ class DeviceActionActivity : BaseBindingActivity<ActivityDeviceActionBinding>() 
             mBinding.cbMode.isChecked = !mBinding.cbMode.isChecked
             mSingleChoice = if (mBinding.cbMode.isChecked) 3 else 0
             refreshSingleChoice()
-            deviceActionBean.singleChoiceMode = mBinding.cbMode.isChecked
+            deviceActionBean.setSingleChoiceMode(mBinding.cbMode.isChecked)
         }
     }
 

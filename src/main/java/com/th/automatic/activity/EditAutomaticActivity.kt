@@ -86,7 +86,7 @@ class EditAutomaticActivity : BaseBindingActivity<ActivityEditAutomaticBinding>(
                 AutomaticRequest.getInstance().deleteAutomatic(
                     this,
                     mDataBean!!.smartScenesId,
-                    object : ResultCallback<Any?> {
+                    object : ResultCallback<Any> {
                         override fun onSuccess(response: Any?) {
                             dismissLoading()
                             ToastUtils.show(R.string.delete_success)
@@ -135,7 +135,7 @@ class EditAutomaticActivity : BaseBindingActivity<ActivityEditAutomaticBinding>(
     }
 
     private fun initRv() {
-        mBinding.rvAutomaticTime.run {
+        mBinding.automaticTimeList.run {
             layoutManager = LinearLayoutManager(this@EditAutomaticActivity, RecyclerView.VERTICAL, false)
             adapter = mAdapter
             //分割线样式
@@ -419,7 +419,7 @@ class EditAutomaticActivity : BaseBindingActivity<ActivityEditAutomaticBinding>(
         if (!isEdit) {
             showLoading()
             AutomaticRequest.getInstance()
-                .createAutomatic(this, getAddParams(), object : ResultCallback<Any?> {
+                .createAutomatic(this, getAddParams(), object : ResultCallback<Any> {
                     override fun onSuccess(response: Any?) {
                         dismissLoading()
                         ToastUtils.show(R.string.tips_added_success)
@@ -435,7 +435,7 @@ class EditAutomaticActivity : BaseBindingActivity<ActivityEditAutomaticBinding>(
                 })
         } else {
             showLoading()
-            AutomaticRequest.getInstance().updateAutomatic(this, getAddParams(), object : ResultCallback<Any?> {
+            AutomaticRequest.getInstance().updateAutomatic(this, getAddParams(), object : ResultCallback<Any> {
                 override fun onSuccess(response: Any?) {
                     dismissLoading()
                     ToastUtils.show(R.string.tips_update_success)

@@ -129,7 +129,7 @@ class EditMorningNightActivity : BaseBindingActivity<ActivityEditMorningNightBin
             val amPmFlag = TimeUtil.getAmPmFlag(actionHour, is24TimeFormat)
             timeSelectDialog.show(supportFragmentManager, actionHour.toByte(), actionMinute.toByte())
         }
-        timeSelectDialog.setCallback { hour, minute ->
+        timeSelectDialog.callback = { hour, minute ->
             "hour=$hour, minute=$minute"
             actionMinute = minute
             actionHour = hour

@@ -60,7 +60,7 @@ class MultiSelectWiFiDeviceActivity : BaseBindingActivity<ActicityMultiSelectWif
         // The header icon only switches to "all selected" once the selected count reaches the row
         // count.
         if (isSelectAll()) {
-            mBinding.titleBar.selectAll.setImageResource(R.drawable.group_select_confirm)
+            mBinding.titleBar.ivRight.setImageResource(R.drawable.group_select_confirm)
         }
     }
 
@@ -101,9 +101,9 @@ class MultiSelectWiFiDeviceActivity : BaseBindingActivity<ActicityMultiSelectWif
         mRecordSelectDeviceList.addAll(mSelectDeviceList)
 
         if (isSelectAll()) {
-            mBinding.titleBar.selectAll.setImageResource(R.drawable.group_select_confirm)
+            mBinding.titleBar.ivRight.setImageResource(R.drawable.group_select_confirm)
         } else {
-            mBinding.titleBar.selectAll.setImageResource(R.drawable.group_unselect_all)
+            mBinding.titleBar.ivRight.setImageResource(R.drawable.group_unselect_all)
         }
     }
 
@@ -114,7 +114,7 @@ class MultiSelectWiFiDeviceActivity : BaseBindingActivity<ActicityMultiSelectWif
     private fun isSelectAll() = mSelectDeviceList.size == mAdapter.itemCount
 
     private fun removeSelect(blueEqui: BlueEqui) {
-        mBinding.titleBar.selectAll.setImageResource(R.drawable.group_unselect_all)
+        mBinding.titleBar.ivRight.setImageResource(R.drawable.group_unselect_all)
         val iterator = mSelectDeviceList.iterator()
         while (iterator.hasNext()) {
             // Matched by MAC, and only the first match is removed.
@@ -129,7 +129,7 @@ class MultiSelectWiFiDeviceActivity : BaseBindingActivity<ActicityMultiSelectWif
     private fun selectAll() {
         // Cleared first so that re-adding every row cannot duplicate entries already selected.
         mSelectDeviceList.clear()
-        mBinding.titleBar.selectAll.setImageResource(R.drawable.group_select_confirm)
+        mBinding.titleBar.ivRight.setImageResource(R.drawable.group_select_confirm)
         mAdapter.data.forEach {
             val selectDeviceBean = it as SelectDeviceBean
             selectDeviceBean.select = true
@@ -141,7 +141,7 @@ class MultiSelectWiFiDeviceActivity : BaseBindingActivity<ActicityMultiSelectWif
     @SuppressLint("NotifyDataSetChanged")
     private fun unselectAll() {
         mSelectDeviceList.clear()
-        mBinding.titleBar.selectAll.setImageResource(R.drawable.group_unselect_all)
+        mBinding.titleBar.ivRight.setImageResource(R.drawable.group_unselect_all)
         mAdapter.data.forEach {
             val selectDeviceBean = it as SelectDeviceBean
             selectDeviceBean.select = false

@@ -65,7 +65,7 @@ class OneKeyExecutionListActivity : BaseBindingActivity<ActivityOneKeyExecutionL
             DialogUtils.showConfirmDialog(
                 this,
                 getString(R.string.delete_it),
-                onCancel = {
+                cancelAction = {
                     FirebaseUtils.ONE_KEY.oneKeyDeleteCancel()
                 }) {
                 FirebaseUtils.ONE_KEY.oneKeyDelete()
@@ -176,17 +176,17 @@ class OneKeyExecutionListActivity : BaseBindingActivity<ActivityOneKeyExecutionL
                             }
                         }
                         is ItemOneKeyActionBinding -> v.apply {
-                            tvName.text = t.blueEqui?.name
+                            tvActionName.text = t.blueEqui?.name
                             // Every row from index 2 on is expected to carry a non-null
                             // deviceActionBean; a null one throws here and again when saving.
-                            tvContent.text = ActionConvert.action2Content(this@OneKeyExecutionListActivity, t.deviceActionBean!!)
+                            tvActionContent.text = ActionConvert.action2Content(this@OneKeyExecutionListActivity, t.deviceActionBean!!)
                             if (t.deviceActionBean!!.isHasColor && t.deviceActionBean!!.switch) {
-                                viewColor.visibility = View.VISIBLE
-                                viewColor.setBackgroundColor(t.deviceActionBean!!.colorValue)
+                                viewField.visibility = View.VISIBLE
+                                viewField.setBackgroundColor(t.deviceActionBean!!.colorValue)
                             } else {
-                                viewColor.visibility = View.GONE
+                                viewField.visibility = View.GONE
                             }
-                            tvSingle.text = ActionConvert.action2Single(this@OneKeyExecutionListActivity, t.deviceActionBean!!)
+                            tvActionSingle.text = ActionConvert.action2Single(this@OneKeyExecutionListActivity, t.deviceActionBean!!)
                             tvDelete.clickNoRepeat {
                                 // The position was captured when this row was bound; the full
                                 // refresh below rebinds the rows, so later delete taps see their

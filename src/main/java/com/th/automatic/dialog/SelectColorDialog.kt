@@ -35,7 +35,7 @@ class SelectColorDialog : BaseDialogFragment() {
     private var pickerType = 0
     private var callback: ((Int) -> Unit)? = null
     private var tempColor =  Color.RED
-    private var mSceneColorBeanDaoList: List<SceneColorBean> = arrayListOf()
+    private var mSceneColorBeanDaoList: MutableList<SceneColorBean> = arrayListOf()
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -103,16 +103,16 @@ class SelectColorDialog : BaseDialogFragment() {
         }
 
 
-        mBinding.ivPickerSector.clickNoRepeat {
+        mBinding.pickerSectorOption.clickNoRepeat {
             pickerType = 3
             refreshPicker()
             mBinding.rgbGroup.setColor(mBinding.pickerSector.color)
         }
 
-        mBinding.ivPickerGrid.clickNoRepeat {
+        mBinding.pickerGridOption.clickNoRepeat {
             pickerType = 4
             refreshPicker()
-            mBinding.rgbGroup.setColor(mBinding.pickerGrid.color)
+            mBinding.rgbGroup.setColor(mBinding.pickerGrid.getColor())
         }
 
         // Only user drags clear the common-color highlight and copy the color into the ring.
@@ -198,7 +198,7 @@ class SelectColorDialog : BaseDialogFragment() {
                     val c = t.color
                     v.colorField.setColor(c)
 
-                    v.layout.clickNoRepeat {
+                    v.llContent.clickNoRepeat {
                         mBinding.rgbGroup.setColor(c)
                         // Keeps the old index so both the old and the new cell are rebound and the
                         // highlight moves.
@@ -236,10 +236,10 @@ class SelectColorDialog : BaseDialogFragment() {
                 mBinding.pickerRing.visibility = View.INVISIBLE
                 mBinding.pickerSector.visibility = View.INVISIBLE
                 mBinding.pickerGrid.visibility = View.INVISIBLE
-                mBinding.pickerWheelOption.setChecked(true)
-                mBinding.pickerRingOption.setChecked(false)
-                mBinding.ivPickerSector.setChecked(false)
-                mBinding.ivPickerGrid.setChecked(false)
+                mBinding.pickerWheelOption.isChecked = true
+                mBinding.pickerRingOption.isChecked = false
+                mBinding.pickerSectorOption.isChecked = false
+                mBinding.pickerGridOption.isChecked = false
             }
 
             1 -> {
@@ -249,10 +249,10 @@ class SelectColorDialog : BaseDialogFragment() {
                 mBinding.pickerSector.visibility = View.INVISIBLE
                 mBinding.pickerGrid.visibility = View.INVISIBLE
 
-                mBinding.pickerWheelOption.setChecked(false)
-                mBinding.pickerRingOption.setChecked(true)
-                mBinding.ivPickerSector.setChecked(false)
-                mBinding.ivPickerGrid.setChecked(false)
+                mBinding.pickerWheelOption.isChecked = false
+                mBinding.pickerRingOption.isChecked = true
+                mBinding.pickerSectorOption.isChecked = false
+                mBinding.pickerGridOption.isChecked = false
             }
 
             2 -> {
@@ -270,10 +270,10 @@ class SelectColorDialog : BaseDialogFragment() {
                 mBinding.pickerRing.visibility = View.INVISIBLE
                 mBinding.pickerSector.visibility = View.VISIBLE
                 mBinding.pickerGrid.visibility = View.INVISIBLE
-                mBinding.pickerWheelOption.setChecked(false)
-                mBinding.pickerRingOption.setChecked(false)
-                mBinding.ivPickerSector.setChecked(true)
-                mBinding.ivPickerGrid.setChecked(false)
+                mBinding.pickerWheelOption.isChecked = false
+                mBinding.pickerRingOption.isChecked = false
+                mBinding.pickerSectorOption.isChecked = true
+                mBinding.pickerGridOption.isChecked = false
             }
 
             4 -> {
@@ -281,10 +281,10 @@ class SelectColorDialog : BaseDialogFragment() {
                 mBinding.pickerRing.visibility = View.INVISIBLE
                 mBinding.pickerSector.visibility = View.INVISIBLE
                 mBinding.pickerGrid.visibility = View.VISIBLE
-                mBinding.pickerWheelOption.setChecked(false)
-                mBinding.pickerRingOption.setChecked(false)
-                mBinding.ivPickerSector.setChecked(false)
-                mBinding.ivPickerGrid.setChecked(true)
+                mBinding.pickerWheelOption.isChecked = false
+                mBinding.pickerRingOption.isChecked = false
+                mBinding.pickerSectorOption.isChecked = false
+                mBinding.pickerGridOption.isChecked = true
             }
 
             else -> {

@@ -18,7 +18,7 @@ import com.th.common.widget.TextTab
 
 class SelectSceneDialog : DialogFragment() {
 
-    var callback: ((Int?, String) -> Unit)? = null
+    var callback: ((Int, String) -> Unit)? = null
 
     lateinit var mBinding: DialogSelectSceneBinding
 
@@ -62,14 +62,14 @@ class SelectSceneDialog : DialogFragment() {
     }
 
     private fun initListener() {
-        mBinding.g.clickNoRepeat {
+        mBinding.tvCancel.clickNoRepeat {
             dismiss()
         }
-        mBinding.i.clickNoRepeat {
+        mBinding.tvSure.clickNoRepeat {
             // Index 0 maps to the built-in list and anything else to the scene list; the casts
             // rely on this order.
-            if (mBinding.f.getSelectedIndex() == 0) {
-                (fragmentList[0] as AutomaticModeBuiltinFragment).sceneMode?.let {
+            if (mBinding.tabMode.selectedIndex == 0) {
+                (fragmentList[0] as AutomaticModeBuiltinFragment).getSceneMode()?.let {
                     callback?.invoke(it.command, it.title)
                 }
             } else {
@@ -83,17 +83,17 @@ class SelectSceneDialog : DialogFragment() {
     }
 
     private fun initView() {
-        mBinding.f.setTypes(TextTab.TAB_TYPE.BUILTIN, TextTab.TAB_TYPE.SCENE)
+        mBinding.tabMode.setTypes(TextTab.TAB_TYPE.BUILTIN, TextTab.TAB_TYPE.SCENE)
         // Keeps the existing pages when the view is rebuilt, so each page is created once.
         if (fragmentList.isEmpty()) {
             fragmentList.add(AutomaticModeBuiltinFragment().newInstance(0))
             fragmentList.add(AutomaticModeSceneFragment().newInstance(1))
         }
-        mBinding.f.setCallback { position: Int, _ ->
-            mBinding.f.setSelected(position)
+        mBinding.tabMode.setCallback { position: Int, _ ->
+            mBinding.tabMode.setSelected(position)
             switchCenter(fragmentList[position])
         }
-        mBinding.f.setSelected(0)
+        mBinding.tabMode.setSelected(0)
         switchCenter(fragmentList[0])
     }
 

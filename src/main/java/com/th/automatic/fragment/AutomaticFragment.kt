@@ -102,7 +102,7 @@ class AutomaticFragment : BaseBindingLifeFragment<FragmentAutomaticBinding>() {
                 .routerActivity(this, "automatic/editAutomatic", bundle)
         }
 
-        mAdapter.setEnableClick { cb, automaticBean ->
+        mAdapter.enableClick = { cb, automaticBean ->
             enableAutomatic(cb, automaticBean)
         }
 
@@ -153,7 +153,7 @@ class AutomaticFragment : BaseBindingLifeFragment<FragmentAutomaticBinding>() {
                 automaticBean.smartScenesId,
                 automaticBean.smartScenesType,
                 object :
-                    ResultCallback<Any?>() {
+                    ResultCallback<Any> {
                     override fun onSuccess(o: Any?) {
                         dismissLoading()
                         // The box moves to the requested state only after the server accepts it.
@@ -253,7 +253,7 @@ class AutomaticFragment : BaseBindingLifeFragment<FragmentAutomaticBinding>() {
         // is detached.
         if (!isAdded) return
         AutomaticRequest.getInstance()
-            .getAutomaticList(this, mPage, object : ResultCallback<AutomaticPageBean?>() {
+            .getAutomaticList(this, mPage, object : ResultCallback<AutomaticPageBean> {
                 override fun onSuccess(t: AutomaticPageBean?) {
                     // The header becomes visible after the first successful load and then stays
                     // visible.

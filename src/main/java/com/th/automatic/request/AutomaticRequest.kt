@@ -22,9 +22,12 @@ import com.th.common.request.ResultCallback
 class AutomaticRequest private constructor() {
 
     companion object {
+        fun getInstance(): AutomaticRequest = instance
+
         /**
          * Synchronized lazy init, so concurrent first calls still share one instance.
          */
+        @get:JvmName("sharedInstance")
         val instance: AutomaticRequest by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             AutomaticRequest()
         }

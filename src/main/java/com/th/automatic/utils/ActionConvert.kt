@@ -139,14 +139,14 @@ object ActionConvert {
                 }
                 32.toByte() -> {
                     //冷暖读取
-                    deviceActionBean.isSingleChoiceTemp = true
+                    deviceActionBean.setSingleChoiceTemp(true)
                     // Index 6 is the fourth data byte of getLightColdWarmColor, the w value.
                     var temp = bs[6].toIntE();
                     deviceActionBean.tempValue = temp
                 }
                 21.toByte() -> {
                     //色彩读取
-                    deviceActionBean.isSingleChoiceColor = true
+                    deviceActionBean.setSingleChoiceColor(true)
                     var color = Color.rgb(
                         bs[3].toIntE(),
                         bs[4].toIntE(),
@@ -156,7 +156,7 @@ object ActionConvert {
                 }
                 18.toByte() -> {
                     //情景读取
-                    deviceActionBean.isSingleChoiceMode = true
+                    deviceActionBean.setSingleChoiceMode(true)
                     var mode = bs[3].toIntE();
                     deviceActionBean.modeValue = mode
                 }

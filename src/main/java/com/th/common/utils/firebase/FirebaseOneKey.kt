@@ -50,6 +50,13 @@ object FirebaseOneKey {
         FirebaseUtils.track(ONE_KEY_DELETE, "")
     }
 
+    //一键执行-删除取消
+    private const val ONE_KEY_DELETE_CANCEL = "一键执行-删除取消"
+
+    fun oneKeyDeleteCancel() {
+        FirebaseUtils.track(ONE_KEY_DELETE_CANCEL, "")
+    }
+
     //一键执行-添加确定
     private const val ONE_KEY_CONFIRM = "一键执行-添加确定"
 
