@@ -38,7 +38,8 @@ import standin.cloud.CloudServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {ShadowMediaDrm.class, ShadowGifLibraryLoader.class},
+        instrumentedPackages = "pl.droidsonroids.gif")
 public class StartApp {
 
     /** The port of the manifest's CHANNEL_HOST (http://127.0.0.1:18080/). */
