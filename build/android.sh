@@ -1,8 +1,7 @@
 #!/usr/bin/env bash
 # The Android part of the build, run by Maven (antrun, generate-sources):
 #  1. the AARs (copied to target/aar-files by maven-dependency-plugin): unpack each to target/aars, rewrite what
-#     Debian's aapt 1 refuses,
-#     and put their classes on the class path (unpacked into target/classes);
+#     Debian's aapt 1 refuses, and put their classes on the class path (unpacked into target/classes);
 #  2. copy src/main/java less the files listed in build/left-out.txt to target/src-included;
 #  3. aapt: link src/main/res + stubs/res + every AAR's res/, write R for the app, every module package and
 #     every AAR package, and the resource package that Robolectric loads (test_config.properties).

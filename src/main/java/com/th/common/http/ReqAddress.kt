@@ -13,7 +13,8 @@ object ReqAddress {
     private fun getService() =
         if (mPackageName.contains("test")) SERVER_DEBUG else SERVER_RELEASE
 
-    // The host is a setting (manifest meta-data CHANNEL_HOST) where one is given, the fixed servers else.
+    // The host is the CHANNEL_HOST setting (AppUtils.appChannelHost, which falls back to its default cloud
+    // host); the fixed servers are used only if that setting is empty.
     private val SERVER_HOST = AppUtils.appChannelHost.trimEnd('/').ifEmpty { this.getService() }
 
     //图片颜色采集
