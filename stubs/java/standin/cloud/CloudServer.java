@@ -140,6 +140,15 @@ public final class CloudServer {
         }
     }
 
+    /** The feedback the server received so far, each as its JSON text (fields as sent, plus user and time). */
+    public static java.util.List<String> feedback() {
+        synchronized (LOCK) {
+            java.util.List<String> out = new java.util.ArrayList<>();
+            if (api != null) api.feedback.forEach(f -> out.add(f.toString()));
+            return out;
+        }
+    }
+
     // ---- hooks for the device stand-in (a Wi-Fi device joining/leaving, unsolicited frames, sensor readings)
 
     /** A Wi-Fi device with this cloud name came online or went offline. */

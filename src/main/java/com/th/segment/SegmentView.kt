@@ -9,6 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.RelativeLayout
 import androidx.annotation.ColorInt
+import com.th.common.ext.clickNoRepeat
 import org.json.JSONArray
 
 class SegmentView @SuppressLint("Recycle") @JvmOverloads constructor(
@@ -256,7 +257,7 @@ class SegmentView @SuppressLint("Recycle") @JvmOverloads constructor(
                 // defaults to 0.
                 if (it.state){
                     it.setColorFilter(color)
-                    it.setColorIndex(colorIndex)
+                    it.colorIndex = colorIndex
                 }
             }
         }
@@ -281,7 +282,7 @@ class SegmentView @SuppressLint("Recycle") @JvmOverloads constructor(
         return if (index in 1..20) {
             val segmentView = segmentContainer.getChildAt(index)
             val iView = segmentView as IViewEnable
-            iView.getColor()
+            iView.color
         } else -1
     }
     /**
@@ -291,7 +292,7 @@ class SegmentView @SuppressLint("Recycle") @JvmOverloads constructor(
         return if (index in 1..20) {
             val segmentView = segmentContainer.getChildAt(index)
             val iView = segmentView as IViewEnable
-            iView.getColorIndex()
+            iView.colorIndex
         } else -1
     }
 
@@ -313,7 +314,7 @@ class SegmentView @SuppressLint("Recycle") @JvmOverloads constructor(
         return if (index in 1..20) {
             val segmentView = segmentContainer.getChildAt(index)
             val iView = segmentView as IViewEnable
-            iView.getNum()
+            iView.num
         } else 1
     }
 
@@ -332,9 +333,9 @@ class SegmentView @SuppressLint("Recycle") @JvmOverloads constructor(
                 // Each segment becomes [state 1/0, color, number, colorIndex]; e.g. selected,
                 // color 0xFFFF0000 (-65536), number 3, colorIndex 2 gives [1,-65536,3,2].
                 arraySub.put(if (iView.state) 1 else 0)
-                arraySub.put(iView.getColor())
-                arraySub.put(iView.getNum())
-                arraySub.put(iView.getColorIndex())
+                arraySub.put(iView.color)
+                arraySub.put(iView.num)
+                arraySub.put(iView.colorIndex)
                 array.put(arraySub)
             }
             string = array.toString()
@@ -365,7 +366,7 @@ class SegmentView @SuppressLint("Recycle") @JvmOverloads constructor(
                     // Three-element entries are accepted, and the segment then keeps its current
                     // color index.
                     if (arr.length() == 4) {
-                        iView.setColorIndex(arr.get(3) as Int)
+                        iView.colorIndex = arr.get(3) as Int
                     }
                 }
             }

@@ -204,7 +204,7 @@ class AssistantActivity : BaseBindingActivity<ActivityAssistantBinding>() {
                 addUserTextMsg(inputStr)
                 mBinding.etInput.setText("")
                 //发送给服务器
-                AssistantMsgUtil.getInstance().sendText(inputStr)
+                AssistantMsgUtil.instance.sendText(inputStr)
             }
         }
         val sendClick: (List<AssistantDeviceBean>) -> Unit =
@@ -212,7 +212,7 @@ class AssistantActivity : BaseBindingActivity<ActivityAssistantBinding>() {
                 addDeviceMsg(
                     selectDeviceList
                 )
-                AssistantMsgUtil.getInstance().sendDevice(8, selectDeviceList)
+                AssistantMsgUtil.instance.sendDevice(8, selectDeviceList)
             }
         // The list scrolls to the newest item whenever the keyboard height changes. An opening
         // keyboard (height > 0) also closes the device dialog.
@@ -238,7 +238,7 @@ class AssistantActivity : BaseBindingActivity<ActivityAssistantBinding>() {
         // reply leaves the old list shown.
         mAdapter!!.changeQuestion { pos: Int ->
             showLoading()
-            AssistantMsgUtil.getInstance().getWantAsk(
+            AssistantMsgUtil.instance.getWantAsk(
                 this,
                 object : RequestCallback<List<AssistantChatBean.HelpProblem>> {
                     override fun result(data: List<AssistantChatBean.HelpProblem>?) {
@@ -329,7 +329,7 @@ class AssistantActivity : BaseBindingActivity<ActivityAssistantBinding>() {
             ActivityCompat.requestPermissions(
                 this,
                 arrayOf<String>(Manifest.permission.CAMERA),
-                AppConstants.secondRequestCode
+                AppConstants.requestCodeSecond
             )
         } else {
             captureImg()
@@ -382,9 +382,9 @@ class AssistantActivity : BaseBindingActivity<ActivityAssistantBinding>() {
             mAdapter!!.notifyItemRangeInserted(0, list.size)
             mBinding.rvChat.scrollToPosition(mAdapter!!.data.size - 1)
             // The socket is connected whether or not history existed.
-            AssistantMsgUtil.getInstance().connect()
+            AssistantMsgUtil.instance.connect()
         } else {
-            AssistantMsgUtil.getInstance().connect()
+            AssistantMsgUtil.instance.connect()
         }
     }
 
@@ -429,7 +429,7 @@ class AssistantActivity : BaseBindingActivity<ActivityAssistantBinding>() {
                     dismissLoading()
                     if (result?.data != null) {
                         //发送图片
-                        AssistantMsgUtil.getInstance().sendImage(result.data!!)
+                        AssistantMsgUtil.instance.sendImage(result.data!!)
                         addUserImageMsg(result.data!!, file.absolutePath)
                     } else {
                         ToastUtils.show(R.string.request_error_common_tip)
@@ -481,14 +481,14 @@ class AssistantActivity : BaseBindingActivity<ActivityAssistantBinding>() {
     override fun onDestroy() {
         super.onDestroy()
         // Pairs with connect() in initView.
-        AssistantMsgUtil.getInstance().disconnect()
+        AssistantMsgUtil.instance.disconnect()
     }
 
     override fun onEvent(blueMessage: BlueMessage) {
         super.onEvent(blueMessage)
         when (blueMessage.type) {
             "MSG_EVENT_WEBSOCKET_OPEN" ->                 //建立长连接
-                AssistantMsgUtil.getInstance().reconnect()
+                AssistantMsgUtil.instance.reconnect()
 
             "EVENT_ASSISTANT_NOT_READ_MSG" -> {
                 val data =
@@ -558,7 +558,7 @@ class AssistantActivity : BaseBindingActivity<ActivityAssistantBinding>() {
             val items: MutableList<AssistantDeviceBean> = ArrayList()
             items.add(assistantDeviceBean)
             addDeviceMsg(items)
-            AssistantMsgUtil.getInstance().sendDevice(9, items)
+            AssistantMsgUtil.instance.sendDevice(9, items)
         }
     }
 

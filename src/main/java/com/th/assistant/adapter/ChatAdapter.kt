@@ -87,8 +87,8 @@ class ChatAdapter : BaseMultiItemQuickAdapter<AssistantChatBean, BaseViewHolder>
                 // A new inner adapter is built on every bind, because recycled holders may have
                 // shown a different problemList.
                 val adapter = object : BaseAdapter<AssistantChatBean.HelpProblem>(
-                    layoutId = R.layout.layout_question,
-                    t = item.problemList,
+                    R.layout.layout_question,
+                    item.problemList,
                 ) {
                     override fun onBind(pos: Int, t: AssistantChatBean.HelpProblem, holder: ViewHolder) {
                         holder.getView<TextView>(R.id.tv_question).apply {
@@ -120,8 +120,8 @@ class ChatAdapter : BaseMultiItemQuickAdapter<AssistantChatBean, BaseViewHolder>
                     mChangeQuestionFunc.invoke(getItemPosition(item))
                 }
                 val adapter = object : BaseAdapter<AssistantChatBean.HelpProblem>(
-                    layoutId = R.layout.layout_question,
-                    t = item.problemList,
+                    R.layout.layout_question,
+                    item.problemList,
                 ) {
                     override fun onBind(pos: Int, t: AssistantChatBean.HelpProblem, holder: ViewHolder) {
                         holder.getView<TextView>(R.id.tv_question).apply {
@@ -187,8 +187,8 @@ class ChatAdapter : BaseMultiItemQuickAdapter<AssistantChatBean, BaseViewHolder>
             }
             1003 -> {
                 val adapter = object : BaseAdapter<AssistantDeviceBean>(
-                    layoutId = R.layout.layout_question,
-                    t = item.deviceBeanList,
+                    R.layout.layout_question,
+                    item.deviceBeanList,
                 ) {
                     override fun onBind(pos: Int, t: AssistantDeviceBean, holder: ViewHolder) {
                         holder.getView<TextView>(R.id.tv_question).apply {

@@ -72,9 +72,9 @@ class SelectDeviceDialog : DialogFragment() {
         }
         mBinding.tvSendDevice.clickNoRepeat {
             // With nothing selected, the tap is ignored and the dialog stays open.
-            if (mDeviceAdapter.selectItems.isNotEmpty()) {
+            if (mDeviceAdapter.getSelectItems().isNotEmpty()) {
                 val beans = arrayListOf<AssistantDeviceBean>()
-                mDeviceAdapter.selectItems.forEach {
+                mDeviceAdapter.getSelectItems().forEach {
                     val bean = AssistantDeviceBean()
                     bean.deviceName = it.name
                     bean.deviceClass = it.filter.deviceClass

@@ -27,7 +27,7 @@ class AssistantMsgUtil private constructor() {
         val map: MutableMap<String, Any> = mutableMapOf()
         map["type"] = 3
         map["messageType"] = 5
-        map["language"] = AppUtils.httpApiLanguageParam
+        map["language"] = AppUtils.getHttpApiLanguageParam()
         WifiDeviceManager.getInstance().sendRawMessage(mGson.toJson(map))
     }
 
@@ -47,7 +47,7 @@ class AssistantMsgUtil private constructor() {
      */
     fun getWantAsk(lifecycleOwner: LifecycleOwner, callback: RequestCallback<List<AssistantChatBean.HelpProblem>>) {
         val params: MutableMap<String, Any> = mutableMapOf()
-        params["languageType"] = AppUtils.httpApiLanguageParam
+        params["languageType"] = AppUtils.getHttpApiLanguageParam()
         EasyHttp.post(lifecycleOwner)
             .api(AssistantChangeQuestionApi())
             .body(JsonBody(params))
@@ -87,14 +87,14 @@ class AssistantMsgUtil private constructor() {
         map["type"] = 3
         // Same type as connect; only messageType differs.
         map["messageType"] = 7
-        map["language"] = AppUtils.httpApiLanguageParam
+        map["language"] = AppUtils.getHttpApiLanguageParam()
         WifiDeviceManager.getInstance().sendRawMessage(mGson.toJson(map))
     }
 
     /**
      * 数据
      */
-    fun sendDevice(messageType: Int, devices: MutableList<AssistantDeviceBean>) {
+    fun sendDevice(messageType: Int, devices: List<AssistantDeviceBean>) {
         val map: MutableMap<String, Any> = mutableMapOf()
         map["type"] = 5
         map["messageType"] = messageType
@@ -112,7 +112,7 @@ class AssistantMsgUtil private constructor() {
         val map: MutableMap<String, Any> = mutableMapOf()
         map["type"] = 5
         map["messageType"] = 2
-        map["messageInfo"] = imgInfo.helpSrc
+        map["messageInfo"] = imgInfo.src
         map["messageImgWidth"] = imgInfo.srcWidth
         map["messageImgHeight"] = imgInfo.srcHeight
         WifiDeviceManager.getInstance().sendRawMessage(mGson.toJson(map))

@@ -256,7 +256,7 @@ class BulbControlActivity : BaseBindingActivity<ActivityBulbBinding>() {
             "reconnection" -> {
                 FirebaseUtils.BULB.bulbBleDisconnect()
                 dismissConnectLoading()
-                mBinding.titleBar.vUpdateDot.visibility = View.GONE
+                mBinding.titleBar.ivNewFirmwareVersionTip.visibility = View.GONE
                 refreshView()
             }
 
@@ -301,7 +301,7 @@ class BulbControlActivity : BaseBindingActivity<ActivityBulbBinding>() {
                         }
                     }
 
-                } ?: run { mBinding.titleBar.vUpdateDot.visibility = View.GONE }
+                } ?: run { mBinding.titleBar.ivNewFirmwareVersionTip.visibility = View.GONE }
 
                 if (!isPaused) {
                     DeviceSessionManager.getInstance().sendStatusQuery()
@@ -342,7 +342,7 @@ class BulbControlActivity : BaseBindingActivity<ActivityBulbBinding>() {
                 // 消息通道断开连接时，取消Loading显示状态
                 dismissConnectLoading()
                 WifiDeviceManager.getInstance().resetLoadingState()
-                mBinding.titleBar.vUpdateDot.visibility = View.GONE
+                mBinding.titleBar.ivNewFirmwareVersionTip.visibility = View.GONE
 
                 DeviceSessionManager.getInstance().getSelectedEqui()?.let {
                     val canConnect = BleManager.getInstance().isConnected(it.mac).not()
@@ -358,7 +358,7 @@ class BulbControlActivity : BaseBindingActivity<ActivityBulbBinding>() {
             "MSG_EVENT_LIGHT_MODE" -> {}
 
             "MSG_CHECK_OTA_UPDATE", "MSG_OTA_COMPLETE" -> {
-                mBinding.titleBar.vUpdateDot.visibility = View.GONE
+                mBinding.titleBar.ivNewFirmwareVersionTip.visibility = View.GONE
                 DeviceSessionManager.getInstance().sendStatusQuery()
             }
         }
@@ -524,7 +524,7 @@ class BulbControlActivity : BaseBindingActivity<ActivityBulbBinding>() {
                 mBinding.colorPicker.visibility = View.GONE
                 mBinding.colorGridPicker.visibility = View.GONE
                 GlobalLight.instance.apply {
-                    setLightStaticMode(0)
+                    lightStaticMode = 0
                     CommandUtil.sendLightMode(0, 0)
                     sendColorTempe(light.w)
                 }
@@ -545,7 +545,7 @@ class BulbControlActivity : BaseBindingActivity<ActivityBulbBinding>() {
                         b = Color.blue(colorValue)
                         setColorPickerView(this)
                     }
-                    setLightStaticMode(1)
+                    lightStaticMode = 1
                     // The colour wheel always sends index 0. The target wheel and grid pass their
                     // own selected index.
                     CommandUtil.sendLightColor(light.r, light.g, light.b, 255, 0)
@@ -567,13 +567,13 @@ class BulbControlActivity : BaseBindingActivity<ActivityBulbBinding>() {
                         b = Color.blue(colorValue)
                         setColorPickerView(this)
                     }
-                    setLightStaticMode(1)
+                    lightStaticMode = 1
                     CommandUtil.sendLightColor(
                         light.r,
                         light.g,
                         light.b,
                         255,
-                        mBinding.targetWheelPicker.index
+                        mBinding.targetWheelPicker.getIndex()
                     )
                 }
 
@@ -587,20 +587,20 @@ class BulbControlActivity : BaseBindingActivity<ActivityBulbBinding>() {
                 mBinding.targetWheelPicker.visibility = View.GONE
                 mBinding.colorGridPicker.visibility = View.VISIBLE
                 GlobalLight.instance.apply {
-                    @ColorInt val colorValue = mBinding.colorGridPicker.color
+                    @ColorInt val colorValue = mBinding.colorGridPicker.getColor()
                     light.apply {
                         r = Color.red(colorValue)
                         g = Color.green(colorValue)
                         b = Color.blue(colorValue)
                         setColorPickerView(this)
                     }
-                    setLightStaticMode(1)
+                    lightStaticMode = 1
                     CommandUtil.sendLightColor(
                         light.r,
                         light.g,
                         light.b,
                         255,
-                        mBinding.colorGridPicker.index
+                        mBinding.colorGridPicker.getIndex()
                     )
                 }
                 FirebaseUtils.BULB.bulbColorTempeOrColor("颜色")
@@ -701,7 +701,7 @@ class BulbControlActivity : BaseBindingActivity<ActivityBulbBinding>() {
                         MotionEvent.ACTION_UP -> {
                             GlobalLight.instance.apply {
                                 val light = GlobalLight.instance.light
-                                setLightStaticMode(1)
+                                lightStaticMode = 1
                                 FirebaseUtils.BULB.bulbSelectColorWheel(light.r, light.g, light.b)
                                 // The lambda reads light.r, g and b when it runs, up to 150 ms
                                 // later, not when it is queued. A later drag therefore changes
@@ -743,8 +743,8 @@ class BulbControlActivity : BaseBindingActivity<ActivityBulbBinding>() {
         mBinding.clTimingSet.clickNoRepeat {
             if (DeviceSessionManager.getInstance().isConnectedOnline) {
                 FirebaseUtils.BULB.bulbTimer()
-                mTimingSetDialog.show(supportFragmentManager, object : TimingSetDialog.Callback {
-                    override fun onSetSuccess(type: Int, hours: Int, minutes: Int, status: Boolean) {
+                mTimingSetDialog.show(supportFragmentManager, object : RequestCallback<Any> {
+                    override fun result(result: Any?) {
                         CommandUtil.readLight()
                     }
                 })
@@ -854,7 +854,7 @@ class BulbControlActivity : BaseBindingActivity<ActivityBulbBinding>() {
                 mBinding.clShadowPickerView.visibility = View.GONE
                 GlobalLight.instance.apply {
                     val light = GlobalLight.instance.light
-                    setLightStaticMode(1)
+                    lightStaticMode = 1
                     FirebaseUtils.BULB.bulbSelectColorWheel(light.r, light.g, light.b)
                     mDebounceSubscriber.onNext {
                         CommandUtil.sendLightColor(light.r, light.g, light.b, 255, index)
@@ -895,7 +895,7 @@ class BulbControlActivity : BaseBindingActivity<ActivityBulbBinding>() {
                 mBinding.clShadowPickerView.visibility = View.GONE
                 GlobalLight.instance.apply {
                     val light = GlobalLight.instance.light
-                    setLightStaticMode(1)
+                    lightStaticMode = 1
                     FirebaseUtils.BULB.bulbSelectColorWheel(light.r, light.g, light.b)
                     mDebounceSubscriber.onNext {
                         CommandUtil.sendLightColor(light.r, light.g, light.b, 255, index)
@@ -923,12 +923,12 @@ class BulbControlActivity : BaseBindingActivity<ActivityBulbBinding>() {
     }
 
     private fun initQCClass() {
-        QCModeRequest.getQCModeClass(this, PidUtil.pid, object : ResultCallback<List<QCModeClass>> {
+        QCModeRequest.getQCModeClass(this, PidUtil.getPid(), object : ResultCallback<List<QCModeClass>> {
             override fun onSuccess(t: List<QCModeClass>?) {
                 // A null or empty result keeps the stored classes. Otherwise all stored classes
                 // are replaced and each new one is tagged with the current pid.
                 if (!t.isNullOrEmpty()) {
-                    val pid = PidUtil.pid
+                    val pid = PidUtil.getPid()
                     DBManager.get().qcModeClassDao.deleteAll()
                     t.forEach {
                         it.pid = pid
@@ -1117,8 +1117,8 @@ class BulbControlActivity : BaseBindingActivity<ActivityBulbBinding>() {
     @SuppressLint("UseCompatLoadingForDrawables")
     private fun setTitleView(isWhite: Boolean) {
         mBinding.titleBar.tvTitle.setTextColor(getResColor(if (isWhite) R.color.white else R.color.color_4E4E4E))
-        mBinding.titleBar.ivBack.setImageDrawable(getDrawable(if (isWhite) R.drawable.white_black else R.drawable.back_black))
-        mBinding.titleBar.ivMore
+        mBinding.titleBar.ivLeft.setImageDrawable(getDrawable(if (isWhite) R.drawable.white_black else R.drawable.back_black))
+        mBinding.titleBar.ivRight
             .setImageDrawable(getDrawable(if (isWhite) R.drawable.icon_one_key_more else R.drawable.ic_even_more))
     }
 
@@ -1194,8 +1194,8 @@ class BulbControlActivity : BaseBindingActivity<ActivityBulbBinding>() {
      * Static mode 0 is set at once; the command itself goes through the 150 ms throttle.
      */
     private fun sendColorTempe(temp: Int) {
-        GlobalLight.instance.setLightStaticMode(0)
-        mDebounceSubscriber.onNext { CommandUtil.sendColorTempe(temp) }
+        GlobalLight.instance.lightStaticMode = 0
+        mDebounceSubscriber.onNext { CommandUtil.sendLightColor(temp) }
     }
 
     private fun sendLightBright(brightness: Int) {
@@ -1236,7 +1236,7 @@ class BulbControlActivity : BaseBindingActivity<ActivityBulbBinding>() {
         light.b = Color.blue(color)
         setColorPickerView(light)
 
-        GlobalLight.instance.setLightStaticMode(1)
+        GlobalLight.instance.lightStaticMode = 1
         mDebounceSubscriber.onNext { CommandUtil.sendLightColor(light.r, light.g, light.b, 255, index) }
     }
 
@@ -1328,7 +1328,7 @@ class BulbControlActivity : BaseBindingActivity<ActivityBulbBinding>() {
                         val bulbSceneColorData: BulbSceneColorData =
                             mMyModeAdapter.data[i] as BulbSceneColorData
                         if (bulbSceneColorData.isEdit) {
-                            mMyModeAdapter.data[i] = result
+                            mMyModeAdapter.data[i] = result!!
                         }
                     }
                     mMyModeAdapter.notifyDataSetChanged()
@@ -1353,7 +1353,7 @@ class BulbControlActivity : BaseBindingActivity<ActivityBulbBinding>() {
 
                 sendLightColor(pickedColor, action)
             },
-            object : RequestCallback<Int?> {
+            object : RequestCallback<Int> {
                 @SuppressLint("NotifyDataSetChanged")
                 override fun result(result: Int?) {
                     if (result != null) {
@@ -1366,7 +1366,7 @@ class BulbControlActivity : BaseBindingActivity<ActivityBulbBinding>() {
                     }
                 }
             },
-            object : RequestCallback<Int?> {
+            object : RequestCallback<Int> {
                 @SuppressLint("NotifyDataSetChanged")
                 override fun result(result: Int?) {
                     if (result != null) {
@@ -1396,7 +1396,7 @@ class BulbControlActivity : BaseBindingActivity<ActivityBulbBinding>() {
                         // 是Wi-Fi设备
                         if (it.isWifiDevice) {
                             if (it.isWifiOnline) {
-                                mBinding.titleBar.vUpdateDot.visibility = View.VISIBLE
+                                mBinding.titleBar.ivNewFirmwareVersionTip.visibility = View.VISIBLE
                                 mOtaUpdateHintDialog!!.show(
                                     supportFragmentManager,
                                     checkOtaUpdateBean,
@@ -1408,10 +1408,10 @@ class BulbControlActivity : BaseBindingActivity<ActivityBulbBinding>() {
                                     }
                                 )
                             } else {
-                                mBinding.titleBar.vUpdateDot.visibility = View.GONE
+                                mBinding.titleBar.ivNewFirmwareVersionTip.visibility = View.GONE
                             }
                         } else {
-                            mBinding.titleBar.vUpdateDot.visibility = View.VISIBLE
+                            mBinding.titleBar.ivNewFirmwareVersionTip.visibility = View.VISIBLE
                             mOtaUpdateHintDialog!!.show(
                                 supportFragmentManager,
                                 checkOtaUpdateBean,
@@ -1427,14 +1427,14 @@ class BulbControlActivity : BaseBindingActivity<ActivityBulbBinding>() {
                 } else if (checkOtaUpdateBean.isUpdateNotPopUps) {
                     if (it.isWifiDevice) {
                         if (it.isWifiOnline && it.isWifiConfig) {
-                            mBinding.titleBar.vUpdateDot.visibility = View.VISIBLE
+                            mBinding.titleBar.ivNewFirmwareVersionTip.visibility = View.VISIBLE
                         }
                     } else {
-                        mBinding.titleBar.vUpdateDot.visibility = View.VISIBLE
+                        mBinding.titleBar.ivNewFirmwareVersionTip.visibility = View.VISIBLE
                     }
                 }
             } else {
-                mBinding.titleBar.vUpdateDot.visibility = View.GONE
+                mBinding.titleBar.ivNewFirmwareVersionTip.visibility = View.GONE
             }
         }
     }

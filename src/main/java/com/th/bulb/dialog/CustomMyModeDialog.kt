@@ -168,7 +168,7 @@ class CustomMyModeDialog : DialogFragment() {
                 mBinding.colorGridPicker.visibility = View.GONE
                 // Switching tabs takes the color and index the picker currently holds, so
                 // confirming without touching it saves that selection.
-                mColor = mBinding.targetWheelPicker.getColor()
+                mColor = mBinding.targetWheelPicker.color
                 mColorIndex = mBinding.targetWheelPicker.getIndex()
             }else if (checkedId == R.id.rbColorGrid) {
                 mColorType = 0

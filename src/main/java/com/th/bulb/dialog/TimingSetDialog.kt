@@ -58,34 +58,34 @@ class TimingSetDialog : DialogFragment() {
     }
 
     private fun addListener() {
-        mBinding.openLightBinding.switchOpen.setOnCheckedChangeListener { buttonView, isChecked ->
-            if ((mBinding.openLightBinding.switchOpen.isChecked) && (GlobalLight.instance.light.closeClock.enable) && isDetermineTimingEqual()) {
-                mBinding.openLightBinding.switchOpen.isChecked = false
+        mBinding.openLightBinding.openlight.setOnCheckedChangeListener { buttonView, isChecked ->
+            if ((mBinding.openLightBinding.openlight.isChecked) && (GlobalLight.instance.light.closeClock.enable) && isDetermineTimingEqual()) {
+                mBinding.openLightBinding.openlight.isChecked = false
                 return@setOnCheckedChangeListener
             }
-            GlobalLight.instance.light.openClock.enable = mBinding.openLightBinding.switchOpen.isChecked
+            GlobalLight.instance.light.openClock.enable = mBinding.openLightBinding.openlight.isChecked
             CommandUtil.setAlarm(GlobalLight.instance.light.openClock)
         }
-        mBinding.closeLightBinding.switchClose.setOnCheckedChangeListener { buttonView, isChecked ->
-            if ((mBinding.closeLightBinding.switchClose.isChecked) && (GlobalLight.instance.light.openClock.enable) && isDetermineTimingEqual()) {
-                mBinding.closeLightBinding.switchClose.isChecked = false
+        mBinding.closeLightBinding.closeLight.setOnCheckedChangeListener { buttonView, isChecked ->
+            if ((mBinding.closeLightBinding.closeLight.isChecked) && (GlobalLight.instance.light.openClock.enable) && isDetermineTimingEqual()) {
+                mBinding.closeLightBinding.closeLight.isChecked = false
                 return@setOnCheckedChangeListener
             }
-            GlobalLight.instance.light.closeClock.enable = mBinding.closeLightBinding.switchClose.isChecked
+            GlobalLight.instance.light.closeClock.enable = mBinding.closeLightBinding.closeLight.isChecked
             CommandUtil.setAlarm(GlobalLight.instance.light.closeClock)
         }
 
-        mBinding.openLightBinding.layout.clickNoRepeat {
+        mBinding.openLightBinding.llOpenlight.clickNoRepeat {
             val clock = GlobalLight.instance.light.openClock
             FirebaseUtils.getQC().qcTimerSet()
             timeWeekSelectDialog.show(childFragmentManager, 1, clock.hour, clock.minute, clock.week)
         }
-        mBinding.closeLightBinding.layout.clickNoRepeat {
+        mBinding.closeLightBinding.llCloseLight.clickNoRepeat {
             val clock = GlobalLight.instance.light.closeClock
             timeWeekSelectDialog.show(childFragmentManager, 2, clock.hour, clock.minute, clock.week)
         }
 
-        timeWeekSelectDialog.setCallback { type, hour, minute, week ->
+        timeWeekSelectDialog.callback = setCallback@{ type, hour, minute, week ->
             when (type) {
                 1 -> {
                     val closeClock = GlobalLight.instance.light.closeClock
@@ -139,29 +139,29 @@ class TimingSetDialog : DialogFragment() {
         // shown.
         val deviceConfig = equi?.takeIf { it.isWifiDevice }
         if (deviceConfig != null) {
-            mBinding.timerTipBinding.tvTip.text = ResourceUtils.getString2(R.string.wifi_device_timing_instructions)
+            mBinding.timerTipBinding.tipMsgText.text = ResourceUtils.getString2(R.string.wifi_device_timing_instructions)
         } else {
-            mBinding.timerTipBinding.tvTip.text = ResourceUtils.getString2(R.string.ble_device_timing_instructions)
+            mBinding.timerTipBinding.tipMsgText.text = ResourceUtils.getString2(R.string.ble_device_timing_instructions)
         }
         setBold(mBinding.openLightBinding.tvHouron, 3f);  setBold(mBinding.openLightBinding.tvMinon, 3f) ;   setBold(mBinding.openLightBinding.tvTimeFormatOn, 3f)  //打开灯开闭时间加粗
-        setBold(mBinding.closeLightBinding.tvHouron, 3f); setBold(mBinding.closeLightBinding.tvMinon, 3f) ; setBold(mBinding.closeLightBinding.tvTimeFormatOff, 3f)  //关闭灯开闭时间加粗
+        setBold(mBinding.closeLightBinding.tvHourOn, 3f); setBold(mBinding.closeLightBinding.tvMinOn, 3f) ; setBold(mBinding.closeLightBinding.tvTimeFormatOff, 3f)  //关闭灯开闭时间加粗
         // The lists run Monday first through Sunday, in the same order as the day views set in the
         // refresh methods.
-        openCheckList.add(mBinding.openLightBinding.monOpen)
-        openCheckList.add(mBinding.openLightBinding.tueOpen)
-        openCheckList.add(mBinding.openLightBinding.wedOpen)
-        openCheckList.add(mBinding.openLightBinding.thuOpen)
-        openCheckList.add(mBinding.openLightBinding.friOpen)
-        openCheckList.add(mBinding.openLightBinding.satOpen)
-        openCheckList.add(mBinding.openLightBinding.sunOpen)
+        openCheckList.add(mBinding.openLightBinding.check1)
+        openCheckList.add(mBinding.openLightBinding.check2)
+        openCheckList.add(mBinding.openLightBinding.check3)
+        openCheckList.add(mBinding.openLightBinding.check4)
+        openCheckList.add(mBinding.openLightBinding.check5)
+        openCheckList.add(mBinding.openLightBinding.check6)
+        openCheckList.add(mBinding.openLightBinding.check7)
 
-        closeCheckList.add(mBinding.closeLightBinding.monClose)
-        closeCheckList.add(mBinding.closeLightBinding.tueClose)
-        closeCheckList.add(mBinding.closeLightBinding.wedClose)
-        closeCheckList.add(mBinding.closeLightBinding.thuClose)
-        closeCheckList.add(mBinding.closeLightBinding.friClose)
-        closeCheckList.add(mBinding.closeLightBinding.satClose)
-        closeCheckList.add(mBinding.closeLightBinding.sunClose)
+        closeCheckList.add(mBinding.closeLightBinding.closeCheck1)
+        closeCheckList.add(mBinding.closeLightBinding.closeCheck2)
+        closeCheckList.add(mBinding.closeLightBinding.closeCheck3)
+        closeCheckList.add(mBinding.closeLightBinding.closeCheck4)
+        closeCheckList.add(mBinding.closeLightBinding.closeCheck5)
+        closeCheckList.add(mBinding.closeLightBinding.closeCheck6)
+        closeCheckList.add(mBinding.closeLightBinding.closeCheck7)
     }
 
     /**
@@ -193,9 +193,9 @@ class TimingSetDialog : DialogFragment() {
         // Changing isChecked here fires the switch listener, so a refresh that flips the state
         // also runs the same-time check and sends setAlarm. Setting an unchanged value fires
         // nothing.
-        mBinding.closeLightBinding.switchClose.isChecked = clock.enable
-        mBinding.closeLightBinding.tvHouron.text = (if (format) toTime(hourInt) else toTime(TimeUtil.convertHour(true, hourInt, amPmFlag == 0))).toString()
-        mBinding.closeLightBinding.tvMinon.text = toTime(toIntE(clock.minute)).toString()
+        mBinding.closeLightBinding.closeLight.isChecked = clock.enable
+        mBinding.closeLightBinding.tvHourOn.text = (if (format) toTime(hourInt) else toTime(TimeUtil.convertHour(true, hourInt, amPmFlag == 0))).toString()
+        mBinding.closeLightBinding.tvMinOn.text = toTime(toIntE(clock.minute)).toString()
         val weekInt = toIntE(clock.week) != 0
         val weekCycle = toIntE(clock.week) and 0x80
         // A week byte of 0 counts as once. Any other value counts as once only when bit 0x80 is
@@ -203,22 +203,22 @@ class TimingSetDialog : DialogFragment() {
         var isOnce = if (weekInt) (if (weekCycle != 0) true else false) else true
         // The result is dereferenced with !!, so a null here throws.
         val toDayOfWeekArray: Array<TimeUtil.DayOfWeek>? = TimeUtil.toDayOfWeekArray(clock.week)
-        mBinding.closeLightBinding.monClose.isSelected = toDayOfWeekArray!!.contains(TimeUtil.DayOfWeek.MONDAY)
-        mBinding.closeLightBinding.tueClose.isSelected = toDayOfWeekArray!!.contains(TimeUtil.DayOfWeek.TUESDAY)
-        mBinding.closeLightBinding.wedClose.isSelected = toDayOfWeekArray!!.contains(TimeUtil.DayOfWeek.WEDNESDAY)
-        mBinding.closeLightBinding.thuClose.isSelected = toDayOfWeekArray!!.contains(TimeUtil.DayOfWeek.THURSDAY)
-        mBinding.closeLightBinding.friClose.isSelected = toDayOfWeekArray!!.contains(TimeUtil.DayOfWeek.FRIDAY)
-        mBinding.closeLightBinding.satClose.isSelected = toDayOfWeekArray!!.contains(TimeUtil.DayOfWeek.SATURDAY)
-        mBinding.closeLightBinding.sunClose.isSelected = toDayOfWeekArray!!.contains(TimeUtil.DayOfWeek.SUNDAY)
+        mBinding.closeLightBinding.closeCheck1.isSelected = toDayOfWeekArray!!.contains(TimeUtil.DayOfWeek.MONDAY)
+        mBinding.closeLightBinding.closeCheck2.isSelected = toDayOfWeekArray!!.contains(TimeUtil.DayOfWeek.TUESDAY)
+        mBinding.closeLightBinding.closeCheck3.isSelected = toDayOfWeekArray!!.contains(TimeUtil.DayOfWeek.WEDNESDAY)
+        mBinding.closeLightBinding.closeCheck4.isSelected = toDayOfWeekArray!!.contains(TimeUtil.DayOfWeek.THURSDAY)
+        mBinding.closeLightBinding.closeCheck5.isSelected = toDayOfWeekArray!!.contains(TimeUtil.DayOfWeek.FRIDAY)
+        mBinding.closeLightBinding.closeCheck6.isSelected = toDayOfWeekArray!!.contains(TimeUtil.DayOfWeek.SATURDAY)
+        mBinding.closeLightBinding.closeCheck7.isSelected = toDayOfWeekArray!!.contains(TimeUtil.DayOfWeek.SUNDAY)
 
         if (isOnce) {
-            mBinding.closeLightBinding.weekHintClose.visibility = View.GONE
-            mBinding.closeLightBinding.weekArrowClose.visibility = View.GONE
-            mBinding.closeLightBinding.weekLabelClose.visibility = View.VISIBLE
+            mBinding.closeLightBinding.rlRepeat.visibility = View.GONE
+            mBinding.closeLightBinding.rlRepeat.visibility = View.GONE
+            mBinding.closeLightBinding.rlRepeat.visibility = View.VISIBLE
         } else {
-            mBinding.closeLightBinding.weekHintClose.visibility = View.VISIBLE
-            mBinding.closeLightBinding.weekArrowClose.visibility = View.VISIBLE
-            mBinding.closeLightBinding.weekLabelClose.visibility = View.GONE
+            mBinding.closeLightBinding.rlRepeat.visibility = View.VISIBLE
+            mBinding.closeLightBinding.rlRepeat.visibility = View.VISIBLE
+            mBinding.closeLightBinding.rlRepeat.visibility = View.GONE
         }
     }
 
@@ -234,7 +234,7 @@ class TimingSetDialog : DialogFragment() {
         }
         // As in refreshCloseClock, flipping isChecked here runs the switch listener and sends
         // setAlarm.
-        mBinding.openLightBinding.switchOpen.isChecked = clock.enable
+        mBinding.openLightBinding.openlight.isChecked = clock.enable
         mBinding.openLightBinding.tvHouron.text = (if (format) toTime(hourInt) else toTime(TimeUtil.convertHour(true, hourInt, amPmFlag == 0))).toString()
         mBinding.openLightBinding.tvMinon.text = toTime(toIntE(clock.minute)).toString()
 
@@ -243,22 +243,22 @@ class TimingSetDialog : DialogFragment() {
         var isOnce = if (toIntE(clock.week) != 0) (if (toIntE(clock.week) and 0x80 != 0) true else false) else true
         val toDayOfWeekArray: Array<TimeUtil.DayOfWeek>? = TimeUtil.toDayOfWeekArray(clock.week)
 
-        mBinding.openLightBinding.monOpen.isSelected = toDayOfWeekArray!!.contains(TimeUtil.DayOfWeek.MONDAY)
-        mBinding.openLightBinding.tueOpen.isSelected = toDayOfWeekArray!!.contains(TimeUtil.DayOfWeek.TUESDAY)
-        mBinding.openLightBinding.wedOpen.isSelected = toDayOfWeekArray!!.contains(TimeUtil.DayOfWeek.WEDNESDAY)
-        mBinding.openLightBinding.thuOpen.isSelected = toDayOfWeekArray!!.contains(TimeUtil.DayOfWeek.THURSDAY)
-        mBinding.openLightBinding.friOpen.isSelected = toDayOfWeekArray!!.contains(TimeUtil.DayOfWeek.FRIDAY)
-        mBinding.openLightBinding.satOpen.isSelected = toDayOfWeekArray!!.contains(TimeUtil.DayOfWeek.SATURDAY)
-        mBinding.openLightBinding.sunOpen.isSelected = toDayOfWeekArray!!.contains(TimeUtil.DayOfWeek.SUNDAY)
+        mBinding.openLightBinding.check1.isSelected = toDayOfWeekArray!!.contains(TimeUtil.DayOfWeek.MONDAY)
+        mBinding.openLightBinding.check2.isSelected = toDayOfWeekArray!!.contains(TimeUtil.DayOfWeek.TUESDAY)
+        mBinding.openLightBinding.check3.isSelected = toDayOfWeekArray!!.contains(TimeUtil.DayOfWeek.WEDNESDAY)
+        mBinding.openLightBinding.check4.isSelected = toDayOfWeekArray!!.contains(TimeUtil.DayOfWeek.THURSDAY)
+        mBinding.openLightBinding.check5.isSelected = toDayOfWeekArray!!.contains(TimeUtil.DayOfWeek.FRIDAY)
+        mBinding.openLightBinding.check6.isSelected = toDayOfWeekArray!!.contains(TimeUtil.DayOfWeek.SATURDAY)
+        mBinding.openLightBinding.check7.isSelected = toDayOfWeekArray!!.contains(TimeUtil.DayOfWeek.SUNDAY)
 
         if (isOnce) {
-            mBinding.openLightBinding.weekHintOpen.visibility = View.GONE
-            mBinding.openLightBinding.weekArrowOpen.visibility = View.GONE
-            mBinding.openLightBinding.weekLabelOpen.visibility = View.VISIBLE
+            mBinding.openLightBinding.rlRepeat.visibility = View.GONE
+            mBinding.openLightBinding.rlRepeat.visibility = View.GONE
+            mBinding.openLightBinding.rlRepeat.visibility = View.VISIBLE
         } else {
-            mBinding.openLightBinding.weekHintOpen.visibility = View.VISIBLE
-            mBinding.openLightBinding.weekArrowOpen.visibility = View.VISIBLE
-            mBinding.openLightBinding.weekLabelOpen.visibility = View.GONE
+            mBinding.openLightBinding.rlRepeat.visibility = View.VISIBLE
+            mBinding.openLightBinding.rlRepeat.visibility = View.VISIBLE
+            mBinding.openLightBinding.rlRepeat.visibility = View.GONE
         }
     }
 

@@ -449,6 +449,9 @@ public static final String cloudAppKey = "APP_KEY_PLACEHOLDER";
      * a long is expected widens them without loss.
      */
     public static final int maxItemCount = 25;
+
+    /** on-screen y of the control page's tab bar, set by the hc and tvcolor main pages */
+    public static int unusedCounter;
     /**
      * At 250 ms, a five-second span (fiveSecondsMillis) holds exactly 20 such delays.
      */

@@ -43,6 +43,16 @@ class LoadingPlaceHolderView @JvmOverloads constructor(
         }
     }
 
+    /** shows the placeholder while loading */
+    fun show() {
+        visibility = VISIBLE
+    }
+
+    /** hides the placeholder once the data is there */
+    fun dismiss() {
+        visibility = GONE
+    }
+
     override fun onVisibilityChanged(changedView: View, visibility: Int) {
         super.onVisibilityChanged(changedView, visibility)
         if (visibility == VISIBLE && isAttachedToWindow) pulse.start() else pulse.cancel()

@@ -47,7 +47,7 @@ class TextTab @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
         get() = field
         private set
 
-    val tabResMap = mapOf(
+    val tabResMap = mutableMapOf(
         TAB_TYPE.BUILTIN to resToString(R.string.qc_mode_builtin),
         TAB_TYPE.SCENE to resToString(R.string.qc_mode_scene),
         TAB_TYPE.DIY to resToString(R.string.scene_mode_diy)

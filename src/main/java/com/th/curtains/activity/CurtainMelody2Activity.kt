@@ -71,11 +71,11 @@ class CurtainMelody2Activity : BaseBindingActivity<ActivityCurtainMelody2Binding
         }
         // Group type 1006 gets no microphone selector.
         if (DeviceSessionManager.getInstance().isGroupType1006) {
-            mBinding.micSelector.visibility = View.GONE
+            mBinding.tabLayout.visibility = View.GONE
         }
         val attribute = CurtainAttribute.getInstance()
-        mBinding.sbSensitivity.setProgress(attribute.sensitivity)
-        mBinding.sbSensitivity.setProgressText("${attribute.sensitivity}%")
+        mBinding.tsbSensitivity.setProgress(attribute.sensitivity)
+        mBinding.tsbSensitivity.setProgressText("${attribute.sensitivity}%")
         commonNavigator = CommonNavigator(this)
         commonNavigator.adapter =
             MagicLineIndicatorAdapter(tabList) {
@@ -90,8 +90,8 @@ class CurtainMelody2Activity : BaseBindingActivity<ActivityCurtainMelody2Binding
     private fun addListener() {
         // Index 0 records from the phone microphone once permission is granted, and index 1 stops
         // recording. Either way the current rhythm command is sent again with the new index.
-        mBinding.micSelector.setCallback {
-            mBinding.micSelector.setSelected(it)
+        mBinding.tabLayout.setCallback {
+            mBinding.tabLayout.setSelected(it)
             when (it) {
                 0 -> {
                     recordPermission {
@@ -115,11 +115,11 @@ class CurtainMelody2Activity : BaseBindingActivity<ActivityCurtainMelody2Binding
                             ?: 0].rhythmCurtainTypeValue)
                     }
                 }.toString()
-                CommandUtil.sendLightRhythm(mBinding.micSelector.getSelectedIndex(), sb)
+                CommandUtil.sendLightRhythm(mBinding.tabLayout.selectedIndex, sb)
             }
         }
-        mBinding.sbSensitivity.setOnProgressCallback { progress, _, fromUser ->
-            mBinding.sbSensitivity.setProgressText("$progress%")
+        mBinding.tsbSensitivity.setOnProgressCallback { progress, _, fromUser ->
+            mBinding.tsbSensitivity.setProgressText("$progress%")
             // The sensitivity is always stored, but it is sent to the device only for changes the
             // user made.
             CurtainAttribute.getInstance().apply {
@@ -138,7 +138,7 @@ class CurtainMelody2Activity : BaseBindingActivity<ActivityCurtainMelody2Binding
                 // The sub-mode index is stored per class value, so each class keeps its own choice
                 // when the user switches between them.
                 subModeSelected[info.rhythmCurtainClassValue] = index
-                mBinding.tvModeName.text = info.modelCurtainQos[index].rhythmCurtainTypeName
+                mBinding.tvColorMode.text = info.modelCurtainQos[index].rhythmCurtainTypeName
                 val sb = StringBuilder().apply {
                     append(info.rhythmCurtainClassValue)
                     if (info.rhythmCurtainKey.isHasContent()) {
@@ -146,7 +146,7 @@ class CurtainMelody2Activity : BaseBindingActivity<ActivityCurtainMelody2Binding
                     }
                     append(info.modelCurtainQos[index].rhythmCurtainTypeValue)
                 }.toString()
-                CommandUtil.sendLightRhythm(mBinding.micSelector.getSelectedIndex(), sb)
+                CommandUtil.sendLightRhythm(mBinding.tabLayout.selectedIndex, sb)
             }
         }
         mBinding.ivColorPrevious.clickNoRepeat {
@@ -156,7 +156,7 @@ class CurtainMelody2Activity : BaseBindingActivity<ActivityCurtainMelody2Binding
                     info.modelCurtainQos.size
                 )
                 subModeSelected[info.rhythmCurtainClassValue] = index
-                mBinding.tvModeName.text = info.modelCurtainQos[index].rhythmCurtainTypeName
+                mBinding.tvColorMode.text = info.modelCurtainQos[index].rhythmCurtainTypeName
                 val sb = StringBuilder().apply {
                     append(info.rhythmCurtainClassValue)
                     if (info.rhythmCurtainKey.isHasContent()) {
@@ -164,10 +164,10 @@ class CurtainMelody2Activity : BaseBindingActivity<ActivityCurtainMelody2Binding
                     }
                     append(info.modelCurtainQos[index].rhythmCurtainTypeValue)
                 }.toString()
-                CommandUtil.sendLightRhythm(mBinding.micSelector.getSelectedIndex(), sb)
+                CommandUtil.sendLightRhythm(mBinding.tabLayout.selectedIndex, sb)
             }
         }
-        mBinding.emptyView.setRefreshClick {
+        mBinding.netErrorView.setRefreshClick {
             getTabs()
         }
     }
@@ -214,7 +214,7 @@ class CurtainMelody2Activity : BaseBindingActivity<ActivityCurtainMelody2Binding
                 dismissLoading()
                 val listData = data
                 if (listData != null) {
-                    mBinding.layoutEmpty.visibility = View.GONE
+                    mBinding.clNetError.visibility = View.GONE
                     // The lists are cleared before being refilled, so a retry from the empty view
                     // does not add tabs twice.
                     rhythmClassList.clear()
@@ -246,7 +246,7 @@ class CurtainMelody2Activity : BaseBindingActivity<ActivityCurtainMelody2Binding
                     mBinding.vpMic.initFragment(supportFragmentManager, fragmentList, tabList)
                     commonNavigator.notifyDataSetChanged()
                 } else {
-                    mBinding.layoutEmpty.visibility = View.VISIBLE
+                    mBinding.clNetError.visibility = View.VISIBLE
                 }
             }
 
@@ -272,12 +272,12 @@ class CurtainMelody2Activity : BaseBindingActivity<ActivityCurtainMelody2Binding
                 mRhythmCurtain?.let {
                     isSendAnimBin = it.rhythmCurtainClassValue == "02"
                     if (it.modelCurtainQos?.isNotEmpty() == true) {
-                        mBinding.layoutMode.visibility = View.VISIBLE
-                        mBinding.tvModeName.text =
+                        mBinding.layoutColorMode.visibility = View.VISIBLE
+                        mBinding.tvColorMode.text =
                             it.modelCurtainQos[subModeSelected[it.rhythmCurtainClassValue]
                                 ?: 0].rhythmCurtainTypeName
                     } else {
-                        mBinding.layoutMode.visibility = View.INVISIBLE
+                        mBinding.layoutColorMode.visibility = View.INVISIBLE
                     }
                 }
             }
@@ -296,21 +296,21 @@ class CurtainMelody2Activity : BaseBindingActivity<ActivityCurtainMelody2Binding
                                 ?: 0].rhythmCurtainTypeValue)
                         }
                     }.toString()
-                    CommandUtil.sendLightRhythm(mBinding.micSelector.getSelectedIndex(), sb)
-                    if (mBinding.micSelector.getSelectedIndex() == 0) {
+                    CommandUtil.sendLightRhythm(mBinding.tabLayout.selectedIndex, sb)
+                    if (mBinding.tabLayout.selectedIndex == 0) {
                         startRecord()
                     }
                 }
             }
 
             "EVENT_START_RECORD" -> {
-                if (mBinding.micSelector.getSelectedIndex() == 0) {
+                if (mBinding.tabLayout.selectedIndex == 0) {
                     startRecord()
                 }
             }
 
             "EVENT_STOP_RECORD" -> {
-                if (mBinding.micSelector.getSelectedIndex() == 0) {
+                if (mBinding.tabLayout.selectedIndex == 0) {
                     stopRecord()
                 }
             }
@@ -324,11 +324,11 @@ class CurtainMelody2Activity : BaseBindingActivity<ActivityCurtainMelody2Binding
     private fun initMode() {
         mRhythmCurtain?.let { info ->
             if (info.modelCurtainQos?.isNotEmpty() == true) {
-                mBinding.layoutMode.visibility = View.VISIBLE
-                mBinding.tvModeName.text =
+                mBinding.layoutColorMode.visibility = View.VISIBLE
+                mBinding.tvColorMode.text =
                     info.modelCurtainQos[subModeSelected[info.rhythmCurtainClassValue] ?: 0].rhythmCurtainTypeName
             } else {
-                mBinding.layoutMode.visibility = View.INVISIBLE
+                mBinding.layoutColorMode.visibility = View.INVISIBLE
             }
             // Classes that have a bin send it first. The rhythm command then goes out from the
             // EVENT_BLE_DATA_REPLY branch instead of here.
@@ -345,7 +345,7 @@ class CurtainMelody2Activity : BaseBindingActivity<ActivityCurtainMelody2Binding
                             ?: 0].rhythmCurtainTypeValue)
                     }
                 }.toString()
-                CommandUtil.sendLightRhythm(mBinding.micSelector.getSelectedIndex(), sb)
+                CommandUtil.sendLightRhythm(mBinding.tabLayout.selectedIndex, sb)
             }
         }
     }
@@ -354,11 +354,11 @@ class CurtainMelody2Activity : BaseBindingActivity<ActivityCurtainMelody2Binding
         PermissionUtils.getInstance().requestPermissionsFromActivity(this, {
             call()
         }, {
-            permissionDenialTipsDialog.show(
+            permissionDenialTipsDialog.showWithTitleAndCancelable(
                 supportFragmentManager, getString(R.string.permission_mic), true
             )
         }, {
-            permissionFirstDenialTipsDialog.show(
+            permissionFirstDenialTipsDialog.showWithCallback(
                 supportFragmentManager,
                 getString(R.string.permission_mic),
                 true
@@ -386,7 +386,7 @@ class CurtainMelody2Activity : BaseBindingActivity<ActivityCurtainMelody2Binding
                 if (it) {
                     call()
                 } else {
-                    permissionDenialTipsDialog.show(
+                    permissionDenialTipsDialog.showWithTitleAndCancelable(
                         supportFragmentManager, getString(R.string.permission_mic), true
                     )
                 }
@@ -410,7 +410,7 @@ class CurtainMelody2Activity : BaseBindingActivity<ActivityCurtainMelody2Binding
     private fun sendBin(fileData: ByteArray, info: RhythmCurtain, saveTime: Long) {
         // Microphone recording is stopped while bin data is sent. It restarts in the
         // EVENT_BLE_DATA_REPLY branch if the selector is still on index 0.
-        if (mBinding.micSelector.getSelectedIndex() == 0) stopRecord()
+        if (mBinding.tabLayout.selectedIndex == 0) stopRecord()
         val isAnimBin = info.rhythmCurtainClassValue == "02"
         isSendAnimBin = isAnimBin
         // Class "02" is an animation bin and uses 0x47 for group type 1006, otherwise 0x45. Every

@@ -63,8 +63,8 @@ class CurtainsActivity : BaseBindingActivity<ActivityCurtainsBinding>() {
 
 		val equi = DeviceSessionManager.getInstance().selectedEqui
 		if (equi != null) {
-			mBinding.deviceNameText.text = equi.name
-			mBinding.bleConnectState.setConnectedState(BleManager.getInstance().isConnected(equi.mac))
+			mBinding.tvDeviceName.text = equi.name
+			mBinding.ivBleConnectState.connectedState = BleManager.getInstance().isConnected(equi.mac)
 		}
 
 		//读取灯状态
@@ -130,7 +130,7 @@ class CurtainsActivity : BaseBindingActivity<ActivityCurtainsBinding>() {
 			RouterUtil.getInstance().routerActivity(this, "curtains/curtainsDiyList")
 		}
 		//重新连接点击
-		ViewUtils.setGlobalClick(mBinding.reconnectionLayout) {
+		ViewUtils.setGlobalClick(mBinding.llReconnection) {
 			val equi = DeviceSessionManager.getInstance().selectedEqui
 			if (equi != null) {
 				// With Bluetooth off, no connect is attempted and only a notice is shown.
@@ -166,7 +166,7 @@ class CurtainsActivity : BaseBindingActivity<ActivityCurtainsBinding>() {
 	}
 
 	private fun showDisconnectView() {
-		mBinding.contentLayout.visibility = View.GONE
+		mBinding.layoutContent.visibility = View.GONE
 		mBinding.layoutDisconnect.visibility = View.VISIBLE
 		mBinding.layoutLightSwitch.visibility = View.GONE
 
@@ -185,7 +185,7 @@ class CurtainsActivity : BaseBindingActivity<ActivityCurtainsBinding>() {
 	}
 
 	private fun hideDisconnectView() {
-		mBinding.contentLayout.visibility = View.VISIBLE
+		mBinding.layoutContent.visibility = View.VISIBLE
 		mBinding.layoutDisconnect.visibility = View.GONE
 		dismissConnectLoading()
 	}
@@ -193,10 +193,10 @@ class CurtainsActivity : BaseBindingActivity<ActivityCurtainsBinding>() {
 	private fun refreshLight() {
 		val state = CurtainAttribute.getInstance().lightState
 		if (state) {
-			mBinding.contentLayout.visibility = View.VISIBLE
+			mBinding.layoutContent.visibility = View.VISIBLE
 			mBinding.layoutLightSwitch.visibility = View.GONE
 		} else {
-			mBinding.contentLayout.visibility = View.GONE
+			mBinding.layoutContent.visibility = View.GONE
 			mBinding.layoutLightSwitch.visibility = View.VISIBLE
 		}
 		// Every light refresh hides the disconnect layout, even when the link is down.
@@ -207,7 +207,7 @@ class CurtainsActivity : BaseBindingActivity<ActivityCurtainsBinding>() {
 		super.onEvent(blueMessage)
 		when (blueMessage.type) {
 			"equipmentdeitname" -> {
-				mBinding.deviceNameText.text = blueMessage.name
+				mBinding.tvDeviceName.text = blueMessage.name
 			}
 
 			"FIRMWARE_VERSION" -> {
@@ -221,13 +221,13 @@ class CurtainsActivity : BaseBindingActivity<ActivityCurtainsBinding>() {
 
 			"reconnection" -> {
 				dismissConnectLoading()
-				mBinding.bleConnectState.setConnectedState(false)
+				mBinding.ivBleConnectState.connectedState = false
 				showDisconnectView()
 			}
 
 			"reconnectionScu" -> {
 				dismissConnectLoading()
-				mBinding.bleConnectState.setConnectedState(true)
+				mBinding.ivBleConnectState.connectedState = true
 				// The light-off layout that showDisconnectView hid stays hidden here until
 				// refreshLight runs again.
 				hideDisconnectView()
@@ -256,7 +256,7 @@ class CurtainsActivity : BaseBindingActivity<ActivityCurtainsBinding>() {
 			"MSG_OTA_COMPLETE" -> {
 				// After an update check or a finished OTA, the badge is hidden and the status is
 				// queried again.
-				mBinding.titleBar.otaUpdateView.visibility = View.GONE
+				mBinding.mainTop.ivNewFirmwareVersionTip.visibility = View.GONE
 				DeviceSessionManager.getInstance().sendStatusQuery()
 			}
 		}
@@ -269,7 +269,7 @@ class CurtainsActivity : BaseBindingActivity<ActivityCurtainsBinding>() {
 			override fun onSuccess(checkOtaUpdateBean: CheckOtaUpdateBean) {
 				mCheckOtaUpdateBean = checkOtaUpdateBean
 				if (checkOtaUpdateBean.isUpdateEnable) {
-					mBinding.titleBar.otaUpdateView.visibility = View.VISIBLE
+					mBinding.mainTop.ivNewFirmwareVersionTip.visibility = View.VISIBLE
 					if (checkOtaUpdateBean.isUpdatePopUps || checkOtaUpdateBean.isUpdateEnforcement) {
 						if (mOtaUpdateHintDialog == null) {
 							mOtaUpdateHintDialog = OtaUpdateHintDialog()
@@ -294,7 +294,7 @@ class CurtainsActivity : BaseBindingActivity<ActivityCurtainsBinding>() {
 						}
 					}
 				} else {
-					mBinding.titleBar.otaUpdateView.visibility = View.GONE
+					mBinding.mainTop.ivNewFirmwareVersionTip.visibility = View.GONE
 				}
 			}
 

@@ -89,7 +89,7 @@ class CurtainsColorActivity : BaseBindingActivity<ActivityCurtainsColorBinding>(
             // a manual color change clears the selected common color
             if (commonColorIndex >= 0) {
                 commonColorIndex = -1
-                mBinding.rvCommonColor.adapter?.notifyDataSetChanged()
+                mBinding.listCommonColor.adapter?.notifyDataSetChanged()
             }
         }
     }
@@ -109,42 +109,42 @@ class CurtainsColorActivity : BaseBindingActivity<ActivityCurtainsColorBinding>(
     }
 
     private fun initListener() {
-        ViewUtils.setGlobalClick(mBinding.rbColorPicker) {
+        ViewUtils.setGlobalClick(mBinding.ivPickerWheel) {
             mPickerType = 0
             refreshPicker()
             changeColor(
-                Color.red(mBinding.colorField.color),
-                Color.green(mBinding.colorField.color),
-                Color.blue(mBinding.colorField.color),
+                Color.red(mBinding.pickerWheel.color),
+                Color.green(mBinding.pickerWheel.color),
+                Color.blue(mBinding.pickerWheel.color),
                 true
             )
             CurtainAttribute.getInstance().staticColorR =
-                Color.red(mBinding.colorField.color)
+                Color.red(mBinding.pickerWheel.color)
             CurtainAttribute.getInstance().staticColorG =
-                Color.green(mBinding.colorField.color)
+                Color.green(mBinding.pickerWheel.color)
             CurtainAttribute.getInstance().staticColorB =
-                Color.blue(mBinding.colorField.color)
-            mBinding.rgbGroup.setColor(mBinding.colorField.color)
+                Color.blue(mBinding.pickerWheel.color)
+            mBinding.rgbGroup.setColor(mBinding.pickerWheel.color)
             CommandUtil.sendLightColor(
                 CurtainAttribute.getInstance().staticColorR,
                 CurtainAttribute.getInstance().staticColorG,
                 CurtainAttribute.getInstance().staticColorB,
             )
         }
-        ViewUtils.setGlobalClick(mBinding.rbHlPicker) {
+        ViewUtils.setGlobalClick(mBinding.ivPickerRing) {
             mPickerType = 1
             refreshPicker()
             changeColor(
-                Color.red(mBinding.HSVLighView.color),
-                Color.green(mBinding.HSVLighView.color),
-                Color.blue(mBinding.HSVLighView.color),
+                Color.red(mBinding.pickerRing.color),
+                Color.green(mBinding.pickerRing.color),
+                Color.blue(mBinding.pickerRing.color),
                 true
             )
         }
         mBinding.ivPickerSector.clickNoRepeat {
             mPickerType = 3
             refreshPicker()
-            val color = mBinding.wheelView.color
+            val color = mBinding.pickerSector.color
             changeColor(
                 Color.red(color),
                 Color.green(color),
@@ -155,7 +155,7 @@ class CurtainsColorActivity : BaseBindingActivity<ActivityCurtainsColorBinding>(
         mBinding.ivPickerGrid.clickNoRepeat {
             mPickerType = 4
             refreshPicker()
-            val color = mBinding.colorRectView.getColor()
+            val color = mBinding.pickerGrid.getColor()
             changeColor(
                 Color.red(color),
                 Color.green(color),
@@ -165,7 +165,7 @@ class CurtainsColorActivity : BaseBindingActivity<ActivityCurtainsColorBinding>(
         }
         // Drag updates only redraw; a command is sent only when the pick is both finished and
         // marked fromAutoSelect.
-        mBinding.colorField.setOnColorPickListener { color, isActionFinished, fromAutoSelect ->
+        mBinding.pickerWheel.setColorListener { color, isActionFinished, fromAutoSelect ->
             changeColor(
                 Color.red(color),
                 Color.green(color),
@@ -173,7 +173,7 @@ class CurtainsColorActivity : BaseBindingActivity<ActivityCurtainsColorBinding>(
                 isActionFinished && fromAutoSelect,
             )
         }
-        mBinding.HSVLighView.setOnColorChangeListener(object :
+        mBinding.pickerRing.setOnColorChangeListener(object :
             HSVRingColorView.RingColorListener {
 
             override fun onColorSelected(r: Int, g: Int, b: Int) {
@@ -194,9 +194,9 @@ class CurtainsColorActivity : BaseBindingActivity<ActivityCurtainsColorBinding>(
         })
         // Brightness is stored and shown on every step. It is sent only once the gesture finishes,
         // directly and without the color debounce.
-        mBinding.mProgressView.setOnProgressCallback { progress, isActionFinished, fromAutoSelect ->
+        mBinding.tsbBright.setOnProgressCallback { progress, isActionFinished, fromAutoSelect ->
             CurtainAttribute.getInstance().brightness = progress
-            mBinding.mProgressView.setProgressText("${CurtainAttribute.getInstance().brightness}%")
+            mBinding.tsbBright.setProgressText("${CurtainAttribute.getInstance().brightness}%")
             if (isActionFinished && fromAutoSelect) {
                 CommandUtil.sendLightBright(CurtainAttribute.getInstance().brightness)
             }
@@ -206,7 +206,7 @@ class CurtainsColorActivity : BaseBindingActivity<ActivityCurtainsColorBinding>(
 
         }
 
-        mBinding.wheelView.setOnSelectColorListener(object :
+        mBinding.pickerSector.setOnSelectColorListener(object :
             ColorTargetWheel.OnSelectColorListener {
 
             // Fires during the drag and only updates the UI; onTouchUp sends the released color.
@@ -228,7 +228,7 @@ class CurtainsColorActivity : BaseBindingActivity<ActivityCurtainsColorBinding>(
                 )
             }
         })
-        mBinding.colorRectView.setOnSelectColorListener(object :
+        mBinding.pickerGrid.setOnSelectColorListener(object :
             ColorGridPicker.OnSelectColorListener {
 
             // Same split as the wheel: the preview updates while moving, and the send happens on
@@ -254,8 +254,8 @@ class CurtainsColorActivity : BaseBindingActivity<ActivityCurtainsColorBinding>(
     }
 
     private fun initView() {
-        mBinding.mProgressView.setProgress(CurtainAttribute.getInstance().brightness)
-        mBinding.mProgressView.setProgressText("${CurtainAttribute.getInstance().brightness}%")
+        mBinding.tsbBright.setProgress(CurtainAttribute.getInstance().brightness)
+        mBinding.tsbBright.setProgressText("${CurtainAttribute.getInstance().brightness}%")
         refreshPicker()
 
         // Common colors are loaded only for a selected device with a non-empty mac; otherwise the
@@ -367,8 +367,8 @@ class CurtainsColorActivity : BaseBindingActivity<ActivityCurtainsColorBinding>(
 
         // Five columns per row; the adapter reads mSceneColorBeanDaoList, so it must be loaded
         // before this point.
-        mBinding.rvCommonColor.layoutManager = GridLayoutManager(this, 5)
-        mBinding.rvCommonColor.adapter =
+        mBinding.listCommonColor.layoutManager = GridLayoutManager(this, 5)
+        mBinding.listCommonColor.adapter =
             object : CommonAdapter<SceneColorBean, ItemCommonEditColorBinding>(
                 this,
                 mSceneColorBeanDaoList
@@ -381,10 +381,10 @@ class CurtainsColorActivity : BaseBindingActivity<ActivityCurtainsColorBinding>(
                     v.colorField.setColor(t.color)
                     // Only the highlighted cell shows the selection state and the edit icon.
                     v.colorField.setSelectState(commonColorIndex == position)
-                    v.editIcon.visibility =
+                    v.ivEdit.visibility =
                         if (commonColorIndex == position) View.VISIBLE else View.GONE
 
-                    v.layout.clickNoRepeat {
+                    v.llContent.clickNoRepeat {
                         // a second tap on the selected color opens the editor
                         isEditStatus = commonColorIndex == position
                         if (isEditStatus) {
@@ -468,10 +468,10 @@ class CurtainsColorActivity : BaseBindingActivity<ActivityCurtainsColorBinding>(
      * color.
      */
     private fun refreshCommonColorToWheel(r: Int, g: Int, b: Int) {
-        mBinding.HSVLighView.setColor(r, g, b)
-        mBinding.colorField.setColor(Color.rgb(r, g, b), false)
-        mBinding.wheelView.setColor(Color.rgb(r, g, b))
-        mBinding.colorRectView.setColor(Color.rgb(r, g, b))
+        mBinding.pickerRing.setColorRgb(r, g, b)
+        mBinding.pickerWheel.setColor(Color.rgb(r, g, b), false)
+        mBinding.pickerSector.setColor(Color.rgb(r, g, b))
+        mBinding.pickerGrid.setColor(Color.rgb(r, g, b))
     }
 
     /**
@@ -482,43 +482,43 @@ class CurtainsColorActivity : BaseBindingActivity<ActivityCurtainsColorBinding>(
         when (mPickerType) {
             1 -> {
                 mBinding.rgbGroup.visibility = View.VISIBLE
-                mBinding.colorField.visibility = View.INVISIBLE
-                mBinding.HSVLighView.visibility = View.VISIBLE
-                mBinding.wheelView.visibility = View.INVISIBLE
-                mBinding.colorRectView.visibility = View.INVISIBLE
-                mBinding.rbColorPicker.isChecked = false
-                mBinding.rbHlPicker.isChecked = true
+                mBinding.pickerWheel.visibility = View.INVISIBLE
+                mBinding.pickerRing.visibility = View.VISIBLE
+                mBinding.pickerSector.visibility = View.INVISIBLE
+                mBinding.pickerGrid.visibility = View.INVISIBLE
+                mBinding.ivPickerWheel.isChecked = false
+                mBinding.ivPickerRing.isChecked = true
                 mBinding.ivPickerSector.isChecked = false
                 mBinding.ivPickerGrid.isChecked = false
             }
             3 -> {
-                mBinding.colorField.visibility = View.INVISIBLE
-                mBinding.HSVLighView.visibility = View.INVISIBLE
-                mBinding.wheelView.visibility = View.VISIBLE
-                mBinding.colorRectView.visibility = View.INVISIBLE
-                mBinding.rbColorPicker.isChecked = false
-                mBinding.rbHlPicker.isChecked = false
+                mBinding.pickerWheel.visibility = View.INVISIBLE
+                mBinding.pickerRing.visibility = View.INVISIBLE
+                mBinding.pickerSector.visibility = View.VISIBLE
+                mBinding.pickerGrid.visibility = View.INVISIBLE
+                mBinding.ivPickerWheel.isChecked = false
+                mBinding.ivPickerRing.isChecked = false
                 mBinding.ivPickerSector.isChecked = true
                 mBinding.ivPickerGrid.isChecked = false
             }
             4 -> {
-                mBinding.colorField.visibility = View.INVISIBLE
-                mBinding.HSVLighView.visibility = View.INVISIBLE
-                mBinding.wheelView.visibility = View.INVISIBLE
-                mBinding.colorRectView.visibility = View.VISIBLE
-                mBinding.rbColorPicker.isChecked = false
-                mBinding.rbHlPicker.isChecked = false
+                mBinding.pickerWheel.visibility = View.INVISIBLE
+                mBinding.pickerRing.visibility = View.INVISIBLE
+                mBinding.pickerSector.visibility = View.INVISIBLE
+                mBinding.pickerGrid.visibility = View.VISIBLE
+                mBinding.ivPickerWheel.isChecked = false
+                mBinding.ivPickerRing.isChecked = false
                 mBinding.ivPickerSector.isChecked = false
                 mBinding.ivPickerGrid.isChecked = true
             }
             0 -> {
                 mBinding.rgbGroup.visibility = View.VISIBLE
-                mBinding.colorField.visibility = View.VISIBLE
-                mBinding.HSVLighView.visibility = View.INVISIBLE
-                mBinding.wheelView.visibility = View.INVISIBLE
-                mBinding.colorRectView.visibility = View.INVISIBLE
-                mBinding.rbColorPicker.isChecked = true
-                mBinding.rbHlPicker.isChecked = false
+                mBinding.pickerWheel.visibility = View.VISIBLE
+                mBinding.pickerRing.visibility = View.INVISIBLE
+                mBinding.pickerSector.visibility = View.INVISIBLE
+                mBinding.pickerGrid.visibility = View.INVISIBLE
+                mBinding.ivPickerWheel.isChecked = true
+                mBinding.ivPickerRing.isChecked = false
                 mBinding.ivPickerSector.isChecked = false
                 mBinding.ivPickerGrid.isChecked = false
             }

@@ -94,7 +94,7 @@ class CurtainsDeviceInfoActivity : BaseBindingActivity<ActivityCurtainsDeviceInf
         }
 
         // 翻转
-        mBinding.switchFlip.setOnCheckedChangeListener { _, isChecked ->
+        mBinding.cbFlipHorizontal.setOnCheckedChangeListener { _, isChecked ->
             CommandUtil.flipHorizontal(if (isChecked) 1 else 0)
         }
 
@@ -133,7 +133,7 @@ class CurtainsDeviceInfoActivity : BaseBindingActivity<ActivityCurtainsDeviceInf
 
     private fun initView() {
         DeviceSessionManager.getInstance().selectedEqui?.let { equi ->
-            mBinding.tvDeviceName.text = equi.name
+            mBinding.tvName.text = equi.name
 
             // 固件升级
             mBinding.rlFirmwareVersion.visibility = View.VISIBLE
@@ -151,17 +151,17 @@ class CurtainsDeviceInfoActivity : BaseBindingActivity<ActivityCurtainsDeviceInf
             // FIRMWARE_NO_NEW_VERSION events later override it.
             if (mCheckOtaUpdateBean != null) {
                 if (mCheckOtaUpdateBean!!.isUpdateEnable) {
-                    mBinding.viewNewVersion.visibility = View.VISIBLE
+                    mBinding.ivNewVerTip.visibility = View.VISIBLE
                 } else {
-                    mBinding.viewNewVersion.visibility = View.GONE
+                    mBinding.ivNewVerTip.visibility = View.GONE
                 }
             } else {
-                mBinding.viewNewVersion.visibility = View.GONE
+                mBinding.ivNewVerTip.visibility = View.GONE
             }
 
             // 翻转
-            mBinding.switchFlip.isChecked =
-                CurtainAttribute.getInstance().byte35 == 1
+            mBinding.cbFlipHorizontal.isChecked =
+                CurtainAttribute.getInstance().byte35 == 1.toByte()
         }
     }
 
@@ -204,17 +204,17 @@ class CurtainsDeviceInfoActivity : BaseBindingActivity<ActivityCurtainsDeviceInf
             "NEW_FIRMWARE_VERSION" -> {
                 // This cast throws if the message value is not an OTABean.
                 mOtaBean = blueMessage.value as OTAApi.OTABean
-                mBinding.viewNewVersion.setVisibility(View.VISIBLE)
+                mBinding.ivNewVerTip.setVisibility(View.VISIBLE)
             }
             "FIRMWARE_NO_NEW_VERSION" -> {
                 mOtaBean = null
-                mBinding.viewNewVersion.setVisibility(View.GONE)
+                mBinding.ivNewVerTip.setVisibility(View.GONE)
             }
             "equipmentdeitname" -> {
                 // The new name is shown and saved only while a device is selected.
                 DeviceSessionManager.getInstance().selectedEqui?.let { equi ->
                     equi.name = blueMessage.name
-                    mBinding.tvDeviceName.text = blueMessage.name
+                    mBinding.tvName.text = blueMessage.name
                     // 保存设备名称到数据库
                     DBManager.get().updateDevice(equi)
                 }

@@ -122,7 +122,7 @@ class CurtainsDiyActivity : BaseBindingActivity<ActivityCurtainsDiyBinding>() {
             CommandUtil.diyBoardClean()
         }
 
-        mBinding.optionsGroup.setOnCheckedChangeListener { _, checkedId ->
+        mBinding.rgOptions.setOnCheckedChangeListener { _, checkedId ->
             when (checkedId) {
                 R.id.rb_eraser -> {
                     mBinding.gridPathView.drawingMode = GridPathView.DrawingMode.ERASER
@@ -141,7 +141,7 @@ class CurtainsDiyActivity : BaseBindingActivity<ActivityCurtainsDiyBinding>() {
                 }
             }
         }
-        mBinding.customColorList.addColorCallback {
+        mBinding.rvCustomColor.addColorCallback {
             mBinding.gridPathView.selectColor = it
         }
 
@@ -371,7 +371,7 @@ class CurtainsDiyActivity : BaseBindingActivity<ActivityCurtainsDiyBinding>() {
         } else {
             CommandUtil.sendLightMode(0x03.toByte(), 0x01.toByte(), 0x00.toByte())
         }
-        mBinding.customColorList.setFragmentManager(supportFragmentManager)
+        mBinding.rvCustomColor.setFragmentManager(supportFragmentManager)
         // Both views take their column count from the device write chunk size. The bitmap width in
         // onEvent uses the same value.
         mBinding.gridPathView.column = DeviceSessionManager.getInstance().getWriteChunkSize()
@@ -536,10 +536,10 @@ class CurtainsDiyActivity : BaseBindingActivity<ActivityCurtainsDiyBinding>() {
         // building it fails.
         if (SharedPrefs.getBooleanValueOr("SP_FIRST_GUIDE_MOVE_SCALE", true)) {
             SharedPrefs.setBooleanValue("SP_FIRST_GUIDE_MOVE_SCALE", false)
-            GuideBuilder(this).setTargetView(mBinding.scaleMoveButton)
-                .setBackgroundColor(getResColor(R.color.color_000000_alpha_80))
-                .setLayoutId(R.layout.layout_guide_scale)
-                .addClickView(R.id.tv_i_know) { _, host -> host.dismissGuide() }.build()
+            GuideBuilder(this).setTopView(mBinding.rbScaleMove)
+                .setMaskColor(getResColor(R.color.color_000000_alpha_80))
+                .setLayout(R.layout.layout_guide_scale)
+                .setClick(R.id.tv_i_know) { _, controller -> controller.hide() }.show()
         }
     }
 }

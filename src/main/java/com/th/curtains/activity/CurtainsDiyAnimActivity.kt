@@ -191,7 +191,7 @@ class CurtainsDiyAnimActivity : BaseBindingActivity<ActivityCurtainsDiyAnimBindi
         } else {
             CommandUtil.sendLightMode(3, 1, 0)
         }
-        mBinding.customColorList.setFragmentManager(supportFragmentManager)
+        mBinding.rvCustomColor.setFragmentManager(supportFragmentManager)
         // The grid has as many columns as writeChunkSize. The same value sets each frame's width
         // and the scaled bitmap's width.
         mBinding.gridPathView.column = DeviceSessionManager.instance.writeChunkSize
@@ -317,7 +317,7 @@ class CurtainsDiyAnimActivity : BaseBindingActivity<ActivityCurtainsDiyAnimBindi
         }
 
         //编辑模式选择
-        mBinding.optionsGroup.setOnCheckedChangeListener { group, checkedId ->
+        mBinding.rgOptions.setOnCheckedChangeListener { group, checkedId ->
             when (checkedId) {
                 R.id.rb_eraser -> {
                     mBinding.gridPathView.setDrawingMode(GridPathView.DrawingMode.ERASER)
@@ -338,7 +338,7 @@ class CurtainsDiyAnimActivity : BaseBindingActivity<ActivityCurtainsDiyAnimBindi
         }
 
         //自定义颜色点击
-        mBinding.customColorList.addColorCallback { color ->
+        mBinding.rvCustomColor.addColorCallback { color ->
             mBinding.gridPathView.selectColor = color
         }
 
@@ -402,19 +402,14 @@ class CurtainsDiyAnimActivity : BaseBindingActivity<ActivityCurtainsDiyAnimBindi
                 mFrameAdapter.data,
                 mBinding.gridPathView.column,
                 mBinding.gridPathView.row,
-                mAnimDuration,
-                object : AnimSpeedSetDialog.Callback {
-                    override fun animSpeedCallback(data: Int?) {
-                        data?.let {
-                            // Only positive durations are kept. A null value, zero or a negative
-                            // value leaves the previous interval unchanged.
-                            if (it > 0) {
-                                mAnimDuration = it
-                            }
-                        }
-                    }
+                mAnimDuration
+            ) { data ->
+                // Only positive durations are kept. Zero or a negative value leaves the previous
+                // interval unchanged.
+                if (data > 0) {
+                    mAnimDuration = data
                 }
-            )
+            }
         }
         //帧图长按
         mFrameAdapter.setOnItemLongClickListener(object : OnItemLongClickListener {
@@ -605,7 +600,7 @@ class CurtainsDiyAnimActivity : BaseBindingActivity<ActivityCurtainsDiyAnimBindi
                 mEditBean = it
                 //加载编辑数据
                 lifecycleScope.launch {
-                    it.loadEditDiy(this@CurtainsDiyAnimActivity)
+                    CurtainsDiyFrameLoader(it, this@CurtainsDiyAnimActivity).load()
                 }
             }
         } else {
@@ -628,7 +623,7 @@ class CurtainsDiyAnimActivity : BaseBindingActivity<ActivityCurtainsDiyAnimBindi
     /**
      * A new frame spans writeChunkSize columns by 20 rows. It starts selected and with no cells.
      */
-    private fun initNewFrame() = CurtainsDiyBean().also {
+    internal fun initNewFrame() = CurtainsDiyBean().also {
         it.wSize = DeviceSessionManager.instance.writeChunkSize
         it.hSize = 20
         it.select = true
@@ -654,7 +649,7 @@ class CurtainsDiyAnimActivity : BaseBindingActivity<ActivityCurtainsDiyAnimBindi
             lifecycleScope.launch {
                 showLoading()
                 val job = launch(Dispatchers.IO) {
-                    saveDiy(this@CurtainsDiyAnimActivity)
+                    CurtainsDiyAnimSaver(this@CurtainsDiyAnimActivity).save()
                 }
                 job.join()
                 dismissLoading()
@@ -1101,7 +1096,7 @@ class CurtainsDiyAnimActivity : BaseBindingActivity<ActivityCurtainsDiyAnimBindi
     }
 
     private fun showFirstGuide(): GuideBuilder {
-        val guideBuilder = GuideBuilder(this).setTopView(mBinding.scaleMoveButton)
+        val guideBuilder = GuideBuilder(this).setTopView(mBinding.rbScaleMove)
             .setMaskColor(getResColor(R.color.color_000000_alpha_80))
             .setLayout(R.layout.layout_guide_scale)
         return guideBuilder

@@ -68,9 +68,9 @@ class CurtainsDiyListActivity : BaseBindingActivity<ActivityCurtainsDiyListBindi
     }
 
     private fun addListener(){
-        mBinding.tabs.setCallback {
+        mBinding.tabLayout.setCallback {
             // The tab bar does not mark itself selected, so the callback does it.
-            mBinding.tabs.setSelected(it)
+            mBinding.tabLayout.setSelected(it)
             // Indices other than 0 and 1 are ignored.
             when(it){
                 0 -> switchCenter(mFragmentList[0])

@@ -280,14 +280,14 @@ class CurtainsMelodyActivity : BaseBindingActivity<ActivityCurtainsMelodyBinding
         PermissionUtils.getInstance().requestPermissionsFromActivity(this, {
             call.invoke()
         }, {
-            permissionDenialTipsDialog.showTips(
+            permissionDenialTipsDialog.showWithTitleAndCancelable(
                 supportFragmentManager,
                 getString(R.string.permission_mic),
                 true
             )
         }, {
 
-            permissionFirstDenialTipsDialog.showTipsWithAction(
+            permissionFirstDenialTipsDialog.showWithCallback(
                 supportFragmentManager, getString(R.string.permission_mic), true
             ) {
                 val disposable =
@@ -298,7 +298,7 @@ class CurtainsMelodyActivity : BaseBindingActivity<ActivityCurtainsMelodyBinding
                             if (granted) {
                                 call.invoke()
                             } else {
-                                permissionDenialTipsDialog.showTips(
+                                permissionDenialTipsDialog.showWithTitleAndCancelable(
                                     supportFragmentManager,
                                     getString(R.string.permission_mic),
                                     true

@@ -66,10 +66,10 @@ class CurtainsTextActivity : BaseBindingActivity<ActivityCurtainsTextBinding>() 
         }
 
         // 初始化进度条
-        mBinding.seekbarBrightness.setProgress(CurtainAttribute.getInstance().brightness)
-        mBinding.seekbarBrightness.setProgressText(CurtainAttribute.getInstance().brightness.toString() + "%")
-        mBinding.seekbarSpeed.setProgress(CurtainAttribute.getInstance().speed)
-        mBinding.seekbarSpeed.setProgressText(CurtainAttribute.getInstance().speed.toString() + "")
+        mBinding.tsbBright.setProgress(CurtainAttribute.getInstance().brightness)
+        mBinding.tsbBright.setProgressText(CurtainAttribute.getInstance().brightness.toString() + "%")
+        mBinding.tsbSpeed.setProgress(CurtainAttribute.getInstance().speed)
+        mBinding.tsbSpeed.setProgressText(CurtainAttribute.getInstance().speed.toString() + "")
 
         // 初始化动画效果
         mDirection = AnimIndexUtils.parseAminIndex(CurtainAttribute.getInstance().animIndex)
@@ -146,9 +146,9 @@ class CurtainsTextActivity : BaseBindingActivity<ActivityCurtainsTextBinding>() 
             resetMarquee()
         }
 
-        mBinding.seekbarBrightness.setOnProgressCallback { progress, _, sendCmd ->
+        mBinding.tsbBright.setOnProgressCallback { progress, _, sendCmd ->
             CurtainAttribute.getInstance().brightness = progress
-            mBinding.seekbarBrightness.setProgressText(CurtainAttribute.getInstance().brightness.toString() + "%")
+            mBinding.tsbBright.setProgressText(CurtainAttribute.getInstance().brightness.toString() + "%")
             // When sendCmd is false, only the local value and label change, and nothing is sent to
             // the device.
             if (sendCmd) {
@@ -156,9 +156,9 @@ class CurtainsTextActivity : BaseBindingActivity<ActivityCurtainsTextBinding>() 
             }
         }
 
-        mBinding.seekbarSpeed.setOnProgressCallback { progress, _, sendCmd ->
+        mBinding.tsbSpeed.setOnProgressCallback { progress, _, sendCmd ->
             CurtainAttribute.getInstance().speed = progress
-            mBinding.seekbarSpeed.setProgressText(CurtainAttribute.getInstance().speed.toString() + "")
+            mBinding.tsbSpeed.setProgressText(CurtainAttribute.getInstance().speed.toString() + "")
             if (sendCmd) {
                 CommandUtil.sendLightSpeed(CurtainAttribute.getInstance().speed)
             }
@@ -253,7 +253,7 @@ class CurtainsTextActivity : BaseBindingActivity<ActivityCurtainsTextBinding>() 
 
     private fun sendSplicingSyncData() {
         // P022 devices resync by time. Others fall back to the broadcast path.
-        if (PidUtil.isP022) {
+        if (PidUtil.isP022()) {
             CommandUtil.syncSplicingTime()
         } else {
             CommandUtil.setBroadcastReceiver()
@@ -404,7 +404,7 @@ class CurtainsTextActivity : BaseBindingActivity<ActivityCurtainsTextBinding>() 
         // In group type 1006, each restart also triggers splicing playback. P022 uses time-based
         // play, while other devices resync.
         if (DeviceSessionManager.getInstance().isGroupType1006) {
-            if (PidUtil.isP022) {
+            if (PidUtil.isP022()) {
                 CommandUtil.splicingTimePlay()
             } else {
                 sendSplicingSyncData()

@@ -129,7 +129,7 @@ class CurtainsTextEditActivity : BaseBindingActivity<ActivityCurtainsTextEditBin
                     if (bean.isChar) {
                         // Only the first stored match is used. With no match, the entry is still
                         // added, with an empty cell list.
-                        val data = mCharDataList.filter { it.charCode == c }
+                        val data = mCharDataList.filter { it.charCode == c.code }
                         if (data.isNotEmpty()) {
                             for (d in data[0].charData) {
                                 bean.data.add(GridPathView.ChildRectF(d.isSelect, false, d.x, d.y, currentColor))

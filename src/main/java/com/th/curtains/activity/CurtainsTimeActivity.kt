@@ -55,37 +55,37 @@ class CurtainsTimeActivity : BaseBindingActivity<ActivityCurtainsTimeBinding>() 
     }
 
     private fun addListener() {
-        mBinding.openLightLayout.openSwitch.setOnCheckedChangeListener { compoundButton, b ->
+        mBinding.openLightLayout.openlight.setOnCheckedChangeListener { compoundButton, b ->
             var b = b
             // Setting isChecked programmatically fires this listener again. So a switch turned
             // back off here re-enters with b = false, and the clock is still written to the device
             // as disabled. The same happens when refreshOpenClock sets the switch from the
             // device's clock.
-            if (mBinding.openLightLayout.openSwitch.isChecked && hcClock.closeClock.enable) {
+            if (mBinding.openLightLayout.openlight.isChecked && hcClock.closeClock.enable) {
                 if (isDetermineTimingEqual()) {
                     b = false
-                    mBinding.openLightLayout.openSwitch.isChecked = b
+                    mBinding.openLightLayout.openlight.isChecked = b
                     return@setOnCheckedChangeListener
                 }
             }
             hcClock.openClock.enable = b
             CommandUtil.writeClock(hcClock.openClock)
         }
-        mBinding.closeLightLayout.closeSwitch.setOnCheckedChangeListener { compoundButton, b ->
+        mBinding.closeLightLayout.closeLight.setOnCheckedChangeListener { compoundButton, b ->
             var b = b
             // Mirrors the open switch: the reverted isChecked re-enters this listener with b =
             // false, which disables and writes the close clock.
-            if (mBinding.closeLightLayout.closeSwitch.isChecked && hcClock.openClock.enable) {
+            if (mBinding.closeLightLayout.closeLight.isChecked && hcClock.openClock.enable) {
                 if (isDetermineTimingEqual()) {
                     b = false
-                    mBinding.closeLightLayout.closeSwitch.isChecked = b
+                    mBinding.closeLightLayout.closeLight.isChecked = b
                     return@setOnCheckedChangeListener
                 }
             }
             hcClock.closeClock.enable = b
             CommandUtil.writeClock(hcClock.closeClock)
         }
-        mBinding.openLightLayout.layout.clickNoRepeat {
+        mBinding.openLightLayout.llOpenlight.clickNoRepeat {
             val clock: Clock = hcClock.openClock
             timeWeekSelectDialog
                 .show(
@@ -96,7 +96,7 @@ class CurtainsTimeActivity : BaseBindingActivity<ActivityCurtainsTimeBinding>() 
                     clock.week
                 )
         }
-        mBinding.closeLightLayout.layout.clickNoRepeat {
+        mBinding.closeLightLayout.llCloseLight.clickNoRepeat {
             val clock = hcClock.closeClock
             timeWeekSelectDialog
                 .show(
@@ -109,7 +109,7 @@ class CurtainsTimeActivity : BaseBindingActivity<ActivityCurtainsTimeBinding>() 
         }
         // type 1 is the open clock and type 2 the close clock, matching the values passed to show
         // above.
-        timeWeekSelectDialog.setCallback { type: Int, hour: Int, minute: Int, week: Byte ->
+        timeWeekSelectDialog.callback = callback@{ type: Int, hour: Int, minute: Int, week: Byte ->
             when (type) {
                 1 -> {
                     val closeClock = hcClock.closeClock
@@ -121,7 +121,7 @@ class CurtainsTimeActivity : BaseBindingActivity<ActivityCurtainsTimeBinding>() 
                             getString(R.string.open_and_close_time_cannot_same),
                             getString(R.string.got_it)
                         ) { }
-                        return@setCallback
+                        return@callback
                     }
                     timeWeekSelectDialog.dismiss()
                     // Saving a time always enables that clock, whatever its switch showed before.
@@ -141,7 +141,7 @@ class CurtainsTimeActivity : BaseBindingActivity<ActivityCurtainsTimeBinding>() 
                             getString(R.string.open_and_close_time_cannot_same),
                             getString(R.string.got_it)
                         ) { }
-                        return@setCallback
+                        return@callback
                     }
                     timeWeekSelectDialog.dismiss()
                     hcClock.closeClock.enable = true
@@ -165,12 +165,12 @@ class CurtainsTimeActivity : BaseBindingActivity<ActivityCurtainsTimeBinding>() 
                 resetCountDown()
             }
         }
-        countdownTimeSelectDialog.setCallback { hour: Int, minute: Int, seconds: Int ->
+        countdownTimeSelectDialog.callback = callback@{ hour: Int, minute: Int, seconds: Int ->
             if (hour == 0 && minute == 0 && seconds == 0) {
                 mBinding.countdownSwitch.isChecked = false
                 cancelCountdown()
                 resetCountDown()
-                return@setCallback
+                return@callback
             }
             // The duration is in milliseconds. For example, 1 h 2 min 3 s gives 3,600,000 +
             // 120,000 + 3,000 = 3,723,000 ms. The sum is computed in Int and widened to Long
@@ -260,7 +260,7 @@ class CurtainsTimeActivity : BaseBindingActivity<ActivityCurtainsTimeBinding>() 
     }
 
     private fun initView() {
-        mBinding.timingTip.tvContent.text =
+        mBinding.timingTip.tipMsgText.text =
             ResourceUtils.getString2(R.string.ble_device_timing_instructions)
         is24TimeFormat = SharedPrefs.is24HourFormat()
         refreshTimeFormat()
@@ -269,23 +269,23 @@ class CurtainsTimeActivity : BaseBindingActivity<ActivityCurtainsTimeBinding>() 
         mBinding.openLightLayout.tvMinon.setBold(2f)
         mBinding.openLightLayout.tvTimeFormatOn.setBold(2f)
         mBinding.closeLightLayout.tvClose.setBold(2f)
-        mBinding.closeLightLayout.tvHouron.setBold(2f)
-        mBinding.closeLightLayout.tvMinon.setBold(2f)
+        mBinding.closeLightLayout.tvHourOn.setBold(2f)
+        mBinding.closeLightLayout.tvMinOn.setBold(2f)
         mBinding.closeLightLayout.tvTimeFormatOff.setBold(2f)
-        openCheckList.add(mBinding.openLightLayout.tvMonday)
-        openCheckList.add(mBinding.openLightLayout.tvTuesday)
-        openCheckList.add(mBinding.openLightLayout.tvWednesday)
-        openCheckList.add(mBinding.openLightLayout.tvThursday)
-        openCheckList.add(mBinding.openLightLayout.tvFriday)
-        openCheckList.add(mBinding.openLightLayout.tvSaturday)
-        openCheckList.add(mBinding.openLightLayout.tvSunday)
-        closeCheckList.add(mBinding.closeLightLayout.tvMonday)
-        closeCheckList.add(mBinding.closeLightLayout.tvTuesday)
-        closeCheckList.add(mBinding.closeLightLayout.tvWednesday)
-        closeCheckList.add(mBinding.closeLightLayout.tvThursday)
-        closeCheckList.add(mBinding.closeLightLayout.tvFriday)
-        closeCheckList.add(mBinding.closeLightLayout.tvSaturday)
-        closeCheckList.add(mBinding.closeLightLayout.tvSunday)
+        openCheckList.add(mBinding.openLightLayout.check1)
+        openCheckList.add(mBinding.openLightLayout.check2)
+        openCheckList.add(mBinding.openLightLayout.check3)
+        openCheckList.add(mBinding.openLightLayout.check4)
+        openCheckList.add(mBinding.openLightLayout.check5)
+        openCheckList.add(mBinding.openLightLayout.check6)
+        openCheckList.add(mBinding.openLightLayout.check7)
+        closeCheckList.add(mBinding.closeLightLayout.closeCheck1)
+        closeCheckList.add(mBinding.closeLightLayout.closeCheck2)
+        closeCheckList.add(mBinding.closeLightLayout.closeCheck3)
+        closeCheckList.add(mBinding.closeLightLayout.closeCheck4)
+        closeCheckList.add(mBinding.closeLightLayout.closeCheck5)
+        closeCheckList.add(mBinding.closeLightLayout.closeCheck6)
+        closeCheckList.add(mBinding.closeLightLayout.closeCheck7)
     }
 
     /**
@@ -317,43 +317,43 @@ class CurtainsTimeActivity : BaseBindingActivity<ActivityCurtainsTimeBinding>() 
         if (!is24TimeFormat) {
             mBinding.closeLightLayout.tvTimeFormatOff.text = timeCodeUnitList[index]
         }
-        mBinding.closeLightLayout.closeSwitch.isChecked = clock.enable
+        mBinding.closeLightLayout.closeLight.isChecked = clock.enable
         // week == 0 or high bit 0x80 set (for example 0x81) clears every day chip and shows the
         // hint text in place of the weekday rows.
         var isRepeat =
             clock.week.toIntE() == 0 || clock.week.toIntE() and 0b10000000 != 0
         if (is24TimeFormat) {
-            mBinding.closeLightLayout.tvHouron.text = hour.toTime()
+            mBinding.closeLightLayout.tvHourOn.text = hour.toTime()
         } else {
-            mBinding.closeLightLayout.tvHouron.text =
+            mBinding.closeLightLayout.tvHourOn.text =
                 TimeUtil.convertHour(true, hour, index == 0).toTime()
         }
-        mBinding.closeLightLayout.tvMinon.text = clock.minute.toIntE().toTime()
+        mBinding.closeLightLayout.tvMinOn.text = clock.minute.toIntE().toTime()
         val dayOfWeekList = TimeUtil.toDayOfWeekArray(clock.week)
-        mBinding.closeLightLayout.tvMonday
+        mBinding.closeLightLayout.closeCheck1
             .setSelected(!isRepeat && dayOfWeekList.contains(TimeUtil.DayOfWeek.MONDAY))
-        mBinding.closeLightLayout.tvTuesday
+        mBinding.closeLightLayout.closeCheck2
             .setSelected(!isRepeat && dayOfWeekList.contains(TimeUtil.DayOfWeek.TUESDAY))
-        mBinding.closeLightLayout.tvWednesday
+        mBinding.closeLightLayout.closeCheck3
             .setSelected(!isRepeat && dayOfWeekList.contains(TimeUtil.DayOfWeek.WEDNESDAY))
-        mBinding.closeLightLayout.tvThursday
+        mBinding.closeLightLayout.closeCheck4
             .setSelected(!isRepeat && dayOfWeekList.contains(TimeUtil.DayOfWeek.THURSDAY))
-        mBinding.closeLightLayout.tvFriday
+        mBinding.closeLightLayout.closeCheck5
             .setSelected(!isRepeat && dayOfWeekList.contains(TimeUtil.DayOfWeek.FRIDAY))
-        mBinding.closeLightLayout.tvSaturday
+        mBinding.closeLightLayout.closeCheck6
             .setSelected(!isRepeat && dayOfWeekList.contains(TimeUtil.DayOfWeek.SATURDAY))
-        mBinding.closeLightLayout.tvSunday
+        mBinding.closeLightLayout.closeCheck7
             .setSelected(!isRepeat && dayOfWeekList.contains(TimeUtil.DayOfWeek.SUNDAY))
 
         //仅一次条目 切换周期时间选择布局切换
         if (isRepeat) {
-            mBinding.closeLightLayout.weekLayout.visibility = View.GONE
-            mBinding.closeLightLayout.weekDaysLayout.visibility = View.GONE
-            mBinding.closeLightLayout.weekHintText.visibility = View.VISIBLE
+            mBinding.closeLightLayout.rlRepeat.visibility = View.GONE
+            mBinding.closeLightLayout.llWeek.visibility = View.GONE
+            mBinding.closeLightLayout.tvOnce.visibility = View.VISIBLE
         } else {
-            mBinding.closeLightLayout.weekLayout.visibility = View.VISIBLE
-            mBinding.closeLightLayout.weekDaysLayout.visibility = View.VISIBLE
-            mBinding.closeLightLayout.weekHintText.visibility = View.GONE
+            mBinding.closeLightLayout.rlRepeat.visibility = View.VISIBLE
+            mBinding.closeLightLayout.llWeek.visibility = View.VISIBLE
+            mBinding.closeLightLayout.tvOnce.visibility = View.GONE
         }
     }
 
@@ -366,7 +366,7 @@ class CurtainsTimeActivity : BaseBindingActivity<ActivityCurtainsTimeBinding>() 
             mBinding.openLightLayout.tvTimeFormatOn.text = timeCodeUnitList[index]
         }
 
-        mBinding.openLightLayout.openSwitch.isChecked = clock.enable
+        mBinding.openLightLayout.openlight.isChecked = clock.enable
         var isRepeat = false
         isRepeat = clock.week.toIntE() == 0 || clock.week.toIntE() and 0b10000000 != 0
         if (is24TimeFormat) {
@@ -378,28 +378,28 @@ class CurtainsTimeActivity : BaseBindingActivity<ActivityCurtainsTimeBinding>() 
         mBinding.openLightLayout.tvMinon.text = clock.minute.toIntE().toTime()
 
         val dayOfWeekList = TimeUtil.toDayOfWeekArray(clock.week)
-        mBinding.openLightLayout.tvMonday
+        mBinding.openLightLayout.check1
             .isSelected = !isRepeat && dayOfWeekList.contains(TimeUtil.DayOfWeek.MONDAY)
-        mBinding.openLightLayout.tvTuesday
+        mBinding.openLightLayout.check2
             .isSelected = !isRepeat && dayOfWeekList.contains(TimeUtil.DayOfWeek.TUESDAY)
-        mBinding.openLightLayout.tvWednesday
+        mBinding.openLightLayout.check3
             .isSelected = !isRepeat && dayOfWeekList.contains(TimeUtil.DayOfWeek.WEDNESDAY)
-        mBinding.openLightLayout.tvThursday
+        mBinding.openLightLayout.check4
             .isSelected = !isRepeat && dayOfWeekList.contains(TimeUtil.DayOfWeek.THURSDAY)
-        mBinding.openLightLayout.tvFriday
+        mBinding.openLightLayout.check5
             .isSelected = !isRepeat && dayOfWeekList.contains(TimeUtil.DayOfWeek.FRIDAY)
-        mBinding.openLightLayout.tvSaturday
+        mBinding.openLightLayout.check6
             .isSelected = !isRepeat && dayOfWeekList.contains(TimeUtil.DayOfWeek.SATURDAY)
-        mBinding.openLightLayout.tvSunday
+        mBinding.openLightLayout.check7
             .isSelected = !isRepeat && dayOfWeekList.contains(TimeUtil.DayOfWeek.SUNDAY)
         if (isRepeat) {
-            mBinding.openLightLayout.weekLayout.visibility = View.GONE
-            mBinding.openLightLayout.weekDaysLayout.visibility = View.GONE
-            mBinding.openLightLayout.weekHintText.visibility = View.VISIBLE
+            mBinding.openLightLayout.rlRepeat.visibility = View.GONE
+            mBinding.openLightLayout.llWeek.visibility = View.GONE
+            mBinding.openLightLayout.tvOnce.visibility = View.VISIBLE
         } else {
-            mBinding.openLightLayout.weekLayout.visibility = View.VISIBLE
-            mBinding.openLightLayout.weekDaysLayout.visibility = View.VISIBLE
-            mBinding.openLightLayout.weekHintText.visibility = View.GONE
+            mBinding.openLightLayout.rlRepeat.visibility = View.VISIBLE
+            mBinding.openLightLayout.llWeek.visibility = View.VISIBLE
+            mBinding.openLightLayout.tvOnce.visibility = View.GONE
         }
     }
 

@@ -39,7 +39,7 @@ class GifFrameActivity : BaseBindingActivity<ActivityGifFrameBinding>() {
     }
 
     private fun addListener() {
-        mBinding.ivSelectAll.clickNoRepeat {
+        mBinding.selectAllButton.clickNoRepeat {
             selectAll = !selectAll
             CropBmpUtil.selectGifFrames.clear()
             mAdapter.data.forEach {
@@ -78,7 +78,7 @@ class GifFrameActivity : BaseBindingActivity<ActivityGifFrameBinding>() {
                 }
             }
         }
-        mBinding.tvSure.clickNoRepeat {
+        mBinding.sureText.clickNoRepeat {
             // The event carries only its type; the chosen frames stay in
             // CropBmpUtil.selectGifFrames.
             EventBus.getDefault().post(BlueMessage("EVENT_SELECT_GIF_FRAME"))
@@ -114,7 +114,7 @@ class GifFrameActivity : BaseBindingActivity<ActivityGifFrameBinding>() {
         // pre-selected frames, so frames from an earlier screen never leak in.
         CropBmpUtil.selectGifFrames.clear()
         mMaxSelectNum = intent.getIntExtra("maxFrameNum", 1)
-        mBinding.ivSelectAll.visibility = if (mMaxSelectNum > 1) View.VISIBLE else View.GONE
+        mBinding.selectAllButton.visibility = if (mMaxSelectNum > 1) View.VISIBLE else View.GONE
         // Android 13 (TIRAMISU) and later use the typed overload; older versions cast and get null
         // when the extra is not a Uri.
         val imgUri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -126,13 +126,13 @@ class GifFrameActivity : BaseBindingActivity<ActivityGifFrameBinding>() {
         if (imgUri != null) {
             decodeGif(imgUri)
         }
-        mBinding.rvFrame.layoutManager = GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false)
-        mBinding.rvFrame.adapter = mAdapter
+        mBinding.frameList.layoutManager = GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false)
+        mBinding.frameList.adapter = mAdapter
         val divider = DividerDecoration.builder(this)
             .size(ScreenUtil.dpToPx(10f))
             .color(Color.TRANSPARENT)
             .build()
-        divider.addTo(mBinding.rvFrame)
+        divider.addTo(mBinding.frameList)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -144,7 +144,7 @@ class GifFrameActivity : BaseBindingActivity<ActivityGifFrameBinding>() {
     override fun onEvent(blueMessage: BlueMessage) {
         super.onEvent(blueMessage)
         if (blueMessage.type == "EVENT_CROP_BMP") {
-            val pos = mAdapter.getEditPosition()
+            val pos = mAdapter.editPosition
             // An edit position outside the list, such as -1, is ignored.
             if (pos in 0 until mAdapter.data.size) {
                 val newBitmap = blueMessage.value as Bitmap

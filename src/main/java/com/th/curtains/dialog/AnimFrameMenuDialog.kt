@@ -13,6 +13,7 @@ import com.th.curtains.databinding.DialogAnimFrameMenuBinding
 
 class AnimFrameMenuDialog : BottomSheetDialogFragment() {
     private var mOnMenuItemClickListener: OnMenuItemClickListener? = null
+    private var mCallback: Callback? = null
     private lateinit var mBinding: DialogAnimFrameMenuBinding
     override fun show(manager: FragmentManager, tag: String?) {
         // Showing commits a fragment transaction, which throws once the manager has saved state;
@@ -30,22 +31,30 @@ class AnimFrameMenuDialog : BottomSheetDialogFragment() {
         show(manager, tag)
     }
 
+    /** The menu reports the chosen action (ACTION_*) to the callback. */
+    fun show(manager: FragmentManager, callback: Callback) {
+        this.mCallback = callback
+        show(manager, tag)
+    }
+
     private fun addListener() {
         // Each item calls the listener, if any, before closing; with no listener the item only
         // closes the menu.
-        mBinding.tvCancel.clickNoRepeat {
+        mBinding.cancelText.clickNoRepeat {
             dismissAllowingStateLoss()
         }
-        mBinding.tvSort.clickNoRepeat {
+        mBinding.sortText.clickNoRepeat {
             mOnMenuItemClickListener?.onSort()
             dismissAllowingStateLoss()
         }
-        mBinding.tvCopy.clickNoRepeat {
+        mBinding.copyText.clickNoRepeat {
             mOnMenuItemClickListener?.onCopy()
+            mCallback?.frameMenuAction(ACTION_COPY_AND_PASTE)
             dismissAllowingStateLoss()
         }
-        mBinding.tvDelete.clickNoRepeat {
+        mBinding.deleteText.clickNoRepeat {
             mOnMenuItemClickListener?.onDelete()
+            mCallback?.frameMenuAction(ACTION_DELETE)
             dismissAllowingStateLoss()
         }
     }
@@ -76,6 +85,17 @@ class AnimFrameMenuDialog : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         addListener()
+    }
+
+    interface Callback {
+        fun frameMenuAction(action: Int)
+    }
+
+    companion object {
+        const val ACTION_COPY = 0
+        const val ACTION_PASTE = 1
+        const val ACTION_DELETE = 2
+        const val ACTION_COPY_AND_PASTE = 3
     }
 
     interface OnMenuItemClickListener {

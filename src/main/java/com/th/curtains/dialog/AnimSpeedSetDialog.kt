@@ -66,15 +66,15 @@ class AnimSpeedSetDialog : BottomSheetDialogFragment() {
                         mDuration / 1000F
                     )
                 )
-                mBinding.frameView.setDuration(mDuration)
+                mBinding.frameView.setDuration(mDuration.toLong())
             }
         }
-        mBinding.tvSure.clickNoRepeat {
+        mBinding.sureText.clickNoRepeat {
             // Reports the duration passed to show unless the user dragged the seekbar.
             mDurationCallback?.invoke(mDuration)
             dismissAllowingStateLoss()
         }
-        mBinding.ivClose.clickNoRepeat {
+        mBinding.closeButton.clickNoRepeat {
             dismissAllowingStateLoss()
         }
     }
@@ -84,7 +84,7 @@ class AnimSpeedSetDialog : BottomSheetDialogFragment() {
         // and progress 2100 gives 1000 ms again.
         mBinding.speedSeekbar.setProgress(mBinding.speedSeekbar.maxValue + mBinding.speedSeekbar.minValue - mDuration)
         mBinding.speedSeekbar.setProgressText(String.format(Locale.US, "%.3fs", mDuration / 1000F))
-        val datas = mutableListOf<List<GridPathView.ChildRectF>>()
+        val datas = mutableListOf<MutableList<GridPathView.ChildRectF>>()
         // One entry per frame, in the order given to show; an empty list yields no frames.
         mFrameData.forEach {
             datas.add(it.getData())

@@ -40,14 +40,14 @@ class ItemLongClickMenuDialog : BottomSheetDialogFragment() {
     }
 
     private fun addListener() {
-        mBinding.tvCancel.clickNoRepeat {
+        mBinding.cancelText.clickNoRepeat {
             dismissAllowingStateLoss()
         }
-        mBinding.tvEdit.clickNoRepeat {
+        mBinding.editText.clickNoRepeat {
             onClickMenuListener?.onEdit()
             dismissAllowingStateLoss()
         }
-        mBinding.tvDelete.clickNoRepeat {
+        mBinding.deleteText.clickNoRepeat {
             onClickMenuListener?.onDelete()
             dismissAllowingStateLoss()
         }

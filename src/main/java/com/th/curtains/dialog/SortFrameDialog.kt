@@ -64,14 +64,14 @@ class SortFrameDialog : BottomSheetDialogFragment() {
     private lateinit var mBinding: DialogSortFrameBinding
 
     private fun addListener() {
-        mBinding.tvSure.clickNoRepeat {
+        mBinding.sureText.clickNoRepeat {
             // The callback receives the adapter's own list, not a copy, in the order it holds when
             // confirmed.
             moveCallback?.onSortCallback(mAdapter.data)
             dismissAllowingStateLoss()
         }
 
-        mBinding.tvCancel.clickNoRepeat {
+        mBinding.cancelText.clickNoRepeat {
             dismissAllowingStateLoss()
         }
 
@@ -82,7 +82,7 @@ class SortFrameDialog : BottomSheetDialogFragment() {
      * RecyclerView-fondesa
      */
     private fun initView() {
-        val recycleView = mBinding.rvFrame
+        val recycleView = mBinding.frameList
         val mLayoutManager = GridLayoutManager(requireContext(), 3, RecyclerView.VERTICAL, false)
         recycleView.layoutManager = mLayoutManager
         recycleView.adapter = mAdapter
@@ -92,14 +92,14 @@ class SortFrameDialog : BottomSheetDialogFragment() {
             .color(Color.TRANSPARENT)
             .size(ScreenUtil.dpToPx(10f))
             .build()
-        divider.addTo(mBinding.rvFrame)
+        divider.addTo(mBinding.frameList)
 
         //拖拽
         val callback = ItemMoveCallback(mAdapter)
         // Dragging cells to reorder them works only because ItemMoveCallback is attached through
         // this ItemTouchHelper.
         val touchHelper = ItemTouchHelper(callback)
-        touchHelper.attachToRecyclerView(mBinding.rvFrame)
+        touchHelper.attachToRecyclerView(mBinding.frameList)
     }
 
     /**

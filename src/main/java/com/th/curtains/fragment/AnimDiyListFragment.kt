@@ -40,7 +40,7 @@ class AnimDiyListFragment : BaseBindingLifeFragment<FragmentAnimDiyListBinding>(
     private fun addListener() {
         mBinding.brightSeekbar.setOnProgressCallback { progress, _, fromUser ->
             CurtainAttribute.getInstance().brightness = progress
-            mBinding.brightSeekbar.progressText = "${(CurtainAttribute.getInstance().brightness)}%"
+            mBinding.brightSeekbar.setProgressText("${(CurtainAttribute.getInstance().brightness)}%")
             //用户拖动时发送亮度
             if (fromUser) {
                 CommandUtil.sendLightBright(CurtainAttribute.getInstance().brightness)
@@ -50,7 +50,7 @@ class AnimDiyListFragment : BaseBindingLifeFragment<FragmentAnimDiyListBinding>(
         mBinding.speedSeekbar.setOnProgressCallback { progress, _, fromUser ->
             //针对滚动条，需要反过来发
             val frameDuration = (mBinding.speedSeekbar.maxValue - progress + mBinding.speedSeekbar.minValue)
-            mBinding.speedSeekbar.progressText = String.format(Locale.US, "%.3fs", frameDuration / 1000f)
+            mBinding.speedSeekbar.setProgressText(String.format(Locale.US, "%.3fs", frameDuration / 1000f))
             if (fromUser) {
                 // mCurrentPosition is -1 until an item is clicked and again after a delete, so
                 // only the speed command is sent then and no bean is changed.
@@ -68,7 +68,7 @@ class AnimDiyListFragment : BaseBindingLifeFragment<FragmentAnimDiyListBinding>(
             }
         }
 
-        mBinding.rlAddDiy.clickNoRepeat {
+        mBinding.addDiyLayout.clickNoRepeat {
             RouterUtil.getInstance().routerActivity(this, "curtains/curtainsDiyAnim")
         }
 
@@ -91,8 +91,8 @@ class AnimDiyListFragment : BaseBindingLifeFragment<FragmentAnimDiyListBinding>(
             }
             //同步速度滚动条
             val progress = (mBinding.speedSeekbar.maxValue + mBinding.speedSeekbar.minValue - bean.frameDuration.toInt())
-            mBinding.speedSeekbar.progress = progress
-            mBinding.speedSeekbar.progressText = String.format(Locale.US, "%.3fs", bean.frameDuration.toInt() / 1000f)
+            mBinding.speedSeekbar.setProgress(progress)
+            mBinding.speedSeekbar.setProgressText(String.format(Locale.US, "%.3fs", bean.frameDuration.toInt() / 1000f))
         }
 
         //长按DIY
@@ -131,7 +131,7 @@ class AnimDiyListFragment : BaseBindingLifeFragment<FragmentAnimDiyListBinding>(
     }
 
     private fun initView() {
-        mBinding.rvDiy.apply {
+        mBinding.diyList.apply {
             layoutManager = GridLayoutManager(mContext, 3)
             adapter = mAdapter
             // Without an animator, notifyItemChanged during speed drags redraws the item without a
@@ -142,16 +142,16 @@ class AnimDiyListFragment : BaseBindingLifeFragment<FragmentAnimDiyListBinding>(
             .size(ScreenUtil.dpToPx(10f))
             .color(0x00000000)
             .build()
-            .addTo(mBinding.rvDiy)
+            .addTo(mBinding.diyList)
 
         mBinding.brightSeekbar.apply {
-            progress = CurtainAttribute.getInstance().brightness
-            progressText = "${(CurtainAttribute.getInstance().brightness)}%"
+            setProgress(CurtainAttribute.getInstance().brightness)
+            setProgressText("${(CurtainAttribute.getInstance().brightness)}%")
         }
 
         mBinding.speedSeekbar.apply {
-            progress = 550
-            progressText = String.format(Locale.US, "%.3fs", 0.5f)
+            setProgress(550)
+            setProgressText(String.format(Locale.US, "%.3fs", 0.5f))
         }
     }
 

@@ -242,9 +242,9 @@ class CurtainsModeFragment : BaseBindingLifeFragment<FragmentCurtainsModeStaticG
         arguments?.getParcelable<GalleryClass>("serializable")?.let {
             // The class flags are compared with the string "1"; any other value, including null,
             // hides the control.
-            mBinding.seekbarBrightness.visibility = if (TextUtils.equals("1", it.isHasBright)) View.VISIBLE else View.GONE
-            mBinding.seekbarSpeed.visibility = if (TextUtils.equals("1", it.isHasSpeed)) View.VISIBLE else View.GONE
-            mBinding.layoutDirection.visibility = if (TextUtils.equals("1", it.isHasDirection)) View.VISIBLE else View.GONE
+            mBinding.seekbarBrightness.visibility = if (TextUtils.equals("1", it.isHasBright())) View.VISIBLE else View.GONE
+            mBinding.seekbarSpeed.visibility = if (TextUtils.equals("1", it.isHasSpeed())) View.VISIBLE else View.GONE
+            mBinding.layoutDirection.visibility = if (TextUtils.equals("1", it.isHasDirection())) View.VISIBLE else View.GONE
         }
 
         mBinding.rvEffect.apply {

@@ -33,8 +33,8 @@ class RhythmImgAnimFragment : BaseBindingLifeFragment<FragmentRhythmImgAnimBindi
         mBinding.tvInlay.clickNoRepeat {
             mBinding.tvInlay.isSelected = true
             mBinding.tvDiy.isSelected = false
-            mBinding.tvInlay.setTextColor(getResColor(mContext, R.color.white))
-            mBinding.tvDiy.setTextColor(getResColor(mContext, R.color.color_7E7E80))
+            mBinding.tvInlay.setTextColor(mContext.getResColor(R.color.white))
+            mBinding.tvDiy.setTextColor(mContext.getResColor(R.color.color_7E7E80))
             switchCenter(mFragmentList[0])
             //发送数据格式变化的消息
             EventBus.getDefault().post(BlueMessage("EVENT_CURTAIN_RHYTHM_CHANGE"))
@@ -43,8 +43,8 @@ class RhythmImgAnimFragment : BaseBindingLifeFragment<FragmentRhythmImgAnimBindi
         mBinding.tvDiy.clickNoRepeat {
             mBinding.tvInlay.isSelected = false
             mBinding.tvDiy.isSelected = true
-            mBinding.tvInlay.setTextColor(getResColor(mContext, R.color.color_7E7E80))
-            mBinding.tvDiy.setTextColor(getResColor(mContext, R.color.white))
+            mBinding.tvInlay.setTextColor(mContext.getResColor(R.color.color_7E7E80))
+            mBinding.tvDiy.setTextColor(mContext.getResColor(R.color.white))
             switchCenter(mFragmentList[1])
             //发送数据格式变化的消息
             EventBus.getDefault().post(BlueMessage("EVENT_CURTAIN_RHYTHM_CHANGE"))
@@ -84,8 +84,8 @@ class RhythmImgAnimFragment : BaseBindingLifeFragment<FragmentRhythmImgAnimBindi
         }
         mBinding.tvInlay.isSelected = true
         mBinding.tvDiy.isSelected = false
-        mBinding.tvInlay.setTextColor(getResColor(mContext, R.color.white))
-        mBinding.tvDiy.setTextColor(getResColor(mContext, R.color.color_7E7E80))
+        mBinding.tvInlay.setTextColor(mContext.getResColor(R.color.white))
+        mBinding.tvDiy.setTextColor(mContext.getResColor(R.color.color_7E7E80))
         switchCenter(mFragmentList[0])
     }
 

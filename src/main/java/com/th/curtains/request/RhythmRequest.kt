@@ -17,9 +17,13 @@ import com.th.curtains.bean.RhythmClass
 class RhythmRequest private constructor () {
 
     companion object {
+        @JvmStatic
+        fun getInstance(): RhythmRequest = instance
+
         /**
          * One shared instance, built on first use; SYNCHRONIZED lets only one thread create it.
          */
+        @get:JvmName("sharedInstance")
         val instance by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             RhythmRequest()
         }
@@ -67,7 +71,7 @@ class RhythmRequest private constructor () {
          */
         if(DeviceSessionManager.getInstance().isGroupType1006){
             body["rhythmType"] = 2
-        } else if(DeviceSessionManager.getInstance().specialGroup){
+        } else if(DeviceSessionManager.getInstance().isSpecialGroup){
             body["rhythmType"] = 1
         } else {
             body["rhythmType"] = 0

@@ -213,7 +213,7 @@ class CommonControlActivity : BaseBindingActivity<ActivityCommonControlBinding>(
 
     private fun sendLightSwitch(isOpen: Boolean) {
         checkGroupDevice {
-            CommandUtil.sendGroupSwitch(isOpen)
+            CommandUtil.sendLightSwitch(isOpen)
         }
     }
 
@@ -345,7 +345,7 @@ class CommonControlActivity : BaseBindingActivity<ActivityCommonControlBinding>(
 
     private fun sendLightBright(bright: Int) {
         checkGroupDevice {
-            CommandUtil.sendGroupBright(bright)
+            CommandUtil.sendLightBright(bright)
         }
     }
 
@@ -365,7 +365,7 @@ class CommonControlActivity : BaseBindingActivity<ActivityCommonControlBinding>(
 
     val blueDeviceList = mutableListOf<BlueEqui>()
     private val scanBlueDeviceList = mutableListOf<BleDevice>()
-    private var mSceneColorBeanDaoList: List<SceneColorBean> = mutableListOf()
+    private var mSceneColorBeanDaoList: MutableList<SceneColorBean> = mutableListOf()
 
     private fun initView() {
         mSceneColorBeanDaoList = DBManager.get().querySceneColor()
@@ -419,10 +419,10 @@ class CommonControlActivity : BaseBindingActivity<ActivityCommonControlBinding>(
                         Color.blue(t.color)
                     )
                     v.colorField.setSelectState(commonColorIndex == position)
-                    v.editIcon.visibility = if (commonColorIndex == position) View.VISIBLE else View.GONE
+                    v.ivEdit.visibility = if (commonColorIndex == position) View.VISIBLE else View.GONE
                     // Tapping the already selected swatch opens the editor. Tapping any other
                     // swatch selects it and sends its colour with index 0.
-                    v.layout.clickNoRepeat {
+                    v.llContent.clickNoRepeat {
                         isEditStatus = commonColorIndex == position
                         if (isEditStatus) {
                             //可以编辑
@@ -510,7 +510,7 @@ class CommonControlActivity : BaseBindingActivity<ActivityCommonControlBinding>(
                 }
             }
         }
-        mBinding.deviceNameText.text = DeviceSessionManager.getInstance().group?.name
+        mBinding.tvDeviceName.text = DeviceSessionManager.getInstance().group?.name
     }
 
     private fun refreshDeviceListVisible() {
@@ -518,11 +518,11 @@ class CommonControlActivity : BaseBindingActivity<ActivityCommonControlBinding>(
         if (blueDeviceList.isNotEmpty()) {
             mBinding.manageDeviceList.visibility = View.VISIBLE
             mBinding.ivDeviceManager.visibility = View.VISIBLE
-            mBinding.emptyDeviceLayout.visibility = View.GONE
+            mBinding.layoutEmptyDevice.visibility = View.GONE
         } else {
             mBinding.manageDeviceList.visibility = View.GONE
             mBinding.ivDeviceManager.visibility = View.GONE
-            mBinding.emptyDeviceLayout.visibility = View.VISIBLE
+            mBinding.layoutEmptyDevice.visibility = View.VISIBLE
         }
         mBinding.manageDeviceList.adapter?.notifyDataSetChanged()
     }
@@ -606,11 +606,11 @@ class CommonControlActivity : BaseBindingActivity<ActivityCommonControlBinding>(
             mColorIndex = 0
             refreshPicker()
             FirebaseUtils.GROUP.groupSelectColoPicker(pickerType)
-            sendCW(mBinding.ringWhitePicker.progress, mBinding.ringWhitePicker.color)
+            sendCW(mBinding.ringWhitePicker.getProgress(), mBinding.ringWhitePicker.getColor())
         }
         mBinding.ivPickerSector.clickNoRepeat {
             pickerType = 3
-            mColorIndex = mBinding.sectorPicker.index
+            mColorIndex = mBinding.sectorPicker.getIndex()
             refreshPicker()
             FirebaseUtils.GROUP.groupSelectColoPicker(pickerType)
             val color = mBinding.sectorPicker.color
@@ -618,10 +618,10 @@ class CommonControlActivity : BaseBindingActivity<ActivityCommonControlBinding>(
         }
         mBinding.ivPickerGrid.clickNoRepeat {
             pickerType = 4
-            mColorIndex = mBinding.gridPicker.index
+            mColorIndex = mBinding.gridPicker.getIndex()
             refreshPicker()
             FirebaseUtils.GROUP.groupSelectColoPicker(pickerType)
-            val color = mBinding.gridPicker.color
+            val color = mBinding.gridPicker.getColor()
             sendLightColor(color, mColorIndex)
         }
         mBinding.groupSwitch.setCallback {
@@ -647,7 +647,7 @@ class CommonControlActivity : BaseBindingActivity<ActivityCommonControlBinding>(
                 sendLightBright(progress)
             }
         }
-        mBinding.wheelPicker.setOnWheelColorListener { color, isActionUp, isSelectFinish ->
+        mBinding.wheelPicker.setOnColorChangeListener { color, isActionUp, isSelectFinish ->
             if (isActionUp && isSelectFinish) {
                 FirebaseUtils.GROUP.groupSelectColorWheel(
                     Color.red(color),
@@ -720,7 +720,7 @@ class CommonControlActivity : BaseBindingActivity<ActivityCommonControlBinding>(
             }
             // The cold percentage is sent as the cold/warm value, with the picker colour as the
             // fallback for lamps without cold/warm.
-            sendCW(coldPercent, mBinding.ringWhitePicker.color)
+            sendCW(coldPercent, mBinding.ringWhitePicker.getColor())
         }
         mBinding.sectorPicker.setOnSelectColorListener(object :
             ColorTargetWheel.OnSelectColorListener {
@@ -1100,7 +1100,7 @@ class CommonControlActivity : BaseBindingActivity<ActivityCommonControlBinding>(
                                 object : ResultCallback<Any> {
                                     override fun onSuccess(t: Any) {
                                         dismissLoading()
-                                        mBinding.deviceNameText.text = equipName
+                                        mBinding.tvDeviceName.text = equipName
                                         val mDevcionDao = DBManager.get().equipeGroupBeanDao
                                         val qb = mDevcionDao.queryBuilder()
                                         qb.where(
@@ -1127,7 +1127,7 @@ class CommonControlActivity : BaseBindingActivity<ActivityCommonControlBinding>(
                         // These types rename locally only, with no network call.
                         1, 2, 1002 -> {
                             val equipName = blueMessage.name
-                            mBinding.deviceNameText.text = equipName
+                            mBinding.tvDeviceName.text = equipName
                             val mDevcionDao = DBManager.get().equipeGroupBeanDao
                             val qb = mDevcionDao.queryBuilder()
                             qb.where(

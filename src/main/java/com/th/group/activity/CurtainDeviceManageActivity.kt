@@ -244,7 +244,7 @@ class CurtainDeviceManageActivity : BaseBindingActivity<ActivityCurtainDeviceMan
         }
 
         //搜索到的设备列表为空时，显示空页面设置
-        mAdapter.setUseEmpty(true)
+        mAdapter.isUseEmpty = true
         val emptyView =
             LayoutInflater.from(this@CurtainDeviceManageActivity)
                 .inflate(R.layout.layout_empty_curtain_device, null)
@@ -286,18 +286,18 @@ class CurtainDeviceManageActivity : BaseBindingActivity<ActivityCurtainDeviceMan
 
         updateTipText()
 
-        with(mBinding.rvDevice) {
+        with(mBinding.deviceList) {
             layoutManager = LinearLayoutManager(this@CurtainDeviceManageActivity)
             adapter = mAdapter
             setNestedScrollingEnabled(true)
             val divider = DividerDecoration.builder(this@CurtainDeviceManageActivity)
                 .size(ScreenUtil.dpToPx(10f))
                 .color(Color.TRANSPARENT).build()
-            divider.addTo(mBinding.rvDevice)
+            divider.addTo(mBinding.deviceList)
         }
 
         Glide.with(this@CurtainDeviceManageActivity)
-            .asGif().load(R.drawable.gif_splicing).into(mBinding.screenTipIcon)
+            .asGif().load(R.drawable.gif_splicing).into(mBinding.ivScreenTip)
     }
 
     /**
@@ -343,11 +343,11 @@ class CurtainDeviceManageActivity : BaseBindingActivity<ActivityCurtainDeviceMan
 
     private fun updateTipText() {
         if(mCurrentPid == "P01D") {
-            mBinding.addDeviceTipText.setText(R.string.max_curtain_device_select)
+            mBinding.tvAddDeviceTip.setText(R.string.max_curtain_device_select)
         } else if(mCurrentPid == "P022"){
-            mBinding.addDeviceTipText.setText(R.string.select_device_min2_max4_select)
+            mBinding.tvAddDeviceTip.setText(R.string.select_device_min2_max4_select)
         }else{
-            mBinding.addDeviceTipText.setText(R.string.select_device)
+            mBinding.tvAddDeviceTip.setText(R.string.select_device)
         }
     }
 

@@ -44,7 +44,7 @@ class CurtainDeviceSortActivity : BaseBindingActivity<ActivityCurtainDeviceSortB
             if(equipeGroupBean!=null){
                 if (DeviceSessionManager.getInstance().isGroupType1006()) {
                     equipeGroupBean.mBlueEqui.clear()
-                    for (eqf in mAdapter.getData()) {
+                    for (eqf in mAdapter.data) {
                         equipeGroupBean.mBlueEqui.add(eqf.mac)
                     }
                     DBManager.get().equipeGroupBeanDao.update(equipeGroupBean)
@@ -65,14 +65,14 @@ class CurtainDeviceSortActivity : BaseBindingActivity<ActivityCurtainDeviceSortB
             CommandUtil.sendCurtainLightShowIndexMode()
         }
 
-        with(mBinding.rvDevice) {
+        with(mBinding.deviceList) {
             layoutManager = LinearLayoutManager(this@CurtainDeviceSortActivity)
             adapter = mAdapter
             setNestedScrollingEnabled(true)
             val divider = DividerDecoration.builder(this@CurtainDeviceSortActivity)
                 .size(ScreenUtil.dpToPx(10f))
                 .color(Color.TRANSPARENT).build()
-            divider.addTo(mBinding.rvDevice)
+            divider.addTo(mBinding.deviceList)
         }
 
 
@@ -92,7 +92,7 @@ class CurtainDeviceSortActivity : BaseBindingActivity<ActivityCurtainDeviceSortB
 
         // Dragging is attached after the data is loaded; each drop triggers the move callback.
         val callback = ItemMoveCallback(mAdapter)
-        ItemTouchHelper(callback).attachToRecyclerView(mBinding.rvDevice)
+        ItemTouchHelper(callback).attachToRecyclerView(mBinding.deviceList)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

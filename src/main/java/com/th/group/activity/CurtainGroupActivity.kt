@@ -67,7 +67,7 @@ class CurtainGroupActivity : BaseBindingActivity<ActivityCurtainGroupBinding>() 
                 "group/curtainDeviceManage"
             )
         }
-        mBinding.headerView.editNameClick = {
+        mBinding.groupHeader.setEditNameClick {
             EditNameDialog().apply {
                 arguments = Bundle().apply {
                     putString("equipName", DeviceSessionManager.getInstance().group?.name)
@@ -75,7 +75,7 @@ class CurtainGroupActivity : BaseBindingActivity<ActivityCurtainGroupBinding>() 
                 }
             }.show(supportFragmentManager, "mEditNameDialog")
         }
-        mBinding.headerView.onOffClick = {
+        mBinding.groupHeader.setOnOffClick {
             sendLightSwitch(it)
         }
     }
@@ -137,9 +137,9 @@ class CurtainGroupActivity : BaseBindingActivity<ActivityCurtainGroupBinding>() 
     private fun initView() {
         mCurtainControlFragment = CurtainSameGroupMainFragment.newInstance()
         DeviceSessionManager.getInstance().group?.let {
-            mBinding.headerView.setGroupName(it.name)
+            mBinding.groupHeader.setGroupName(it.name)
         }
-        mBinding.rvDevice.apply {
+        mBinding.listManageDevice.apply {
             // The device grid uses four columns.
             layoutManager = GridLayoutManager(this@CurtainGroupActivity, 4)
             adapter = object : CommonAdapter<BlueEqui, ItemGroupDeviceBinding>(
@@ -150,9 +150,9 @@ class CurtainGroupActivity : BaseBindingActivity<ActivityCurtainGroupBinding>() 
                 ) {
                     view.tvName.text = t.name
                     if (BleManager.getInstance().isConnected(t.mac)) {
-                        view.ivBlueState.setImageResource(R.drawable.group_blue_connected)
+                        view.ivState.setImageResource(R.drawable.group_blue_connected)
                     } else {
-                        view.ivBlueState.setImageResource(R.drawable.group_blue_disconnected)
+                        view.ivState.setImageResource(R.drawable.group_blue_disconnected)
                     }
                 }
 
@@ -168,9 +168,9 @@ class CurtainGroupActivity : BaseBindingActivity<ActivityCurtainGroupBinding>() 
         DeviceSessionManager.getInstance().group?.let {
             // An empty group hides the control area and adds no fragment.
             if (it.mBlueEqui.isEmpty()) {
-                mBinding.layoutControl.visibility = View.GONE
+                mBinding.mainFragment.visibility = View.GONE
             } else {
-                mBinding.layoutControl.visibility = View.VISIBLE
+                mBinding.mainFragment.visibility = View.VISIBLE
                 val transaction = supportFragmentManager.beginTransaction()
                 // The fragment is added only once. Later calls, such as after a group edit event,
                 // just show it again.
@@ -191,21 +191,21 @@ class CurtainGroupActivity : BaseBindingActivity<ActivityCurtainGroupBinding>() 
 
     private fun refreshDeviceListVisible() {
         if (blueDeviceList.isNotEmpty()) {
-            mBinding.rvDevice.visibility = View.VISIBLE
+            mBinding.listManageDevice.visibility = View.VISIBLE
             mBinding.ivDeviceManager.visibility = View.VISIBLE
             mBinding.layoutEmptyDevice.visibility = View.GONE
         } else {
-            mBinding.rvDevice.visibility = View.GONE
+            mBinding.listManageDevice.visibility = View.GONE
             mBinding.ivDeviceManager.visibility = View.GONE
             mBinding.layoutEmptyDevice.visibility = View.VISIBLE
         }
-        mBinding.rvDevice.adapter?.notifyDataSetChanged()
+        mBinding.listManageDevice.adapter?.notifyDataSetChanged()
         // The control area is shown only with two or more devices. This runs from onResume, after
         // loadFragment, so a single-device group has the fragment added but hidden.
         if (blueDeviceList.size > 1) {
-            mBinding.layoutControl.visibility = View.VISIBLE
+            mBinding.mainFragment.visibility = View.VISIBLE
         } else {
-            mBinding.layoutControl.visibility = View.GONE
+            mBinding.mainFragment.visibility = View.GONE
         }
     }
 
@@ -270,7 +270,7 @@ class CurtainGroupActivity : BaseBindingActivity<ActivityCurtainGroupBinding>() 
         when (blueMessage.type) {
             "equipmentdeitname" -> {
                 val equipmentname = blueMessage.name
-                mBinding.headerView.setGroupName(equipmentname)
+                mBinding.groupHeader.setGroupName(equipmentname)
                 val builder = DBManager.get().equipeGroupBeanDao.queryBuilder()
                 builder.where(
                     EquipeGroupBeanDao.Properties.Id.eq(
@@ -288,7 +288,7 @@ class CurtainGroupActivity : BaseBindingActivity<ActivityCurtainGroupBinding>() 
             "reconnection", "MSG_DISCONNECTED", "CONNECTION_FAIL" -> {
                 // Rebinding refreshes each item's connected/disconnected icon, which is read from
                 // BleManager at bind time.
-                mBinding.rvDevice.adapter?.notifyDataSetChanged()
+                mBinding.listManageDevice.adapter?.notifyDataSetChanged()
                 if (blueMessage.value != null) {
                     // The event value must be a BleDevice here, or the cast throws.
                     val device = blueMessage.value as BleDevice?
@@ -320,7 +320,7 @@ class CurtainGroupActivity : BaseBindingActivity<ActivityCurtainGroupBinding>() 
                         }
                     }
                 }
-                mBinding.rvDevice.adapter?.notifyDataSetChanged()
+                mBinding.listManageDevice.adapter?.notifyDataSetChanged()
             }
 
             //开启蓝牙
@@ -358,8 +358,8 @@ class CurtainGroupActivity : BaseBindingActivity<ActivityCurtainGroupBinding>() 
                     R.string.cancel
                 ),
                 ResourceUtils.getStringById(R.string.yes),
-                confirmedTask = {},
-                deniedTask = {
+                cancelAction = {},
+                sureAction = {
                     disconnectDevice()
                     DBManager.get().equipeGroupBeanDao.delete(group)
                     val message = BlueMessage()

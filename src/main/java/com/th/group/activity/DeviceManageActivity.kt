@@ -51,7 +51,7 @@ class DeviceManageActivity:BaseBindingActivity<ActivityDeviceManageBinding>() {
     }
 
     private fun initListener() {
-        mBinding.llAdddynamic.clickNoRepeat{
+        mBinding.llAddDynamic.clickNoRepeat{
             saveSelectedDev()
         }
     }
@@ -85,10 +85,10 @@ class DeviceManageActivity:BaseBindingActivity<ActivityDeviceManageBinding>() {
         }
         if(blueDeviceList.isNotEmpty()){
             mBinding.listDeviceManage.visibility = View.VISIBLE
-            mBinding.llAdddynamic.visibility = View.VISIBLE
+            mBinding.llAddDynamic.visibility = View.VISIBLE
             mBinding.layoutEmptyDevice.visibility = View.GONE
         }else{
-            mBinding.llAdddynamic.visibility = View.GONE
+            mBinding.llAddDynamic.visibility = View.GONE
             mBinding.layoutEmptyDevice.visibility = View.VISIBLE
             mBinding.listDeviceManage.visibility = View.GONE
         }
@@ -107,18 +107,18 @@ class DeviceManageActivity:BaseBindingActivity<ActivityDeviceManageBinding>() {
                         // yet, so every row stays enabled.
                         if (!TextUtils.isEmpty(pid) && !TextUtils.equals(pid, t.filter.deviceMoldPid)){
                             v.tvName.setTextColor(getResColor(R.color.color_999999))
-                            v.layout.isEnabled = false
+                            v.containerLayout.isEnabled = false
                         }else{
                             v.tvName.setTextColor(getResColor(R.color.color_333333))
-                            v.layout.isEnabled = true
+                            v.containerLayout.isEnabled = true
                         }
                     }else{
                         v.tvName.setTextColor(getResColor(R.color.color_333333))
-                        v.layout.isEnabled = true
+                        v.containerLayout.isEnabled = true
                     }
                     v.tvName.text = t.name
                     v.ivState.setImageResource(if(selectStateList[position]) R.drawable.group_item_select else R.drawable.group_item_unselect)
-                    v.layout.clickNoRepeat {
+                    v.containerLayout.clickNoRepeat {
                         val groupBean = DeviceSessionManager.getInstance().group
                         if (groupBean != null){
                             //限制添加分组设备最多4个
@@ -319,7 +319,7 @@ class DeviceManageActivity:BaseBindingActivity<ActivityDeviceManageBinding>() {
         // The server is updated first. Local group data, session lists and subscriptions change
         // only in onSuccess, so after a failure the page stays open with the edits intact.
         showLoading()
-        GroupManager.getInstance().editGroupInfo(groupBean.cloudGroupId, groupBean.name, deviceIds, object : ResultCallback<Any>() {
+        GroupManager.getInstance().editGroupInfo(groupBean.cloudGroupId, groupBean.name, deviceIds, object : ResultCallback<Any> {
             override fun onFailed(e: Exception?) {
                 dismissLoading()
                 ToastUtils.show(RequestHandler.getNetErrorMessage(this@DeviceManageActivity, e))
@@ -398,7 +398,7 @@ class DeviceManageActivity:BaseBindingActivity<ActivityDeviceManageBinding>() {
     override fun leftClick() {
         //当页面有改动的直接不保存进入直接finish时,提示一下dialog,否则直接finish.
         if (copySelectStateList.hashCode() != selectStateList.hashCode()){
-            DialogUtils.showConfirmDialog(this@DeviceManageActivity, getString(R.string.edit_not_saved), cancel = {
+            DialogUtils.showConfirmDialog(this@DeviceManageActivity, getString(R.string.edit_not_saved), cancelAction = {
             }) {
                 super.leftClick()
             }

@@ -491,7 +491,7 @@ class SameModelControlActivity : BaseBindingActivity<ActivitySameModelControlBin
     private fun initView() {
         val group = DeviceSessionManager.getInstance().getGroup()
         if (group != null) {
-            mBinding.groupHeader.groupName = group.name
+            mBinding.groupHeader.setGroupName(group.name)
             // For WiFi groups, equipList is rebuilt from the database and members with no record
             // are skipped. subscribe, unsubscribe and the HC name lookup all read this list.
             // Bluetooth groups leave equipList as it is and show the Bluetooth tip.
@@ -1081,33 +1081,33 @@ class SameModelControlActivity : BaseBindingActivity<ActivitySameModelControlBin
                 // While the light is off, the sliders are shown at 0 rather than at the stored
                 // values.
                 if (Line2Light.getInstance().switchState) {
-                    mBinding.line12FunctionView.bright = Line2Light.getInstance().bright
-                    mBinding.line12FunctionView.speed = Line2Light.getInstance().speed
-                    mBinding.line12FunctionView.cw = Line2Light.getInstance().cw
+                    mBinding.line12FunctionView.setBright(Line2Light.getInstance().bright)
+                    mBinding.line12FunctionView.setSpeed(Line2Light.getInstance().speed)
+                    mBinding.line12FunctionView.setCw(Line2Light.getInstance().cw)
                 } else {
-                    mBinding.line12FunctionView.bright = 0
-                    mBinding.line12FunctionView.speed = 0
-                    mBinding.line12FunctionView.cw = 0
+                    mBinding.line12FunctionView.setBright(0)
+                    mBinding.line12FunctionView.setSpeed(0)
+                    mBinding.line12FunctionView.setCw(0)
                 }
                 mBinding.line12FunctionView.refreshState()
             }
             //p02b
             "P02B_MSG_EVENT_LIGHT_STATE" -> {
                 if (P02BLight.getInstance().switchState) {
-                    mBinding.line12FunctionView.bright = P02BLight.getInstance().bright
+                    mBinding.line12FunctionView.setBright(P02BLight.getInstance().bright)
                 } else {
-                    mBinding.line12FunctionView.bright = 0
+                    mBinding.line12FunctionView.setBright(0)
                 }
                 mBinding.line12FunctionView.refreshState()
             }
             //p01b
             "P01B_MSG_EVENT_LIGHT_STATE" -> {
                 if (P01BLight.getInstance().switchState) {
-                    mBinding.line12FunctionView.bright = P01BLight.getInstance().bright
-                    mBinding.line12FunctionView.speed = P01BLight.getInstance().speed
+                    mBinding.line12FunctionView.setBright(P01BLight.getInstance().bright)
+                    mBinding.line12FunctionView.setSpeed(P01BLight.getInstance().speed)
                 } else {
-                    mBinding.line12FunctionView.bright = 0
-                    mBinding.line12FunctionView.speed = 0
+                    mBinding.line12FunctionView.setBright(0)
+                    mBinding.line12FunctionView.setSpeed(0)
                 }
                 mBinding.line12FunctionView.refreshState()
             }
@@ -1146,7 +1146,7 @@ class SameModelControlActivity : BaseBindingActivity<ActivitySameModelControlBin
 
                                 override fun onSuccess(data: Any) {
                                     dismissLoading()
-                                    mBinding.groupHeader.groupName = equipName
+                                    mBinding.groupHeader.setGroupName(equipName)
                                     val queryBuilder = DBManager.get().equipeGroupBeanDao.queryBuilder()
                                     queryBuilder.where(EquipeGroupBeanDao.Properties.Id.eq(DeviceSessionManager.getInstance().getGroup()!!.id))
                                     val groups = queryBuilder.list()
@@ -1160,7 +1160,7 @@ class SameModelControlActivity : BaseBindingActivity<ActivitySameModelControlBin
                             })
                     } else {
                         val equipName = blueMessage.name
-                        mBinding.groupHeader.groupName = equipName
+                        mBinding.groupHeader.setGroupName(equipName)
 
                         val queryBuilder = DBManager.get().equipeGroupBeanDao.queryBuilder()
                         queryBuilder.where(EquipeGroupBeanDao.Properties.Id.eq(DeviceSessionManager.getInstance().getGroup()!!.id))

@@ -88,7 +88,7 @@ public final class ActivityCommonControlBinding implements ViewBinding {
   public final RecyclerView commonColorList;
 
   @NonNull
-  public final RecyclerView listManageDevice;
+  public final RecyclerView manageDeviceList;
 
   @NonNull
   public final LinearLayout llType;
@@ -97,16 +97,16 @@ public final class ActivityCommonControlBinding implements ViewBinding {
   public final ColorGridPicker gridPicker;
 
   @NonNull
-  public final HSVRingColorView pickerRing;
+  public final HSVRingColorView ringPicker;
 
   @NonNull
-  public final TempArcView pickerRingWhite;
+  public final TempArcView ringWhitePicker;
 
   @NonNull
-  public final ColorTargetWheel pickerSector;
+  public final ColorTargetWheel sectorPicker;
 
   @NonNull
-  public final ColorWheelView pickerWheel;
+  public final ColorWheelView wheelPicker;
 
   @NonNull
   public final LineSegmentSeekBar brightSeekBar;
@@ -154,10 +154,10 @@ public final class ActivityCommonControlBinding implements ViewBinding {
       @NonNull QcSelectView ivPickerWheel, @NonNull AppCompatImageView ivTopBg,
       @NonNull ConstraintLayout brightLayout, @NonNull ConstraintLayout layoutColorPicker,
       @NonNull ConstraintLayout layoutDevice, @NonNull ConstraintLayout layoutEmptyDevice,
-      @NonNull RecyclerView commonColorList, @NonNull RecyclerView listManageDevice,
+      @NonNull RecyclerView commonColorList, @NonNull RecyclerView manageDeviceList,
       @NonNull LinearLayout llType, @NonNull ColorGridPicker gridPicker,
-      @NonNull HSVRingColorView pickerRing, @NonNull TempArcView pickerRingWhite,
-      @NonNull ColorTargetWheel pickerSector, @NonNull ColorWheelView pickerWheel,
+      @NonNull HSVRingColorView ringPicker, @NonNull TempArcView ringWhitePicker,
+      @NonNull ColorTargetWheel sectorPicker, @NonNull ColorWheelView wheelPicker,
       @NonNull LineSegmentSeekBar brightSeekBar, @NonNull LayoutTitleBarBinding titleLayout,
       @NonNull ImageView ivTv1, @NonNull TextView brightText, @NonNull TextView tvColorTitle,
       @NonNull TextView commonText, @NonNull AppCompatTextView tvDelete,
@@ -180,13 +180,13 @@ public final class ActivityCommonControlBinding implements ViewBinding {
     this.layoutDevice = layoutDevice;
     this.layoutEmptyDevice = layoutEmptyDevice;
     this.commonColorList = commonColorList;
-    this.listManageDevice = listManageDevice;
+    this.manageDeviceList = manageDeviceList;
     this.llType = llType;
     this.gridPicker = gridPicker;
-    this.pickerRing = pickerRing;
-    this.pickerRingWhite = pickerRingWhite;
-    this.pickerSector = pickerSector;
-    this.pickerWheel = pickerWheel;
+    this.ringPicker = ringPicker;
+    this.ringWhitePicker = ringWhitePicker;
+    this.sectorPicker = sectorPicker;
+    this.wheelPicker = wheelPicker;
     this.brightSeekBar = brightSeekBar;
     this.titleLayout = titleLayout;
     this.ivTv1 = ivTv1;
@@ -345,8 +345,8 @@ public final class ActivityCommonControlBinding implements ViewBinding {
       }
 
       id = R.id.list_manage_device;
-      RecyclerView listManageDevice = ViewBindings.findChildViewById(rootView, id);
-      if (listManageDevice == null) {
+      RecyclerView manageDeviceList = ViewBindings.findChildViewById(rootView, id);
+      if (manageDeviceList == null) {
         break missingId;
       }
 
@@ -363,26 +363,26 @@ public final class ActivityCommonControlBinding implements ViewBinding {
       }
 
       id = R.id.picker_ring;
-      HSVRingColorView pickerRing = ViewBindings.findChildViewById(rootView, id);
-      if (pickerRing == null) {
+      HSVRingColorView ringPicker = ViewBindings.findChildViewById(rootView, id);
+      if (ringPicker == null) {
         break missingId;
       }
 
       id = R.id.picker_ring_white;
-      TempArcView pickerRingWhite = ViewBindings.findChildViewById(rootView, id);
-      if (pickerRingWhite == null) {
+      TempArcView ringWhitePicker = ViewBindings.findChildViewById(rootView, id);
+      if (ringWhitePicker == null) {
         break missingId;
       }
 
       id = R.id.picker_sector;
-      ColorTargetWheel pickerSector = ViewBindings.findChildViewById(rootView, id);
-      if (pickerSector == null) {
+      ColorTargetWheel sectorPicker = ViewBindings.findChildViewById(rootView, id);
+      if (sectorPicker == null) {
         break missingId;
       }
 
       id = R.id.picker_wheel;
-      ColorWheelView pickerWheel = ViewBindings.findChildViewById(rootView, id);
-      if (pickerWheel == null) {
+      ColorWheelView wheelPicker = ViewBindings.findChildViewById(rootView, id);
+      if (wheelPicker == null) {
         break missingId;
       }
 
@@ -456,8 +456,8 @@ public final class ActivityCommonControlBinding implements ViewBinding {
       return new ActivityCommonControlBinding((ConstraintLayout) rootView, dashBroad,
           commonColorGroup, groupSwitch, ivAddDevice, ivDeviceManager, ivEditName, ivPickerGrid,
           ivPickerRing, ivPickerRingWhite, ivPickerSector, ivPickerWheel, ivTopBg, brightLayout,
-          layoutColorPicker, layoutDevice, layoutEmptyDevice, commonColorList, listManageDevice,
-          llType, gridPicker, pickerRing, pickerRingWhite, pickerSector, pickerWheel,
+          layoutColorPicker, layoutDevice, layoutEmptyDevice, commonColorList, manageDeviceList,
+          llType, gridPicker, ringPicker, ringWhitePicker, sectorPicker, wheelPicker,
           brightSeekBar, binding_titleLayout, ivTv1, brightText, tvColorTitle, commonText,
           tvDelete, tvDeviceManager, tvDeviceName, view);
     }

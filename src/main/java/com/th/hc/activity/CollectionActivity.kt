@@ -71,7 +71,7 @@ class CollectionActivity : BaseBindingActivity<ActivityCollectionBinding>() {
 
                     modelClassFireworks = it.fireworks//是否烟花
 
-                    pid = PidUtil.pid
+                    pid = PidUtil.getPid()
                 }
                 val bundle = Bundle().apply {
                     // Each page gets its own class id and fireworks flag as arguments.
@@ -83,14 +83,14 @@ class CollectionActivity : BaseBindingActivity<ActivityCollectionBinding>() {
                 }
                 fragments.add(fragment)
             }
-            mBinding.viewpager.initFragment(
+            mBinding.viewPager.initFragment(
                 supportFragmentManager,
                 fragments,
                 titles
             )
             // Called after the pager has its fragments and titles, so the tabs are built from
             // them.
-            mBinding.tabLayout.setupWithViewPager(mBinding.viewpager)
+            mBinding.tabLayout.setupWithViewPager(mBinding.viewPager)
             if (tabs.size == 1) {
                 //只有一条标签，则直接隐藏标签栏
                 mBinding.tabLayout.visibility = View.GONE
@@ -110,11 +110,11 @@ class CollectionActivity : BaseBindingActivity<ActivityCollectionBinding>() {
             fragments.add(fragment)
 
             mBinding.tabLayout.visibility = View.GONE
-            mBinding.viewpager.initFragment(
+            mBinding.viewPager.initFragment(
                 supportFragmentManager,
                 fragments
             )
-            mBinding.tabLayout.setupWithViewPager(mBinding.viewpager)
+            mBinding.tabLayout.setupWithViewPager(mBinding.viewPager)
 
         }
     }

@@ -94,7 +94,7 @@ public class EquipmentManagActivity  extends BaseBindingActivity<ActivityEquipme
 
     private void addListener() {
 
-        ViewUtils.setPerViewClick(mBinding.layoutDeviceName, v -> {
+        ViewUtils.setPerViewClick(mBinding.rlRightname, v -> {
             FragmentManager manager = getSupportFragmentManager();
             EditNameDialog dialog = new EditNameDialog();
             Bundle bundle = new Bundle();
@@ -105,7 +105,7 @@ public class EquipmentManagActivity  extends BaseBindingActivity<ActivityEquipme
         });
         // Pixel count can be changed only when the protocol bean reports it as adjustable;
         // otherwise the user only gets a tip.
-        ViewUtils.setPerViewClick(mBinding.layoutPixelNum, v -> {
+        ViewUtils.setPerViewClick(mBinding.rlLightnum, v -> {
             // P01A不支持设置点数
             if (!PidUtil.INSTANCE.isP01A() && MagicProtocol.getInstance().blueBean.isPixelAdjustable()) {
                 FragmentManager manager = getSupportFragmentManager();
@@ -115,7 +115,7 @@ public class EquipmentManagActivity  extends BaseBindingActivity<ActivityEquipme
                 DialogUtils.INSTANCE.showKnowDialog(this, getString(R.string.not_enable_change_pixel));
             }
         });
-        ViewUtils.setPerViewClick(mBinding.layoutStartPixel, v -> {
+        ViewUtils.setPerViewClick(mBinding.rlStartNumber, v -> {
             // A pixel count of exactly 20 offers no start-pixel choice, so only a tip is shown.
             if (mParagraph == 20) {
                 DialogUtils.INSTANCE.showKnowDialog(this, getString(R.string.start_pixel_20_tip));
@@ -128,7 +128,7 @@ public class EquipmentManagActivity  extends BaseBindingActivity<ActivityEquipme
             dialog2.setArguments(bundle1);
             dialog2.show(manager, "mNumWheelDialog");
         });
-        ViewUtils.setPerViewClick(mBinding.layoutFirmwareVersion, v -> {
+        ViewUtils.setPerViewClick(mBinding.rlFirmwareVersion, v -> {
             // No request is sent when nothing is selected, so the loading indicator is never shown
             // without a matching dismiss.
             BlueEqui blueEqui = DeviceSessionManager.getInstance().getSelectedEqui();
@@ -141,7 +141,7 @@ public class EquipmentManagActivity  extends BaseBindingActivity<ActivityEquipme
 
         // The title depends on group or device mode. The flag passed to the dialog is true only
         // when the selected device is configured for Wi-Fi.
-        ViewUtils.setPerViewClick(mBinding.layoutDelete, v -> DialogUtils.INSTANCE.showConfirmDialogWithTitle(this,
+        ViewUtils.setPerViewClick(mBinding.llOver, v -> DialogUtils.INSTANCE.showConfirmDialogWithTitle(this,
                 getString(id>0?R.string.delete_group_tip:R.string.delete_device_tip),
                 getString(R.string.delete_device_desc_about_state),
                 ResourceUtils.getString2(R.string.cancel),
@@ -220,7 +220,7 @@ public class EquipmentManagActivity  extends BaseBindingActivity<ActivityEquipme
                     return null;
                 }));
 
-        ViewUtils.setPerViewClick(mBinding.layoutWifiSetting, v -> {
+        ViewUtils.setPerViewClick(mBinding.rlWifiSetting, v -> {
             // Wi-Fi setup opens only while the selected device has a BLE connection.
             boolean connected = BleManager.getInstance().isConnected(DeviceSessionManager.getInstance().getSelectedEqui().getMac());
             if (connected) {
@@ -235,15 +235,15 @@ public class EquipmentManagActivity  extends BaseBindingActivity<ActivityEquipme
                 ToastUtils.show(R.string.ble_not_connect_tip);
             }
         });
-        ViewUtils.setPerViewClick(mBinding.layoutMoreInfo, v -> RouterUtil.Companion.getInstance().routerActivity(
+        ViewUtils.setPerViewClick(mBinding.rlMoreDevInfo, v -> RouterUtil.Companion.getInstance().routerActivity(
                 this,
                 "socket/moreInfo"
         ));
-        ViewUtils.setPerViewClick(mBinding.layoutRgbSet, v -> RouterUtil.Companion.getInstance().routerActivity(
+        ViewUtils.setPerViewClick(mBinding.rlRgbSet, v -> RouterUtil.Companion.getInstance().routerActivity(
                 this,
                 "hc/rgbSet"
         ));
-        ViewUtils.setPerViewClick(mBinding.layoutPowerReaction, v -> {
+        ViewUtils.setPerViewClick(mBinding.rlPowerReaction, v -> {
             var dialog = new PowerReactionSelectDialog();
             int type = DeviceSessionManager.getInstance().getSelectedEqui().getFilter().getDeviceType();
             // The chosen value is kept locally and shown at once. The protocol bean takes it only
@@ -256,18 +256,18 @@ public class EquipmentManagActivity  extends BaseBindingActivity<ActivityEquipme
                 );
             });
         });
-        ViewUtils.setPerViewClick(mBinding.ivLowVoltageTips,v-> DialogUtils.INSTANCE.showKnowDialog(this,getString(R.string.hc_tips_low_voltage)));
-        ViewUtils.setPerViewClick(mBinding.ivEcoModeTips,v-> DialogUtils.INSTANCE.showKnowDialog(this,getString(R.string.hc_tips_eco_mode)));
+        ViewUtils.setPerViewClick(mBinding.ivLowVoltage,v-> DialogUtils.INSTANCE.showKnowDialog(this,getString(R.string.hc_tips_low_voltage)));
+        ViewUtils.setPerViewClick(mBinding.ivEcoMode,v-> DialogUtils.INSTANCE.showKnowDialog(this,getString(R.string.hc_tips_eco_mode)));
         // Sends whatever the switch shows when the click is handled. MSG_LOW_VOLTAGE later sets
         // the switch from the device's own value.
-        ViewUtils.setPerViewClick(mBinding.switchLowVoltage,v->{
-            HCCommandUtil.INSTANCE.setLowVoltage(mBinding.switchLowVoltage.isChecked());
+        ViewUtils.setPerViewClick(mBinding.cbLowVoltage,v->{
+            HCCommandUtil.INSTANCE.setLowVoltage(mBinding.cbLowVoltage.isChecked());
         });
         // Same pattern as low voltage; MSG_ECO_MODE sets the switch from the device.
-        ViewUtils.setPerViewClick(mBinding.switchEcoMode,v->{
-            HCCommandUtil.INSTANCE.setEcoMode(mBinding.switchEcoMode.isChecked());
+        ViewUtils.setPerViewClick(mBinding.cbEcoMode,v->{
+            HCCommandUtil.INSTANCE.setEcoMode(mBinding.cbEcoMode.isChecked());
         });
-        mBinding.thirdPartyBindView.setAlexaClick(() -> {
+        mBinding.alexaGoogleView.setAlexaClick(() -> {
             // 已绑定解绑
             if(SharedPrefs.isAlexaState()) {
                 DialogUtils.INSTANCE.showConfirmDialog(this, getString(R.string.third_party_unbind_alexa_tips), getString(R.string.cancel), getString(R.string.unlink), () -> {
@@ -282,7 +282,7 @@ public class EquipmentManagActivity  extends BaseBindingActivity<ActivityEquipme
                             // The stored flag and the view are cleared only after the server
                             // confirms the unlink.
                             SharedPrefs.setAlexaState(false);
-                            mBinding.thirdPartyBindView.setAlexaBindState(false);
+                            mBinding.alexaGoogleView.setAlexaBindState(false);
                         }
 
                         @Override
@@ -298,7 +298,7 @@ public class EquipmentManagActivity  extends BaseBindingActivity<ActivityEquipme
             }
             return null;
         });
-        mBinding.thirdPartyBindView.setGoogleClick(()->{
+        mBinding.alexaGoogleView.setGoogleClick(()->{
             // If already linked, confirm and unlink; otherwise hand off to Google Home for
             // linking.
             if(SharedPrefs.isGoogleState()){
@@ -312,7 +312,7 @@ public class EquipmentManagActivity  extends BaseBindingActivity<ActivityEquipme
                             dismissLoading();
                             ToastUtils.show(R.string.unbound_sucess);
                             SharedPrefs.setGoogleState(false);
-                            mBinding.thirdPartyBindView.setGoogleBindState(false);
+                            mBinding.alexaGoogleView.setGoogleBindState(false);
                         }
 
                         @Override
@@ -328,7 +328,7 @@ public class EquipmentManagActivity  extends BaseBindingActivity<ActivityEquipme
             }
             return null;
         });
-        ViewUtils.setPerViewClick(mBinding.layoutTouchButton, v -> RouterUtil.Companion.getInstance().routerActivity(
+        ViewUtils.setPerViewClick(mBinding.rlTouchButtonSet, v -> RouterUtil.Companion.getInstance().routerActivity(
                 this,
                 "hc/TouchButtonSet"
         ));
@@ -385,8 +385,8 @@ public class EquipmentManagActivity  extends BaseBindingActivity<ActivityEquipme
             public void onSuccess(ThirdPartyBindStateBean data) {
                 SharedPrefs.setAlexaState(data.getAlexaBingStatus() > 0);
                 SharedPrefs.setGoogleState(data.getGoogleBingStatus() > 0);
-                mBinding.thirdPartyBindView.setAlexaBindState(data.getAlexaBingStatus() > 0);
-                mBinding.thirdPartyBindView.setGoogleBindState(data.getGoogleBingStatus() > 0);
+                mBinding.alexaGoogleView.setAlexaBindState(data.getAlexaBingStatus() > 0);
+                mBinding.alexaGoogleView.setGoogleBindState(data.getGoogleBingStatus() > 0);
             }
 
             @Override
@@ -423,16 +423,16 @@ public class EquipmentManagActivity  extends BaseBindingActivity<ActivityEquipme
         // 0 when the extra is missing, which means device mode.
         id = getIntent().getLongExtra("id",0);
 
-        mBinding.tvPixelNum.setText(getString(R.string.number_of_pixel, mParagraph));
-        mBinding.tvStartPixel.setText(getString(R.string.number_of_pixel, mStartPixel));
+        mBinding.tvNumber.setText(getString(R.string.number_of_pixel, mParagraph));
+        mBinding.tvStartNumber.setText(getString(R.string.number_of_pixel, mStartPixel));
 
-        mBinding.tvDeviceName.setText(equipName);
+        mBinding.tvName.setText(equipName);
         // Group mode hides firmware, pixel count and third-party binding.
         if(id>0){
-            mBinding.layoutFirmwareVersion.setVisibility(View.GONE);
-            mBinding.layoutPixelNum.setVisibility(View.GONE);
+            mBinding.rlFirmwareVersion.setVisibility(View.GONE);
+            mBinding.rlLightnum.setVisibility(View.GONE);
             mBinding.tvDelete.setText(R.string.delete_group);
-            mBinding.thirdPartyBindView.setVisibility(View.GONE);
+            mBinding.alexaGoogleView.setVisibility(View.GONE);
         }else {
             BlueEqui blueEqui = DeviceSessionManager.getInstance().getSelectedEqui();
             if (blueEqui != null) {
@@ -454,19 +454,19 @@ public class EquipmentManagActivity  extends BaseBindingActivity<ActivityEquipme
                 // Visibility of the pixel-count row comes from the manager, separately from the
                 // adjustable check done on click.
                 if (DeviceSessionManager.getInstance().canSetPixelNum()) {
-                    mBinding.layoutPixelNum.setVisibility(View.VISIBLE);
+                    mBinding.rlLightnum.setVisibility(View.VISIBLE);
                 } else {
-                    mBinding.layoutPixelNum.setVisibility(View.GONE);
+                    mBinding.rlLightnum.setVisibility(View.GONE);
                 }
-                mBinding.layoutFirmwareVersion.setVisibility(View.VISIBLE);
+                mBinding.rlFirmwareVersion.setVisibility(View.VISIBLE);
                 mBinding.tvDelete.setText(R.string.delete_device);
                 HCCommandUtil.INSTANCE.readPixelNum();
                 HCCommandUtil.INSTANCE.readMaxPixel();
                 // WIFI 设备处理
                 if (blueEqui.isWifiDevice()) {
                     // 云端名字
-                    mBinding.layoutWifiSetting.setVisibility(View.VISIBLE);
-                    mBinding.thirdPartyBindView.setVisibility(View.VISIBLE);
+                    mBinding.rlWifiSetting.setVisibility(View.VISIBLE);
+                    mBinding.alexaGoogleView.setVisibility(View.VISIBLE);
                     if (BleManager.getInstance().isConnected(blueEqui.getMac())) {
                         // Reading the cloud name needs a BLE link. The command byte depends on
                         // config-net 2.0 support.
@@ -478,46 +478,46 @@ public class EquipmentManagActivity  extends BaseBindingActivity<ActivityEquipme
                     }
                     refreshWifiState();
                 } else {
-                    mBinding.layoutWifiSetting.setVisibility(View.GONE);
-                    mBinding.thirdPartyBindView.setVisibility(View.GONE);
+                    mBinding.rlWifiSetting.setVisibility(View.GONE);
+                    mBinding.alexaGoogleView.setVisibility(View.GONE);
                 }
             } else {
-                mBinding.layoutFirmwareVersion.setVisibility(View.GONE);
+                mBinding.rlFirmwareVersion.setVisibility(View.GONE);
                 // With no selected device, the more-info row is hidden as well.
-                mBinding.layoutMoreInfo.setVisibility(View.GONE);
-                mBinding.thirdPartyBindView.setVisibility(View.GONE);
+                mBinding.rlMoreDevInfo.setVisibility(View.GONE);
+                mBinding.alexaGoogleView.setVisibility(View.GONE);
             }
             // The RGB row needs both protocol-bean support and the manager's permission.
             if (MagicProtocol.getInstance().blueBean != null && MagicProtocol.getInstance().blueBean.isSupportRGBSet() && DeviceSessionManager.getInstance().canSetRgb()) {
-                mBinding.layoutRgbSet.setVisibility(View.VISIBLE);
+                mBinding.rlRgbSet.setVisibility(View.VISIBLE);
             } else {
-                mBinding.layoutRgbSet.setVisibility(View.GONE);
+                mBinding.rlRgbSet.setVisibility(View.GONE);
             }
             // -1 means the device reported no power reaction, so the row is hidden.
             if(MagicProtocol.getInstance().blueBean != null && MagicProtocol.getInstance().blueBean.getCurrentPowerReaction()!=-1){
                 mCurrentPowerReaction = MagicProtocol.getInstance().blueBean.getCurrentPowerReaction();
-                mBinding.groupPowerReaction.setVisibility(View.VISIBLE);
+                mBinding.clPowerReactionUI.setVisibility(View.VISIBLE);
                 setPowerReactionText();
             }else{
-                mBinding.groupPowerReaction.setVisibility(View.GONE);
+                mBinding.clPowerReactionUI.setVisibility(View.GONE);
             }
             rgbDebugInfo();
             // Low voltage and eco mode exist only for P020. Their current values are read from the
             // device.
             if(PidUtil.INSTANCE.isP020()){
-                mBinding.layoutLowVoltage.setVisibility(View.VISIBLE);
-                mBinding.layoutEcoMode.setVisibility(View.VISIBLE);
+                mBinding.rlLowVoltage.setVisibility(View.VISIBLE);
+                mBinding.rlEcoMode.setVisibility(View.VISIBLE);
                 HCCommandUtil.INSTANCE.readLowVoltage();
                 HCCommandUtil.INSTANCE.readEcoMode();
             }else{
-                mBinding.layoutLowVoltage.setVisibility(View.GONE);
-                mBinding.layoutEcoMode.setVisibility(View.GONE);
+                mBinding.rlLowVoltage.setVisibility(View.GONE);
+                mBinding.rlEcoMode.setVisibility(View.GONE);
             }
             // Shows the cached linking state until the query in onResume returns.
-            mBinding.thirdPartyBindView.setAlexaBindState(SharedPrefs.isAlexaState());
-            mBinding.thirdPartyBindView.setGoogleBindState(SharedPrefs.isGoogleState());
+            mBinding.alexaGoogleView.setAlexaBindState(SharedPrefs.isAlexaState());
+            mBinding.alexaGoogleView.setGoogleBindState(SharedPrefs.isGoogleState());
             if(PidUtil.INSTANCE.isP074()){
-                mBinding.layoutTouchButton.setVisibility(View.VISIBLE);
+                mBinding.rlTouchButtonSet.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -610,14 +610,14 @@ public class EquipmentManagActivity  extends BaseBindingActivity<ActivityEquipme
             if(blueEqui != null){
                 if(blueEqui.isWifiDevice()){
                     if(BleManager.getInstance().isConnected(blueEqui.getMac()) && blueEqui.isWifiOnline() && blueEqui.isWifiConfig()){
-                        mBinding.ivNewVersionDot.setVisibility(View.VISIBLE);
+                        mBinding.ivNewVerTip.setVisibility(View.VISIBLE);
                     }
                 }else{
-                    mBinding.ivNewVersionDot.setVisibility(View.VISIBLE);
+                    mBinding.ivNewVerTip.setVisibility(View.VISIBLE);
                 }
             }
         } else {
-            mBinding.ivNewVersionDot.setVisibility(View.GONE);
+            mBinding.ivNewVerTip.setVisibility(View.GONE);
         }
     }
 
@@ -658,7 +658,7 @@ public class EquipmentManagActivity  extends BaseBindingActivity<ActivityEquipme
             // pixel. "lightnum" below also updates the bean.
             case "READ_PIXEL":
                 mParagraph = (int) event.getValue();
-                mBinding.tvPixelNum.setText(getString(R.string.number_of_pixel, mParagraph));
+                mBinding.tvNumber.setText(getString(R.string.number_of_pixel, mParagraph));
                 String devicesId = DeviceSessionManager.getInstance().getCurrentMac();
                 if (!TextUtils.isEmpty(devicesId)) {
                     SharedPrefs.setParagraph(mParagraph, devicesId);
@@ -671,7 +671,7 @@ public class EquipmentManagActivity  extends BaseBindingActivity<ActivityEquipme
                 // The start pixel comes from getParagraph, not getValue, and is cached per device
                 // MAC.
                 mStartPixel = event.getParagraph();
-                mBinding.tvStartPixel.setText(getString(R.string.number_of_pixel, mStartPixel));
+                mBinding.tvStartNumber.setText(getString(R.string.number_of_pixel, mStartPixel));
                 String id1 =  DeviceSessionManager.getInstance().getCurrentMac();
                 if (!TextUtils.isEmpty(id1)) {
                     SharedPrefs.setSfStartPixelNum(mStartPixel, id1);
@@ -679,7 +679,7 @@ public class EquipmentManagActivity  extends BaseBindingActivity<ActivityEquipme
                 break;
             case "lightnum":
                 mParagraph = event.getParagraph();
-                mBinding.tvPixelNum.setText(getString(R.string.number_of_pixel, mParagraph));
+                mBinding.tvNumber.setText(getString(R.string.number_of_pixel, mParagraph));
                 String cacheId =  DeviceSessionManager.getInstance().getCurrentMac();
                 // The protocol bean and the cache are updated only when there is a current MAC;
                 // the label changes regardless.
@@ -704,11 +704,11 @@ public class EquipmentManagActivity  extends BaseBindingActivity<ActivityEquipme
                 break;
             case "FIRMWARE_NO_NEW_VERSION": //当前最新不需要升级
                 mOtaBean = null;
-                mBinding.ivNewVersionDot.setVisibility(View.GONE);
+                mBinding.ivNewVerTip.setVisibility(View.GONE);
                 break;
             case "equipmentdeitname":
                 equipName = event.getName();
-                mBinding.tvDeviceName.setText(equipName);
+                mBinding.tvName.setText(equipName);
                 // An empty MAC means group mode. Every group row with this id is renamed locally,
                 // with no cloud call.
                 if(equipMac.equals("")){
@@ -730,7 +730,7 @@ public class EquipmentManagActivity  extends BaseBindingActivity<ActivityEquipme
                                 public void onSuccess(Boolean data) {
                                     dismissLoading();
                                     item.setName(event.getName());
-                                    mBinding.tvDeviceName.setText(equipName);
+                                    mBinding.tvName.setText(equipName);
                                     DBManager.get().updateDevice(item);
                                     ToastUtils.show(getString(R.string.modified_successfully));
                                 }
@@ -744,7 +744,7 @@ public class EquipmentManagActivity  extends BaseBindingActivity<ActivityEquipme
                         } else {
                             // Other devices are renamed locally right away.
                             item.setName(event.getName());
-                            mBinding.tvDeviceName.setText(event.getName());
+                            mBinding.tvName.setText(event.getName());
                             DBManager.get().updateDevice(item);
                             ToastUtils.show(getString(R.string.modified_successfully));
                         }
@@ -758,11 +758,11 @@ public class EquipmentManagActivity  extends BaseBindingActivity<ActivityEquipme
                 break;
             case "MSG_LOW_VOLTAGE":
                 boolean isLowVol = (boolean) event.getValue();
-                mBinding.switchLowVoltage.setChecked(isLowVol);
+                mBinding.cbLowVoltage.setChecked(isLowVol);
                 break;
             case "MSG_ECO_MODE":
                 boolean isEco = (boolean) event.getValue();
-                mBinding.switchEcoMode.setChecked(isEco);
+                mBinding.cbEcoMode.setChecked(isEco);
                 break;
             case "MSG_UPDATE_RGB_ORDER":
                 rgbDebugInfo();
@@ -779,7 +779,7 @@ public class EquipmentManagActivity  extends BaseBindingActivity<ActivityEquipme
             // The dot is hidden while the device is offline or reconnecting. Online and
             // reconnectionScu restore it through updatedNewVerTip.
             case "reconnection":
-                mBinding.ivNewVersionDot.setVisibility(View.GONE);
+                mBinding.ivNewVerTip.setVisibility(View.GONE);
                 refreshWifiState();
                 break;
             case "MSG_WIFI_IP":

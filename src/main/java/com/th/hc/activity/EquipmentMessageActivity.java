@@ -192,8 +192,8 @@ public class EquipmentMessageActivity extends BaseBindingActivity<ActivityEquipm
             BlueEqui mBlueEqui = DeviceSessionManager.getInstance().getSelectedEqui();
             if (mBlueEqui != null) {
                 mBinding.tvDeviceName.setText(mBlueEqui.getName());
-                mBinding.bleConnectStateIcon.setConnectedState(BleManager.getInstance().isConnected(mBlueEqui.getMac()));
-                mBinding.wifiConnectStateIcon.setConnectedState(mBlueEqui.isWifiDevice() && mBlueEqui.isWifiConfig() && mBlueEqui.isWifiOnline());
+                mBinding.ivBleConnectState.setConnectedState(BleManager.getInstance().isConnected(mBlueEqui.getMac()));
+                mBinding.ivWifiConnectState.setConnectedState(mBlueEqui.isWifiDevice() && mBlueEqui.isWifiConfig() && mBlueEqui.isWifiOnline());
             }
         }
     }
@@ -345,7 +345,7 @@ public class EquipmentMessageActivity extends BaseBindingActivity<ActivityEquipm
                         Glide.with(this).asGif().load(bodySrc).into(new CustomTarget<GifDrawable>() {
                             @Override
                             public void onResourceReady(@NonNull GifDrawable resource, @Nullable Transition<? super GifDrawable> transition) {
-                                mBinding.gifHdView.setBackground(resource);
+                                mBinding.ivGifHd.setBackground(resource);
                                 // The button and its grow animation appear only once the body
                                 // image is ready.
                                 showAfterLoading(bean);
@@ -361,7 +361,7 @@ public class EquipmentMessageActivity extends BaseBindingActivity<ActivityEquipm
                         Glide.with(this).load(bodySrc).into(new CustomTarget<Drawable>() {
                             @Override
                             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                                mBinding.gifHdView.setBackground(resource);
+                                mBinding.ivGifHd.setBackground(resource);
                                 showAfterLoading(bean);
                             }
 
@@ -396,7 +396,7 @@ public class EquipmentMessageActivity extends BaseBindingActivity<ActivityEquipm
      */
     private void showAfterLoading(AppDeviceAdApi.AppDeviceAdBean bean) {
         String bodyUrl = bean.getBodyUrl();
-        ViewUtils.setPerViewClick(mBinding.gifHdView, view -> {
+        ViewUtils.setPerViewClick(mBinding.ivGifHd, view -> {
             if (!TextUtils.isEmpty(bodyUrl)) {
                 int bodyStatus = bean.getBodyStatus();
                 if (bodyStatus == 0) {
@@ -417,8 +417,8 @@ public class EquipmentMessageActivity extends BaseBindingActivity<ActivityEquipm
         animator.setDuration(1000);
         animator.addUpdateListener(animation -> {
             int value = (int) animation.getAnimatedValue();
-            mBinding.gifHdView.getLayoutParams().height = value;
-            mBinding.gifHdView.requestLayout();
+            mBinding.ivGifHd.getLayoutParams().height = value;
+            mBinding.ivGifHd.requestLayout();
         });
         animator.start();
     }
@@ -457,7 +457,7 @@ public class EquipmentMessageActivity extends BaseBindingActivity<ActivityEquipm
             mBinding.tvDeviceName.setText(DeviceSessionManager.getInstance().getGroup().getName());
             // In group mode the BLE icon is shown as connected without checking individual
             // members.
-            mBinding.bleConnectStateIcon.setConnectedState(true);
+            mBinding.ivBleConnectState.setConnectedState(true);
         } else {
             BlueEqui mBlueEqui = DeviceSessionManager.getInstance().getSelectedEqui();
             if (mBlueEqui != null) {
@@ -466,7 +466,7 @@ public class EquipmentMessageActivity extends BaseBindingActivity<ActivityEquipm
                 // status query. Otherwise a connect starts unless one is already in progress for
                 // this device.
                 if (BleManager.getInstance().isConnected(mBlueEqui.getMac())) {
-                    mBinding.bleConnectStateIcon.setConnectedState(true);
+                    mBinding.ivBleConnectState.setConnectedState(true);
 
                     if (mBlueEqui.isWifiDevice()) {
                         AppCommandUtils.INSTANCE.readWifiDeviceBindState((byte) 121);
@@ -474,14 +474,14 @@ public class EquipmentMessageActivity extends BaseBindingActivity<ActivityEquipm
                         DeviceSessionManager.getInstance().sendStatusQuery();
                     }
                 } else {
-                    mBinding.bleConnectStateIcon.setConnectedState(false);
+                    mBinding.ivBleConnectState.setConnectedState(false);
                     BleDevice device = DeviceSessionManager.getInstance().toBleDevice(mBlueEqui);
                     if (BleManager.getInstance().isBlueEnable() && !BleManager.getInstance().isDeviceConnecting(device)) {
                         DeviceSessionManager.getInstance().connectDevice(device);
                     }
                 }
                 if (mBlueEqui.isWifiDevice()) {
-                    mBinding.wifiConnectStateIcon.setVisibility(View.VISIBLE);
+                    mBinding.ivWifiConnectState.setVisibility(View.VISIBLE);
                     mBinding.maskDeviceState.setDisconnectTip(R.string.wifi_device_disconnect_tip);
 
                     // Subscribes only when Wi-Fi is configured, not yet subscribed, and the device
@@ -498,11 +498,11 @@ public class EquipmentMessageActivity extends BaseBindingActivity<ActivityEquipm
                         HCCommandUtil.INSTANCE.sendTimeZone();
                     }
 
-                    mBinding.wifiConnectStateIcon.setConnectedState(DeviceSessionManager.getInstance().getSelectedEqui().isWifiOnline() && DeviceSessionManager.getInstance().getSelectedEqui().isWifiConfig());
+                    mBinding.ivWifiConnectState.setConnectedState(DeviceSessionManager.getInstance().getSelectedEqui().isWifiOnline() && DeviceSessionManager.getInstance().getSelectedEqui().isWifiConfig());
                 }
             } else {
                 // No selected device: the Wi-Fi icon is forced to disconnected.
-                mBinding.wifiConnectStateIcon.setConnectedState(false);
+                mBinding.ivWifiConnectState.setConnectedState(false);
             }
         }
 
@@ -513,7 +513,7 @@ public class EquipmentMessageActivity extends BaseBindingActivity<ActivityEquipm
             byte byte1 = MagicProtocol.getInstance().blueBean.getBYTE1();
             if (byte1 == 0) {
                 HCCommandUtil.INSTANCE.turnOnOffLight(byte1);
-                mBinding.switchIcon.setImageResource(R.drawable.ic_light_on);
+                mBinding.ivSwitch.setImageResource(R.drawable.ic_light_on);
                 mBinding.mainFragment.setVisibility(View.VISIBLE);
                 OperationLayout(true);
             }
@@ -521,7 +521,7 @@ public class EquipmentMessageActivity extends BaseBindingActivity<ActivityEquipm
             return null;
         });
 
-        mBinding.switchIcon.setOnClickListener(view -> {
+        mBinding.ivSwitch.setOnClickListener(view -> {
             if (connectState) {
                 // The icon and tabs are set from the value read before the command, without
                 // waiting for a reply; the "lighttype" event later re-syncs them from blueBean.
@@ -533,12 +533,12 @@ public class EquipmentMessageActivity extends BaseBindingActivity<ActivityEquipm
                 HCCommandUtil.INSTANCE.turnOnOffLight(byte1);
                 if (byte1 == 0) {
                     FirebaseUtils.INSTANCE.getHC().hCDeviceOpenLight(true);
-                    mBinding.switchIcon.setImageResource(R.drawable.ic_light_on);
+                    mBinding.ivSwitch.setImageResource(R.drawable.ic_light_on);
                     refreshLight();
                     OperationLayout(true);
                 } else {
                     FirebaseUtils.INSTANCE.getHC().hCDeviceOpenLight(false);
-                    mBinding.switchIcon.setImageResource(R.drawable.ic_light_off);
+                    mBinding.ivSwitch.setImageResource(R.drawable.ic_light_off);
                     refreshLight();
                     OperationLayout(false);
 
@@ -613,14 +613,14 @@ public class EquipmentMessageActivity extends BaseBindingActivity<ActivityEquipm
         getDeviceBanner();
 
         mBinding.layoutToolbar.getBackground().setAlpha(0);
-        mBinding.scrollView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
+        mBinding.scroll.setOnScrollChangeListener(new View.OnScrollChangeListener() {
             @Override
             public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // Fraction of the scrollable range, clamped to 0..1. Example: content 2400 px and
                 // viewport 1800 px give a range of 600; scrollY 300 gives 0.5 and alpha 127. When
                 // the content is no taller than the viewport the divisor is 0 or negative; the
                 // clamp turns that into 0 or 1, and a 0/0 NaN casts to alpha 0.
-                float alpha = Math.max(0, Math.min(1, (float) scrollY / (mBinding.scrollView.getChildAt(0).getHeight() - mBinding.scrollView.getHeight())));
+                float alpha = Math.max(0, Math.min(1, (float) scrollY / (mBinding.scroll.getChildAt(0).getHeight() - mBinding.scroll.getHeight())));
                 if (mBinding.layoutToolbar.getBackground() != null) {
                     mBinding.layoutToolbar.getBackground().setAlpha((int) (255 * alpha));
                 }
@@ -669,7 +669,7 @@ public class EquipmentMessageActivity extends BaseBindingActivity<ActivityEquipm
                     equi.setWifiConfig(false);
                     equi.setSubscribe(false);
                     DBManager.get().updateDevice(equi);
-                    mBinding.wifiConnectStateIcon.setConnectedState(false);
+                    mBinding.ivWifiConnectState.setConnectedState(false);
                     if (!equi.getFilter().isSupportConfigNet2_0()) {
                         WifiDeviceManager.getInstance().resetWifiDevice(equi.getMac());
                     }
@@ -895,7 +895,7 @@ public class EquipmentMessageActivity extends BaseBindingActivity<ActivityEquipm
                             // For other devices the failure counts only if it is the selected MAC
                             // and that MAC is still not connected.
                             if (equip.getMac().equals(connectErrorDevice.getMac()) && !BleManager.getInstance().isConnected(equip.getMac())) {
-                                mBinding.bleConnectStateIcon.setConnectedState(false);
+                                mBinding.ivBleConnectState.setConnectedState(false);
                                 FirebaseUtils.INSTANCE.getHC().hCDeviceDisconnect();
                                 refreshLight();
                                 ConnectionService.getInstance().onDeviceOff();
@@ -921,14 +921,14 @@ public class EquipmentMessageActivity extends BaseBindingActivity<ActivityEquipm
 
             case "reconnection":
                 dismissConnectLoading();
-                mBinding.bleConnectStateIcon.setConnectedState(false);
+                mBinding.ivBleConnectState.setConnectedState(false);
                 FirebaseUtils.INSTANCE.getHC().hCDeviceDisconnect();
                 refreshLight();
                 ConnectionService.getInstance().onDeviceOff();
                 if (DeviceSessionManager.getInstance().getSelectedEqui() != null) {
-                    mBinding.wifiConnectStateIcon.setConnectedState(DeviceSessionManager.getInstance().getSelectedEqui().isWifiOnline() && DeviceSessionManager.getInstance().getSelectedEqui().isWifiConfig());
+                    mBinding.ivWifiConnectState.setConnectedState(DeviceSessionManager.getInstance().getSelectedEqui().isWifiOnline() && DeviceSessionManager.getInstance().getSelectedEqui().isWifiConfig());
                 } else {
-                    mBinding.wifiConnectStateIcon.setConnectedState(false);
+                    mBinding.ivWifiConnectState.setConnectedState(false);
                 }
 
                 // An online Wi-Fi device keeps its controls after a BLE drop; anything else shows
@@ -947,7 +947,7 @@ public class EquipmentMessageActivity extends BaseBindingActivity<ActivityEquipm
                     }
                     EventBus.getDefault().post(new EventBusMessage("MSG_CHECK_ONLY_SUPPORT_BLE"));
                 }
-                mBinding.newFirmwareTip.setVisibility(View.GONE);
+                mBinding.ivNewFirmwareVersionTip.setVisibility(View.GONE);
                 break;
             case "reconnectionScu":
             case "MSG_EVENT_WIFI_ONLINE": {
@@ -955,7 +955,7 @@ public class EquipmentMessageActivity extends BaseBindingActivity<ActivityEquipm
                 WifiDeviceManager.getInstance().resetLoadingState();
                 refreshLight();
                 mBinding.mainFragment.setVisibility(View.VISIBLE);
-                mBinding.bleConnectStateIcon.setConnectedState(true);
+                mBinding.ivBleConnectState.setConnectedState(true);
                 OperationLayout(true);
 
                 /*下发同步时间*/
@@ -969,8 +969,8 @@ public class EquipmentMessageActivity extends BaseBindingActivity<ActivityEquipm
                     BlueEqui mBlueEqui = DeviceSessionManager.getInstance().getSelectedEqui();
                     if (mBlueEqui != null) {
                         boolean mBleBlue = BleManager.getInstance().isConnected(mBlueEqui.getMac());
-                        mBinding.bleConnectStateIcon.setConnectedState(mBleBlue);
-                        mBinding.wifiConnectStateIcon.setConnectedState(mBlueEqui.isWifiOnline() && mBlueEqui.isWifiConfig());
+                        mBinding.ivBleConnectState.setConnectedState(mBleBlue);
+                        mBinding.ivWifiConnectState.setConnectedState(mBlueEqui.isWifiOnline() && mBlueEqui.isWifiConfig());
                         HCCommandUtil.INSTANCE.readProperty();
 
                         if (mBleBlue) {
@@ -983,8 +983,8 @@ public class EquipmentMessageActivity extends BaseBindingActivity<ActivityEquipm
                             }
                         }
                     } else {
-                        mBinding.wifiConnectStateIcon.setConnectedState(false);
-                        mBinding.newFirmwareTip.setVisibility(View.GONE);
+                        mBinding.ivWifiConnectState.setConnectedState(false);
+                        mBinding.ivNewFirmwareVersionTip.setVisibility(View.GONE);
                     }
                 } else {
                     // Group mode: the value is the member that reconnected. Its light data goes
@@ -1039,14 +1039,14 @@ public class EquipmentMessageActivity extends BaseBindingActivity<ActivityEquipm
                 if (DeviceSessionManager.getInstance().getSelectedEqui() != null) {
                     BlueEqui equip = DeviceSessionManager.getInstance().getSelectedEqui();
                     boolean mBleBlue = BleManager.getInstance().isConnected(equip.getMac());
-                    mBinding.bleConnectStateIcon.setConnectedState(mBleBlue);
-                    mBinding.wifiConnectStateIcon.setConnectedState(false);
+                    mBinding.ivBleConnectState.setConnectedState(mBleBlue);
+                    mBinding.ivWifiConnectState.setConnectedState(false);
                     if (!mBleBlue) {
                         OperationLayout(false);
                         refreshLight();
                         ConnectionService.getInstance().onDeviceOff();
                     }
-                    mBinding.newFirmwareTip.setVisibility(View.GONE);
+                    mBinding.ivNewFirmwareVersionTip.setVisibility(View.GONE);
                 }
                 break;
 
@@ -1054,7 +1054,7 @@ public class EquipmentMessageActivity extends BaseBindingActivity<ActivityEquipm
                 if (equiptype == 0) {
                     // The value must be a non-null Boolean; it is unboxed directly.
                     Boolean isOnline = (Boolean) messageEvent.getValue();
-                    mBinding.wifiConnectStateIcon.setConnectedState(isOnline);
+                    mBinding.ivWifiConnectState.setConnectedState(isOnline);
                     if (isOnline) {
                         HCCommandUtil.INSTANCE.readProperty();
                         HCCommandUtil.INSTANCE.syncTime();
@@ -1084,8 +1084,8 @@ public class EquipmentMessageActivity extends BaseBindingActivity<ActivityEquipm
                     if (!BleManager.getInstance().isBlueEnable() || !BleManager.getInstance().isConnected(equip.getMac())) {/*说明没连接成功*/
 
                         dismissConnectLoading();
-                        mBinding.bleConnectStateIcon.setConnectedState(false);
-                        mBinding.wifiConnectStateIcon.setConnectedState(false);
+                        mBinding.ivBleConnectState.setConnectedState(false);
+                        mBinding.ivWifiConnectState.setConnectedState(false);
                         OperationLayout(false);
                         refreshLight();
                         ConnectionService.getInstance().onDeviceOff();
@@ -1101,7 +1101,7 @@ public class EquipmentMessageActivity extends BaseBindingActivity<ActivityEquipm
                             if (code != 710 && code != 704 && code != 1020 && equip.getBelongsToMe()) {
                                 WifiDeviceManager.getInstance().subscribeDevice(equip.getCloudName());
                             } else {
-                                mBinding.wifiConnectStateIcon.setConnectedState(false);
+                                mBinding.ivWifiConnectState.setConnectedState(false);
                                 equip.setWifiOnline(false);
                                 equip.setSubscribe(false);
                                 DBManager.get().updateDevice(equip);
@@ -1135,10 +1135,10 @@ public class EquipmentMessageActivity extends BaseBindingActivity<ActivityEquipm
                 LogUtil.log("type===" + byte1);
                 // Zero means off: the tabs are locked and the off icon is shown.
                 if (byte1 == 0) {
-                    mBinding.switchIcon.setImageResource(R.drawable.ic_light_off);
+                    mBinding.ivSwitch.setImageResource(R.drawable.ic_light_off);
                     OperationLayout(false);
                 } else {
-                    mBinding.switchIcon.setImageResource(R.drawable.ic_light_on);
+                    mBinding.ivSwitch.setImageResource(R.drawable.ic_light_on);
                     OperationLayout(true);
                 }
                 refreshLight();
@@ -1147,7 +1147,7 @@ public class EquipmentMessageActivity extends BaseBindingActivity<ActivityEquipm
 
             case "MSG_CHECK_OTA_UPDATE":
             case "MSG_OTA_COMPLETE":
-                mBinding.newFirmwareTip.setVisibility(View.GONE);
+                mBinding.ivNewFirmwareVersionTip.setVisibility(View.GONE);
                 DeviceSessionManager.getInstance().sendStatusQuery();
                 break;
             case "DELETE_DEVICE": {
@@ -1226,7 +1226,7 @@ public class EquipmentMessageActivity extends BaseBindingActivity<ActivityEquipm
                 if (!mOtaUpdateHintDialog.isVisible()) {
                     if (equip.isWifiDevice()) {
                         if (equip.isWifiOnline() && equip.isWifiConfig()) {
-                            mBinding.newFirmwareTip.setVisibility(View.VISIBLE);
+                            mBinding.ivNewFirmwareVersionTip.setVisibility(View.VISIBLE);
                             mOtaUpdateHintDialog.show(getSupportFragmentManager(), bean, () -> {
                                 toOtaActivity(bean);
                                 return null;
@@ -1240,10 +1240,10 @@ public class EquipmentMessageActivity extends BaseBindingActivity<ActivityEquipm
                                 return null;
                             });
                         } else {
-                            mBinding.newFirmwareTip.setVisibility(View.GONE);
+                            mBinding.ivNewFirmwareVersionTip.setVisibility(View.GONE);
                         }
                     } else {
-                        mBinding.newFirmwareTip.setVisibility(View.VISIBLE);
+                        mBinding.ivNewFirmwareVersionTip.setVisibility(View.VISIBLE);
                         mOtaUpdateHintDialog.show(getSupportFragmentManager(), bean, () -> {
                             toOtaActivity(bean);
                             return null;
@@ -1258,14 +1258,14 @@ public class EquipmentMessageActivity extends BaseBindingActivity<ActivityEquipm
             } else if (bean.isUpdateNotPopUps()) {
                 if (equip.isWifiDevice()) {
                     if (equip.isWifiOnline() && equip.isWifiConfig()) {
-                        mBinding.newFirmwareTip.setVisibility(View.VISIBLE);
+                        mBinding.ivNewFirmwareVersionTip.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    mBinding.newFirmwareTip.setVisibility(View.VISIBLE);
+                    mBinding.ivNewFirmwareVersionTip.setVisibility(View.VISIBLE);
                 }
             }
         } else {
-            mBinding.newFirmwareTip.setVisibility(View.GONE);
+            mBinding.ivNewFirmwareVersionTip.setVisibility(View.GONE);
         }
     }
 }

@@ -105,13 +105,13 @@ public class NewDynamicActivity extends BaseBindingActivity<ActivityNewdynamicBi
         ImageView imageView2 = view2.findViewById(R.id.tab_item_image);
         imageView2.setImageResource(R.drawable.ic_face_left);
         imageView2.setColorFilter(getResColor(R.color.color_B6E9FF), PorterDuff.Mode.SRC_ATOP);
-        mBinding.tabGraph.addTab(mBinding.tabGraph.newTab().setCustomView(view2));
+        mBinding.tabgraph.addTab(mBinding.tabgraph.newTab().setCustomView(view2));
 
         View view3 = getLayoutInflater().inflate(R.layout.imagelayout_tab, null);
         ImageView imageView3 = view3.findViewById(R.id.tab_item_image);
         imageView3.setImageResource(R.drawable.ic_face_right);
         imageView3.setColorFilter(getResColor(R.color.color_B6E9FF), PorterDuff.Mode.SRC_ATOP);
-        mBinding.tabGraph.addTab(mBinding.tabGraph.newTab().setCustomView(view3));
+        mBinding.tabgraph.addTab(mBinding.tabgraph.newTab().setCustomView(view3));
     }
 
 
@@ -146,14 +146,14 @@ public class NewDynamicActivity extends BaseBindingActivity<ActivityNewdynamicBi
         ImageView imageView = view.findViewById(R.id.tab_item_image);
         imageView.setImageResource(R.drawable.ic_face_up);
         imageView.setColorFilter(getResColor(R.color.color_B6E9FF), PorterDuff.Mode.SRC_ATOP);
-        mBinding.tabGraph.addTab(mBinding.tabGraph.newTab().setCustomView(view));
+        mBinding.tabgraph.addTab(mBinding.tabgraph.newTab().setCustomView(view));
 
         //上下段落数据
         View view1 = getLayoutInflater().inflate(R.layout.imagelayout_tab, null);
         ImageView imageView1 = view1.findViewById(R.id.tab_item_image);
         imageView1.setImageResource(R.drawable.ic_face_down);
         imageView1.setColorFilter(getResColor(R.color.color_B6E9FF), PorterDuff.Mode.SRC_ATOP);
-        mBinding.tabGraph.addTab(mBinding.tabGraph.newTab().setCustomView(view1));
+        mBinding.tabgraph.addTab(mBinding.tabgraph.newTab().setCustomView(view1));
 
         // reset() has already run when this is called, so in edit mode mTabPosition is the saved
         // category. Categories 5 and 6 start with only the up and down tabs.
@@ -310,7 +310,7 @@ public class NewDynamicActivity extends BaseBindingActivity<ActivityNewdynamicBi
             showTextLetterByLetter();
         });
         //添加颜色
-        mBinding.ivAddColor.setOnClickListener(new View.OnClickListener() {
+        mBinding.ivaddColor.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The upper limit is 8 colors with large split writes and 5 without.
@@ -328,7 +328,7 @@ public class NewDynamicActivity extends BaseBindingActivity<ActivityNewdynamicBi
                 showTextLetterByLetter();
             }
         });
-        mBinding.ivReductionColor.setOnClickListener(new View.OnClickListener() {
+        mBinding.ivreductionColor.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 int diyNumber;
@@ -382,12 +382,12 @@ public class NewDynamicActivity extends BaseBindingActivity<ActivityNewdynamicBi
             ImageView imageView1 = view1.findViewById(R.id.tab_item_image);
             imageView1.setImageResource(R.drawable.ic_face_right);
             imageView1.setColorFilter(getResColor(R.color.color_B6E9FF), PorterDuff.Mode.SRC_ATOP);
-            mBinding.tabGraph.addTab(mBinding.tabGraph.newTab().setCustomView(view1));
+            mBinding.tabgraph.addTab(mBinding.tabgraph.newTab().setCustomView(view1));
             View view2 = getLayoutInflater().inflate(R.layout.imagelayout_tab, null);
             ImageView imageView2 = view2.findViewById(R.id.tab_item_image);
             imageView2.setImageResource(R.drawable.ic_face_left);
             imageView2.setColorFilter(getResColor(R.color.color_B6E9FF), PorterDuff.Mode.SRC_ATOP);
-            mBinding.tabGraph.addTab(mBinding.tabGraph.newTab().setCustomView(view2));
+            mBinding.tabgraph.addTab(mBinding.tabgraph.newTab().setCustomView(view2));
 
             //编辑DIY时，段落方向大于1或非低像素设备，显示外部段落和内部段落
             if (mDiyAddModeData != null) {
@@ -399,13 +399,13 @@ public class NewDynamicActivity extends BaseBindingActivity<ActivityNewdynamicBi
                     ImageView imageView3 = view3.findViewById(R.id.tab_item_image);
                     imageView3.setImageResource(R.drawable.ic_face_outer);
                     imageView3.setColorFilter(getResColor(R.color.color_B6E9FF), PorterDuff.Mode.SRC_ATOP);
-                    mBinding.tabGraph.addTab(mBinding.tabGraph.newTab().setCustomView(view3));
+                    mBinding.tabgraph.addTab(mBinding.tabgraph.newTab().setCustomView(view3));
 
                     View view4 = getLayoutInflater().inflate(R.layout.imagelayout_tab, null);
                     ImageView imageView4 = view4.findViewById(R.id.tab_item_image);
                     imageView4.setImageResource(R.drawable.ic_face_inside);
                     imageView4.setColorFilter(getResColor(R.color.color_B6E9FF), PorterDuff.Mode.SRC_ATOP);
-                    mBinding.tabGraph.addTab(mBinding.tabGraph.newTab().setCustomView(view4));
+                    mBinding.tabgraph.addTab(mBinding.tabgraph.newTab().setCustomView(view4));
                 }
             } else {
                 //低像素设备不显示外部段落和内部段落
@@ -415,13 +415,13 @@ public class NewDynamicActivity extends BaseBindingActivity<ActivityNewdynamicBi
                     ImageView imageView3 = view3.findViewById(R.id.tab_item_image);
                     imageView3.setImageResource(R.drawable.ic_face_outer);
                     imageView3.setColorFilter(getResColor(R.color.color_B6E9FF), PorterDuff.Mode.SRC_ATOP);
-                    mBinding.tabGraph.addTab(mBinding.tabGraph.newTab().setCustomView(view3));
+                    mBinding.tabgraph.addTab(mBinding.tabgraph.newTab().setCustomView(view3));
                     //内部段落
                     View view4 = getLayoutInflater().inflate(R.layout.imagelayout_tab, null);
                     ImageView imageView4 = view4.findViewById(R.id.tab_item_image);
                     imageView4.setImageResource(R.drawable.ic_face_inside);
                     imageView4.setColorFilter(getResColor(R.color.color_B6E9FF), PorterDuff.Mode.SRC_ATOP);
-                    mBinding.tabGraph.addTab(mBinding.tabGraph.newTab().setCustomView(view4));
+                    mBinding.tabgraph.addTab(mBinding.tabgraph.newTab().setCustomView(view4));
                 }
             }
         }
@@ -499,35 +499,35 @@ public class NewDynamicActivity extends BaseBindingActivity<ActivityNewdynamicBi
 
             }
         };
-        mBinding.tabGraph.addOnTabSelectedListener(onTabSelectedListener);
+        mBinding.tabgraph.addOnTabSelectedListener(onTabSelectedListener);
         if (mDiyAddModeData != null) {
             tabgraphdirection = mDiyAddModeData.getParagraph();
             TabLayout.Tab tab;
             switch (tabgraphdirection) {
                 case 1:
-                    tab = mBinding.tabGraph.getTabAt(1);
+                    tab = mBinding.tabgraph.getTabAt(1);
                     break;
                 case 2:
-                    tab = mBinding.tabGraph.getTabAt(2);
+                    tab = mBinding.tabgraph.getTabAt(2);
                     break;
                 case 3:
-                    tab = mBinding.tabGraph.getTabAt(3);
+                    tab = mBinding.tabgraph.getTabAt(3);
                     break;
                 default:
-                    tab = mBinding.tabGraph.getTabAt(0);
+                    tab = mBinding.tabgraph.getTabAt(0);
                     break;
             }
-            mBinding.tabGraph.selectTab(tab);
+            mBinding.tabgraph.selectTab(tab);
             // The listener is called by hand because selectTab on a tab that is already selected
             // does not report a new selection. TabLayout selects the first tab added on its own.
             // This call makes sure the tab icon and tabgraphdirection are always set.
             onTabSelectedListener.onTabSelected(tab);
         } else {
-            TabLayout.Tab tab = mBinding.tabGraph.getTabAt(0);
-            mBinding.tabGraph.selectTab(tab);
+            TabLayout.Tab tab = mBinding.tabgraph.getTabAt(0);
+            mBinding.tabgraph.selectTab(tab);
             onTabSelectedListener.onTabSelected(tab);
         }
-        mBinding.tabGraph.setTabIndicatorFullWidth(false);
+        mBinding.tabgraph.setTabIndicatorFullWidth(false);
         mBinding.sbBright.setOnChangeListener(new LineSegmentSeekBar.OnChangeListener() {
             @Override
             public void onProgressChanged(int progress, boolean isBuser) {
@@ -536,7 +536,7 @@ public class NewDynamicActivity extends BaseBindingActivity<ActivityNewdynamicBi
                 showTextLetterByLetter();
             }
         });
-        mBinding.btnSure.setOnClickListener(new View.OnClickListener() {
+        mBinding.tvSave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //确认，保存到本地数据库和回到列表界面
@@ -547,7 +547,7 @@ public class NewDynamicActivity extends BaseBindingActivity<ActivityNewdynamicBi
             @Override
             public void onProgressChanged(int progress, boolean isBuser) {
                 depth = progress;
-                mBinding.tvSpeedBaibi.setText(progress + "%");
+                mBinding.tvSpeedbaibi.setText(progress + "%");
                 showTextLetterByLetter();
             }
         });
@@ -576,7 +576,7 @@ public class NewDynamicActivity extends BaseBindingActivity<ActivityNewdynamicBi
         });
 
         //封面
-        ViewUtils.setPerViewClick(mBinding.llCover, view -> {
+        ViewUtils.setPerViewClick(mBinding.rlCover, view -> {
             Bundle bundle = new Bundle();
             bundle.putInt("diyCoverType",1);
             RouterUtil.Companion.getInstance().routerActivity(NewDynamicActivity.this,"qc/qcDiyCover", bundle);
@@ -709,7 +709,7 @@ public class NewDynamicActivity extends BaseBindingActivity<ActivityNewdynamicBi
             mBinding.sbBright.setCurrent(absolute);
             mBinding.tvBaibi.setText(absolute + "%");
             mBinding.sbSpeed.setCurrent(depth);
-            mBinding.tvSpeedBaibi.setText(depth + "%");
+            mBinding.tvSpeedbaibi.setText(depth + "%");
         } else {
             // New-DIY defaults are three colors, with the last one selected, and the starting
             // brightness and speed.
@@ -727,7 +727,7 @@ public class NewDynamicActivity extends BaseBindingActivity<ActivityNewdynamicBi
             mBinding.sbBright.setCurrent(absolute);
             mBinding.tvBaibi.setText(absolute + "%");
             mBinding.sbSpeed.setCurrent(depth);
-            mBinding.tvSpeedBaibi.setText(depth + "%");
+            mBinding.tvSpeedbaibi.setText(depth + "%");
         }
     }
 
@@ -868,7 +868,7 @@ public class NewDynamicActivity extends BaseBindingActivity<ActivityNewdynamicBi
 
     //p074-简单处理ui的逻辑问题
     private void setP074View() {
-        int tabCount = mBinding.tabGraph.getTabCount();
+        int tabCount = mBinding.tabgraph.getTabCount();
         // P074 shows left and right tabs only for category positions other than 1, 2, 3, 5 and 6.
         // The two direction tab bars hold either 2 or 4 tabs.
         if (mTabPosition != 1 && mTabPosition != 2 && mTabPosition != 3 && mTabPosition != 5 && mTabPosition != 6) {
@@ -879,8 +879,8 @@ public class NewDynamicActivity extends BaseBindingActivity<ActivityNewdynamicBi
             if (tabCount > 3) {
                 // Index 3 is removed before index 2, so index 2 still points at the left tab after
                 // the first removal.
-                mBinding.tabGraph.removeTabAt(3);
-                mBinding.tabGraph.removeTabAt(2);
+                mBinding.tabgraph.removeTabAt(3);
+                mBinding.tabgraph.removeTabAt(2);
             }
         }
     }

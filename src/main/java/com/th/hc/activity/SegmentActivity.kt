@@ -49,7 +49,7 @@ class SegmentActivity : BaseBindingActivity<ActivitySegmentBinding>() {
 
         mBinding.titleBar.tvRight.setTextColor(getResColor(R.color.color_333333))
         mAdapter = SegmentAdapter()
-        mAdapter.setUseEmpty(true)
+        mAdapter.isUseEmpty = true
         val view = LayoutInflater.from(this).inflate(R.layout.layout_no_preset_yet, null)
         mAdapter.setEmptyView(view)
         // With no item animator, notifyItemChanged after a check toggle redraws the row without a
@@ -160,12 +160,12 @@ class SegmentActivity : BaseBindingActivity<ActivitySegmentBinding>() {
     private fun cancelEdit() {
         mEditPosition = -1
         editMode = false
-        mAdapter.setEditMode(editMode)
+        mAdapter.isEditMode = editMode
         mAdapter.resetCheck()
         mAdapter.clearSelect()
         mAdapter.notifyDataSetChanged()
         mBinding.titleBar.tvLeft.visibility = View.GONE
-        mBinding.titleBar.ivBack.visibility = View.VISIBLE
+        mBinding.titleBar.ivLeft.visibility = View.VISIBLE
         mBinding.titleBar.tvRight.setText(R.string.qc_edit)
     }
 
@@ -220,14 +220,14 @@ class SegmentActivity : BaseBindingActivity<ActivitySegmentBinding>() {
             }
         } else {
             editMode = true
-            mAdapter.setEditMode(editMode)
+            mAdapter.isEditMode = editMode
             // Checks and selection from before are cleared so edit mode starts with nothing
             // marked.
             mAdapter.resetCheck()
             mAdapter.clearSelect()
             mAdapter.notifyDataSetChanged()
             mBinding.titleBar.tvLeft.visibility = View.VISIBLE
-            mBinding.titleBar.ivBack.visibility = View.GONE
+            mBinding.titleBar.ivLeft.visibility = View.GONE
             mBinding.titleBar.tvRight.setText(R.string.delete)
         }
     }

@@ -863,7 +863,7 @@ class TouchButtonSceneSelActivity : BaseBindingActivity<HcActivityTouchButtonSce
         if (modelTabs.isEmpty()) {
             val lower = AppUtils.getHttpApiLanguageParam().lowercase(Locale.ROOT)
             val modelInitList: List<ModelInit> =
-                HCCache.getInstance().getCacheData().getModelInit()
+                HCCache.getInstance().cacheData.getModelInit()
             for (modelInit in modelInitList) {
                 if (!PidUtil.isP01A()
                     && modelInit.getModelClassFireworks() == 1
@@ -1034,7 +1034,7 @@ class TouchButtonSceneSelActivity : BaseBindingActivity<HcActivityTouchButtonSce
             adapter = mTouchButtonDiyAdapter
             // The empty view is only set up when the list is empty at load time.
             if (mTouchButtonDiyAdapter.data.isEmpty()) {
-                mTouchButtonDiyAdapter.setUseEmpty(true)
+                mTouchButtonDiyAdapter.isUseEmpty = true
                 val emptyView: View = layoutInflater.inflate(R.layout.layout_list_empty, null)
                 mTouchButtonDiyAdapter.setEmptyView(emptyView)
             }

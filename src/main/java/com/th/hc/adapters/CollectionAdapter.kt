@@ -190,7 +190,7 @@ class CollectionAdapter(
      * dismissed on both success and failure.
      */
     private fun collectItem(item: ModelItem, pos: Int) {
-        val ac: AppCompatActivity = CaiApplication.getInstance().getTopActivity()
+        val ac: AppCompatActivity = CaiApplication.getInstance().getCurrentActivity()
         val dialog = DialogUtils.loadingDialog(ac, "")
         CollectRequest.collectItem(lifecycleOwner, item.modelId, object : OnHttpListener<HttpData<Any>> {
             override fun onSucceed(result: HttpData<Any>?) {

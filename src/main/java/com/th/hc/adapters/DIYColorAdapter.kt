@@ -19,9 +19,9 @@ class DIYColorAdapter :
 
             // 设置选中状态背景
             if (item.select) {
-                it.selectFrame.setBackgroundResource(R.drawable.iv_choose)
+                it.root.setBackgroundResource(R.drawable.iv_choose)
             } else {
-                it.selectFrame.background = null
+                it.root.background = null
             }
 
             // This applies the binding at once, so a recycled row never shows the previous item's

@@ -51,8 +51,8 @@ class ModeClassicAdapter ( val lifecycleOwner: LifecycleOwner) :
             // Captured at bind time. Title clicks use it to re-bind this row after toggling
             // expansion.
             val parentPos = getItemPosition(item)
-            leftIcon.setImageResource(R.color.color_00A3F8)
-            titleText.text = item.modelTitleName
+            ivTypeLeft.setImageResource(R.color.color_00A3F8)
+            tvType.text = item.modelTitleName
             // Holds the same ModelItem objects, so isSelect and modelSpeed changes made here
             // persist on the bean.
             val list = mutableListOf<ModelItem>()
@@ -97,10 +97,10 @@ class ModeClassicAdapter ( val lifecycleOwner: LifecycleOwner) :
                             CaiApplication.getInstance().currentActivity,
                             ""
                         )
-                        CollectRequest.collectItem(this@ModeClassicAdapter.lifecycleOwner, modelItem.modelId, object : OnHttpListener<HttpData<Any?>> {
+                        CollectRequest.collectItem(this@ModeClassicAdapter.lifecycleOwner, modelItem.modelId, object : OnHttpListener<HttpData<Any>> {
                             override
 
-                            fun onSucceed(result: HttpData<Any?>?) {
+                            fun onSucceed(result: HttpData<Any>?) {
                                 loadingDialog.dismiss()
                                 // The collect state flips only after the request succeeds. On
                                 // failure it stays as it was.
@@ -149,24 +149,24 @@ class ModeClassicAdapter ( val lifecycleOwner: LifecycleOwner) :
             }
             nestedListView.setAdapter(nestAdapter)
             if (item.isExpend) {
-                containerLayout.visibility = View.VISIBLE
-                rightIcon.setImageResource(R.drawable.ic_expand)
+                llType.visibility = View.VISIBLE
+                ivTypeRight.setImageResource(R.drawable.ic_expand)
             } else {
-                containerLayout.visibility = View.GONE
-                rightIcon.setImageResource(R.drawable.ic_shrink)
+                llType.visibility = View.GONE
+                ivTypeRight.setImageResource(R.drawable.ic_shrink)
                 // Collapsing a row drops its selection on the shared items, so the row shows
                 // nothing selected when expanded again.
                 for (i in nestAdapter.datas.indices){
                     nestAdapter.datas[i].isSelect = false
                 }
             }
-            clTitle.clickNoRepeat {
+            clType.clickNoRepeat {
                 item.isExpend = !item.isExpend
                 notifyItemChanged(parentPos)
             }
             Glide.with(context).load(item.modelTitleIcon)
                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
-                .into(leftIcon)
+                .into(ivTypeLeft)
         }
         binding?.executePendingBindings()
     }

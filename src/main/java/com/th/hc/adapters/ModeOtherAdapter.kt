@@ -101,8 +101,8 @@ class ModeOtherAdapter(
     private fun collectItem(modelItem: ModelItem, position: Int) {
         val activity: AppCompatActivity = CaiApplication.getInstance().currentActivity
         val loadingDialog = DialogUtils.loadingDialog(activity, "")
-        CollectRequest.collectItem(lifecycleOwner,modelItem.modelId, object : OnHttpListener<HttpData<Any?>?> {
-            override fun onSucceed(result: HttpData<Any?>?) {
+        CollectRequest.collectItem(lifecycleOwner,modelItem.modelId, object : OnHttpListener<HttpData<Any>> {
+            override fun onSucceed(result: HttpData<Any>?) {
                 loadingDialog.dismiss()
                 // The collect flag flips only after the request succeeds. On failure it stays as
                 // it was and only the error message is shown.

@@ -80,7 +80,7 @@ class NewClassicAdapter(val lifecycleOwner: LifecycleOwner) :
                 tvPercent.text = "%d%%".format(modelItem.modelSpeed)
                 // The speed can only be dragged on the selected sub-effect.
                 sbSpeed.isEnabled = modelItem.isSelect
-                sbSpeed.isActionUpPropagate = true
+                sbSpeed.setActionUpPropagate(true)
                 sbSpeed.setOnChangeListener { current: Int, isUser: Boolean ->
                     tvPercent.text = "%d%%".format(current)
                     modelItem.modelSpeed = current
@@ -96,8 +96,8 @@ class NewClassicAdapter(val lifecycleOwner: LifecycleOwner) :
                     val activity: AppCompatActivity =
                         CaiApplication.getInstance().currentActivity
                     val loadingDialog: AlertDialog = DialogUtils.loadingDialog(activity, "")
-                    CollectRequest.collectItem(lifecycleOwner, modelItem.modelId, object : OnHttpListener<HttpData<Any?>?> {
-                        override fun onSucceed(result: HttpData<Any?>?) {
+                    CollectRequest.collectItem(lifecycleOwner, modelItem.modelId, object : OnHttpListener<HttpData<Any>> {
+                        override fun onSucceed(result: HttpData<Any>?) {
                             loadingDialog.dismiss()
                             // As in the other adapter, the flag toggles only on success. The
                             // nested list is then refreshed to redraw the collect icon.

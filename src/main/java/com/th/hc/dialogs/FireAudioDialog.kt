@@ -68,11 +68,11 @@ class FireAudioDialog : DialogFragment() {
             }
         }
 
-        mBinding.ivClose.clickNoRepeat {
+        mBinding.closeImage.clickNoRepeat {
             dismiss()
         }
 
-        mBinding.tvSure.clickNoRepeat {
+        mBinding.sureText.clickNoRepeat {
             dismiss()
             selectedCallback?.invoke(
                 mModelItem,

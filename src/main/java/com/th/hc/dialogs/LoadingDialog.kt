@@ -41,9 +41,9 @@ class LoadingDialog(mcontext: AppCompatActivity) : BaseDialog<HcDialogLoadingTip
             binding.loadingView.setText(quotient.toString())
             // compareTo ignores scale, unlike equals.
             if (quotient.compareTo(BigDecimal("100")) == 0) {
-                binding.tipText.setText(context.getString(R.string.touch_buttons_successfully))
+                binding.tvTip.setText(context.getString(R.string.touch_buttons_successfully))
             } else {
-                binding.tipText.setText(context.getString(R.string.set_touch_buttons))
+                binding.tvTip.setText(context.getString(R.string.set_touch_buttons))
             }
 
         } catch (e: Exception) {

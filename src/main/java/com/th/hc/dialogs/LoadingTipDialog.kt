@@ -61,7 +61,7 @@ class LoadingTipDialog : BaseDialogFragment() {
 
         mBinding = HcDialogLoadingTipBinding.inflate(layoutInflater)
         dialog.setContentView(mBinding.root)
-        mBinding.tipText.text = ""
+        mBinding.tvTip.text = ""
         dialog.setCanceledOnTouchOutside(false)
         // Back is consumed and outside touches don't cancel, so only dismiss() closes the dialog.
         dialog.setOnKeyListener { dialogInterface, keyCode, keyEvent -> if (keyCode == KeyEvent.KEYCODE_BACK) true else false }

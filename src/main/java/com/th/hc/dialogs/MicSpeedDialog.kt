@@ -82,7 +82,7 @@ class MicSpeedDialog : DialogFragment() {
 
 
         animSpeed.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
-        animSpeed.adapter = object : CommonAdapter<Int>(requireContext(), data) {
+        animSpeed.adapter = object : CommonAdapter<Int, ItemMicSpeedBinding>(requireContext(), data) {
             override fun getViewBinding(parent: ViewGroup, viewType: Int): ItemMicSpeedBinding {
                 return ItemMicSpeedBinding.inflate(layoutInflater, parent, false)
             }

@@ -134,7 +134,7 @@ class CollectionSubModeFragment : BaseBindingLifeFragment<FragmentCollectionSubM
 
                     //如果是Empty则变成emptyView
                     if (mAdapter.data.isEmpty()) {
-                        mAdapter.setUseEmpty(true)
+                        mAdapter.isUseEmpty = true
                         mAdapter.setEmptyView(mEmptyView)
                     }
                 }
@@ -142,7 +142,7 @@ class CollectionSubModeFragment : BaseBindingLifeFragment<FragmentCollectionSubM
                 override fun onFail(e: Exception?) {
                     //这里还是展示emptyView
                     if (mAdapter.data.isEmpty()) {
-                        mAdapter.setUseEmpty(true)
+                        mAdapter.isUseEmpty = true
                         mAdapter.setEmptyView(mEmptyView)
                     }
                 }
@@ -209,7 +209,7 @@ class CollectionSubModeFragment : BaseBindingLifeFragment<FragmentCollectionSubM
                     if (!fireAudioEnable) {
                         return
                     }
-                    if (fireAudioDialog.isShowing){
+                    if (fireAudioDialog.isShowing()){
                         return
                     }
                     val value = blueMessage.value as ByteArray

@@ -104,7 +104,7 @@ public class LigthFragment extends BaseBindingLifeFragment<FragmentLightBinding>
         Observable.<Integer>create(e -> mColdWarmSubscriber = e).throttleLast(150, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(progress -> {
             HCCommandUtil.INSTANCE.writeCW(progress);
         });
-        ViewUtils.setPerViewClick(mBinding.tabColorBar, v -> {
+        ViewUtils.setPerViewClick(mBinding.ivPickerWheel, v -> {
             // mPickerType takes 0, 1, 3 or 4; refreshPicker has no case for any other value and
             // would leave the pickers as they were.
             mPickerType = 0;
@@ -112,47 +112,47 @@ public class LigthFragment extends BaseBindingLifeFragment<FragmentLightBinding>
             // modifyLight and upload read it.
             mColorIndex = 0;
             refreshPicker();
-            int color = mBinding.colorBarPicker.getColor();
+            int color = mBinding.pickerWheel.getColor();
             modifyLight(color);
             upload(color);
             showTextLetterByLetter();
         });
-        ViewUtils.setPerViewClick(mBinding.tabRingColor, v -> {
+        ViewUtils.setPerViewClick(mBinding.ivPickerRing, v -> {
             mPickerType = 1;
             mColorIndex = 0;
             refreshPicker();
-            int color = mBinding.ringColorView.getColor();
+            int color = mBinding.colorView.getColor();
             modifyLight(color);
             upload(color);
             showTextLetterByLetter();
         });
-        ViewUtils.setPerViewClick(mBinding.tabTargetWheel, v -> {
+        ViewUtils.setPerViewClick(mBinding.ivPickerSector, v -> {
             mPickerType = 3;
             refreshPicker();
-            int color = mBinding.targetWheel.getColor();
+            int color = mBinding.pickerSector.getColor();
             // The wheel index is taken before modifyLight and upload, since both read mColorIndex.
-            mColorIndex = mBinding.targetWheel.getIndex();
+            mColorIndex = mBinding.pickerSector.getIndex();
             modifyLight(color);
             upload(color);
             showTextLetterByLetter();
         });
-        ViewUtils.setPerViewClick(mBinding.tabGridPicker, v -> {
+        ViewUtils.setPerViewClick(mBinding.ivPickerGrid, v -> {
             mPickerType = 4;
             refreshPicker();
-            int color = mBinding.gridPicker.getColor();
-            mColorIndex = mBinding.targetWheel.getIndex();
+            int color = mBinding.pickerGrid.getColor();
+            mColorIndex = mBinding.pickerSector.getIndex();
             modifyLight(color);
             upload(color);
             showTextLetterByLetter();
         });
 
-        ViewUtils.setPerViewClick(mBinding.rgbValueView, (v) -> {
+        ViewUtils.setPerViewClick(mBinding.rgbGroup, (v) -> {
 
         });
-        mBinding.colorBarPicker.setOnTouchActionDownListener(() -> {
+        mBinding.pickerWheel.setOnTouchActionDownListener(() -> {
             showTextLetterByLetter();
         });
-        mBinding.colorBarPicker.addOnColorChangeListener(((color, formUser, isUp) -> {
+        mBinding.pickerWheel.setOnColorChangeListener(((color, formUser, isUp) -> {
             setRGBViewValue(Color.red(color), Color.green(color), Color.blue(color));
             // Only a finished user drag changes the light; programmatic changes and intermediate
             // positions only update the RGB readout.
@@ -165,7 +165,7 @@ public class LigthFragment extends BaseBindingLifeFragment<FragmentLightBinding>
 
         // onColorSelect fires while the finger moves and only updates the readout; the command
         // goes out once, in onTouchUp.
-        mBinding.targetWheel.setOnSelectColorListener(new ColorTargetWheel.OnSelectColorListener() {
+        mBinding.pickerSector.setOnSelectColorListener(new ColorTargetWheel.OnSelectColorListener() {
             @Override
             public void onColorSelect(int color, int index) {
                 setRGBViewValue(Color.red(color), Color.green(color), Color.blue(color));
@@ -180,7 +180,7 @@ public class LigthFragment extends BaseBindingLifeFragment<FragmentLightBinding>
             }
         });
 
-        mBinding.gridPicker.setOnSelectColorListener(new ColorGridPicker.OnSelectColorListener() {
+        mBinding.pickerGrid.setOnSelectColorListener(new ColorGridPicker.OnSelectColorListener() {
             @Override
             public void onColorSelect(int color, int index) {
                 setRGBViewValue(Color.red(color), Color.green(color), Color.blue(color));
@@ -196,7 +196,7 @@ public class LigthFragment extends BaseBindingLifeFragment<FragmentLightBinding>
         });
 
         //编辑分段名称
-        ViewUtils.setPerViewClick(mBinding.btnSaveSegment, v -> {
+        ViewUtils.setPerViewClick(mBinding.ivSegmentCollect, v -> {
             FragmentManager fm = getChildFragmentManager();
             EditNameDialog dialog = new EditNameDialog();
             Bundle bundle = new Bundle();
@@ -205,49 +205,49 @@ public class LigthFragment extends BaseBindingLifeFragment<FragmentLightBinding>
             dialog.show(fm, "EditNameDialog");
         });
         //分段模式
-        ViewUtils.setPerViewClick(mBinding.btnSegmentMode, (v) -> {
+        ViewUtils.setPerViewClick(mBinding.ivSegmentList, (v) -> {
             RouterUtil.Companion.getInstance().routerActivity(this, "hc/segment");
         });
         mBinding.segmentView.setOnSelectChangedListener((selected, fromUser) -> {
             if (mBinding.segmentView.isSelectAll()) {
-                mBinding.tvSelectAll.setText(R.string.deselect_all);
+                mBinding.allCheck.setText(R.string.deselect_all);
             } else {
-                mBinding.tvSelectAll.setText(R.string.select_all);
+                mBinding.allCheck.setText(R.string.select_all);
             }
             if (fromUser) {
                 showTextLetterByLetter();
             }
             // Gradient and select-all are kept mutually exclusive: selecting every segment clears
             // the switch and sends the type-5 gradient packet with 0.
-            if (mBinding.switchGradient.isChecked() && mBinding.segmentView.isSelectAll()) {
-                mBinding.switchGradient.setChecked(false);
+            if (mBinding.switchCountdown.isChecked() && mBinding.segmentView.isSelectAll()) {
+                mBinding.switchCountdown.setChecked(false);
                 writeDataNotSplit(BleUtils2.pack((byte) 5, new byte[]{0}));
             }
         });
-        mBinding.tvSelectAll.setOnClickListener(v -> {
+        mBinding.allCheck.setOnClickListener(v -> {
             selectAllOrNot();
             showTextLetterByLetter();
-            if (mBinding.switchGradient.isChecked()&&mBinding.segmentView.isSelectAll()){
-                mBinding.switchGradient.setChecked(false);
+            if (mBinding.switchCountdown.isChecked()&&mBinding.segmentView.isSelectAll()){
+                mBinding.switchCountdown.setChecked(false);
                 writeDataNotSplit(BleUtils2.pack((byte) 5, new byte[]{0}));
             }
         });
-        mBinding.switchGradient.setOnClickListener(v->{
+        mBinding.switchCountdown.setOnClickListener(v->{
             // When the switch reads checked while every segment is selected, a dialog is shown,
             // the switch is unchecked on confirm and no packet is sent.
-            if (mBinding.switchGradient.isChecked()&&mBinding.segmentView.isSelectAll()){
+            if (mBinding.switchCountdown.isChecked()&&mBinding.segmentView.isSelectAll()){
                 DialogUtils.INSTANCE.showKnowDialog(CaiApplication.getInstance().getCurrentActivity(),
                         getString(R.string.gradient_not_support_when_select_all), () -> {
-                                mBinding.switchGradient.setChecked(false);
+                                mBinding.switchCountdown.setChecked(false);
                             return null;
                         });
                 return;
             }
             // The type-5 payload is one byte: 1 when the switch reads checked, 0 otherwise.
-            writeDataNotSplit(BleUtils2.pack((byte) 5, !mBinding.switchGradient.isChecked() ? new byte[]{0} : new byte[]{1}));
+            writeDataNotSplit(BleUtils2.pack((byte) 5, !mBinding.switchCountdown.isChecked() ? new byte[]{0} : new byte[]{1}));
             showTextLetterByLetter();
         });
-        mBinding.ringColorView.setOnColorChangeListener(new HSVRingColorView.RingColorListener() {
+        mBinding.colorView.setOnColorChangeListener(new HSVRingColorView.RingColorListener() {
             @Override
             public void onActionDown() {
                 showTextLetterByLetter();
@@ -272,7 +272,7 @@ public class LigthFragment extends BaseBindingLifeFragment<FragmentLightBinding>
 
             }
         });
-        mBinding.relativeBrightnessBar.setOnChangeListener((current, formUser) -> {
+        mBinding.sbAbsBright.setOnChangeListener((current, formUser) -> {
             // formUser doubles as uploadLight's isUp, so only user changes send a packet while
             // every change updates local state and labels.
             Lightseekbar = current;
@@ -282,16 +282,16 @@ public class LigthFragment extends BaseBindingLifeFragment<FragmentLightBinding>
             showTextLetterByLetter();
         });
         //绝对亮度
-        mBinding.globalBrightnessBar.setOnChangeListener((current, formUser) -> {
+        mBinding.sbXdBright.setOnChangeListener((current, formUser) -> {
             // BYTE4 follows the bar on every change. With all segments selected, the relative bar
             // and BYTE8 mirror it, since both then cover the same segments.
             absolute = (int) current;
             MagicProtocol.getInstance().blueBean.setBYTE4((byte) absolute);
             String percentStr = current + "%";
-            mBinding.tvGlobalBrightness.setText(percentStr);
+            mBinding.tvXdPercent.setText(percentStr);
             if (mBinding.segmentView.isSelectAll()) {
-                mBinding.tvRelativeBrightness.setText(percentStr);
-                mBinding.relativeBrightnessBar.setCurrent(absolute);
+                mBinding.tvBaibi.setText(percentStr);
+                mBinding.sbAbsBright.setCurrent(absolute);
                 MagicProtocol.getInstance().blueBean.setBYTE8((byte) absolute);
             }
             // Labels 1 to 20 all get the value regardless of selection.
@@ -305,7 +305,7 @@ public class LigthFragment extends BaseBindingLifeFragment<FragmentLightBinding>
             }
             showTextLetterByLetter();
         });
-        mBinding.whiteSeekBar.setOnProgressChangeListener(new ArcSeekBar.OnProgressChangeListener() {
+        mBinding.asbWhite.setOnProgressChangeListener(new ArcSeekBar.OnProgressChangeListener() {
             @Override
             public void onProgressChanged(ArcSeekBar seekBar, int process, boolean formUser) {
 
@@ -326,7 +326,7 @@ public class LigthFragment extends BaseBindingLifeFragment<FragmentLightBinding>
         });
 
         //冷暖光
-        mBinding.coldWarmSeekBar.setOnProgressChangeListener(new ArcSeekBar.OnProgressChangeListener() {
+        mBinding.pickerRingCold.setOnProgressChangeListener(new ArcSeekBar.OnProgressChangeListener() {
             @Override
             public void onProgressChanged(ArcSeekBar seekBar, int process, boolean formUser) {
 
@@ -345,13 +345,13 @@ public class LigthFragment extends BaseBindingLifeFragment<FragmentLightBinding>
                 mColdWarmSubscriber.onNext(process);
             }
         });
-        mBinding.coldWarmSeekBar.setColdPercentCallback(integer -> {
+        mBinding.pickerRingCold.setColdPercentCallback(integer -> {
             mColdWarmSubscriber.onNext(integer);
             return null;
         });
         // Both banner links need state 1: the title opens the complete URL and see-more opens the
         // ad redirection URL.
-        ViewUtils.setPerViewClick(mBinding.tvIllusionTitle, (view)->{
+        ViewUtils.setPerViewClick(mBinding.tvRemindText, (view)->{
             FullIllusionColorBean fullIllusionColorBean = MallData.Companion.getInstance().getFullIllusionColorBean();
             if (fullIllusionColorBean != null&&fullIllusionColorBean.getFullIllusionColorState() == 1){
                 Bundle bundle = new Bundle();
@@ -359,7 +359,7 @@ public class LigthFragment extends BaseBindingLifeFragment<FragmentLightBinding>
                 RouterUtil.Companion.getInstance().routerActivity(this, "web/webViewPage",bundle );
             }
         });
-        ViewUtils.setPerViewClick(mBinding.tvSeeMore, (view)->{
+        ViewUtils.setPerViewClick(mBinding.tv2, (view)->{
             FullIllusionColorBean fullIllusionColorBean = MallData.Companion.getInstance().getFullIllusionColorBean();
             if (fullIllusionColorBean != null&&fullIllusionColorBean.getFullIllusionColorState() == 1){
                 Bundle bundle = new Bundle();
@@ -367,7 +367,7 @@ public class LigthFragment extends BaseBindingLifeFragment<FragmentLightBinding>
                 RouterUtil.Companion.getInstance().routerActivity(this, "web/webViewPage",bundle );
             }
         });
-        ViewUtils.setPerViewClick(mBinding.whiteLayout, (view)->{
+        ViewUtils.setPerViewClick(mBinding.llDiscWhiteLight, (view)->{
             // 0xff is the same byte the second tab callback sends as (byte) -1.
             HCCommandUtil.INSTANCE.writeWInRGBW((byte) 0xff);
         });
@@ -392,57 +392,57 @@ public class LigthFragment extends BaseBindingLifeFragment<FragmentLightBinding>
         int isOne = SharedPrefs.getTempItem();
         if (isOne == 2) {
             MagicProtocol.getInstance().resetLightBeans();
-            mBinding.segmentActionLayout.setVisibility(View.GONE);
+            mBinding.rlSegmentCollect.setVisibility(View.GONE);
         } else {
-            mBinding.segmentActionLayout.setVisibility(View.VISIBLE);
+            mBinding.rlSegmentCollect.setVisibility(View.VISIBLE);
         }
         if(PidUtil.INSTANCE.isP074()){
-            mBinding.extraColorLayout.setVisibility(View.GONE);
+            mBinding.layoutColorCommon.setVisibility(View.GONE);
         }else {
-            mBinding.extraColorLayout.setVisibility(View.VISIBLE);
+            mBinding.layoutColorCommon.setVisibility(View.VISIBLE);
         }
         // The three callbacks show, in turn, the color picker layout, the white layout and the
         // cold/warm bar, and each sends its mode command.
-        mBinding.colorModeTab.addTabClickCallback(() -> {
-            mBinding.contentLayout.setVisibility(View.VISIBLE);
-            mBinding.colorPickerLayout.setVisibility(View.VISIBLE);
-            mBinding.whiteLayout.setVisibility(View.GONE);
-            mBinding.coldWarmSeekBar.setVisibility(View.GONE);
-            mBinding.pickerTabLayout.setVisibility(View.VISIBLE);
+        mBinding.colorTypeTab.addTabClickCallback(() -> {
+            mBinding.clColorfulContainer.setVisibility(View.VISIBLE);
+            mBinding.rlColorWidgets.setVisibility(View.VISIBLE);
+            mBinding.llDiscWhiteLight.setVisibility(View.GONE);
+            mBinding.pickerRingCold.setVisibility(View.GONE);
+            mBinding.clType.setVisibility(View.VISIBLE);
             if(PidUtil.INSTANCE.isP074()){
-                mBinding.extraColorLayout.setVisibility(View.GONE);
+                mBinding.layoutColorCommon.setVisibility(View.GONE);
             }else {
-                mBinding.extraColorLayout.setVisibility(View.VISIBLE);
+                mBinding.layoutColorCommon.setVisibility(View.VISIBLE);
             }
 
-            mBinding.segmentLayout.setVisibility(View.VISIBLE);
-            mBinding.selectAllLayout.setVisibility(View.VISIBLE);
-            mBinding.tvSelectAll.setEnabled(true);
+            mBinding.llSegment.setVisibility(View.VISIBLE);
+            mBinding.allCheck.setVisibility(View.VISIBLE);
+            mBinding.allCheck.setEnabled(true);
             HCCommandUtil.INSTANCE.switchToLight();
             return null;
         }, () -> {
-            mBinding.contentLayout.setVisibility(View.VISIBLE);
-            mBinding.colorPickerLayout.setVisibility(View.GONE);
-            mBinding.whiteLayout.setVisibility(View.VISIBLE);
-            mBinding.coldWarmSeekBar.setVisibility(View.GONE);
-            mBinding.pickerTabLayout.setVisibility(View.GONE);
-            mBinding.extraColorLayout.setVisibility(View.GONE);
-            mBinding.segmentLayout.setVisibility(View.GONE);
-            mBinding.selectAllLayout.setVisibility(View.GONE);
-            mBinding.tvSelectAll.setEnabled(false);
+            mBinding.clColorfulContainer.setVisibility(View.VISIBLE);
+            mBinding.rlColorWidgets.setVisibility(View.GONE);
+            mBinding.llDiscWhiteLight.setVisibility(View.VISIBLE);
+            mBinding.pickerRingCold.setVisibility(View.GONE);
+            mBinding.clType.setVisibility(View.GONE);
+            mBinding.layoutColorCommon.setVisibility(View.GONE);
+            mBinding.llSegment.setVisibility(View.GONE);
+            mBinding.allCheck.setVisibility(View.GONE);
+            mBinding.allCheck.setEnabled(false);
             // (byte) -1 is 0xff, the same byte as the whiteLayout click.
             HCCommandUtil.INSTANCE.writeWInRGBW((byte) -1);
             return null;
         }, () -> {
-            mBinding.contentLayout.setVisibility(View.VISIBLE);
-            mBinding.colorPickerLayout.setVisibility(View.GONE);
-            mBinding.whiteLayout.setVisibility(View.GONE);
-            mBinding.coldWarmSeekBar.setVisibility(View.VISIBLE);
-            mBinding.pickerTabLayout.setVisibility(View.GONE);
-            mBinding.extraColorLayout.setVisibility(View.GONE);
-            mBinding.segmentLayout.setVisibility(View.GONE);
-            mBinding.selectAllLayout.setVisibility(View.GONE);
-            mBinding.tvSelectAll.setEnabled(false);
+            mBinding.clColorfulContainer.setVisibility(View.VISIBLE);
+            mBinding.rlColorWidgets.setVisibility(View.GONE);
+            mBinding.llDiscWhiteLight.setVisibility(View.GONE);
+            mBinding.pickerRingCold.setVisibility(View.VISIBLE);
+            mBinding.clType.setVisibility(View.GONE);
+            mBinding.layoutColorCommon.setVisibility(View.GONE);
+            mBinding.llSegment.setVisibility(View.GONE);
+            mBinding.allCheck.setVisibility(View.GONE);
+            mBinding.allCheck.setEnabled(false);
             HCCommandUtil.INSTANCE.switchToWhite();
             return null;
         });
@@ -462,22 +462,22 @@ public class LigthFragment extends BaseBindingLifeFragment<FragmentLightBinding>
             // switchTab is given whether the white layout or cold/warm bar is visible, so the tab
             // follows the layout state. When no filter is found, the plain layout is used.
             if (filter.getDeviceType() == 22 || filter.getDeviceType() == 27 || filter.getDeviceType() == 32) {
-                mBinding.colorModeTab.firstShowTab(true, false);
-                mBinding.colorModeTab.switchTab(mBinding.whiteLayout.getVisibility() == View.VISIBLE, false);
+                mBinding.colorTypeTab.firstShowTab(true, false);
+                mBinding.colorTypeTab.switchTab(mBinding.llDiscWhiteLight.getVisibility() == View.VISIBLE, false);
             } else if (BleDevice.isHCDeviceHasCW(filter.getDeviceType()) || PidUtil.INSTANCE.isP074()) {
-                mBinding.colorModeTab.firstShowTab(false, true);
-                mBinding.colorModeTab.switchTab(false, mBinding.coldWarmSeekBar.getVisibility() == View.VISIBLE);
+                mBinding.colorTypeTab.firstShowTab(false, true);
+                mBinding.colorTypeTab.switchTab(false, mBinding.pickerRingCold.getVisibility() == View.VISIBLE);
             } else {
-                mBinding.colorModeTab.firstShowTab(false, false);
+                mBinding.colorTypeTab.firstShowTab(false, false);
             }
         } else {
-            mBinding.colorModeTab.firstShowTab(false, false);
+            mBinding.colorTypeTab.firstShowTab(false, false);
         }
         // post defers the read until the ring view is laid out; if getColor throws, the error is
         // printed and a fallback value is shown.
-        mBinding.ringColorView.post(() -> {
+        mBinding.colorView.post(() -> {
             try {
-                int color = mBinding.ringColorView.getColor();
+                int color = mBinding.colorView.getColor();
                 setRGBViewValue(Color.red(color), Color.green(color), Color.blue(color));
             } catch (Exception e) {
                 e.printStackTrace();
@@ -491,10 +491,10 @@ public class LigthFragment extends BaseBindingLifeFragment<FragmentLightBinding>
         mBinding.rvCommonColor.setAdapter(new CommonAdapter<SceneColorBean, ItemCommonEditColorBinding>(getActivity(), mSceneColorBeanDaoList) {
             @Override
             public void convert(@NonNull ItemCommonEditColorBinding itemBinding, SceneColorBean sceneColorBean, int position) {
-                itemBinding.colorView.setColor(sceneColorBean.getColor());
-                itemBinding.colorView.setSelectState(commonColorIndex == position);
+                itemBinding.colorField.setColor(sceneColorBean.getColor());
+                itemBinding.colorField.setSelectState(commonColorIndex == position);
                 itemBinding.ivEdit.setVisibility(commonColorIndex != position?View.GONE:View.VISIBLE);
-                itemBinding.itemLayout.setOnClickListener(new View.OnClickListener() {
+                itemBinding.llContent.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // A tap on the selected item opens the edit dialog; a tap on another item
@@ -588,13 +588,13 @@ public class LigthFragment extends BaseBindingLifeFragment<FragmentLightBinding>
         // 刷新界面信息
         if (MagicProtocol.getInstance().blueBean.isSupportGradient()){
             mBinding.tvGradient.setVisibility(View.VISIBLE);
-            mBinding.switchGradient.setVisibility(View.VISIBLE);
+            mBinding.switchCountdown.setVisibility(View.VISIBLE);
         } else{
             mBinding.tvGradient.setVisibility(View.GONE);
-            mBinding.switchGradient.setVisibility(View.GONE);
+            mBinding.switchCountdown.setVisibility(View.GONE);
         }
         // The gradient switch is checked only when BYTE91 reads "01".
-        mBinding.switchGradient.setChecked(BluetoothByteUtils.byteToHex(MagicProtocol.getInstance().blueBean.getBYTE91()).equals("01"));
+        mBinding.switchCountdown.setChecked(BluetoothByteUtils.byteToHex(MagicProtocol.getInstance().blueBean.getBYTE91()).equals("01"));
         int relativeLightness = BluetoothByteUtils.hexStringToInt(BluetoothByteUtils.byteToHex(MagicProtocol.getInstance().blueBean.getBYTE4()));
         int lightness = BluetoothByteUtils.hexStringToInt(BluetoothByteUtils.byteToHex(MagicProtocol.getInstance().blueBean.getBYTE8()));
         // A BYTE8 of 0 falls back to the global value from BYTE4.
@@ -603,12 +603,12 @@ public class LigthFragment extends BaseBindingLifeFragment<FragmentLightBinding>
         }
         updateSegment();
         mBinding.segmentView.setDisableItemHide(true);
-        mBinding.tvRelativeBrightness.setText(String.format(Locale.US, "%d%%", lightness));
-        mBinding.relativeBrightnessBar.setCurrent(lightness);
-        mBinding.relativeBrightnessBar.setActionUpPropagate(true);
-        mBinding.tvGlobalBrightness.setText(String.format(Locale.US, "%d%%", relativeLightness));
-        mBinding.globalBrightnessBar.setCurrent(relativeLightness);
-        mBinding.globalBrightnessBar.setActionUpPropagate(true);
+        mBinding.tvBaibi.setText(String.format(Locale.US, "%d%%", lightness));
+        mBinding.sbAbsBright.setCurrent(lightness);
+        mBinding.sbAbsBright.setActionUpPropagate(true);
+        mBinding.tvXdPercent.setText(String.format(Locale.US, "%d%%", relativeLightness));
+        mBinding.sbXdBright.setCurrent(relativeLightness);
+        mBinding.sbXdBright.setActionUpPropagate(true);
     }
     /**
      * Keeps exactly one picker visible with its tab checked; values outside 0, 1, 3 and 4 change
@@ -617,51 +617,51 @@ public class LigthFragment extends BaseBindingLifeFragment<FragmentLightBinding>
     private void refreshPicker() {
         switch (mPickerType){
             case 0:
-                mBinding.colorBarPicker.setVisibility(View.VISIBLE);
-                mBinding.ringColorView.setVisibility(View.INVISIBLE);
-                mBinding.targetWheel.setVisibility(View.INVISIBLE);
-                mBinding.gridPicker.setVisibility(View.INVISIBLE);
+                mBinding.pickerWheel.setVisibility(View.VISIBLE);
+                mBinding.colorView.setVisibility(View.INVISIBLE);
+                mBinding.pickerSector.setVisibility(View.INVISIBLE);
+                mBinding.pickerGrid.setVisibility(View.INVISIBLE);
 
-                mBinding.tabColorBar.setChecked(true);
-                mBinding.tabRingColor.setChecked(false);
-                mBinding.tabTargetWheel.setChecked(false);
-                mBinding.tabGridPicker.setChecked(false);
+                mBinding.ivPickerWheel.setChecked(true);
+                mBinding.ivPickerRing.setChecked(false);
+                mBinding.ivPickerSector.setChecked(false);
+                mBinding.ivPickerGrid.setChecked(false);
                 break;
             case 1:
-                mBinding.colorBarPicker.setVisibility(View.INVISIBLE);
-                mBinding.ringColorView.setVisibility(View.VISIBLE);
-                mBinding.targetWheel.setVisibility(View.INVISIBLE);
-                mBinding.gridPicker.setVisibility(View.INVISIBLE);
+                mBinding.pickerWheel.setVisibility(View.INVISIBLE);
+                mBinding.colorView.setVisibility(View.VISIBLE);
+                mBinding.pickerSector.setVisibility(View.INVISIBLE);
+                mBinding.pickerGrid.setVisibility(View.INVISIBLE);
 
 
-                mBinding.tabColorBar.setChecked(false);
-                mBinding.tabRingColor.setChecked(true);
-                mBinding.tabTargetWheel.setChecked(false);
-                mBinding.tabGridPicker.setChecked(false);
+                mBinding.ivPickerWheel.setChecked(false);
+                mBinding.ivPickerRing.setChecked(true);
+                mBinding.ivPickerSector.setChecked(false);
+                mBinding.ivPickerGrid.setChecked(false);
                 break;
             case 3:
-                mBinding.colorBarPicker.setVisibility(View.INVISIBLE);
-                mBinding.ringColorView.setVisibility(View.INVISIBLE);
-                mBinding.targetWheel.setVisibility(View.VISIBLE);
-                mBinding.gridPicker.setVisibility(View.INVISIBLE);
+                mBinding.pickerWheel.setVisibility(View.INVISIBLE);
+                mBinding.colorView.setVisibility(View.INVISIBLE);
+                mBinding.pickerSector.setVisibility(View.VISIBLE);
+                mBinding.pickerGrid.setVisibility(View.INVISIBLE);
 
 
-                mBinding.tabColorBar.setChecked(false);
-                mBinding.tabRingColor.setChecked(false);
-                mBinding.tabTargetWheel.setChecked(true);
-                mBinding.tabGridPicker.setChecked(false);
+                mBinding.ivPickerWheel.setChecked(false);
+                mBinding.ivPickerRing.setChecked(false);
+                mBinding.ivPickerSector.setChecked(true);
+                mBinding.ivPickerGrid.setChecked(false);
                 break;
             case 4:
-                mBinding.colorBarPicker.setVisibility(View.INVISIBLE);
-                mBinding.ringColorView.setVisibility(View.INVISIBLE);
-                mBinding.targetWheel.setVisibility(View.INVISIBLE);
-                mBinding.gridPicker.setVisibility(View.VISIBLE);
+                mBinding.pickerWheel.setVisibility(View.INVISIBLE);
+                mBinding.colorView.setVisibility(View.INVISIBLE);
+                mBinding.pickerSector.setVisibility(View.INVISIBLE);
+                mBinding.pickerGrid.setVisibility(View.VISIBLE);
 
 
-                mBinding.tabColorBar.setChecked(false);
-                mBinding.tabRingColor.setChecked(false);
-                mBinding.tabTargetWheel.setChecked(false);
-                mBinding.tabGridPicker.setChecked(true);
+                mBinding.ivPickerWheel.setChecked(false);
+                mBinding.ivPickerRing.setChecked(false);
+                mBinding.ivPickerSector.setChecked(false);
+                mBinding.ivPickerGrid.setChecked(true);
                 break;
         }
     }
@@ -672,11 +672,11 @@ public class LigthFragment extends BaseBindingLifeFragment<FragmentLightBinding>
      */
     private void selectAllOrNot() {
         if (!mBinding.segmentView.isSelectAll()) {
-            mBinding.tvSelectAll.setText(R.string.deselect_all);
+            mBinding.allCheck.setText(R.string.deselect_all);
             mBinding.segmentView.selectAllOrNot(true);
             FirebaseUtils.INSTANCE.getHC().hcSegmentSelect(true);
         } else {
-            mBinding.tvSelectAll.setText(R.string.select_all);
+            mBinding.allCheck.setText(R.string.select_all);
             mBinding.segmentView.selectAllOrNot(false);
             FirebaseUtils.INSTANCE.getHC().hcSegmentSelect(false);
         }
@@ -697,13 +697,13 @@ public class LigthFragment extends BaseBindingLifeFragment<FragmentLightBinding>
             FirebaseUtils.INSTANCE.getHC().hCCommonColor(Color.red(color), Color.green(color), Color.blue(color));
             modifyLight(color);
             upload(color);
-            mBinding.coldWarmSeekBar.clearColdPercentState();
+            mBinding.pickerRingCold.clearColdPercentState();
             showTextLetterByLetter();
         }
     }
 
     private void setRGBViewValue(int r, int g, int b) {
-        mBinding.rgbValueView.setColor(r, g, b);
+        mBinding.rgbGroup.setColor(r, g, b);
 
     }
     /**
@@ -713,10 +713,10 @@ public class LigthFragment extends BaseBindingLifeFragment<FragmentLightBinding>
     private void showTextLetterByLetter() {
         FullIllusionColorBean fullIllusionColorBean = MallData.Companion.getInstance().getFullIllusionColorBean();
             if (fullIllusionColorBean!=null && fullIllusionColorBean.getFullIllusionColorState()==1){
-                if (mBinding.illusionLayout.getVisibility() != View.VISIBLE){
-                    mBinding.illusionLayout.setVisibility(View.VISIBLE);
-                    mBinding.tvIllusionTitle.setText(fullIllusionColorBean.getFullIllusionColorTitle());
-                    AnimUtils.INSTANCE.showTextLetterByLetter( mBinding.tvIllusionTitle,getString(R.string.see_more),mBinding.tvSeeMore);
+                if (mBinding.clRemind.getVisibility() != View.VISIBLE){
+                    mBinding.clRemind.setVisibility(View.VISIBLE);
+                    mBinding.tvRemindText.setText(fullIllusionColorBean.getFullIllusionColorTitle());
+                    AnimUtils.INSTANCE.showTextLetterByLetter( mBinding.tvRemindText,getString(R.string.see_more),mBinding.tv2);
                 }
             }
     }
@@ -731,12 +731,12 @@ public class LigthFragment extends BaseBindingLifeFragment<FragmentLightBinding>
         }
         String percentStr = currnetvalue + "%";
         if (mBinding.segmentView.getSelectIndex().size() == 20) {
-            mBinding.globalBrightnessBar.setCurrent(currnetvalue);
-            mBinding.tvGlobalBrightness.setText(percentStr);
+            mBinding.sbXdBright.setCurrent(currnetvalue);
+            mBinding.tvXdPercent.setText(percentStr);
             MagicProtocol.getInstance().blueBean.setBYTE4((byte) currnetvalue);
         }
-        mBinding.tvRelativeBrightness.setText(percentStr);
-        mBinding.relativeBrightnessBar.setCurrent(currnetvalue);
+        mBinding.tvBaibi.setText(percentStr);
+        mBinding.sbAbsBright.setCurrent(currnetvalue);
         for (int i = 0, size = mBinding.segmentView.getSelectIndex().size(); i < size; i++) {
             int index = (int) (mBinding.segmentView.getSelectIndex().get(i));
             mBinding.segmentView.setSegmentIndexText(index, (int) currnetvalue);
@@ -931,12 +931,12 @@ public class LigthFragment extends BaseBindingLifeFragment<FragmentLightBinding>
                 // This only updates local state and sends no command. Global and relative bars
                 // show the same value, and all 20 segment labels get it.
                 absolute = BluetoothByteUtils.hexStringToInt(BluetoothByteUtils.byteToHex(MagicProtocol.getInstance().blueBean.getBYTE4()));
-                mBinding.globalBrightnessBar.setCurrent(absolute);
+                mBinding.sbXdBright.setCurrent(absolute);
                 String percentStr = absolute + "%";
-                mBinding.tvGlobalBrightness.setText(percentStr);
+                mBinding.tvXdPercent.setText(percentStr);
 
-                mBinding.tvRelativeBrightness.setText(percentStr);
-                mBinding.relativeBrightnessBar.setCurrent(absolute);
+                mBinding.tvBaibi.setText(percentStr);
+                mBinding.sbAbsBright.setCurrent(absolute);
                 MagicProtocol.getInstance().blueBean.setBYTE8((byte) absolute);
                 for (int i = 1; i <= 20; i++) {
                     mBinding.segmentView.setSegmentIndexText(i, absolute);
@@ -951,7 +951,7 @@ public class LigthFragment extends BaseBindingLifeFragment<FragmentLightBinding>
                 break;
             }
             case "EVENT_SEND_HC_COLOR_PAGE_MODE": {
-                if (mBinding.colorModeTab.currentIndex() == 0) {
+                if (mBinding.colorTypeTab.currentIndex() == 0) {
                     HCCommandUtil.INSTANCE.switchToLight();
                 } else {
                     HCCommandUtil.INSTANCE.switchToWhite();

@@ -66,7 +66,7 @@ class ModeClassicsFragment : BaseBindingLifeFragment<FragmentNewClassicsBinding>
                             mBinding.refreshLayout.finishRefresh()
                             mAdapter.data.clear()
                             mAdapter.resetSelect()
-                            DBManager.get().deleteAllNewClassic(PidUtil.pid)
+                            DBManager.get().deleteAllNewClassic(PidUtil.getPid())
                         } else {
                             mBinding.refreshLayout.finishLoadMore()
                         }
@@ -81,7 +81,7 @@ class ModeClassicsFragment : BaseBindingLifeFragment<FragmentNewClassicsBinding>
                             // first, so later queries by pid find them.
                             lifecycleScope.launch(Dispatchers.IO) {
                                 list.forEach {
-                                    it.pid = PidUtil.pid
+                                    it.pid = PidUtil.getPid()
                                     DBManager.get().newClassicBeanDao.insert(it)
                                 }
                             }
@@ -117,14 +117,14 @@ class ModeClassicsFragment : BaseBindingLifeFragment<FragmentNewClassicsBinding>
     }
 
     private fun loadLocalData() {
-        val data = DBManager.get().queryNewClassic(PidUtil.pid)
+        val data = DBManager.get().queryNewClassic(PidUtil.getPid())
         mAdapter.data.clear()
         // When no stored rows exist for this pid, the list is built from HCCache on IO and added
         // back on Main.
         if (data.isEmpty()) {
             lifecycleScope.launch(Dispatchers.Main) {
                 val localList = withContext(Dispatchers.IO) {
-                    HCCache.getInstance().convertClassicData(PidUtil.pid)
+                    HCCache.getInstance().convertClassicData(PidUtil.getPid())
                 }
                 mAdapter.addData(localList)
                 mAdapter.notifyItemRangeInserted(0, localList.size)

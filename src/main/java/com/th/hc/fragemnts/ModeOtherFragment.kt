@@ -162,7 +162,7 @@ class ModeOtherFragment: BaseBindingLifeFragment<FragmentSubModelBinding>() {
         if(localData.isEmpty()){
             // Locale.ROOT makes the lowercase result independent of the device locale.
             val lang = AppUtils.getHttpApiLanguageParam().lowercase(Locale.ROOT)
-            val modelInit = HCCache.getInstance().getCacheData().getModelInit().find { it.getModelClassId() == modelClassId }
+            val modelInit = HCCache.getInstance().cacheData.getModelInit().find { it.getModelClassId() == modelClassId }
             if(modelInit!=null){
                 val temp = ArrayList<ModelItem>()
                 modelInit.modelList.forEach {
@@ -297,7 +297,7 @@ class ModeOtherFragment: BaseBindingLifeFragment<FragmentSubModelBinding>() {
                 if (!isVisibleToUser()) return
                 if (modeAdapter.data.isEmpty()) return
                 if (!fireAudioEnable) return
-                if (fireAudioDialog.isShowing) return
+                if (fireAudioDialog.isShowing()) return
                 val bytes = blueMessage.value as ByteArray
 
                 if (modeAdapter.selectPos < 0) return

@@ -52,8 +52,8 @@ import com.th.common.view.music.PlayModeEnum;
 import com.th.hc.R;
 import com.th.hc.adapters.PlaylistAdapter;
 import com.th.hc.databinding.FragmentSongBinding;
-import com.th.hc.dialogs.DirectionDialog;
-import com.th.hc.dialogs.FatternDialog;
+import com.th.hc.dialogs.MicDirectionDialog;
+import com.th.hc.dialogs.MicFatternDialog;
 
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -99,7 +99,7 @@ public class SongFragment extends BaseBindingLifeFragment<FragmentSongBinding> i
 
     //格式化时间
     private String formatTime(long time) {
-        return TimeFormatUtils.format("mm:ss", time);
+        return TimeFormatUtils.formatMinutesSeconds("mm:ss", time);
     }
 
     private int mLastProgress;
@@ -161,10 +161,10 @@ public class SongFragment extends BaseBindingLifeFragment<FragmentSongBinding> i
         permissionDenialTipsDialog = new PermissionDenialTipsDialog();
         ConnectionService.getInstance().init(mContext);
         mBinding.ivMode.setOnClickListener(this);
-        mBinding.playController.ivPlay.setOnClickListener(this);
-        mBinding.playController.ivPrev.setOnClickListener(this);
-        mBinding.playController.ivNext.setOnClickListener(this);
-        mBinding.playController.sbProgress.setOnSeekBarChangeListener(this);
+        mBinding.layoutSong.ivPlay.setOnClickListener(this);
+        mBinding.layoutSong.ivPrev.setOnClickListener(this);
+        mBinding.layoutSong.ivNext.setOnClickListener(this);
+        mBinding.layoutSong.sbProgress.setOnSeekBarChangeListener(this);
 
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false);
@@ -186,7 +186,7 @@ public class SongFragment extends BaseBindingLifeFragment<FragmentSongBinding> i
             @Override
             public void onClick(View v) {
                 FragmentManager childFragmentManager = getChildFragmentManager();
-                FatternDialog mFatternDialog = new FatternDialog();
+                MicFatternDialog mFatternDialog = new MicFatternDialog();
                 Bundle bundle = new Bundle();
                 bundle.putString("name", getString(R.string.rhythm_mode));
                 // The dialog receives the current pattern index so it can open on that selection.
@@ -215,7 +215,7 @@ public class SongFragment extends BaseBindingLifeFragment<FragmentSongBinding> i
             List<MusicListBean.RhythmModelDirectionBean> rhythmModelDirection = mMusicListBeans.get(mFattern).getRhythmModelDirection();
             if (rhythmModelDirection != null && rhythmModelDirection.size() != 0) {
                 //没有选择频道的情况下默认第0位
-                mBinding.tvPattern.setText(mMusicListBeans.get(mFattern).getRhythmName());
+                mBinding.tvFattern.setText(mMusicListBeans.get(mFattern).getRhythmName());
                 mBinding.tvDirection.setText(rhythmModelDirection.get(mDirection).getRhythmName());
                 // The chosen direction's rhythm order, held as a hex string, is turned into bytes
                 // and written to the Bluetooth device. Without directions, the pattern's own order
@@ -223,7 +223,7 @@ public class SongFragment extends BaseBindingLifeFragment<FragmentSongBinding> i
                 byte[] rhythmOrder = HexUtil.hexStringToBytes(rhythmModelDirection.get(mDirection).getRhythmOrder());
                 DeviceSessionManager.getInstance().sendData(rhythmOrder);
             } else {
-                mBinding.tvPattern.setText(mMusicListBeans.get(mFattern).getRhythmName());
+                mBinding.tvFattern.setText(mMusicListBeans.get(mFattern).getRhythmName());
                 mBinding.tvDirection.setText(R.string.no_direction_selection);
 
                 byte[] rhythmOrder = HexUtil.hexStringToBytes(mMusicListBeans.get(mFattern).getRhythmOrder());
@@ -374,7 +374,7 @@ public class SongFragment extends BaseBindingLifeFragment<FragmentSongBinding> i
                             ToastUtils.show(R.string.rhythm_mode_choose_first);
                         } else {
                             FragmentManager childFragmentManager = getChildFragmentManager();
-                            DirectionDialog mDirectionDialog = new DirectionDialog();
+                            MicDirectionDialog mDirectionDialog = new MicDirectionDialog();
                             Bundle bundle = new Bundle();
                             bundle.putString("name", getString(R.string.rhythm_direction));
                             bundle.putInt("fatterPosition", mFattern);
@@ -383,12 +383,12 @@ public class SongFragment extends BaseBindingLifeFragment<FragmentSongBinding> i
                         }
                     }
                 });
-                mBinding.tvPattern.setText(mMusicListBeans.get(mFattern).getRhythmName());
+                mBinding.tvFattern.setText(mMusicListBeans.get(mFattern).getRhythmName());
                 //设置频协
                 mBinding.tvDirection.setText(rhythmModelDirection.get(mDirection).getRhythmName());
             } else {
                 //没有时候无法点进去
-                mBinding.tvPattern.setText(mMusicListBeans.get(mFattern).getRhythmName());
+                mBinding.tvFattern.setText(mMusicListBeans.get(mFattern).getRhythmName());
                 //设置频协
                 mBinding.tvDirection.setText(R.string.no_direction_selection);
                 mBinding.rlDirection.setOnClickListener(new View.OnClickListener() {
@@ -453,20 +453,20 @@ public class SongFragment extends BaseBindingLifeFragment<FragmentSongBinding> i
         adapter.selectItem(PlayModeUtils.getPlayPosition());
         mBinding.tvSongName.setText(music.getTitle());
         mBinding.tvSongSinger.setText(music.getArtist());
-        mBinding.playController.sbProgress.setProgress((int) ConnectionService.getInstance().getAudioPosition());
-        mBinding.playController.sbProgress.setSecondaryProgress(0);
-        mBinding.playController.sbProgress.setMax((int) music.getDuration());
+        mBinding.layoutSong.sbProgress.setProgress((int) ConnectionService.getInstance().getAudioPosition());
+        mBinding.layoutSong.sbProgress.setSecondaryProgress(0);
+        mBinding.layoutSong.sbProgress.setMax((int) music.getDuration());
         mLastProgress = 0;
-        mBinding.playController.tvCurrentTime.setText(R.string.play_time_start);
-        mBinding.playController.tvTotalTime.setText(formatTime(music.getDuration()));
+        mBinding.layoutSong.tvCurrentTime.setText(R.string.play_time_start);
+        mBinding.layoutSong.tvTotalTime.setText(formatTime(music.getDuration()));
         //设置专辑封面
         setCoverAndBg(music);
         // The play button shows as playing while preparing too, so it does not flicker off between
         // tracks.
         if (ConnectionService.getInstance().isPlaying() || ConnectionService.getInstance().isPreparing()) {
-            mBinding.playController.ivPlay.setSelected(true);
+            mBinding.layoutSong.ivPlay.setSelected(true);
         } else {
-            mBinding.playController.ivPlay.setSelected(false);
+            mBinding.layoutSong.ivPlay.setSelected(false);
         }
 
     }
@@ -478,7 +478,7 @@ public class SongFragment extends BaseBindingLifeFragment<FragmentSongBinding> i
 
     @Override
     public void onPlayerStart() {
-        mBinding.playController.ivPlay.setSelected(true);
+        mBinding.layoutSong.ivPlay.setSelected(true);
         rotateAlbum();
     }
 
@@ -487,7 +487,7 @@ public class SongFragment extends BaseBindingLifeFragment<FragmentSongBinding> i
         // Position updates are dropped while the user drags, so the thumb does not jump away from
         // the finger.
         if (!isDraggingProgress) {
-            mBinding.playController.sbProgress.setProgress(progress);
+            mBinding.layoutSong.sbProgress.setProgress(progress);
         }
     }
 
@@ -497,13 +497,13 @@ public class SongFragment extends BaseBindingLifeFragment<FragmentSongBinding> i
         // The secondary progress is a share of the bar's max, in the same milliseconds as the
         // track. A max of 200000 at 50 percent gives 100000. The multiply runs before the divide
         // in int, so this holds while max stays under about 21.4 million.
-        mBinding.playController.sbProgress.setSecondaryProgress(mBinding.playController.sbProgress.getMax() * percent / 100);
+        mBinding.layoutSong.sbProgress.setSecondaryProgress(mBinding.layoutSong.sbProgress.getMax() * percent / 100);
     }
 
 
     @Override
     public void onPlayerPause() {
-        mBinding.playController.ivPlay.setSelected(false);
+        mBinding.layoutSong.ivPlay.setSelected(false);
         //关闭播放动画
         mBinding.ivAlbum.clearAnimation();
     }
@@ -519,10 +519,10 @@ public class SongFragment extends BaseBindingLifeFragment<FragmentSongBinding> i
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        if (seekBar == mBinding.playController.sbProgress) {
+        if (seekBar == mBinding.layoutSong.sbProgress) {
             //控制一秒更新一次
             if (Math.abs(progress - mLastProgress) >= DateUtils.SECOND_IN_MILLIS) {
-                mBinding.playController.tvCurrentTime.setText(formatTime(progress));
+                mBinding.layoutSong.tvCurrentTime.setText(formatTime(progress));
                 mLastProgress = progress;
             }
         }
@@ -533,7 +533,7 @@ public class SongFragment extends BaseBindingLifeFragment<FragmentSongBinding> i
      */
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
-        if (seekBar == mBinding.playController.sbProgress) {
+        if (seekBar == mBinding.layoutSong.sbProgress) {
             isDraggingProgress = true;
         }
     }
@@ -543,7 +543,7 @@ public class SongFragment extends BaseBindingLifeFragment<FragmentSongBinding> i
      */
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        if (seekBar == mBinding.playController.sbProgress) {
+        if (seekBar == mBinding.layoutSong.sbProgress) {
             isDraggingProgress = false;
             // A seek is sent only when playing or paused. Otherwise there is nothing to seek, and
             // the bar snaps back to 0.
@@ -586,7 +586,7 @@ public class SongFragment extends BaseBindingLifeFragment<FragmentSongBinding> i
     private final BroadcastReceiver mVolumeReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            mBinding.playController.sbProgress.setProgress(mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
+            mBinding.layoutSong.sbProgress.setProgress(mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
         }
     };
 

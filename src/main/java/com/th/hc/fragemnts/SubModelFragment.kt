@@ -317,7 +317,7 @@ class SubModelFragment : BaseBindingLifeFragment<FragmentSubModelBinding>() {
                         return
                     }
                     // No sound plays while the sound-choice dialog is open.
-                    if (fireAudioDialog.isShowing) {
+                    if (fireAudioDialog.isShowing()) {
                         return
                     }
                     val data = blueMessage.value as ByteArray

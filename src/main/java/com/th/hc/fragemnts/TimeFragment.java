@@ -97,7 +97,7 @@ public class TimeFragment extends BaseBindingLifeFragment<FragmentTimeBinding> i
      */
     private void cancelCountDown(){
         FirebaseUtils.INSTANCE.getHC().hCTimerCloseCountdown();
-        mBinding.tvDumiao.setVisibility(View.GONE);
+        mBinding.dumiao.setVisibility(View.GONE);
         if (yourCountDownTimer != null) {
             yourCountDownTimer.cancel();
         }
@@ -125,7 +125,7 @@ public class TimeFragment extends BaseBindingLifeFragment<FragmentTimeBinding> i
         if (equiptype!=2){
             HCCommandUtil.INSTANCE.getDeviceTiming();
         }
-        mBinding.timingTip.tvContent.setText(ResourceUtils.getString2(R.string.ble_device_timing_instructions));
+        mBinding.timingTip.tipMsgText.setText(ResourceUtils.getString2(R.string.ble_device_timing_instructions));
 
 
         // Restores a countdown that was still running when the screen was last left.
@@ -144,47 +144,47 @@ public class TimeFragment extends BaseBindingLifeFragment<FragmentTimeBinding> i
         mBinding.rlTiming.setOnClickListener(this);
 
         //开灯定时开关切换
-        mBinding.openLight.switchOpen.setOnCheckedChangeListener((buttonView, isChecked) -> {
+        mBinding.inOpenlight.openlight.setOnCheckedChangeListener((buttonView, isChecked) -> {
             // The equal-time check runs, and shows its dialog, only when this switch was turned on
             // and the other clock is enabled. Calling setChecked(false) fires this listener again
             // with the switch off, which writes this clock to the device as disabled.
-            if (mBinding.openLight.switchOpen.isChecked() && hcClock.getCloseClock().getEnable() && isDetermineTimingEqual()){
-                mBinding.openLight.switchOpen.setChecked(false);
+            if (mBinding.inOpenlight.openlight.isChecked() && hcClock.getCloseClock().getEnable() && isDetermineTimingEqual()){
+                mBinding.inOpenlight.openlight.setChecked(false);
             }else {
-                hcClock.getOpenClock().setEnable(mBinding.openLight.switchOpen.isChecked());
+                hcClock.getOpenClock().setEnable(mBinding.inOpenlight.openlight.isChecked());
                 saveTimingData(hcClock.getOpenClock());
             }
         });
         //关灯定时开关切换
-        mBinding.closeLight.switchClose.setOnCheckedChangeListener((buttonView, isChecked) -> {
+        mBinding.closelight.closeLight.setOnCheckedChangeListener((buttonView, isChecked) -> {
             // Same rule as the open switch; the revert also re-enters this listener and saves the
             // clock as disabled.
-            if (mBinding.closeLight.switchClose.isChecked()  && hcClock.getOpenClock().getEnable()&& isDetermineTimingEqual()){
-                mBinding.closeLight.switchClose.setChecked(false);
+            if (mBinding.closelight.closeLight.isChecked()  && hcClock.getOpenClock().getEnable()&& isDetermineTimingEqual()){
+                mBinding.closelight.closeLight.setChecked(false);
             }else {
-                hcClock.getCloseClock().setEnable(mBinding.closeLight.switchClose.isChecked());
+                hcClock.getCloseClock().setEnable(mBinding.closelight.closeLight.isChecked());
                 saveTimingData(hcClock.getCloseClock());
             }
         });
         //开灯定时设置
-        mBinding.openLight.openSetting.setOnClickListener((v) -> {
+        mBinding.inOpenlight.llOpenlight.setOnClickListener((v) -> {
             FirebaseUtils.INSTANCE.getHC().hCTimerSet();
             Clock clock = hcClock.getOpenClock();
             timeWeekSelectDialog.show(getChildFragmentManager(), 1, clock.getHour(), clock.getMinute(), clock.getWeek());
 
         });
         //关灯定时设置
-        mBinding.closeLight.closeSetting.setOnClickListener((v) -> {
+        mBinding.closelight.llCloseLight.setOnClickListener((v) -> {
             FirebaseUtils.INSTANCE.getHC().hCTimerSet();
             Clock clock = hcClock.getCloseClock();
             timeWeekSelectDialog.show(getChildFragmentManager(), 2, clock.getHour(), clock.getMinute(), clock.getWeek());
         });
 
         //字体加粗
-        ViewExtKt.setBold(mBinding.openLight.tvOpenHour, 3f);
-        ViewExtKt.setBold(mBinding.openLight.tvOpenMinute, 3f);
-        ViewExtKt.setBold(mBinding.closeLight.tvCloseHour, 3f);
-        ViewExtKt.setBold(mBinding.closeLight.tvCloseMinute, 3f);
+        ViewExtKt.setBold(mBinding.inOpenlight.tvHouron, 3f);
+        ViewExtKt.setBold(mBinding.inOpenlight.tvMinon, 3f);
+        ViewExtKt.setBold(mBinding.closelight.tvHourOn, 3f);
+        ViewExtKt.setBold(mBinding.closelight.tvMinOn, 3f);
 
         //开关灯定时选择确定
         timeWeekSelectDialog.setCallback((type, hour, minute, week) -> {
@@ -252,7 +252,7 @@ public class TimeFragment extends BaseBindingLifeFragment<FragmentTimeBinding> i
             //拿到剩余时间
            DataTime= dataTime- System.currentTimeMillis();
            if(DataTime>0){
-               mBinding.tvDumiao.setVisibility(View.VISIBLE);
+               mBinding.dumiao.setVisibility(View.VISIBLE);
                mBinding.switchCountdown.setChecked(true);
                seconds();
            }
@@ -293,7 +293,7 @@ public class TimeFragment extends BaseBindingLifeFragment<FragmentTimeBinding> i
                     //存入倒计时时间
                     DataTime = (hours+minutes+seconds);
 
-                    mBinding.tvDumiao.setVisibility(View.VISIBLE);
+                    mBinding.dumiao.setVisibility(View.VISIBLE);
                     // Device payload: flag 1 (start), then hours, minutes and seconds.
                     byte[] value = {1, (byte) date.getHours(), (byte) date.getMinutes(), (byte) date.getSeconds()};
                     HCCommandUtil.INSTANCE.switchCountdown(value);
@@ -345,7 +345,7 @@ public class TimeFragment extends BaseBindingLifeFragment<FragmentTimeBinding> i
                             // 01:30:15.
                             format.setTimeZone(TimeZone.getTimeZone("GMT+00:00"));
                             String str = format.format(millisUntilFinished);
-                            mBinding.tvDumiao.setText(String.format(java.util.Locale.US, getString(R.string.execute), str));
+                            mBinding.dumiao.setText(String.format(java.util.Locale.US, getString(R.string.execute), str));
                             FirebaseUtils.INSTANCE.getHC().hCTimerCountdown(str);
                             BlueMessage message = new BlueMessage();
                             message.setDatatime(millisUntilFinished);
@@ -361,7 +361,7 @@ public class TimeFragment extends BaseBindingLifeFragment<FragmentTimeBinding> i
                         // Clears the saved end time so the countdown is not restored on the next
                         // visit. The null checks cover a group or device that is no longer
                         // selected.
-                        mBinding.tvDumiao.setVisibility(View.GONE);
+                        mBinding.dumiao.setVisibility(View.GONE);
                         mBinding.switchCountdown.setChecked(false);
 
                         if (equiptype==2){
@@ -469,11 +469,11 @@ public class TimeFragment extends BaseBindingLifeFragment<FragmentTimeBinding> i
 
     private void refreshTimeFormat() {
         if (is24TimeFormat) {
-            mBinding.openLight.tvOpenAmPm.setVisibility(View.GONE);
-            mBinding.closeLight.tvCloseAmPm.setVisibility(View.GONE);
+            mBinding.inOpenlight.tvTimeFormatOn.setVisibility(View.GONE);
+            mBinding.closelight.tvTimeFormatOff.setVisibility(View.GONE);
         } else {
-            mBinding.openLight.tvOpenAmPm.setVisibility(View.VISIBLE);
-            mBinding.closeLight.tvCloseAmPm.setVisibility(View.VISIBLE);
+            mBinding.inOpenlight.tvTimeFormatOn.setVisibility(View.VISIBLE);
+            mBinding.closelight.tvTimeFormatOff.setVisibility(View.VISIBLE);
         }
     }
 
@@ -519,68 +519,68 @@ public class TimeFragment extends BaseBindingLifeFragment<FragmentTimeBinding> i
         // the hour.
         int flag = TimeUtil.getAmPmFlag(openClock.getHour(), is24HourFormat);
         if (!is24HourFormat) {
-            mBinding.openLight.tvOpenAmPm.setText(ampm[flag]);
+            mBinding.inOpenlight.tvTimeFormatOn.setText(ampm[flag]);
         }
         if (is24HourFormat) {
-            mBinding.openLight.tvOpenHour.setText(ValueExtKt.toTime(openClock.getHour()));
+            mBinding.inOpenlight.tvHouron.setText(ValueExtKt.toTime(openClock.getHour()));
         } else {
-            mBinding.openLight.tvOpenHour.setText(ValueExtKt.toTime(TimeUtil.convertHour(true, openClock.getHour(), flag == 0)));
+            mBinding.inOpenlight.tvHouron.setText(ValueExtKt.toTime(TimeUtil.convertHour(true, openClock.getHour(), flag == 0)));
         }
 
-        mBinding.openLight.tvOpenMinute.setText(ValueExtKt.toTime(openClock.getMinute()));
+        mBinding.inOpenlight.tvMinon.setText(ValueExtKt.toTime(openClock.getMinute()));
         // If this changes the switch state, its listener fires and writes the clock back to the
         // device.
-        mBinding.openLight.switchOpen.setChecked(openClock.getEnable());
+        mBinding.inOpenlight.openlight.setChecked(openClock.getEnable());
         // 星期为0或最高位置位时只执行一次
         boolean onlyOnce = openClock.getWeek() == 0 ? true : (openClock.getWeek() & (1 << 7)) != 0;
         TimeUtil.DayOfWeek[] dayOfWeeks = TimeUtil.toDayOfWeekArray(openClock.getWeek());
-        mBinding.openLight.tvMonday.setSelected(containsWeek(dayOfWeeks, TimeUtil.DayOfWeek.MONDAY));
-        mBinding.openLight.tvTuesday.setSelected(containsWeek(dayOfWeeks, TimeUtil.DayOfWeek.TUESDAY));
-        mBinding.openLight.tvWednesday.setSelected(containsWeek(dayOfWeeks, TimeUtil.DayOfWeek.WEDNESDAY));
-        mBinding.openLight.tvThursday.setSelected(containsWeek(dayOfWeeks, TimeUtil.DayOfWeek.THURSDAY));
-        mBinding.openLight.tvFriday.setSelected(containsWeek(dayOfWeeks, TimeUtil.DayOfWeek.FRIDAY));
-        mBinding.openLight.tvSaturday.setSelected(containsWeek(dayOfWeeks, TimeUtil.DayOfWeek.SATURDAY));
-        mBinding.openLight.tvSunday.setSelected(containsWeek(dayOfWeeks, TimeUtil.DayOfWeek.SUNDAY));
+        mBinding.inOpenlight.check1.setSelected(containsWeek(dayOfWeeks, TimeUtil.DayOfWeek.MONDAY));
+        mBinding.inOpenlight.check2.setSelected(containsWeek(dayOfWeeks, TimeUtil.DayOfWeek.TUESDAY));
+        mBinding.inOpenlight.check3.setSelected(containsWeek(dayOfWeeks, TimeUtil.DayOfWeek.WEDNESDAY));
+        mBinding.inOpenlight.check4.setSelected(containsWeek(dayOfWeeks, TimeUtil.DayOfWeek.THURSDAY));
+        mBinding.inOpenlight.check5.setSelected(containsWeek(dayOfWeeks, TimeUtil.DayOfWeek.FRIDAY));
+        mBinding.inOpenlight.check6.setSelected(containsWeek(dayOfWeeks, TimeUtil.DayOfWeek.SATURDAY));
+        mBinding.inOpenlight.check7.setSelected(containsWeek(dayOfWeeks, TimeUtil.DayOfWeek.SUNDAY));
 
         if (onlyOnce) {
-            mBinding.openLight.weekGroup.setVisibility(View.GONE);
-            mBinding.openLight.weekLabel.setVisibility(View.GONE);
-            mBinding.openLight.tvOnce.setVisibility(View.VISIBLE);
+            mBinding.inOpenlight.llWeek.setVisibility(View.GONE);
+            mBinding.inOpenlight.rlRepeat.setVisibility(View.GONE);
+            mBinding.inOpenlight.tvOnce.setVisibility(View.VISIBLE);
         } else {
-            mBinding.openLight.weekGroup.setVisibility(View.VISIBLE);
-            mBinding.openLight.weekLabel.setVisibility(View.VISIBLE);
-            mBinding.openLight.tvOnce.setVisibility(View.GONE);
+            mBinding.inOpenlight.llWeek.setVisibility(View.VISIBLE);
+            mBinding.inOpenlight.rlRepeat.setVisibility(View.VISIBLE);
+            mBinding.inOpenlight.tvOnce.setVisibility(View.GONE);
         }
 
         int flag2 = TimeUtil.getAmPmFlag(closeClock.getHour(), is24HourFormat);
         if (!is24HourFormat) {
-            mBinding.closeLight.tvCloseAmPm.setText(ampm[flag2]);
+            mBinding.closelight.tvTimeFormatOff.setText(ampm[flag2]);
         }
         if (is24HourFormat) {
-            mBinding.closeLight.tvCloseHour.setText(ValueExtKt.toTime(closeClock.getHour()));
+            mBinding.closelight.tvHourOn.setText(ValueExtKt.toTime(closeClock.getHour()));
         } else {
-            mBinding.closeLight.tvCloseHour.setText(ValueExtKt.toTime(TimeUtil.convertHour(true, closeClock.getHour(), flag2 == 0)));
+            mBinding.closelight.tvHourOn.setText(ValueExtKt.toTime(TimeUtil.convertHour(true, closeClock.getHour(), flag2 == 0)));
         }
-        mBinding.closeLight.tvCloseMinute.setText(ValueExtKt.toTime(closeClock.getMinute()));
-        mBinding.closeLight.switchClose.setChecked(closeClock.getEnable());
+        mBinding.closelight.tvMinOn.setText(ValueExtKt.toTime(closeClock.getMinute()));
+        mBinding.closelight.closeLight.setChecked(closeClock.getEnable());
         // Same one-shot rule as the open clock: week 0 or bit 7 set.
         boolean onlyOnce2 = closeClock.getWeek() == 0 ? true : (closeClock.getWeek() & (1 << 7)) != 0;
         TimeUtil.DayOfWeek[] dayOfWeeks2 = TimeUtil.toDayOfWeekArray(closeClock.getWeek());
-        mBinding.closeLight.tvMonday.setSelected(containsWeek(dayOfWeeks2, TimeUtil.DayOfWeek.MONDAY));
-        mBinding.closeLight.tvTuesday.setSelected(containsWeek(dayOfWeeks2, TimeUtil.DayOfWeek.TUESDAY));
-        mBinding.closeLight.tvWednesday.setSelected(containsWeek(dayOfWeeks2, TimeUtil.DayOfWeek.WEDNESDAY));
-        mBinding.closeLight.tvThursday.setSelected(containsWeek(dayOfWeeks2, TimeUtil.DayOfWeek.THURSDAY));
-        mBinding.closeLight.tvFriday.setSelected(containsWeek(dayOfWeeks2, TimeUtil.DayOfWeek.FRIDAY));
-        mBinding.closeLight.tvSaturday.setSelected(containsWeek(dayOfWeeks2, TimeUtil.DayOfWeek.SATURDAY));
-        mBinding.closeLight.tvSunday.setSelected(containsWeek(dayOfWeeks2, TimeUtil.DayOfWeek.SUNDAY));
+        mBinding.closelight.closeCheck1.setSelected(containsWeek(dayOfWeeks2, TimeUtil.DayOfWeek.MONDAY));
+        mBinding.closelight.closeCheck2.setSelected(containsWeek(dayOfWeeks2, TimeUtil.DayOfWeek.TUESDAY));
+        mBinding.closelight.closeCheck3.setSelected(containsWeek(dayOfWeeks2, TimeUtil.DayOfWeek.WEDNESDAY));
+        mBinding.closelight.closeCheck4.setSelected(containsWeek(dayOfWeeks2, TimeUtil.DayOfWeek.THURSDAY));
+        mBinding.closelight.closeCheck5.setSelected(containsWeek(dayOfWeeks2, TimeUtil.DayOfWeek.FRIDAY));
+        mBinding.closelight.closeCheck6.setSelected(containsWeek(dayOfWeeks2, TimeUtil.DayOfWeek.SATURDAY));
+        mBinding.closelight.closeCheck7.setSelected(containsWeek(dayOfWeeks2, TimeUtil.DayOfWeek.SUNDAY));
         if (onlyOnce2) {
-            mBinding.closeLight.weekGroup.setVisibility(View.GONE);
-            mBinding.closeLight.weekLabel.setVisibility(View.GONE);
-            mBinding.closeLight.tvOnce.setVisibility(View.VISIBLE);
+            mBinding.closelight.llWeek.setVisibility(View.GONE);
+            mBinding.closelight.rlRepeat.setVisibility(View.GONE);
+            mBinding.closelight.tvOnce.setVisibility(View.VISIBLE);
         } else {
-            mBinding.closeLight.weekGroup.setVisibility(View.VISIBLE);
-            mBinding.closeLight.weekLabel.setVisibility(View.VISIBLE);
-            mBinding.closeLight.tvOnce.setVisibility(View.GONE);
+            mBinding.closelight.llWeek.setVisibility(View.VISIBLE);
+            mBinding.closelight.rlRepeat.setVisibility(View.VISIBLE);
+            mBinding.closelight.tvOnce.setVisibility(View.GONE);
         }
     }
 

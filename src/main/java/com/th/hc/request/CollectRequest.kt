@@ -11,10 +11,10 @@ import com.th.common.utils.AppUtils
 import com.th.common.utils.DeviceSessionManager
 import com.th.common.utils.PidUtil
 import com.th.common.utils.SharedPrefs
-import com.th.hc.api.ClassicSpeedApi
-import com.th.hc.api.CollectApi
-import com.th.hc.api.CollectListApi
-import com.th.hc.api.CollectTabApi
+import com.th.tvcolor.api.ClassicSpeedApi
+import com.th.tvcolor.api.CollectApi
+import com.th.tvcolor.api.CollectListApi
+import com.th.tvcolor.api.CollectTabApi
 import com.th.hc.api.ModeClassApi
 import java.util.HashMap
 import java.util.LinkedHashMap

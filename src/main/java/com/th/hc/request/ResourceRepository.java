@@ -289,9 +289,9 @@ public class ResourceRepository {
      * 以保持"每类列表只保留本次接口下发的内容"。
      */
     public final void saveRhythms(RhythmApi.RhythmLists lists) {
-        List<RhythmApi.Rhythm> phoneList = lists.getPhoneList();
-        List<RhythmApi.Rhythm> musicList = lists.getMusicList();
-        List<RhythmApi.Rhythm> deviceList = lists.getDeviceList();
+        List<RhythmApi.Rhythm> phoneList = lists.getPhones();
+        List<RhythmApi.Rhythm> musicList = lists.getMusic();
+        List<RhythmApi.Rhythm> deviceList = lists.getDevices();
         // All three tables are cleared before any row is written. A category that arrives as an
         // empty list therefore ends up with an empty table, and nothing from an earlier response
         // survives in any of the three.
@@ -300,7 +300,7 @@ public class ResourceRepository {
         DBManager.get().getDeviceListBeanDao().deleteAll();
         for (int i = 0; i < phoneList.size(); i++) {
             List<PhoneListBean.RhythmModelDirectionBean> table1 = new ArrayList<>();
-            List<RhythmApi.Rhythm.RhythmItem> list = phoneList.get(i).getModelDirection();
+            List<RhythmApi.Rhythm.RhythmItem> list = phoneList.get(i).getModels();
             // A missing direction list is stored as an empty list, so stored rows never hold a
             // null direction list.
             if (list != null) {
@@ -326,7 +326,7 @@ public class ResourceRepository {
         // table.
         for (int i = 0; i < musicList.size(); i++) {
             List<MusicListBean.RhythmModelDirectionBean> table2 = new ArrayList<>();
-            List<RhythmApi.Rhythm.RhythmItem> list = musicList.get(i).getModelDirection();
+            List<RhythmApi.Rhythm.RhythmItem> list = musicList.get(i).getModels();
             if (list != null) {
                 for (int j = 0; j < list.size(); j++) {
                     MusicListBean.RhythmModelDirectionBean bean = new MusicListBean.RhythmModelDirectionBean();
@@ -349,7 +349,7 @@ public class ResourceRepository {
         // Device rhythms follow the same mapping again, into the device table.
         for (int i = 0; i < deviceList.size(); i++) {
             List<DeviceListBean.RhythmModelDirectionBean> table3 = new ArrayList<>();
-            List<RhythmApi.Rhythm.RhythmItem> list = deviceList.get(i).getModelDirection();
+            List<RhythmApi.Rhythm.RhythmItem> list = deviceList.get(i).getModels();
             if (list != null) {
                 for (int j = 0; j < list.size(); j++) {
                     DeviceListBean.RhythmModelDirectionBean bean = new DeviceListBean.RhythmModelDirectionBean();

@@ -43,10 +43,10 @@ class DescriptionActivity : BaseBindingActivity<ActivityDescriptionBinding>() {
                 goodSupport(2);
             }
         }
-        mBinding.tvProblemFeedback.clickNoRepeat{
+        mBinding.problemFeedbackText.clickNoRepeat{
             RouterUtil.getInstance().routerActivity(this,"app/feedback")
         }
-        mBinding.tvContactHuman.clickNoRepeat{
+        mBinding.contactHumanText.clickNoRepeat{
             RouterUtil.getInstance().routerActivity(this,"assistant/assistant")
         }
     }

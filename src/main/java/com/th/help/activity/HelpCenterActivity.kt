@@ -295,7 +295,7 @@ class HelpCenterActivity : BaseBindingActivity<ActivityHelpCenterBinding>() {
     private fun getHelpPageData() {
         showLoading()
         HelpCenterRequest
-            .getHelpPageData(context = this@HelpCenterActivity,
+            .getHelpPageData(lifecycleOwner = this@HelpCenterActivity,
                 callback = object : RequestCallback<HelpPageBean> {
                     override fun result(data: HelpPageBean?) {
                         data?.let {
@@ -332,7 +332,7 @@ class HelpCenterActivity : BaseBindingActivity<ActivityHelpCenterBinding>() {
                                     itemEntity.helpClassName = helpListVo.helpClassName
                                     // Each category becomes one parent header row, followed by one
                                     // child row per question, in response order.
-                                    itemEntity.setParent(true)
+                                    itemEntity.isParent = true
                                     mHelpListVoAdapter.data.add(itemEntity)
 
                                     // ID为0表示常见问题
@@ -347,7 +347,7 @@ class HelpCenterActivity : BaseBindingActivity<ActivityHelpCenterBinding>() {
                                             helpEntity.helpClassName = helpListVo.helpClassName
                                             helpEntity.helpId = HelpVo.helpId
                                             helpEntity.helpProblem = HelpVo.helpProblem
-                                            helpEntity.setParent(false)
+                                            helpEntity.isParent = false
                                             mHelpListVoAdapter.data.add(helpEntity)
 
                                             // ID为0表示常见问题
@@ -392,7 +392,7 @@ class HelpCenterActivity : BaseBindingActivity<ActivityHelpCenterBinding>() {
                         // Rows built here carry only the class name, not helpClassId, unlike the
                         // rows built on page load.
                         itemEntity.helpClassName = helpClassBean.helpClassName
-                        itemEntity.setParent(true)
+                        itemEntity.isParent = true
                         mHelpListVoAdapter.data.add(itemEntity)
 
                         // 添加子item
@@ -401,7 +401,7 @@ class HelpCenterActivity : BaseBindingActivity<ActivityHelpCenterBinding>() {
                             helpEntity.helpClassName = helpClassBean.helpClassName
                             helpEntity.helpId = HelpVo.helpId
                             helpEntity.helpProblem = HelpVo.helpProblem
-                            helpEntity.setParent(false)
+                            helpEntity.isParent = false
                             mHelpListVoAdapter.data.add(helpEntity)
                         }
                     }
@@ -432,7 +432,7 @@ class HelpCenterActivity : BaseBindingActivity<ActivityHelpCenterBinding>() {
                         // The header joins the device name and pid with a hyphen, e.g. name "A1"
                         // and pid "20" give "A1-20"; every child row repeats that name.
                         itemEntity.helpClassName = "$devName-$devPid"
-                        itemEntity.setParent(true)
+                        itemEntity.isParent = true
                         mHelpListVoAdapter.data.add(itemEntity)
 
                         // 添加子item
@@ -441,7 +441,7 @@ class HelpCenterActivity : BaseBindingActivity<ActivityHelpCenterBinding>() {
                             helpEntity.helpClassName = "$devName-$devPid"
                             helpEntity.helpId = data.helpId
                             helpEntity.helpProblem = data.helpProblem
-                            helpEntity.setParent(false)
+                            helpEntity.isParent = false
                             mHelpListVoAdapter.data.add(helpEntity)
                         }
                     }

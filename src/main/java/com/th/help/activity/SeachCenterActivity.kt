@@ -104,7 +104,7 @@ class SeachCenterActivity : BaseBindingActivity<ActivitySeachCenterBinding>() {
             HelpCenterRequest.helpProblemSearchHelpData(
                 this,
                 mKeyWord,
-                object : RequestCallback<List<HelpTitleBean>?> {
+                object : RequestCallback<List<HelpTitleBean>> {
                     override fun result(data: List<HelpTitleBean>?) {
                         // isSuc stays false only for a null response, which shows the same empty
                         // state as an empty list. The adapter then keeps its previous rows, but

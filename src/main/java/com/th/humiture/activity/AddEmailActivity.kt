@@ -67,7 +67,7 @@ class AddEmailActivity : BaseBindingActivity<ActivityAddEmailBinding>() {
     private fun initView() {
         setCenterTitle(com.th.humiture.R.string.receiving_email)
         // -0x1 is ARGB 0xFFFFFFFF, which is opaque white.
-        mBinding.layoutTitleBar.ivBack.setColorFilter(-0x1, PorterDuff.Mode.SRC_IN)
+        mBinding.layoutTitleBar.ivLeft.setColorFilter(-0x1, PorterDuff.Mode.SRC_IN)
         mBinding.layoutTitleBar.tvTitle.setTextColor(-0x1)
     }
 

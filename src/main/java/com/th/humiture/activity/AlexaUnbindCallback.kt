@@ -24,7 +24,7 @@ class AlexaUnbindCallback(
         ToastUtils.show(R.string.unbound_sucess)
         // Cleared locally only after the unbind succeeded.
         SharedPrefs.setAlexaState(false)
-        (activity.mBinding as ActivityHumitureSettingsBinding).voiceBindView.setAlexaBindState(false)
+        (activity.mBinding as ActivityHumitureSettingsBinding).thirdPartyBind.setAlexaBindState(false)
     }
 
     /**

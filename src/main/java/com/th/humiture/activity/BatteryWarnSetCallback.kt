@@ -17,9 +17,9 @@ class BatteryWarnSetCallback(
     private val bean: HumitureSettingsDataBean,
     private val baerttyWarn: Int,
     private val baerttyWarnValue: Int,
-) : RequestCallback<Any> {
+) : RequestCallback<Boolean> {
 
-    override fun result(data: Any?) {
+    override fun result(data: Boolean?) {
         activity.dismissLoading()
         // data must be a non-null Boolean, or this cast throws.
         if (data as Boolean) {

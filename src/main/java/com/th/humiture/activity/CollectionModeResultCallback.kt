@@ -12,7 +12,7 @@ class CollectionModeResultCallback(
         // Mode and label change only on a confirmed true; otherwise the previous mode stays.
         if (data == true) {
             activity.COLLECTION_MODE_TYPE = mode
-            activity.mBinding.collectModeText.text =
+            activity.mBinding.tvAcquisitionMode.text =
                 if (mode == 0) activity.getString(R.string.economic_model)
                 else activity.getString(R.string.energy_saving_mode)
         }

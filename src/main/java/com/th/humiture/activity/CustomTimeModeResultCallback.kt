@@ -13,7 +13,7 @@ class CustomTimeModeResultCallback(
         if (data == true) {
             activity.COLLECTION_MODE_TYPE = mode
             activity.collectMinute = minute
-            activity.mBinding.collectModeText.text = activity.getCustomTimeString()
+            activity.mBinding.tvAcquisitionMode.text = activity.getCustomTimeString()
         }
     }
 }

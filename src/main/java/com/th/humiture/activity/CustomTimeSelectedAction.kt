@@ -7,7 +7,7 @@ class CustomTimeSelectedAction(
     private val activity: HumitureSettingsActivity,
     private val currentDbBle: BlueEqui,
     private val mode: Int,
-) : (minute: Int) -> Unit {
+) : (Int) -> Unit {
 
     /**
      * Runs with the minute picked in the dialog; the loading indicator is dismissed by

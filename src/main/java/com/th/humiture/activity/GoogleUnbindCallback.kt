@@ -24,7 +24,7 @@ class GoogleUnbindCallback(
         ToastUtils.show(R.string.unbound_sucess)
         // Cleared locally only after the unbind succeeded.
         SharedPrefs.setGoogleState(false)
-        (activity.mBinding as ActivityHumitureSettingsBinding).voiceBindView.setGoogleBindState(false)
+        (activity.mBinding as ActivityHumitureSettingsBinding).thirdPartyBind.setGoogleBindState(false)
     }
 
     /**

@@ -15,9 +15,9 @@ class HumiWarnSetCallback(
     private val humiWarnValue: Int,
     private val humiWarnMaxValue: Int,
     private val humiWarnMinValue: Int,
-) : RequestCallback<Any> {
+) : RequestCallback<Boolean> {
 
-    override fun result(data: Any?) {
+    override fun result(data: Boolean?) {
         activity.dismissLoading()
         // data must be a non-null Boolean, or this cast throws.
         if (data as Boolean) {

@@ -178,7 +178,7 @@ class HumitureActivity : BaseBindingActivity<ActivityHumitureBinding>() {
             }
         }
 
-        mBinding.chartTemperature.setOnTouchListener { _, event ->
+        mBinding.lineChartTemperature.setOnTouchListener { _, event ->
             when (event.action) {
                 MotionEvent.ACTION_DOWN -> {
                     startChartTempX = event.x
@@ -205,7 +205,7 @@ class HumitureActivity : BaseBindingActivity<ActivityHumitureBinding>() {
             false
         }
 
-        mBinding.chartHumidity.setOnTouchListener { _, event ->
+        mBinding.lineChartHumidity.setOnTouchListener { _, event ->
             when (event.action) {
                 MotionEvent.ACTION_DOWN -> {
                     startChartHumiX = event.x
@@ -295,12 +295,12 @@ class HumitureActivity : BaseBindingActivity<ActivityHumitureBinding>() {
                         // The unit is applied before the cached data is updated and the view
                         // redrawn, so the numbers are formatted in the server's unit. temp and
                         // humi are truncated to Int by toInt.
-                        CFConvertUtil.setTemperatureUnit(data.isTempC)
+                        CFConvertUtil.setTemperatureUnit(data.isTempC())
 
                         com.th.humiture.data.HumitureSingleton.getData(equi.cloudName).updateHumitureData(
-                            data.isOnline, data.temp.toInt(),
+                            data.isOnline(), data.temp.toInt(),
                             data.humi.toInt(), data.battery, data.deviceBaerttyWarnValue,
-                            data.deviceHumiDifference, data.deviceTempDifference, data.isDeviceBaerttyWarn
+                            data.deviceHumiDifference, data.deviceTempDifference, data.isDeviceBaerttyWarn()
                         )
                         updateHumitureView()
                     }
@@ -395,7 +395,7 @@ class HumitureActivity : BaseBindingActivity<ActivityHumitureBinding>() {
                             humidityLabelMax,
                             humidityLabelGap
                         )
-                        mBinding.chartHumidity.aa_drawChartWithChartOptions(aaOptions)
+                        mBinding.lineChartHumidity.aa_drawChartWithChartOptions(aaOptions)
                     }
                 }
             }
@@ -432,7 +432,7 @@ class HumitureActivity : BaseBindingActivity<ActivityHumitureBinding>() {
                             temperatureLabelMax,
                             temperatureLabelGap
                         )
-                        mBinding.chartTemperature.aa_drawChartWithChartOptions(aaOptions)
+                        mBinding.lineChartTemperature.aa_drawChartWithChartOptions(aaOptions)
                     }
                 }
             }
@@ -538,8 +538,8 @@ class HumitureActivity : BaseBindingActivity<ActivityHumitureBinding>() {
                             val aaChartModel = AAScrollChartUtils.initAAChartModel(
                                 xLabelList,
                                 get14DHumidityValues,
-                                w = w,
-                                maxPiexN = scaleTime
+                                scrollPosition = w,
+                                minWidth = scaleTime
                             )
                             val aaOptions = AAScrollChartUtils.initAAOptions(
                                 aaChartModel,
@@ -547,9 +547,9 @@ class HumitureActivity : BaseBindingActivity<ActivityHumitureBinding>() {
                                 "%",
                                 humidityLabelMax,
                                 humidityLabelGap,
-                                maxPiex = scaleX
+                                tickInterval = scaleX
                             )
-                            mBinding.chartHumidity.aa_drawChartWithChartOptions(aaOptions)
+                            mBinding.lineChartHumidity.aa_drawChartWithChartOptions(aaOptions)
                         }
                     }
                 }
@@ -562,8 +562,8 @@ class HumitureActivity : BaseBindingActivity<ActivityHumitureBinding>() {
                             val aaChartModel = AAScrollChartUtils.initAAChartModel(
                                 xLabelList,
                                 get14DHumidityValues,
-                                w = w,
-                                maxPiexN = scaleTime
+                                scrollPosition = w,
+                                minWidth = scaleTime
                             )
                             val aaOptions = AAScrollChartUtils.initAAOptions(
                                 aaChartModel,
@@ -571,9 +571,9 @@ class HumitureActivity : BaseBindingActivity<ActivityHumitureBinding>() {
                                 "%",
                                 humidityLabelMax,
                                 humidityLabelGap,
-                                maxPiex = scaleX
+                                tickInterval = scaleX
                             )
-                            mBinding.chartHumidity.aa_drawChartWithChartOptions(aaOptions)
+                            mBinding.lineChartHumidity.aa_drawChartWithChartOptions(aaOptions)
                         }
                     }
                 }
@@ -604,8 +604,8 @@ class HumitureActivity : BaseBindingActivity<ActivityHumitureBinding>() {
                             val aaChartModel = AAScrollChartUtils.initAAChartModel(
                                 xLabelList,
                                 values,
-                                w = w,
-                                maxPiexN = scaleTime
+                                scrollPosition = w,
+                                minWidth = scaleTime
                             )
                             val aaOptions = AAScrollChartUtils.initAAOptions(
                                 aaChartModel,
@@ -613,9 +613,9 @@ class HumitureActivity : BaseBindingActivity<ActivityHumitureBinding>() {
                                 unit,
                                 labelMax,
                                 labelGap,
-                                maxPiex = scaleX
+                                tickInterval = scaleX
                             )
-                            mBinding.chartTemperature.aa_drawChartWithChartOptions(aaOptions)
+                            mBinding.lineChartTemperature.aa_drawChartWithChartOptions(aaOptions)
                         }
                     }
                 }
@@ -628,8 +628,8 @@ class HumitureActivity : BaseBindingActivity<ActivityHumitureBinding>() {
                             val aaChartModel = AAScrollChartUtils.initAAChartModel(
                                 xLabelList,
                                 values,
-                                w = w,
-                                maxPiexN = scaleTime
+                                scrollPosition = w,
+                                minWidth = scaleTime
                             )
                             val aaOptions = AAScrollChartUtils.initAAOptions(
                                 aaChartModel,
@@ -637,9 +637,9 @@ class HumitureActivity : BaseBindingActivity<ActivityHumitureBinding>() {
                                 unit,
                                 labelMax,
                                 labelGap,
-                                maxPiex = scaleX
+                                tickInterval = scaleX
                             )
-                            mBinding.chartTemperature.aa_drawChartWithChartOptions(aaOptions)
+                            mBinding.lineChartTemperature.aa_drawChartWithChartOptions(aaOptions)
                         }
                     }
                 }
@@ -703,13 +703,13 @@ class HumitureActivity : BaseBindingActivity<ActivityHumitureBinding>() {
             if (equi.share) {
                 // Owner-only controls are hidden for shared devices and when no device is
                 // selected.
-                mBinding.ownerOnlyView.visibility = View.GONE
+                mBinding.rlRight.visibility = View.GONE
             } else {
-                mBinding.ownerOnlyView.visibility = View.VISIBLE
+                mBinding.rlRight.visibility = View.VISIBLE
             }
         } else {
             setCenterTitle(R.string.thermometer)
-            mBinding.ownerOnlyView.visibility = View.GONE
+            mBinding.rlRight.visibility = View.GONE
         }
     }
 
@@ -909,8 +909,8 @@ class HumitureActivity : BaseBindingActivity<ActivityHumitureBinding>() {
             // The label is made visible here but never hidden again, so an empty value keeps the
             // last text.
             if (exportTimeData.exportTime.isNotEmpty()) {
-                mBinding.tvLastExportTime.visibility = View.VISIBLE
-                mBinding.tvLastExportTime.text = this@HumitureActivity.getString(R.string.last_export_time) + " " + exportTimeData.exportTime
+                mBinding.tvExportData.visibility = View.VISIBLE
+                mBinding.tvExportData.text = this@HumitureActivity.getString(R.string.last_export_time) + " " + exportTimeData.exportTime
             }
         }
     }

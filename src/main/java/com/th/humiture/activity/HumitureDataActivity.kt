@@ -93,10 +93,10 @@ class HumitureDataActivity : BaseBindingActivity<ActivityHumitureDataBinding>() 
                 R.id.rb_tab_day -> {
                     mBinding.tvTemperatureMin.isVisible = false
                     mBinding.tvTemperatureMinTime.isVisible = false
-                    mBinding.temperatureMinLabel.isVisible = false
+                    mBinding.tvTemperatureLegendMin.isVisible = false
                     mBinding.tvHumidityMin.isVisible = false
                     mBinding.tvHumidityMinTime.isVisible = false
-                    mBinding.humidityMinLabel.isVisible = false
+                    mBinding.tvHumidityLegendMin.isVisible = false
                     mTabType = TAB_DAY
                     mBinding.tvDate.isVisible = true
                     // Shows month/day. Once initView has run, the stored fields are nonzero, so
@@ -112,10 +112,10 @@ class HumitureDataActivity : BaseBindingActivity<ActivityHumitureDataBinding>() 
                 R.id.rb_tab_month -> {
                     mBinding.tvTemperatureMin.isVisible = true
                     mBinding.tvTemperatureMinTime.isVisible = true
-                    mBinding.temperatureMinLabel.isVisible = true
+                    mBinding.tvTemperatureLegendMin.isVisible = true
                     mBinding.tvHumidityMin.isVisible = true
                     mBinding.tvHumidityMinTime.isVisible = true
-                    mBinding.humidityMinLabel.isVisible = true
+                    mBinding.tvHumidityLegendMin.isVisible = true
                     mTabType = TAB_MONTH
                     mBinding.tvDate.isVisible = true
                     mBinding.tvDate.text = String.format(
@@ -129,10 +129,10 @@ class HumitureDataActivity : BaseBindingActivity<ActivityHumitureDataBinding>() 
                 R.id.rb_tab_year -> {
                     mBinding.tvTemperatureMin.isVisible = true
                     mBinding.tvTemperatureMinTime.isVisible = true
-                    mBinding.temperatureMinLabel.isVisible = true
+                    mBinding.tvTemperatureLegendMin.isVisible = true
                     mBinding.tvHumidityMin.isVisible = true
                     mBinding.tvHumidityMinTime.isVisible = true
-                    mBinding.humidityMinLabel.isVisible = true
+                    mBinding.tvHumidityLegendMin.isVisible = true
                     mTabType = TAB_YEAR
                     // The year request takes no date, so the date picker is hidden and cleared on
                     // this tab.
@@ -255,7 +255,7 @@ class HumitureDataActivity : BaseBindingActivity<ActivityHumitureDataBinding>() 
     fun humiData(humiDataList: MutableList<Float>, trueData: Boolean) {
         resetView()
         val currentDbBle = DeviceSessionManager.getInstance().selectedEqui ?: return
-        mBinding.loadingHumidity.dismiss()
+        mBinding.humidityLoadingView.dismiss()
         // Lists longer than 25 values go to the scrolling chart, for example the 288 values per
         // day from the unzipped file. The 25-entry filler list and shorter lists use the fixed
         // chart.
@@ -309,8 +309,8 @@ class HumitureDataActivity : BaseBindingActivity<ActivityHumitureDataBinding>() 
         val unit = if (CFConvertUtil.isTemperatureC()) "℃" else "℉"
         when (mTabType) {
             TAB_DAY -> {
-                mBinding.loadingTemperature.show()
-                mBinding.loadingHumidity.show()
+                mBinding.temperatureLoadingView.show()
+                mBinding.humidityLoadingView.show()
                 val dateStr = "$mYear-${attachZero(mMonth)}-${attachZero(mDay)}"
                 FirebaseUtils.HUMITURE.humitureData("查看日趋势图表$dateStr")
 
@@ -464,14 +464,14 @@ class HumitureDataActivity : BaseBindingActivity<ActivityHumitureDataBinding>() 
             // The month request returns per-day max and min lists for both temperature and
             // humidity.
             TAB_MONTH -> {
-                mBinding.loadingTemperature.show()
-                mBinding.loadingHumidity.show()
+                mBinding.temperatureLoadingView.show()
+                mBinding.humidityLoadingView.show()
                 FirebaseUtils.HUMITURE.humitureData("查看月趋势图表${mYear}-${mMonth}")
                 HumitureRequest.getMonthData(this, mYear, mMonth,
                     object : RequestCallback<HumitureRecordMonthYearDataBean> {
                         override fun result(data: HumitureRecordMonthYearDataBean?) {
-                            mBinding.loadingTemperature.dismiss()
-                            mBinding.loadingHumidity.dismiss()
+                            mBinding.temperatureLoadingView.dismiss()
+                            mBinding.humidityLoadingView.dismiss()
                             val tempMaxList = mutableListOf<Float>()
                             val tempMinList = mutableListOf<Float>()
                             val humiMaxList = mutableListOf<Float>()
@@ -580,14 +580,14 @@ class HumitureDataActivity : BaseBindingActivity<ActivityHumitureDataBinding>() 
 
             // The year request takes no year, and the event label uses the current year.
             TAB_YEAR -> {
-                mBinding.loadingTemperature.show()
-                mBinding.loadingHumidity.show()
+                mBinding.temperatureLoadingView.show()
+                mBinding.humidityLoadingView.show()
                 FirebaseUtils.HUMITURE.humitureData("查看年趋势图表${Calendar.getInstance()[Calendar.YEAR]}")
                 HumitureRequest.getYearData(this,
                     object : RequestCallback<HumitureRecordMonthYearDataBean> {
                         override fun result(data: HumitureRecordMonthYearDataBean?) {
-                            mBinding.loadingTemperature.dismiss()
-                            mBinding.loadingHumidity.dismiss()
+                            mBinding.temperatureLoadingView.dismiss()
+                            mBinding.humidityLoadingView.dismiss()
                             val tempMaxList = mutableListOf<Float>()
                             val tempMinList = mutableListOf<Float>()
                             val humiMaxList = mutableListOf<Float>()
@@ -765,7 +765,7 @@ class HumitureDataActivity : BaseBindingActivity<ActivityHumitureDataBinding>() 
         resetView()
         val currentDbBle = DeviceSessionManager.getInstance().selectedEqui ?: return
         val unit = if (CFConvertUtil.isTemperatureC()) "℃" else "℉"
-        mBinding.loadingTemperature.dismiss()
+        mBinding.temperatureLoadingView.dismiss()
         if (tempDataList.size > 25) {
             HistoryScrollDataUtil.createDayData(
                 mBinding.lineChartTemperature,
@@ -813,10 +813,10 @@ class HumitureDataActivity : BaseBindingActivity<ActivityHumitureDataBinding>() 
         val exportTimeData =
             HumitureSingleton.getData(bleDevice.cloudName).exportTimeData
         if (exportTimeData.exportTime.isNotEmpty()) {
-            mBinding.tvLastExportTime.visibility = View.VISIBLE
+            mBinding.tvExportData.visibility = View.VISIBLE
             val showLastExportTime =
                 getString(R.string.last_export_time) + " " + exportTimeData.exportTime
-            mBinding.tvLastExportTime.text = showLastExportTime
+            mBinding.tvExportData.text = showLastExportTime
         }
     }
 

@@ -103,15 +103,15 @@ class HumitureSettingsActivity : BaseBindingActivity<ActivityHumitureSettingsBin
             DeviceSessionManager.getInstance().selectedEqui?.let { equi ->
                 if (equi.isWifiOnline) {
                     mHumitureSetDataBean?.let {
-                        FirebaseUtils.HUMITURE.humitureManageVersion(it.isHaveFirmware)
-                        if (it.isHaveFirmware) {
+                        FirebaseUtils.HUMITURE.humitureManageVersion(it.isHaveFirmware())
+                        if (it.isHaveFirmware()) {
                             var getStringversion_update = getString(R.string.there_new_version_update)
                             DialogUtils.showConfirmDialog(
                                 this@HumitureSettingsActivity, getStringversion_update,
                                 { },
                                 {
                                     this@HumitureSettingsActivity.showLoading()
-                                    HumitureRequest.updateImmediately(this@HumitureSettingsActivity, equi.cloudName, true,
+                                    HumitureRequest.setConfirmOTA(this@HumitureSettingsActivity, equi.cloudName, it.firmwareVersionNew,
                                         object :
                                             RequestCallback<Boolean> {
                                             override fun result(data: Boolean?) {
@@ -138,29 +138,7 @@ class HumitureSettingsActivity : BaseBindingActivity<ActivityHumitureSettingsBin
                 DialogUtils.showConfirmDialog(this@HumitureSettingsActivity, this,
                     ResourceUtils.getStringById(R.string.cancel), ResourceUtils.getStringById(R.string.yes),
                     { },
-                    {
-                        DeviceSessionManager.getInstance().selectedEqui?.let {equi ->
-                            WifiDeviceManager.getInstance().deleteWifiDevice(equi.cloudName,object :ResultCallback<Boolean>{
-                                override fun onSuccess(t: Boolean) {
-                                    dismissLoading()
-                                    // The device row is marked hidden and kept in the database,
-                                    // not deleted. The screen finishes before the refresh events
-                                    // are posted.
-                                    equi.hide = true
-                                    DBManager.get().updateDevice(equi)
-                                    ToastUtils.show(getString(R.string.deleted))
-                                    finish()
-                                    EventBus.getDefault().post(BlueMessage("REFRESH_DEV_DATA"))
-                                    EventBus.getDefault().post(BlueMessage("EVENT_CHANGE_HOME_DEVICE"))
-                                }
-
-                                override fun onFailed(e: Exception) {
-                                    dismissLoading()
-                                }
-                            })
-                        }
-
-                    })
+                    DeleteDeviceAction(this@HumitureSettingsActivity))
             }
         }
 
@@ -208,20 +186,7 @@ class HumitureSettingsActivity : BaseBindingActivity<ActivityHumitureSettingsBin
                         supportFragmentManager,
                         COLLECTION_MODE_TYPE,
                         getCustomTimeString(),
-                        { mode, minute ->
-                            showLoading()
-                            HumitureRequest.setCollectMode(this, it.cloudName, mode, minute,
-                                object : RequestCallback<Boolean> {
-                                    override fun result(data: Boolean?) {
-                                        dismissLoading()
-                                        if (data == true) {
-                                            // Settings are fetched again only on success. A
-                                            // failure leaves the shown mode unchanged.
-                                            getSettingData(it.cloudName)
-                                        }
-                                    }
-                                })
-                        }
+                        CollectModeCallback(this, it)
                     )
                 }
             }
@@ -234,14 +199,7 @@ class HumitureSettingsActivity : BaseBindingActivity<ActivityHumitureSettingsBin
                     HumitureRequest.setHumitureHomepageDisplayVo(
                         this, it.cloudName,
                         0, if (mBinding.cbShowAtMain.isChecked) 1 else 0,
-                        object : RequestCallback<Boolean> {
-                            override fun result(data: Boolean?) {
-                                dismissLoading()
-                                if (data == true) {
-                                    getSettingData(it.cloudName)
-                                }
-                            }
-                        }
+                        HomepageDisplayDataCallback(this, it)
                     )
                 }
             }
@@ -259,7 +217,7 @@ class HumitureSettingsActivity : BaseBindingActivity<ActivityHumitureSettingsBin
                         bean.deviceTempWarnMinValue,
                         { warn, warnValue, maxValue, minValue ->
                             showLoading()
-                            HumitureRequest.setTempWarn(this, it.cloudName, warn, warnValue, maxValue, minValue,
+                            HumitureRequest.setTempRemind(this, it.cloudName, warn, warnValue, maxValue, minValue,
                                 object : RequestCallback<Boolean> {
                                     override fun result(data: Boolean?) {
                                         dismissLoading()
@@ -293,7 +251,7 @@ class HumitureSettingsActivity : BaseBindingActivity<ActivityHumitureSettingsBin
                         bean.deviceHumiWarnMinValue,
                         { warn, warnValue, maxValue, minValue ->
                             showLoading()
-                            HumitureRequest.setHumiWarn(this, it.cloudName, warn, warnValue, maxValue, minValue,
+                            HumitureRequest.setHumiRemind(this, it.cloudName, warn, warnValue, maxValue, minValue,
                                 object : RequestCallback<Boolean> {
                                     override fun result(data: Boolean?) {
                                         dismissLoading()
@@ -323,7 +281,7 @@ class HumitureSettingsActivity : BaseBindingActivity<ActivityHumitureSettingsBin
                         bean.deviceBaerttyWarnValue,
                         { warn, warnValue ->
                             showLoading()
-                            HumitureRequest.setBatteryWarn(this, it.cloudName, warn, warnValue,
+                            HumitureRequest.setBatteryRemind(this, it.cloudName, warn, warnValue,
                                 object : RequestCallback<Boolean> {
                                     override fun result(data: Boolean?) {
                                         dismissLoading()
@@ -363,8 +321,8 @@ class HumitureSettingsActivity : BaseBindingActivity<ActivityHumitureSettingsBin
         }
 
         mBinding.thirdPartyBind.apply {
-            alexaClick ={
-                if (SharedPrefs.isAlexaState){
+            setAlexaClick {
+                if (SharedPrefs.isAlexaState()){
                     var getStringalexa0 = getString(R.string.third_party_unbind_alexa_tips)
                     var getStringcancel = getString(R.string.cancel)
                     var getStringunlink = getString(R.string.unlink)
@@ -381,8 +339,8 @@ class HumitureSettingsActivity : BaseBindingActivity<ActivityHumitureSettingsBin
                                     // The cleared state is written to both the view and
                                     // SharedPrefs, so the next initView does not show Alexa as
                                     // bound.
-                                    mBinding.thirdPartyBind.alexaBindState = false
-                                    SharedPrefs.isAlexaState = false
+                                    mBinding.thirdPartyBind.setAlexaBindState(false)
+                                    SharedPrefs.setAlexaState(false)
                                     EventBus.getDefault().post(BlueMessage("MSG_GET_THIRD_PARTY_BIND_STATE"))
                                     var stringalexa = getString(R.string.device_already_untethered_alexa)
                                     ToastUtils.show(stringalexa)
@@ -400,8 +358,8 @@ class HumitureSettingsActivity : BaseBindingActivity<ActivityHumitureSettingsBin
 
             }
 
-            googleClick = {
-                if (SharedPrefs.isGoogleState){
+            setGoogleClick {
+                if (SharedPrefs.isGoogleState()){
                     var getStringgoogle0 = getString(R.string.third_party_unbind_google_tips)
                     DialogUtils.showConfirmDialog(
                         this@HumitureSettingsActivity, getStringgoogle0,
@@ -415,8 +373,8 @@ class HumitureSettingsActivity : BaseBindingActivity<ActivityHumitureSettingsBin
                                     // The cleared state is written to both the view and
                                     // SharedPrefs, so the next initView does not show Google as
                                     // bound.
-                                    mBinding.thirdPartyBind.googleBindState = false
-                                    SharedPrefs.isGoogleState = false
+                                    mBinding.thirdPartyBind.setGoogleBindState(false)
+                                    SharedPrefs.setGoogleState(false)
                                     EventBus.getDefault().post(BlueMessage("MSG_GET_THIRD_PARTY_BIND_STATE"))
                                     var stringgoogle = getString(R.string.device_already_untethered_google)
                                     ToastUtils.show(stringgoogle)
@@ -445,12 +403,12 @@ class HumitureSettingsActivity : BaseBindingActivity<ActivityHumitureSettingsBin
         mBinding.rbF.clickNoRepeat {
             // A request is sent only when the unit actually changes. Tapping the unit already in
             // use does nothing.
-            if (CFConvertUtil.isTemperatureC) {
+            if (CFConvertUtil.isTemperatureC()) {
                 setTemperatureUnit(1)
             }
         }
         mBinding.rbC.clickNoRepeat {
-            if (!CFConvertUtil.isTemperatureC) {
+            if (!CFConvertUtil.isTemperatureC()) {
                 setTemperatureUnit(0)
             }
         }
@@ -491,19 +449,11 @@ class HumitureSettingsActivity : BaseBindingActivity<ActivityHumitureSettingsBin
     @SuppressLint("SetTextI18n")
     private fun getLastTime() {
         DeviceSessionManager.getInstance().selectedEqui?.let {
-            HumitureRequest.getLastTime(this, it.cloudName, object : RequestCallback<String> {
-                override fun result(data: String?) {
-                    // An empty or null response leaves the cached export time as it is.
-                    if (!data.isNullOrEmpty()) {
-                        HumitureSingleton.getData(it.cloudName).exportTimeData.exportTime = data
-                        updateLastTimeView()
-                    }
-                }
-            })
+            HumitureRequest.getLastTime(this, it.cloudName, LastTimeCallback(it, this))
         }
     }
 
-    private fun getSettingData(deviceName: String?) {
+    private fun getSettingData(deviceName: String) {
         showLoading()
         HumitureRequest.getSettingsData(this, deviceName,object  : RequestCallback<
                 HumitureSettingsDataBean>{
@@ -513,8 +463,8 @@ class HumitureSettingsActivity : BaseBindingActivity<ActivityHumitureSettingsBin
                 data?.let {
                     mHumitureSetDataBean = it
                     // The unit must be applied before the UI updates below, because they read
-                    // mUnit and CFConvertUtil.isTemperatureC when they build their text.
-                    initTempUnit(it.isTempTypeC)
+                    // mUnit and CFConvertUtil.isTemperatureC() when they build their text.
+                    initTempUnit(it.isTempTypeC())
                     updateSettingsUI()
                     updateTempReminderUI()
                     updateHumiReminderUI()
@@ -532,10 +482,10 @@ class HumitureSettingsActivity : BaseBindingActivity<ActivityHumitureSettingsBin
                     // A status greater than 0 counts as bound. The result is cached in
                     // SharedPrefs, so initView can show the last known state before this query
                     // returns.
-                    SharedPrefs.isAlexaState = it.alexaBingStatus>0
-                    SharedPrefs.isGoogleState = it.googleBingStatus>0
-                    mBinding.thirdPartyBind.alexaBindState = it.alexaBingStatus>0
-                    mBinding.thirdPartyBind.googleBindState = it.googleBingStatus>0
+                    SharedPrefs.setAlexaState(it.alexaBingStatus>0)
+                    SharedPrefs.setGoogleState(it.googleBingStatus>0)
+                    mBinding.thirdPartyBind.setAlexaBindState(it.alexaBingStatus>0)
+                    mBinding.thirdPartyBind.setGoogleBindState(it.googleBingStatus>0)
                 }
             }
 
@@ -600,11 +550,11 @@ class HumitureSettingsActivity : BaseBindingActivity<ActivityHumitureSettingsBin
 
     private fun initView() {
         mBinding.titleBar.tvTitle.text = getString(R.string.app_settings)
-        initTempUnit(CFConvertUtil.isTemperatureC)
+        initTempUnit(CFConvertUtil.isTemperatureC())
         DeviceSessionManager.getInstance().selectedEqui?.let {
             mBinding.tvDeviceName.text = it.name
             HumitureSingleton.getData(it.cloudName).humitureHomeData.let {homeDataBean->
-                if (CFConvertUtil.isTemperatureC) mBinding.rbC.isChecked =
+                if (CFConvertUtil.isTemperatureC()) mBinding.rbC.isChecked =
                     true else mBinding.rbF.isChecked = true
             }
             refreshWifiState()
@@ -644,8 +594,8 @@ class HumitureSettingsActivity : BaseBindingActivity<ActivityHumitureSettingsBin
                 getSettingData(it.cloudName)
 
             //alexa
-            mBinding.thirdPartyBind.alexaBindState = SharedPrefs.isAlexaState
-            mBinding.thirdPartyBind.googleBindState = SharedPrefs.isGoogleState
+            mBinding.thirdPartyBind.setAlexaBindState(SharedPrefs.isAlexaState())
+            mBinding.thirdPartyBind.setGoogleBindState(SharedPrefs.isGoogleState())
             val calibrationUsePrompt =
                 SharedPrefs.getCalibrationUsePrompt(it.cloudName)
             // The prompt appears only to the owner while the per-device flag is set. Dismissing it
@@ -764,9 +714,9 @@ class HumitureSettingsActivity : BaseBindingActivity<ActivityHumitureSettingsBin
     @SuppressLint("SetTextI18n")
     private fun updateSettingsUI() {
         mHumitureSetDataBean?.let {
-            mBinding.ivFirmwareNew.visibility = if (it.isHaveFirmware) View.VISIBLE else View.GONE
-            mBinding.cbShowAtMain.isChecked = it.isDeviceHomeDisplay
-            mBinding.cbCentigrade.isChecked = it.isTempTypeC
+            mBinding.ivFirmwareNew.visibility = if (it.isHaveFirmware()) View.VISIBLE else View.GONE
+            mBinding.cbShowAtMain.isChecked = it.isDeviceHomeDisplay()
+            mBinding.cbCentigrade.isChecked = it.isTempTypeC()
             // An empty firmware version is shown as "0.0.1".
             mBinding.tvFirmwareVersion.text = it.firmwareVersion.let {
                 if (it.isEmpty()) "0.0.1" else it
@@ -796,7 +746,7 @@ class HumitureSettingsActivity : BaseBindingActivity<ActivityHumitureSettingsBin
                 }
 
                 1 -> { //高
-                    val convertTemp = if(CFConvertUtil.isTemperatureC)
+                    val convertTemp = if(CFConvertUtil.isTemperatureC())
                         CFConvertUtil.convertTemp(bean.deviceTempWarnValue.toFloat()).roundToInt()
                     else
                         CFConvertUtil.convertTempC2F(bean.deviceTempWarnValue.toFloat()).roundToInt()
@@ -804,7 +754,7 @@ class HumitureSettingsActivity : BaseBindingActivity<ActivityHumitureSettingsBin
                 }
 
                 2 -> { //低
-                    val convertTemp = if(CFConvertUtil.isTemperatureC)
+                    val convertTemp = if(CFConvertUtil.isTemperatureC())
                         CFConvertUtil.convertTemp(bean.deviceTempWarnValue.toFloat()).roundToInt()
                     else
                         CFConvertUtil.convertTempC2F(bean.deviceTempWarnValue.toFloat()).roundToInt()
@@ -815,11 +765,11 @@ class HumitureSettingsActivity : BaseBindingActivity<ActivityHumitureSettingsBin
                 // before rounding. For example, 255 becomes 25.5, and roundToInt gives 26. Modes 1
                 // and 2 pass deviceTempWarnValue straight to the converter with no division.
                 3 -> {
-                    val convertMinTemp = if(CFConvertUtil.isTemperatureC)
+                    val convertMinTemp = if(CFConvertUtil.isTemperatureC())
                         (bean.deviceTempWarnMinValue.toFloat()/10f).roundToInt()
                     else
                         CFConvertUtil.convertC2F((bean.deviceTempWarnMinValue.toFloat()/10f)).roundToInt()
-                    val convertMaxTemp = if(CFConvertUtil.isTemperatureC)
+                    val convertMaxTemp = if(CFConvertUtil.isTemperatureC())
                         (bean.deviceTempWarnMaxValue.toFloat()/10f).roundToInt()
                     else
                         CFConvertUtil.convertC2F((bean.deviceTempWarnMaxValue.toFloat()/10f)).roundToInt()

@@ -18,16 +18,16 @@ class TempUnitCallback(
             if (data) {
                 // The unit is applied first, then the reminder and calibration views are redrawn
                 // in it.
-                activity.initTempUnit(activity.mBinding.centigradeSwitch.isChecked)
+                activity.initTempUnit(activity.mBinding.cbCentigrade.isChecked)
                 FirebaseUtils.HUMITURE
-                    .humitureCentigrade(activity.mBinding.centigradeSwitch.isChecked)
+                    .humitureCentigrade(activity.mBinding.cbCentigrade.isChecked)
                 activity.updateTempReminderUI()
                 activity.initCalibrationUI()
             } else {
-                activity.mBinding.centigradeSwitch.isChecked = cbType != 0
+                activity.mBinding.cbCentigrade.isChecked = cbType != 0
             }
         } else {
-            activity.mBinding.centigradeSwitch.isChecked = cbType != 0
+            activity.mBinding.cbCentigrade.isChecked = cbType != 0
         }
     }
 }

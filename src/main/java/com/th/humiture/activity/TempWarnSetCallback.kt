@@ -17,9 +17,9 @@ class TempWarnSetCallback(
     private val tempWarnValue: Int,
     private val tempWarnMaxValue: Int,
     private val tempWarnMinValue: Int,
-) : RequestCallback<Any> {
+) : RequestCallback<Boolean> {
 
-    override fun result(data: Any?) {
+    override fun result(data: Boolean?) {
         activity.dismissLoading()
         // data must be a non-null Boolean, or this cast throws.
         if (data as Boolean) {

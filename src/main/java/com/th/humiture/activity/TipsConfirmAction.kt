@@ -7,7 +7,7 @@ import com.th.humiture.utils.HumitureRequest
 class TipsConfirmAction(
     private val activity: HumitureSettingsActivity,
     private val currentDbBle: BlueEqui,
-) : (checked: Boolean) -> Unit {
+) : (Boolean) -> Unit {
     override fun invoke(isChecked: Boolean) {
         // Confirming sends 1 plus the switch state; HomepageDisplayRefreshCallback posts the event
         // later.
@@ -17,14 +17,14 @@ class TipsConfirmAction(
                 activity,
                 currentDbBle.cloudName,
                 1,
-                if (activity.mBinding.showAtMainSwitch.isChecked) 1 else 0,
+                if (activity.mBinding.cbShowAtMain.isChecked) 1 else 0,
                 HomepageDisplayRefreshCallback(activity)
             )
         } else {
-            activity.mBinding.showAtMainSwitch.isChecked = false
+            activity.mBinding.cbShowAtMain.isChecked = false
         }
         // Logged after both branches, so a cancel is recorded as off.
         FirebaseUtils.HUMITURE
-            .humitureShowAtMain(activity.mBinding.showAtMainSwitch.isChecked)
+            .humitureShowAtMain(activity.mBinding.cbShowAtMain.isChecked)
     }
 }

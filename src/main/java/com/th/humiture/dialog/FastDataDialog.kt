@@ -76,40 +76,40 @@ class FastDataDialog : DialogFragment() {
 
     private fun initView() {
         // 加载GIF图片
-        mBinding.w.alpha = 0f
+        mBinding.llFastResult.alpha = 0f
         Glide.with(this).asGif().load(R.drawable.gif_humiture_dev)
-            .into(mBinding.o)
+            .into(mBinding.ivGifHumitureDev)
         // The timeout starts once the view exists, so totalDuration must be set before showing;
         // with the default 20000 the failure view appears after 20 s unless setSamplingData
         // cancels it first.
         mDelayHandler.postDelayed(mRunnable, totalDuration)
-        mBinding.i.clickNoRepeat {
+        mBinding.ivClose.clickNoRepeat {
             dismiss()
         }
-        mBinding.z.clickNoRepeat {
+        mBinding.rlRetry.clickNoRepeat {
             mRetryCallback?.invoke()
             retrySamplingFailView()
         }
-        mBinding.L.clickNoRepeat {
+        mBinding.tvSure.clickNoRepeat {
             dismiss()
         }
     }
 
     private fun retrySamplingFailView() {
-        mBinding.y.visibility = View.VISIBLE
-        mBinding.j.visibility = View.GONE
-        mBinding.K.text = getString(R.string.fast_sampling_progress)
-        mBinding.z.visibility = View.INVISIBLE
+        mBinding.loadingView.visibility = View.VISIBLE
+        mBinding.ivFail.visibility = View.GONE
+        mBinding.tvSamplingTip.text = getString(R.string.fast_sampling_progress)
+        mBinding.rlRetry.visibility = View.INVISIBLE
     }
 
     /**
      * 采样失败
      */
     private fun updateSamplingFailView() {
-        mBinding.y.visibility = View.GONE
-        mBinding.j.visibility = View.VISIBLE
-        mBinding.K.text = getString(R.string.no_data_obtained)
-        mBinding.z.visibility = View.VISIBLE
+        mBinding.loadingView.visibility = View.GONE
+        mBinding.ivFail.visibility = View.VISIBLE
+        mBinding.tvSamplingTip.text = getString(R.string.no_data_obtained)
+        mBinding.rlRetry.visibility = View.VISIBLE
     }
 
     /**
@@ -117,23 +117,23 @@ class FastDataDialog : DialogFragment() {
      */
     @SuppressLint("SetTextI18n")
     private fun updateSamplingSuccessView(temp: String, humi: String, battery: Int) {
-        mBinding.O.text = getString(R.string.latest_data)
-        // w starts at alpha 0 in initView, so this fades it in over 600 ms.
-        mBinding.w.animate().alpha(1f).setDuration(600).start()
-        mBinding.L.visibility = View.VISIBLE
-        mBinding.d.visibility = View.INVISIBLE
+        mBinding.tvTitle.text = getString(R.string.latest_data)
+        // llFastResult starts at alpha 0 in initView, so this fades it in over 600 ms.
+        mBinding.llFastResult.animate().alpha(1f).setDuration(600).start()
+        mBinding.tvSure.visibility = View.VISIBLE
+        mBinding.clFastData.visibility = View.INVISIBLE
         // temp is expected in Celsius and is converted here when Fahrenheit is selected.
         if (!CFConvertUtil.isTemperatureC()) {
-            mBinding.M.text = CFConvertUtil.convertTempC2F(temp)
-            mBinding.N.text = String.format(
+            mBinding.tvTemperature.text = CFConvertUtil.convertTempC2F(temp)
+            mBinding.tvTemperatureTitle.text = String.format(
                 Locale.US,
                 "%s(%s)",
                 getString(R.string.temperature),
                 getString(R.string.unit_temperature_f)
             )
         } else {
-            mBinding.M.text = CFConvertUtil.convertTemp(temp)
-            mBinding.N.text = String.format(
+            mBinding.tvTemperature.text = CFConvertUtil.convertTemp(temp)
+            mBinding.tvTemperatureTitle.text = String.format(
                 Locale.US,
                 "%s(%s)",
                 getString(R.string.temperature),
@@ -146,23 +146,23 @@ class FastDataDialog : DialogFragment() {
             // battery row; others show raw humidity and the battery level, where 29 gets the low
             // icon and 30 the full one.
             if (selectEqui.getFilter().isDeviceSupportDataCalibrate()) {
-                mBinding.H.text = CFConvertUtil.convertTemp(humi)
-                mBinding.p.visibility = View.GONE
+                mBinding.tvHumidity.text = CFConvertUtil.convertTemp(humi)
+                mBinding.llBattery.visibility = View.GONE
             } else {
-                mBinding.H.text = humi
-                mBinding.p.visibility = View.VISIBLE
-                mBinding.B.text = "${battery}%"
+                mBinding.tvHumidity.text = humi
+                mBinding.llBattery.visibility = View.VISIBLE
+                mBinding.tvBattery.text = "${battery}%"
                 if (battery < 30) {
-                    mBinding.g.setImageResource(R.drawable.ic_battery_low)
-                    mBinding.J.visibility = View.VISIBLE
+                    mBinding.ivBattery.setImageResource(R.drawable.ic_battery_low)
+                    mBinding.tvLowBatteryTip.visibility = View.VISIBLE
                 } else {
-                    mBinding.g.setImageResource(R.drawable.ic_battery_full)
-                    mBinding.J.visibility = View.GONE
+                    mBinding.ivBattery.setImageResource(R.drawable.ic_battery_full)
+                    mBinding.tvLowBatteryTip.visibility = View.GONE
                 }
             }
         }
         // "%%" yields a literal percent sign, giving a label like "Humidity(%)".
-        mBinding.I.text = String.format(
+        mBinding.tvHumidityTitle.text = String.format(
             Locale.US,
             "%s(%%)",
             getString(R.string.humidity)

@@ -59,7 +59,7 @@ class HumitureRangeSelectDialog : DialogFragment() {
                 (-20..60).toList().reversed()
             }
         } else (0..99).toList().reversed()
-        binding.e.run {
+        binding.wheelView.run {
             setCyclic(false)
             setItemsVisibleCount(7)
             setTextColorCenter(R.color.color_10BAEE.resToColor())
@@ -86,13 +86,13 @@ class HumitureRangeSelectDialog : DialogFragment() {
             setCurrentItem(mCurrent)
         }
 
-        binding.g.isEnabled = true
-        binding.f.clickNoRepeat {
+        binding.tvConfirm.isEnabled = true
+        binding.tvCancel.clickNoRepeat {
             dismiss()
         }
-        binding.g.clickNoRepeat {
+        binding.tvConfirm.clickNoRepeat {
             // The callback receives the selected value, not its index.
-            callback?.invoke(items[binding.e.currentItem])
+            callback?.invoke(items[binding.wheelView.currentItem])
             dismiss()
         }
     }

@@ -42,9 +42,9 @@ class SetUploadFrequencyDialog : DialogFragment() {
     }
 
     private fun initView() {
-        mBinding.f.text = String.format("%s%s", "5", getString(R.string.minute_lowercase))
-        mBinding.g.text = String.format("%s%s", "30", getString(R.string.minute_lowercase))
-        mBinding.i.text = String.format("%s%s", "1", getString(R.string.hour_lowercase))
+        mBinding.rb5Minutes.text = String.format("%s%s", "5", getString(R.string.minute_lowercase))
+        mBinding.rb30Minutes.text = String.format("%s%s", "30", getString(R.string.minute_lowercase))
+        mBinding.rb1Hour.text = String.format("%s%s", "1", getString(R.string.hour_lowercase))
         val ss = SpannableString(getString(R.string.set_upload_frequency_tip))
         val drawable = ContextCompat.getDrawable(requireContext(), R.drawable.ic_zts_more)
         if (drawable != null) {
@@ -54,38 +54,38 @@ class SetUploadFrequencyDialog : DialogFragment() {
             // token is absent indexOf returns -1 and setSpan throws.
             val startIndex = ss.toString().indexOf("[icon]")
             ss.setSpan(imageSpan, startIndex, startIndex + 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-            mBinding.p.text = ss
+            mBinding.tvTip.text = ss
         }
-        mBinding.f.clickNoRepeat {
+        mBinding.rb5Minutes.clickNoRepeat {
             mMode = 2
             mMinute = 5
-            setChecked(mBinding.f)
+            setChecked(mBinding.rb5Minutes)
         }
-        mBinding.g.clickNoRepeat {
+        mBinding.rb30Minutes.clickNoRepeat {
             // The 30-minute option sends mode 0 and minute 0, not a minute count like the other
             // two options.
             mMode = 0
             mMinute = 0
-            setChecked(mBinding.g)
+            setChecked(mBinding.rb30Minutes)
         }
-        mBinding.i.clickNoRepeat {
+        mBinding.rb1Hour.clickNoRepeat {
             mMode = 2
             mMinute = 60
-            setChecked(mBinding.i)
+            setChecked(mBinding.rb1Hour)
         }
-        mBinding.e.clickNoRepeat {
+        mBinding.tvCancel.clickNoRepeat {
             dismiss()
         }
-        mBinding.o.clickNoRepeat {
+        mBinding.tvConfirm.clickNoRepeat {
             mSureCallback?.invoke(mMode, mMinute)
             dismiss()
         }
     }
 
     private fun setChecked(rb: RadioButton) {
-        mBinding.f.isChecked = false
-        mBinding.g.isChecked = false
-        mBinding.i.isChecked = false
+        mBinding.rb5Minutes.isChecked = false
+        mBinding.rb30Minutes.isChecked = false
+        mBinding.rb1Hour.isChecked = false
         rb.isChecked = true
     }
 

@@ -117,7 +117,7 @@ object HistoryDataUtil {
                     if (it != -1280f) {
                         // Readings arrive in Celsius and are converted to Fahrenheit when the
                         // display unit is not Celsius.
-                        if (!CFConvertUtil.isTemperatureC) CFConvertUtil.convertTempC2F(it)
+                        if (!CFConvertUtil.isTemperatureC()) CFConvertUtil.convertTempC2F(it)
                         else CFConvertUtil.convertTemp(it)
                     } else "null"
                 })
@@ -246,7 +246,7 @@ object HistoryDataUtil {
                 }
             }else{
                 if (data != -1280f) {
-                    if (!CFConvertUtil.isTemperatureC) CFConvertUtil.convertTempC2F(data)
+                    if (!CFConvertUtil.isTemperatureC()) CFConvertUtil.convertTempC2F(data)
                     else CFConvertUtil.convertTemp(data)
                 } else "null"
             })
@@ -265,7 +265,7 @@ object HistoryDataUtil {
                 }
             }else{
                 if (data != -1280f) {
-                    if (!CFConvertUtil.isTemperatureC) CFConvertUtil.convertTempC2F(data)
+                    if (!CFConvertUtil.isTemperatureC()) CFConvertUtil.convertTempC2F(data)
                     else CFConvertUtil.convertTemp(data)
                 } else "null"
             })
@@ -428,7 +428,7 @@ object HistoryDataUtil {
                     }
                 }else{
                     if (max != -1280f) {
-                        if (!CFConvertUtil.isTemperatureC) CFConvertUtil.convertTempC2F(max)
+                        if (!CFConvertUtil.isTemperatureC()) CFConvertUtil.convertTempC2F(max)
                         else CFConvertUtil.convertTemp(max)
                     } else "null"
                 })
@@ -441,7 +441,7 @@ object HistoryDataUtil {
                     }
                 }else{
                     if (min != -1280f) {
-                        if (!CFConvertUtil.isTemperatureC) CFConvertUtil.convertTempC2F(min)
+                        if (!CFConvertUtil.isTemperatureC()) CFConvertUtil.convertTempC2F(min)
                         else CFConvertUtil.convertTemp(min)
                     } else "null"
                 })

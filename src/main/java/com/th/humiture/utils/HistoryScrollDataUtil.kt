@@ -105,7 +105,7 @@ object HistoryScrollDataUtil {
                                      else
                                         value
                     else
-                        if (!CFConvertUtil.isTemperatureC) CFConvertUtil.convertTempC2F(value) else CFConvertUtil.convertTemp(value)
+                        if (!CFConvertUtil.isTemperatureC()) CFConvertUtil.convertTempC2F(value) else CFConvertUtil.convertTemp(value)
 
                     yValues.add(finalValue)
                 } else {

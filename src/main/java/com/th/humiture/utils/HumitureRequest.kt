@@ -91,7 +91,7 @@ object HumitureRequest {
      * 获取首页数据
      */
     @SuppressLint("CheckResult")
-    fun getHomePageData(lifecycleOwner: LifecycleOwner, cloudName: String, callback: RequestCallback<MainHumitureBean?>) {
+    fun getHomePageData(lifecycleOwner: LifecycleOwner, cloudName: String, callback: RequestCallback<MainHumitureBean>) {
         val params: MutableMap<String, Any?> = LinkedHashMap()
         params.put("deviceName", cloudName)
         EasyHttp.post(lifecycleOwner)
@@ -119,7 +119,7 @@ object HumitureRequest {
     fun getDayData(lifecycleOwner: LifecycleOwner,
                    formattedDateTime: String,
                    current: Int,
-                   callback: RequestCallback<HumitureRecordDayDataBean?>
+                   callback: RequestCallback<HumitureRecordDayDataBean>
     ) {
         val params: MutableMap<String, Any?> = LinkedHashMap()
         // The deviceName key is always sent. It comes from the selected device's cloudName, and an
@@ -158,7 +158,7 @@ object HumitureRequest {
         lifecycleOwner: LifecycleOwner,
         year: Int,
         month: Int,
-        callback: RequestCallback<HumitureRecordMonthYearDataBean?>
+        callback: RequestCallback<HumitureRecordMonthYearDataBean>
     ) {
         val params: MutableMap<String, Any?> = LinkedHashMap()
         params.put("deviceName", DeviceSessionManager.getInstance().selectedEqui?.cloudName ?: "")
@@ -194,7 +194,7 @@ object HumitureRequest {
      */
     @SuppressLint("CheckResult")
     fun getYearData(lifecycleOwner: LifecycleOwner,
-                    callback: RequestCallback<HumitureRecordMonthYearDataBean?>): Unit {
+                    callback: RequestCallback<HumitureRecordMonthYearDataBean>): Unit {
         val params: MutableMap<String, Any?> = LinkedHashMap()
         params["deviceName"] = DeviceSessionManager.getInstance().selectedEqui?.cloudName ?: ""
         // The year view always asks for the year taken from the device clock and always sends
@@ -228,7 +228,7 @@ object HumitureRequest {
     fun getSettingsData(
         lifecycleOwner: LifecycleOwner,
         deviceName: String,
-        callback: RequestCallback<HumitureSettingsDataBean?>
+        callback: RequestCallback<HumitureSettingsDataBean>
     ) {
         // Only deviceName is sent. The settings bean is returned, or null on failure. No toast is
         // shown on failure.
@@ -280,7 +280,7 @@ object HumitureRequest {
         lifecycleOwner: LifecycleOwner,
         deviceName: String,
         display: Int,
-        callback: RequestCallback<Boolean?>
+        callback: RequestCallback<Boolean>
     ) {
         val params: MutableMap<String?, Any?> = LinkedHashMap()
         params["deviceName"] = deviceName
@@ -322,7 +322,7 @@ object HumitureRequest {
     @SuppressLint("CheckResult")
     fun setHumitureHomepageDisplayVo(
         lifecycleOwner: LifecycleOwner, deviceName: String, confirm: Int, display: Int,
-        callback: RequestCallback<HumitureHomepageDisplayDataBean?>
+        callback: RequestCallback<HumitureHomepageDisplayDataBean>
     ) {
         val params: MutableMap<String?, Any?> = LinkedHashMap()
         params["deviceName"] = deviceName
@@ -395,7 +395,7 @@ object HumitureRequest {
         cloudName: String,
         tempDifference: Int,
         humiDifference: Int,
-        callback: RequestCallback<Boolean?>
+        callback: RequestCallback<Boolean>
     ) {
         val params: MutableMap<String?, Any?> = LinkedHashMap()
         params["deviceName"] = cloudName
@@ -590,7 +590,7 @@ object HumitureRequest {
      * the response or its data is missing or the request fails.
      */
     @SuppressLint("CheckResult")
-    fun getLastTime(lifecycleOwner: LifecycleOwner, cloudName: String, callback: RequestCallback<LastTimeBean?>) {
+    fun getLastTime(lifecycleOwner: LifecycleOwner, cloudName: String, callback: RequestCallback<LastTimeBean>) {
         val params: MutableMap<String, Any?> = LinkedHashMap()
         params.put("deviceName", cloudName)
         EasyHttp.post(lifecycleOwner)
@@ -617,7 +617,7 @@ object HumitureRequest {
     @SuppressLint("CheckResult")
     fun setHumiRemind(
         lifecycleOwner: LifecycleOwner, cloudName: String, mode: Int, value: Int,
-        maxValue: Int, minValue: Int, callback: RequestCallback<Any?>
+        maxValue: Int, minValue: Int, callback: RequestCallback<Boolean>
     ) {
         // The callback is typed Any? but only ever receives a Boolean.
         val params: MutableMap<String, Any?> = LinkedHashMap()
@@ -662,7 +662,7 @@ object HumitureRequest {
     @SuppressLint("CheckResult")
     fun setTempRemind(
         lifecycleOwner: LifecycleOwner, cloudName: String, mode: Int, value: Int, maxValue: Int,
-        minValue: Int, callback: RequestCallback<Any?>
+        minValue: Int, callback: RequestCallback<Boolean>
     ) {
         val params: MutableMap<String, Any?> = LinkedHashMap()
         params["deviceName"] = cloudName
@@ -704,7 +704,7 @@ object HumitureRequest {
     @SuppressLint("CheckResult")
     fun setBatteryRemind(
         lifecycleOwner: LifecycleOwner, cloudName: String, mode: Int, value: Int,
-        callback: RequestCallback<Any?>
+        callback: RequestCallback<Boolean>
     ) {
         // Mode and value are always sent together. The values are not filtered by mode, unlike the
         // humidity and temperature reminders.
@@ -740,7 +740,7 @@ object HumitureRequest {
     @SuppressLint("CheckResult")
     fun setHumidityDisplayType(
         lifecycleOwner: LifecycleOwner, deviceName: String, mode: Int, value: Int,
-        callback: RequestCallback<Boolean?>
+        callback: RequestCallback<Boolean>
     ) {
         val params: MutableMap<String, Any?> = LinkedHashMap()
         params.put("deviceName", deviceName)
@@ -780,7 +780,7 @@ object HumitureRequest {
     @SuppressLint("CheckResult")
     fun setTempDisplayType(
         lifecycleOwner: LifecycleOwner, deviceName: String, mode: Int, value: Int,
-        callback: RequestCallback<Boolean?>
+        callback: RequestCallback<Boolean>
     ) {
         val params: MutableMap<String, Any?> = LinkedHashMap()
         params["deviceName"] = deviceName
@@ -821,7 +821,7 @@ object HumitureRequest {
     @SuppressLint("CheckResult")
     fun setCollectMode(
         lifecycleOwner: LifecycleOwner, deviceName: String, mode: Int,
-        value: Int, callback: RequestCallback<Boolean?>
+        value: Int, callback: RequestCallback<Boolean>
     ) {
         val params: MutableMap<String?, Any?> = LinkedHashMap()
         params.put("deviceName", deviceName)
@@ -863,7 +863,7 @@ object HumitureRequest {
     @SuppressLint("CheckResult")
     fun setConfirmOTA(
         lifecycleOwner: LifecycleOwner, deviceName: String, firmwareVersionNew: String,
-        callback: RequestCallback<Boolean?>
+        callback: RequestCallback<Boolean>
     ) {
         val params: MutableMap<String?, Any?> = LinkedHashMap()
         params["deviceName"] = deviceName

@@ -22,10 +22,10 @@ object InterpCountUtils {
     // 更新输出值
     fun updateTempInterpData(tempInterpolation: Float,value:Float, isAdd:Boolean,callback:(Float)->Unit) {
         // ±3.0 °C equals ±5.4 °F, so the limit follows the display unit.
-        if(isAdd&&(tempInterpolation >= (if (CFConvertUtil.isTemperatureC) 3.0f else 5.4f))){
+        if(isAdd&&(tempInterpolation >= (if (CFConvertUtil.isTemperatureC()) 3.0f else 5.4f))){
             return
         }
-        if(!isAdd&&(tempInterpolation <= (if (CFConvertUtil.isTemperatureC) -3.0f else -5.4f))){
+        if(!isAdd&&(tempInterpolation <= (if (CFConvertUtil.isTemperatureC()) -3.0f else -5.4f))){
             return
         }
         String.format(Locale.US, "%.1f", (tempInterpolation + value)).toFloat().also{

@@ -174,12 +174,10 @@ class Line2Activity : BaseBindingActivity<ActivityLine2Binding>() {
                 } else {
                     mBinding.disconnectTipText.setText(R.string.disconnected_check_device_tip)
                 }
-                mBinding.btStateView.setConnectedState(
-                    BleManager.getInstance().isConnected(equi.mac)
-                )
+                mBinding.btStateView.connectedState = BleManager.getInstance().isConnected(equi.mac)
             }
         } else {
-            mBinding.btStateView.setConnectedState(true)
+            mBinding.btStateView.connectedState = true
         }
     }
 
@@ -210,7 +208,7 @@ class Line2Activity : BaseBindingActivity<ActivityLine2Binding>() {
                         blueEqui.isWifiConfig = false
                         blueEqui.isSubscribe = false
                         DBManager.get().updateDevice(blueEqui)
-                        mBinding.wifiStateView.setConnectedState(false)
+                        mBinding.wifiStateView.connectedState = false
                         // Only devices without config net 2.0 support also get the manager-side
                         // Wi-Fi reset.
                         if (!blueEqui.filter.isSupportConfigNet2_0) {
@@ -251,7 +249,7 @@ class Line2Activity : BaseBindingActivity<ActivityLine2Binding>() {
         // Uses mFirmwareVersion as reported by the last FIRMWARE_VERSION message. Before that
         // message it is still the empty initial value.
         if (DeviceSessionManager.getInstance().selectedEqui != null) {
-            OtaManager.getInstance().checkOtaUpdate(
+            OtaManager.getInstance().queryOtaUpdate(
                 mFirmwareVersion,
                 object : ResultCallback<CheckOtaUpdateBean> {
                     override fun onSuccess(bean: CheckOtaUpdateBean) {
@@ -469,8 +467,8 @@ class Line2Activity : BaseBindingActivity<ActivityLine2Binding>() {
                     val blueEqui = DeviceSessionManager.getInstance().selectedEqui
                     if (blueEqui != null) {
                         val isBleConnected = BleManager.getInstance().isConnected(blueEqui.mac)
-                        mBinding.btStateView.setConnectedState(isBleConnected)
-                        mBinding.wifiStateView.setConnectedState(blueEqui.isWifiOnline && blueEqui.isWifiConfig)
+                        mBinding.btStateView.connectedState = isBleConnected
+                        mBinding.wifiStateView.connectedState = blueEqui.isWifiOnline && blueEqui.isWifiConfig
                         if (!isPaused) {
                             DeviceSessionManager.getInstance().sendStatusQuery()
                         }
@@ -484,7 +482,7 @@ class Line2Activity : BaseBindingActivity<ActivityLine2Binding>() {
                             }
                         }
                     } else {
-                        mBinding.wifiStateView.setConnectedState(false)
+                        mBinding.wifiStateView.connectedState = false
                         mBinding.newFirmwareVersionTipImage.visibility = View.GONE
                     }
                 }
@@ -526,7 +524,7 @@ class Line2Activity : BaseBindingActivity<ActivityLine2Binding>() {
                 }
                 // value must be a non-null Boolean, because the cast throws otherwise.
                 val isConnect = blueMessage.value as Boolean
-                mBinding.wifiStateView.setConnectedState(isConnect)
+                mBinding.wifiStateView.connectedState = isConnect
                 // Light and alarm data are re-read only when Wi-Fi has come back.
                 if (isConnect) {
                     Line2CommandUtil.readLight()
@@ -568,7 +566,7 @@ class Line2Activity : BaseBindingActivity<ActivityLine2Binding>() {
                         ) {
                             WifiDeviceManager.getInstance().subscribeDevice(blueEqui.cloudName)
                         } else {
-                            mBinding.wifiStateView.setConnectedState(false)
+                            mBinding.wifiStateView.connectedState = false
                             blueEqui.isWifiOnline = false
                             blueEqui.isSubscribe = false
                             DBManager.get().updateDevice(blueEqui)
@@ -626,15 +624,15 @@ class Line2Activity : BaseBindingActivity<ActivityLine2Binding>() {
                 dismissConnectLoading()
                 // A BLE drop marks BLE disconnected. The Wi-Fi indicator follows the stored online
                 // and configured flags.
-                mBinding.btStateView.setConnectedState(false)
+                mBinding.btStateView.connectedState = false
                 if (DeviceSessionManager.getInstance().selectedEqui != null) {
                     val connectedWifiBleEqui = DeviceSessionManager
                         .getInstance().selectedEqui
                     val isWifiState = connectedWifiBleEqui!!.isWifiOnline &&
                         connectedWifiBleEqui.isWifiConfig
-                    mBinding.wifiStateView.setConnectedState(isWifiState)
+                    mBinding.wifiStateView.connectedState = isWifiState
                 } else {
-                    mBinding.wifiStateView.setConnectedState(false)
+                    mBinding.wifiStateView.connectedState = false
                 }
                 if (equipType == 0) {
                     ConnectionService.getInstance().refresh()
@@ -741,30 +739,30 @@ class Line2Activity : BaseBindingActivity<ActivityLine2Binding>() {
     private fun initAlarm() {
         // A clock cannot be enabled while the other clock is enabled at the same hour and minute.
         // The switch is turned back off instead.
-        mBinding.openLightBinding.clockSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
-            if (mBinding.openLightBinding.clockSwitch.isChecked &&
+        mBinding.openLightBinding.openlight.setOnCheckedChangeListener { buttonView, isChecked ->
+            if (mBinding.openLightBinding.openlight.isChecked &&
                 Line2Light.getInstance().closeClock.enable &&
                 isDetermineTimingEqual
             ) {
-                mBinding.openLightBinding.clockSwitch.isChecked = false
+                mBinding.openLightBinding.openlight.isChecked = false
                 return@setOnCheckedChangeListener
             }
             // The switch state is stored in the shared Line2Light model and sent to the device.
-            Line2Light.getInstance().openClock.enable = mBinding.openLightBinding.clockSwitch.isChecked
+            Line2Light.getInstance().openClock.enable = mBinding.openLightBinding.openlight.isChecked
             Line2CommandUtil.setAlarm(Line2Light.getInstance().openClock)
         }
-        mBinding.closeLightBinding.clockSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
-            if (mBinding.closeLightBinding.clockSwitch.isChecked &&
+        mBinding.closeLightBinding.closeLight.setOnCheckedChangeListener { buttonView, isChecked ->
+            if (mBinding.closeLightBinding.closeLight.isChecked &&
                 Line2Light.getInstance().openClock.enable &&
                 isDetermineTimingEqual
             ) {
-                mBinding.closeLightBinding.clockSwitch.isChecked = false
+                mBinding.closeLightBinding.closeLight.isChecked = false
                 return@setOnCheckedChangeListener
             }
-            Line2Light.getInstance().closeClock.enable = mBinding.closeLightBinding.clockSwitch.isChecked
+            Line2Light.getInstance().closeClock.enable = mBinding.closeLightBinding.closeLight.isChecked
             Line2CommandUtil.setAlarm(Line2Light.getInstance().closeClock)
         }
-        mBinding.openLightBinding.layout.clickNoRepeat {
+        mBinding.openLightBinding.llOpenlight.clickNoRepeat {
             val openClock = Line2Light.getInstance().openClock
             timeWeekSelectDialog.show(
                 supportFragmentManager,
@@ -774,7 +772,7 @@ class Line2Activity : BaseBindingActivity<ActivityLine2Binding>() {
                 openClock.week
             )
         }
-        mBinding.closeLightBinding.layout.clickNoRepeat {
+        mBinding.closeLightBinding.llCloseLight.clickNoRepeat {
             val closeClock = Line2Light.getInstance().closeClock
             timeWeekSelectDialog.show(
                 supportFragmentManager,
@@ -785,7 +783,7 @@ class Line2Activity : BaseBindingActivity<ActivityLine2Binding>() {
             )
         }
         // 类型 1 为开灯定时，2 为关灯定时
-        timeWeekSelectDialog.setCallback { type, hour, minute, week ->
+        timeWeekSelectDialog.callback = setCallback@{ type, hour, minute, week ->
             when (type) {
                 1 -> {
                     val closeClock = Line2Light.getInstance().closeClock
@@ -854,11 +852,11 @@ class Line2Activity : BaseBindingActivity<ActivityLine2Binding>() {
         // Wi-Fi devices show the Wi-Fi indicator and the Wi-Fi timing text. All others, including
         // groups, get the BLE text.
         if ((equi != null) && equi.isWifiDevice) {
-            mBinding.timingTipBinding.tipText.text =
+            mBinding.timingTipBinding.tipMsgText.text =
                 ResourceUtils.getString2(com.th.common.R.string.wifi_device_timing_instructions)
             mBinding.wifiStateView.visibility = View.VISIBLE
         } else {
-            mBinding.timingTipBinding.tipText.text =
+            mBinding.timingTipBinding.tipMsgText.text =
                 ResourceUtils.getString2(com.th.common.R.string.ble_device_timing_instructions)
             mBinding.wifiStateView.visibility = View.GONE
         }
@@ -920,11 +918,11 @@ class Line2Activity : BaseBindingActivity<ActivityLine2Binding>() {
      */
     private fun refreshTimeFormat() {
         if (is24TimeFormat) {
-            mBinding.openLightBinding.amPmText.visibility = View.GONE
-            mBinding.closeLightBinding.amPmText.visibility = View.GONE
+            mBinding.openLightBinding.tvTimeFormatOn.visibility = View.GONE
+            mBinding.closeLightBinding.tvTimeFormatOff.visibility = View.GONE
         } else {
-            mBinding.openLightBinding.amPmText.visibility = View.VISIBLE
-            mBinding.closeLightBinding.amPmText.visibility = View.VISIBLE
+            mBinding.openLightBinding.tvTimeFormatOn.visibility = View.VISIBLE
+            mBinding.closeLightBinding.tvTimeFormatOff.visibility = View.VISIBLE
         }
     }
 
@@ -942,35 +940,35 @@ class Line2Activity : BaseBindingActivity<ActivityLine2Binding>() {
         val amPmFlag = TimeUtil.getAmPmFlag(hour, is24HourFormat)
         val amPm = resources.getStringArray(R.array.time_format_am_pm)
         if (!is24HourFormat) {
-            mBinding.openLightBinding.amPmText.text = if (is24HourFormat) "" else amPm[amPmFlag]
+            mBinding.openLightBinding.tvTimeFormatOn.text = if (is24HourFormat) "" else amPm[amPmFlag]
         }
-        mBinding.openLightBinding.clockSwitch.isChecked = openClock.enable
+        mBinding.openLightBinding.openlight.isChecked = openClock.enable
         if (is24HourFormat) {
-            mBinding.openLightBinding.hourText.text = hour.toTime()
+            mBinding.openLightBinding.tvHouron.text = hour.toTime()
         } else {
-            mBinding.openLightBinding.hourText.text =
+            mBinding.openLightBinding.tvHouron.text =
                 TimeUtil.convertHour(true, hour, amPmFlag == 0).toTime()
         }
-        mBinding.openLightBinding.minuteText.text = openClock.minute.toIntE().toTime()
+        mBinding.openLightBinding.tvMinon.text = openClock.minute.toIntE().toTime()
         // noRepeat is true when week is 0 or has bit 0x80 set. For example, 0x00 and 0x81 show
         // "once", and 0x01 shows the week row.
         val noRepeat = !(openClock.week.toIntE() != 0 && openClock.week.toIntE() and 0x80 == 0)
         val weeks = TimeUtil.toDayOfWeekArray(openClock.week)
-        mBinding.openLightBinding.mondayText.isSelected = weeks.contains(TimeUtil.DayOfWeek.MONDAY)
-        mBinding.openLightBinding.tuesdayText.isSelected = weeks.contains(TimeUtil.DayOfWeek.TUESDAY)
-        mBinding.openLightBinding.wednesdayText.isSelected = weeks.contains(TimeUtil.DayOfWeek.WEDNESDAY)
-        mBinding.openLightBinding.thursdayText.isSelected = weeks.contains(TimeUtil.DayOfWeek.THURSDAY)
-        mBinding.openLightBinding.fridayText.isSelected = weeks.contains(TimeUtil.DayOfWeek.FRIDAY)
-        mBinding.openLightBinding.saturdayText.isSelected = weeks.contains(TimeUtil.DayOfWeek.SATURDAY)
-        mBinding.openLightBinding.sundayText.isSelected = weeks.contains(TimeUtil.DayOfWeek.SUNDAY)
+        mBinding.openLightBinding.check1.isSelected = weeks.contains(TimeUtil.DayOfWeek.MONDAY)
+        mBinding.openLightBinding.check2.isSelected = weeks.contains(TimeUtil.DayOfWeek.TUESDAY)
+        mBinding.openLightBinding.check3.isSelected = weeks.contains(TimeUtil.DayOfWeek.WEDNESDAY)
+        mBinding.openLightBinding.check4.isSelected = weeks.contains(TimeUtil.DayOfWeek.THURSDAY)
+        mBinding.openLightBinding.check5.isSelected = weeks.contains(TimeUtil.DayOfWeek.FRIDAY)
+        mBinding.openLightBinding.check6.isSelected = weeks.contains(TimeUtil.DayOfWeek.SATURDAY)
+        mBinding.openLightBinding.check7.isSelected = weeks.contains(TimeUtil.DayOfWeek.SUNDAY)
         if (noRepeat) {
-            mBinding.openLightBinding.weekLayout.visibility = View.GONE
-            mBinding.openLightBinding.weekDivider.visibility = View.GONE
-            mBinding.openLightBinding.onceText.visibility = View.VISIBLE
+            mBinding.openLightBinding.llWeek.visibility = View.GONE
+            mBinding.openLightBinding.rlRepeat.visibility = View.GONE
+            mBinding.openLightBinding.tvOnce.visibility = View.VISIBLE
         } else {
-            mBinding.openLightBinding.weekLayout.visibility = View.VISIBLE
-            mBinding.openLightBinding.weekDivider.visibility = View.VISIBLE
-            mBinding.openLightBinding.onceText.visibility = View.GONE
+            mBinding.openLightBinding.llWeek.visibility = View.VISIBLE
+            mBinding.openLightBinding.rlRepeat.visibility = View.VISIBLE
+            mBinding.openLightBinding.tvOnce.visibility = View.GONE
         }
         // 显示设置时间后重置最大高度
         mBinding.sheetScrollView.post {
@@ -993,34 +991,34 @@ class Line2Activity : BaseBindingActivity<ActivityLine2Binding>() {
         val amPmFlag = TimeUtil.getAmPmFlag(hour, is24HourFormat)
         val amPm = resources.getStringArray(R.array.time_format_am_pm)
         if (!is24HourFormat) {
-            mBinding.closeLightBinding.amPmText.text = if (is24HourFormat) "" else amPm[amPmFlag]
+            mBinding.closeLightBinding.tvTimeFormatOff.text = if (is24HourFormat) "" else amPm[amPmFlag]
         }
-        mBinding.closeLightBinding.clockSwitch.isChecked = closeClock.enable
+        mBinding.closeLightBinding.closeLight.isChecked = closeClock.enable
         if (is24HourFormat) {
-            mBinding.closeLightBinding.hourText.text = hour.toTime()
+            mBinding.closeLightBinding.tvHourOn.text = hour.toTime()
         } else {
-            mBinding.closeLightBinding.hourText.text =
+            mBinding.closeLightBinding.tvHourOn.text =
                 TimeUtil.convertHour(true, hour, amPmFlag == 0).toTime()
         }
-        mBinding.closeLightBinding.minuteText.text = closeClock.minute.toIntE().toTime()
+        mBinding.closeLightBinding.tvMinOn.text = closeClock.minute.toIntE().toTime()
         // Same repeat rule as the open clock: 0 or bit 0x80 set means "once".
         val noRepeat = !(closeClock.week.toIntE() != 0 && closeClock.week.toIntE() and 0x80 == 0)
         val weeks = TimeUtil.toDayOfWeekArray(closeClock.week)
-        mBinding.closeLightBinding.mondayText.isSelected = weeks.contains(TimeUtil.DayOfWeek.MONDAY)
-        mBinding.closeLightBinding.tuesdayText.isSelected = weeks.contains(TimeUtil.DayOfWeek.TUESDAY)
-        mBinding.closeLightBinding.wednesdayText.isSelected = weeks.contains(TimeUtil.DayOfWeek.WEDNESDAY)
-        mBinding.closeLightBinding.thursdayText.isSelected = weeks.contains(TimeUtil.DayOfWeek.THURSDAY)
-        mBinding.closeLightBinding.fridayText.isSelected = weeks.contains(TimeUtil.DayOfWeek.FRIDAY)
-        mBinding.closeLightBinding.saturdayText.isSelected = weeks.contains(TimeUtil.DayOfWeek.SATURDAY)
-        mBinding.closeLightBinding.sundayText.isSelected = weeks.contains(TimeUtil.DayOfWeek.SUNDAY)
+        mBinding.closeLightBinding.closeCheck1.isSelected = weeks.contains(TimeUtil.DayOfWeek.MONDAY)
+        mBinding.closeLightBinding.closeCheck2.isSelected = weeks.contains(TimeUtil.DayOfWeek.TUESDAY)
+        mBinding.closeLightBinding.closeCheck3.isSelected = weeks.contains(TimeUtil.DayOfWeek.WEDNESDAY)
+        mBinding.closeLightBinding.closeCheck4.isSelected = weeks.contains(TimeUtil.DayOfWeek.THURSDAY)
+        mBinding.closeLightBinding.closeCheck5.isSelected = weeks.contains(TimeUtil.DayOfWeek.FRIDAY)
+        mBinding.closeLightBinding.closeCheck6.isSelected = weeks.contains(TimeUtil.DayOfWeek.SATURDAY)
+        mBinding.closeLightBinding.closeCheck7.isSelected = weeks.contains(TimeUtil.DayOfWeek.SUNDAY)
         if (noRepeat) {
-            mBinding.closeLightBinding.weekLayout.visibility = View.GONE
-            mBinding.closeLightBinding.weekDivider.visibility = View.GONE
-            mBinding.closeLightBinding.onceText.visibility = View.VISIBLE
+            mBinding.closeLightBinding.llWeek.visibility = View.GONE
+            mBinding.closeLightBinding.rlRepeat.visibility = View.GONE
+            mBinding.closeLightBinding.tvOnce.visibility = View.VISIBLE
         } else {
-            mBinding.closeLightBinding.weekLayout.visibility = View.VISIBLE
-            mBinding.closeLightBinding.weekDivider.visibility = View.VISIBLE
-            mBinding.closeLightBinding.onceText.visibility = View.GONE
+            mBinding.closeLightBinding.llWeek.visibility = View.VISIBLE
+            mBinding.closeLightBinding.rlRepeat.visibility = View.VISIBLE
+            mBinding.closeLightBinding.tvOnce.visibility = View.GONE
         }
 
         // 显示设置时间后重置最大高度
@@ -1088,10 +1086,10 @@ class Line2Activity : BaseBindingActivity<ActivityLine2Binding>() {
                 override fun onSlide(bottomSheet: View, slideOffset: Float) {
                     // slideOffset runs from 0 when collapsed to 1 when expanded, so the arrow
                     // turns 0 to 180 degrees.
-                    mBinding.sheetArrow.rotation = slideOffset * 180
+                    mBinding.sheetArrowImage.rotation = slideOffset * 180
                 }
             })
-        mBinding.sheetArrow.clickNoRepeat {
+        mBinding.sheetArrowImage.clickNoRepeat {
             // Only the expanded and collapsed states toggle. A tap while dragging or settling does
             // nothing.
             when (bottomSheetBehavior.state) {
@@ -1180,7 +1178,7 @@ class Line2Activity : BaseBindingActivity<ActivityLine2Binding>() {
                 cancelCountDown()
             }
         }
-        countdownTimeSelectDialog.setCallback { hours, minutes, second ->
+        countdownTimeSelectDialog.callback = setCallback@{ hours, minutes, second ->
             if (hours == 0 && minutes == 0 && second == 0) {
                 mBinding.switchCountdown.isChecked = false
                 cancelCountDown()
@@ -1261,7 +1259,7 @@ class Line2Activity : BaseBindingActivity<ActivityLine2Binding>() {
                     WifiDeviceManager.getInstance().checkDeviceState(
                         this,
                         selectedEqui.mac,
-                        { dismissConnectLoading() }
+                        CheckWifiDeviceCallback(this)
                     )
                 } else {
                     DialogUtils.showKnowDialog(this, getString(com.th.common.R.string.warning_net_off))
@@ -1311,16 +1309,16 @@ class Line2Activity : BaseBindingActivity<ActivityLine2Binding>() {
         // Only a single device shows real connection state. Any other type shows both indicators
         // as connected and hides the state bar.
         if (temp == null || temp != 0) {
-            mBinding.btStateView.setConnectedState(true)
-            mBinding.wifiStateView.setConnectedState(true)
+            mBinding.btStateView.connectedState = true
+            mBinding.wifiStateView.connectedState = true
             mBinding.connectStateLayout.visibility = View.INVISIBLE
         } else {
             val selectedEqui = DeviceSessionManager.getInstance().selectedEqui
             if (selectedEqui != null) {
                 val isBleConnected = BleManager.getInstance().isConnected(selectedEqui.mac)
                 val isWifiOnline = selectedEqui.isWifiOnline
-                mBinding.btStateView.setConnectedState(isBleConnected)
-                mBinding.wifiStateView.setConnectedState(isWifiOnline)
+                mBinding.btStateView.connectedState = isBleConnected
+                mBinding.wifiStateView.connectedState = isWifiOnline
                 // Controls stay visible while either link is up. With both down, the disconnect
                 // layout replaces the sheet and the time picker is closed.
                 if (isBleConnected || isWifiOnline) {
@@ -1420,11 +1418,11 @@ class Line2Activity : BaseBindingActivity<ActivityLine2Binding>() {
             mBinding.brightSeekBar.isEnabled = false
             mBinding.speedText.alpha = 0.2f
             mBinding.brightText.alpha = 0.2f
-            mBinding.ivLight.setConnectedState(false)
-            mBinding.ivTwinkle.setConnectedState(false)
-            mBinding.ivFade.setConnectedState(false)
-            mBinding.ivJump.setConnectedState(false)
-            mBinding.ivGradient.setConnectedState(false)
+            mBinding.ivLight.connectedState = false
+            mBinding.ivTwinkle.connectedState = false
+            mBinding.ivFade.connectedState = false
+            mBinding.ivJump.connectedState = false
+            mBinding.ivGradient.connectedState = false
             return
         }
         when (Line2Light.getInstance().effect) {
@@ -1435,11 +1433,11 @@ class Line2Activity : BaseBindingActivity<ActivityLine2Binding>() {
                 mBinding.brightSeekBar.isEnabled = true
                 mBinding.speedText.alpha = 0.2f
                 mBinding.brightText.alpha = 1.0f
-                mBinding.ivLight.setConnectedState(true)
-                mBinding.ivTwinkle.setConnectedState(false)
-                mBinding.ivFade.setConnectedState(false)
-                mBinding.ivJump.setConnectedState(false)
-                mBinding.ivGradient.setConnectedState(false)
+                mBinding.ivLight.connectedState = true
+                mBinding.ivTwinkle.connectedState = false
+                mBinding.ivFade.connectedState = false
+                mBinding.ivJump.connectedState = false
+                mBinding.ivGradient.connectedState = false
             }
 
             1 -> {
@@ -1447,11 +1445,11 @@ class Line2Activity : BaseBindingActivity<ActivityLine2Binding>() {
                 mBinding.brightSeekBar.isEnabled = true
                 mBinding.speedText.alpha = 1.0f
                 mBinding.brightText.alpha = 1.0f
-                mBinding.ivLight.setConnectedState(false)
-                mBinding.ivTwinkle.setConnectedState(true)
-                mBinding.ivFade.setConnectedState(false)
-                mBinding.ivJump.setConnectedState(false)
-                mBinding.ivGradient.setConnectedState(false)
+                mBinding.ivLight.connectedState = false
+                mBinding.ivTwinkle.connectedState = true
+                mBinding.ivFade.connectedState = false
+                mBinding.ivJump.connectedState = false
+                mBinding.ivGradient.connectedState = false
             }
 
             2 -> {
@@ -1459,11 +1457,11 @@ class Line2Activity : BaseBindingActivity<ActivityLine2Binding>() {
                 mBinding.brightSeekBar.isEnabled = true
                 mBinding.speedText.alpha = 1.0f
                 mBinding.brightText.alpha = 1.0f
-                mBinding.ivLight.setConnectedState(false)
-                mBinding.ivTwinkle.setConnectedState(false)
-                mBinding.ivFade.setConnectedState(true)
-                mBinding.ivJump.setConnectedState(false)
-                mBinding.ivGradient.setConnectedState(false)
+                mBinding.ivLight.connectedState = false
+                mBinding.ivTwinkle.connectedState = false
+                mBinding.ivFade.connectedState = true
+                mBinding.ivJump.connectedState = false
+                mBinding.ivGradient.connectedState = false
             }
 
             3 -> {
@@ -1471,11 +1469,11 @@ class Line2Activity : BaseBindingActivity<ActivityLine2Binding>() {
                 mBinding.brightSeekBar.isEnabled = true
                 mBinding.speedText.alpha = 1.0f
                 mBinding.brightText.alpha = 1.0f
-                mBinding.ivLight.setConnectedState(false)
-                mBinding.ivTwinkle.setConnectedState(false)
-                mBinding.ivFade.setConnectedState(false)
-                mBinding.ivJump.setConnectedState(true)
-                mBinding.ivGradient.setConnectedState(false)
+                mBinding.ivLight.connectedState = false
+                mBinding.ivTwinkle.connectedState = false
+                mBinding.ivFade.connectedState = false
+                mBinding.ivJump.connectedState = true
+                mBinding.ivGradient.connectedState = false
             }
 
             4 -> {
@@ -1483,11 +1481,11 @@ class Line2Activity : BaseBindingActivity<ActivityLine2Binding>() {
                 mBinding.brightSeekBar.isEnabled = true
                 mBinding.speedText.alpha = 1.0f
                 mBinding.brightText.alpha = 1.0f
-                mBinding.ivLight.setConnectedState(false)
-                mBinding.ivTwinkle.setConnectedState(false)
-                mBinding.ivFade.setConnectedState(false)
-                mBinding.ivJump.setConnectedState(false)
-                mBinding.ivGradient.setConnectedState(true)
+                mBinding.ivLight.connectedState = false
+                mBinding.ivTwinkle.connectedState = false
+                mBinding.ivFade.connectedState = false
+                mBinding.ivJump.connectedState = false
+                mBinding.ivGradient.connectedState = true
             }
         }
     }

@@ -93,8 +93,8 @@ public class Line2DeviceInfoActivity extends BaseBindingActivity<ActivityP02bDev
       // Defaults to 0 when absent; a positive id marks a group throughout this screen.
       this.id = this.getIntent().getLongExtra("id", 0L);
       int type = SharedPrefs.getTempItem();
-      ((ActivityP02bDeviceInfoBinding)this.mBinding).tvNameTitle.setText(type == 2 ? R.string.device_group_name : R.string.device_name);
-      ((ActivityP02bDeviceInfoBinding)this.mBinding).tvDelete.setText(type == 2 ? R.string.delete_group : R.string.delete_device);
+      ((ActivityP02bDeviceInfoBinding)this.mBinding).tvDeviceNameLabel.setText(type == 2 ? R.string.device_group_name : R.string.device_name);
+      ((ActivityP02bDeviceInfoBinding)this.mBinding).tvDeleteDevice.setText(type == 2 ? R.string.delete_group : R.string.delete_device);
       ((ActivityP02bDeviceInfoBinding)this.mBinding).tvDeviceName.setText(this.equipName);
       BlueEqui selectedEqui = DeviceSessionManager.getInstance().getSelectedEqui();
       // Without a selected device, the firmware, settings, more-info and third-party rows are
@@ -119,15 +119,15 @@ public class Line2DeviceInfoActivity extends BaseBindingActivity<ActivityP02bDev
          // Runs before the Wi-Fi branch below, so for a Wi-Fi device the third-party view hidden
          // here is shown again. When an id is present, only the firmware row stays hidden.
          if (this.id > 0L) {
-            ((ActivityP02bDeviceInfoBinding)this.mBinding).layoutFirmwareVersion.setVisibility(8);
+            ((ActivityP02bDeviceInfoBinding)this.mBinding).layoutFirmwareUpdate.setVisibility(8);
             ((ActivityP02bDeviceInfoBinding)this.mBinding).thirdPartyBindView.setVisibility(8);
          } else {
-            ((ActivityP02bDeviceInfoBinding)this.mBinding).layoutFirmwareVersion.setVisibility(0);
+            ((ActivityP02bDeviceInfoBinding)this.mBinding).layoutFirmwareUpdate.setVisibility(0);
          }
 
          if (selectedEqui.isWifiDevice()) {
             ((ActivityP02bDeviceInfoBinding)this.mBinding).thirdPartyBindView.setVisibility(0);
-            ((ActivityP02bDeviceInfoBinding)this.mBinding).layoutWifiConfig.setVisibility(0);
+            ((ActivityP02bDeviceInfoBinding)this.mBinding).layoutWifiSetting.setVisibility(0);
             if (BleManager.getInstance().isConnected(selectedEqui.getMac())) {
                // The read command byte depends on config-net 2.0 support. It is sent only while
                // BLE is connected.
@@ -140,17 +140,17 @@ public class Line2DeviceInfoActivity extends BaseBindingActivity<ActivityP02bDev
 
             this.refreshWifiState();
          } else {
-            ((ActivityP02bDeviceInfoBinding)this.mBinding).layoutWifiConfig.setVisibility(8);
+            ((ActivityP02bDeviceInfoBinding)this.mBinding).layoutWifiSetting.setVisibility(8);
             ((ActivityP02bDeviceInfoBinding)this.mBinding).thirdPartyBindView.setVisibility(8);
          }
 
-         ((ActivityP02bDeviceInfoBinding)this.mBinding).layoutDeviceSettings.setVisibility(0);
+         ((ActivityP02bDeviceInfoBinding)this.mBinding).hiddenItem.setVisibility(0);
          ((ActivityP02bDeviceInfoBinding)this.mBinding).cwSwitch.setChecked(Line2Light.Companion.getInstance().getCwSwitch());
          ((ActivityP02bDeviceInfoBinding)this.mBinding).thirdPartyBindView.setAlexaBindState(SharedPrefs.isAlexaState());
          ((ActivityP02bDeviceInfoBinding)this.mBinding).thirdPartyBindView.setGoogleBindState(SharedPrefs.isGoogleState());
       } else {
-         ((ActivityP02bDeviceInfoBinding)this.mBinding).layoutFirmwareVersion.setVisibility(8);
-         ((ActivityP02bDeviceInfoBinding)this.mBinding).layoutDeviceSettings.setVisibility(8);
+         ((ActivityP02bDeviceInfoBinding)this.mBinding).layoutFirmwareUpdate.setVisibility(8);
+         ((ActivityP02bDeviceInfoBinding)this.mBinding).hiddenItem.setVisibility(8);
          ((ActivityP02bDeviceInfoBinding)this.mBinding).layoutMoreInfo.setVisibility(8);
          ((ActivityP02bDeviceInfoBinding)this.mBinding).thirdPartyBindView.setVisibility(8);
       }
@@ -172,7 +172,7 @@ public class Line2DeviceInfoActivity extends BaseBindingActivity<ActivityP02bDev
    }
 
    private void addListener() {
-      ViewUtils.setPerViewClick(((ActivityP02bDeviceInfoBinding)this.mBinding).layoutDeviceName, (view) -> {
+      ViewUtils.setPerViewClick(((ActivityP02bDeviceInfoBinding)this.mBinding).layoutEditName, (view) -> {
          FragmentManager fragmentManager = this.getSupportFragmentManager();
          EditNameDialog dialog = new EditNameDialog();
          Bundle bundle = new Bundle();
@@ -181,7 +181,7 @@ public class Line2DeviceInfoActivity extends BaseBindingActivity<ActivityP02bDev
          dialog.setArguments(bundle);
          dialog.show(fragmentManager, "mEditNametDialog");
       });
-      ViewUtils.setPerViewClick(((ActivityP02bDeviceInfoBinding)this.mBinding).layoutFirmwareVersion, (view) -> {
+      ViewUtils.setPerViewClick(((ActivityP02bDeviceInfoBinding)this.mBinding).layoutFirmwareUpdate, (view) -> {
          FirebaseUtils.INSTANCE.getQC().qcManageVersion();
          BlueEqui selectedEqui = DeviceSessionManager.getInstance().getSelectedEqui();
          if (selectedEqui != null) {
@@ -190,7 +190,7 @@ public class Line2DeviceInfoActivity extends BaseBindingActivity<ActivityP02bDev
          }
 
       });
-      ViewUtils.setPerViewClick(((ActivityP02bDeviceInfoBinding)this.mBinding).layoutWifiConfig, (view) -> {
+      ViewUtils.setPerViewClick(((ActivityP02bDeviceInfoBinding)this.mBinding).layoutWifiSetting, (view) -> {
          // Reads the selected device without a null check; the Wi-Fi settings screen opens only
          // while BLE is connected.
          if (BleManager.getInstance().isConnected(DeviceSessionManager.getInstance().getSelectedEqui().getMac())) {
@@ -201,7 +201,7 @@ public class Line2DeviceInfoActivity extends BaseBindingActivity<ActivityP02bDev
          }
 
       });
-      ViewUtils.setPerViewClick(((ActivityP02bDeviceInfoBinding)this.mBinding).layoutDelete, (view) -> {
+      ViewUtils.setPerViewClick(((ActivityP02bDeviceInfoBinding)this.mBinding).layoutDeleteDevice, (view) -> {
          DialogUtils.INSTANCE.showConfirmDialogWithTitle(this, this.id > 0L ? this.getString(R.string.delete_group_tip) : this.getString(R.string.delete_device_tip), this.getString(R.string.delete_device_desc_about_state), ResourceUtils.getString2(R.string.cancel), ResourceUtils.getString2(R.string.yes), DeviceSessionManager.getInstance().getSelectedEqui() != null && DeviceSessionManager.getInstance().getSelectedEqui().isWifiConfig(), () -> {
             return null;
          }, () -> {

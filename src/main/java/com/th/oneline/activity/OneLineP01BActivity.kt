@@ -68,11 +68,11 @@ class OneLineP01BActivity : BaseBindingActivity<ActivityOneLineP01bBinding>() {
         if (DeviceSessionManager.getInstance().selectedEqui != null) {
             OtaManager.getInstance().queryOtaUpdate(
                 mFirmwareVersion,
-                object : ResultCallback<CheckOtaUpdateBean>() {
+                object : ResultCallback<CheckOtaUpdateBean> {
                     override fun onSuccess(bean: CheckOtaUpdateBean) {
                         mCheckOtaUpdateBean = bean
                         if (bean.isUpdateEnable) {
-                            mBinding.otaUpdateTip.visibility = VISIBLE
+                            mBinding.ivNewFirmwareVersionTip.visibility = VISIBLE
                             if (bean.isUpdatePopUps || bean.isUpdateEnforcement) {
                                 // The dialog is created once and reused. The isVisible check stops
                                 // a second show when the firmware version arrives again.
@@ -104,7 +104,7 @@ class OneLineP01BActivity : BaseBindingActivity<ActivityOneLineP01bBinding>() {
                                 }
                             }
                         } else {
-                            mBinding.otaUpdateTip.visibility = GONE
+                            mBinding.ivNewFirmwareVersionTip.visibility = GONE
                         }
                     }
 
@@ -196,11 +196,11 @@ class OneLineP01BActivity : BaseBindingActivity<ActivityOneLineP01bBinding>() {
                     executeLightAnima()
                     isFirstEnter = false
                 } else {
-                    if (mBinding.switchLight.isChecked != P01BLight.getInstance().switchState) {
+                    if (mBinding.lightSwitch.isChecked != P01BLight.getInstance().switchState) {
                         executeLightAnima()
                     }
                 }
-                mBinding.switchLight.isChecked = P01BLight.getInstance().switchState
+                mBinding.lightSwitch.isChecked = P01BLight.getInstance().switchState
                 if (P01BLight.getInstance().switchState) {
                     mBinding.seekSpeed.rangeProgress = P01BLight.getInstance().speed
                     mBinding.seekBright.rangeProgress = P01BLight.getInstance().bright
@@ -220,7 +220,7 @@ class OneLineP01BActivity : BaseBindingActivity<ActivityOneLineP01bBinding>() {
             "MSG_CHECK_OTA_UPDATE", "MSG_OTA_COMPLETE" -> {
                 // The update tip is hidden and status is requested again after an update check or
                 // a finished OTA.
-                mBinding.otaUpdateTip.visibility = GONE
+                mBinding.ivNewFirmwareVersionTip.visibility = GONE
                 DeviceSessionManager.getInstance().sendStatusQuery()
             }
             "MSG_EVENT_READ_CLOCK" -> {
@@ -262,21 +262,21 @@ class OneLineP01BActivity : BaseBindingActivity<ActivityOneLineP01bBinding>() {
     private fun initView() {
         setCenterTitle(R.string.device_control)
         is24TimeFormat = SharedPrefs.is24HourFormat()
-        bottomSheetBehavior = BottomSheetBehavior.from(mBinding.bottomSheet)
+        bottomSheetBehavior = BottomSheetBehavior.from(mBinding.layoutSheet)
         if (DeviceSessionManager.getInstance().selectedEqui?.isWifiDevice == true) {
-            mBinding.timingTip.tipText.text =
+            mBinding.timingTip.tipMsgText.text =
                 ResourceUtils.getString2(com.th.common.R.string.wifi_device_timing_instructions)
         } else {
-            mBinding.timingTip.tipText.text =
+            mBinding.timingTip.tipMsgText.text =
                 ResourceUtils.getString2(com.th.common.R.string.ble_device_timing_instructions)
         }
         //加粗显示时间
-        mBinding.openClockLayout.tvHouron.setBold(3f)
-        mBinding.openClockLayout.tvMinon.setBold(3f)
-        mBinding.openClockLayout.tvTimeFormatOn.setBold(3f)
-        mBinding.closeClockLayout.tvHouron.setBold(3f)
-        mBinding.closeClockLayout.tvMinon.setBold(3f)
-        mBinding.closeClockLayout.tvTimeFormatOff.setBold(3f)
+        mBinding.inOpenLight.tvHouron.setBold(3f)
+        mBinding.inOpenLight.tvMinon.setBold(3f)
+        mBinding.inOpenLight.tvTimeFormatOn.setBold(3f)
+        mBinding.closeLight.tvHourOn.setBold(3f)
+        mBinding.closeLight.tvMinOn.setBold(3f)
+        mBinding.closeLight.tvTimeFormatOff.setBold(3f)
     }
 
     private fun initListener() {
@@ -318,8 +318,8 @@ class OneLineP01BActivity : BaseBindingActivity<ActivityOneLineP01bBinding>() {
         }
 
         //灯光开关被点击的时候 改变当前灯光状态
-        mBinding.switchLight.setOnClickListener {
-            P01BCommandUtil.sendLightSwitch(mBinding.switchLight.isChecked)
+        mBinding.lightSwitch.setOnClickListener {
+            P01BCommandUtil.sendLightSwitch(mBinding.lightSwitch.isChecked)
             refreshState()
             executeLightAnima()
         }
@@ -358,7 +358,7 @@ class OneLineP01BActivity : BaseBindingActivity<ActivityOneLineP01bBinding>() {
         }
         //灯光亮度被改变的时候
         mBinding.seekBright.rangeCallback = { seek, fromUser, isFinish ->
-            mBinding.lightGlow.alpha = seek.rangeProgress * 0.01f
+            mBinding.ivLightShadow.alpha = seek.rangeProgress * 0.01f
             mBinding.tvBright.text = "${seek.rangeProgress}%"
             if (fromUser && isFinish) {
                 P01BCommandUtil.sendLightBright(seek.rangeProgress)
@@ -397,7 +397,7 @@ class OneLineP01BActivity : BaseBindingActivity<ActivityOneLineP01bBinding>() {
                 0)
         aLightBright.interpolator = AccelerateDecelerateInterpolator()
         aLightBright.addUpdateListener {
-            mBinding.lightGlow.alpha = (it.animatedValue as Int) * 0.01f
+            mBinding.ivLightShadow.alpha = (it.animatedValue as Int) * 0.01f
             mBinding.seekBright.rangeProgress = it.animatedValue as Int
             mBinding.tvBright.text = "${it.animatedValue as Int}%"
         }
@@ -423,26 +423,26 @@ class OneLineP01BActivity : BaseBindingActivity<ActivityOneLineP01bBinding>() {
      * first and then sent with setAlarm.
      */
     private fun initAlarm() {
-        mBinding.openClockLayout.switchOn.setOnCheckedChangeListener { _, _ ->
-            if (mBinding.openClockLayout.switchOn.isChecked && P01BLight.getInstance().closeClock.enable && isDetermineTimingEqual()) {
-                mBinding.openClockLayout.switchOn.isChecked = false
+        mBinding.inOpenLight.openlight.setOnCheckedChangeListener { _, _ ->
+            if (mBinding.inOpenLight.openlight.isChecked && P01BLight.getInstance().closeClock.enable && isDetermineTimingEqual()) {
+                mBinding.inOpenLight.openlight.isChecked = false
                 return@setOnCheckedChangeListener
             }
 
-            P01BLight.getInstance().openClock.enable = mBinding.openClockLayout.switchOn.isChecked
+            P01BLight.getInstance().openClock.enable = mBinding.inOpenLight.openlight.isChecked
             P01BCommandUtil.setAlarm(P01BLight.getInstance().openClock)
         }
-        mBinding.closeClockLayout.switchOff.setOnCheckedChangeListener { _, _ ->
-            if (mBinding.closeClockLayout.switchOff.isChecked && P01BLight.getInstance().openClock.enable && isDetermineTimingEqual()) {
-                mBinding.closeClockLayout.switchOff.isChecked = false
+        mBinding.closeLight.closeLight.setOnCheckedChangeListener { _, _ ->
+            if (mBinding.closeLight.closeLight.isChecked && P01BLight.getInstance().openClock.enable && isDetermineTimingEqual()) {
+                mBinding.closeLight.closeLight.isChecked = false
                 return@setOnCheckedChangeListener
             }
 
-            P01BLight.getInstance().closeClock.enable = mBinding.closeClockLayout.switchOff.isChecked
+            P01BLight.getInstance().closeClock.enable = mBinding.closeLight.closeLight.isChecked
             P01BCommandUtil.setAlarm(P01BLight.getInstance().closeClock)
         }
 
-        mBinding.openClockLayout.layout.clickNoRepeat {
+        mBinding.inOpenLight.llOpenlight.clickNoRepeat {
             val openClock = P01BLight.getInstance().openClock
             timeWeekSelectDialog.show(supportFragmentManager,
                 1,
@@ -451,7 +451,7 @@ class OneLineP01BActivity : BaseBindingActivity<ActivityOneLineP01bBinding>() {
                 openClock.week)
         }
 
-        mBinding.closeClockLayout.layout.clickNoRepeat {
+        mBinding.closeLight.llCloseLight.clickNoRepeat {
             val closeClock = P01BLight.getInstance().closeClock
             timeWeekSelectDialog.show(supportFragmentManager,
                 2,
@@ -460,7 +460,7 @@ class OneLineP01BActivity : BaseBindingActivity<ActivityOneLineP01bBinding>() {
                 closeClock.week)
         }
 
-        timeWeekSelectDialog.setCallback { type, hour, minute, week ->
+        timeWeekSelectDialog.callback = setCallback@{ type, hour, minute, week ->
             when (type) {
                 1 -> {
                     val closeClock = P01BLight.getInstance().closeClock
@@ -468,7 +468,7 @@ class OneLineP01BActivity : BaseBindingActivity<ActivityOneLineP01bBinding>() {
                     // another time can be chosen. On success the open alarm is always enabled.
                     if (closeClock.enable && closeClock.hour == hour.toByte() && closeClock.minute == minute.toByte()) {
                         DialogUtils.showKnowDialog(CaiApplication.getInstance()
-                            .topActivity,
+                            .currentActivity,
                             getString(R.string.open_and_close_time_cannot_same),
                             getString(R.string.got_it),
                             { })
@@ -487,7 +487,7 @@ class OneLineP01BActivity : BaseBindingActivity<ActivityOneLineP01bBinding>() {
                     // Same rule for the close alarm, checked against an enabled open alarm.
                     if (openClock.enable && openClock.hour == hour.toByte() && openClock.minute == minute.toByte()) {
                         DialogUtils.showKnowDialog(CaiApplication.getInstance()
-                            .topActivity,
+                            .currentActivity,
                             getString(R.string.open_and_close_time_cannot_same),
                             getString(R.string.got_it),
                             { })
@@ -527,17 +527,17 @@ class OneLineP01BActivity : BaseBindingActivity<ActivityOneLineP01bBinding>() {
         // isConnected matters only when the stored temp item is 0. Otherwise the controls are
         // always shown and the connection view is hidden.
         if (tempGroupType == null || tempGroupType != 0) {
-            mBinding.connectStateView.visibility = INVISIBLE
-            mBinding.disconnectedLayout.visibility = GONE
-            mBinding.bottomSheet.visibility = VISIBLE
+            mBinding.tvState.visibility = INVISIBLE
+            mBinding.layoutDisconnect.visibility = GONE
+            mBinding.layoutSheet.visibility = VISIBLE
         } else {
-            mBinding.connectStateView.visibility = VISIBLE
+            mBinding.tvState.visibility = VISIBLE
             if (isConnected) {
-                mBinding.disconnectedLayout.visibility = GONE
-                mBinding.bottomSheet.visibility = VISIBLE
+                mBinding.layoutDisconnect.visibility = GONE
+                mBinding.layoutSheet.visibility = VISIBLE
             } else {
-                mBinding.disconnectedLayout.visibility = VISIBLE
-                mBinding.bottomSheet.visibility = GONE
+                mBinding.layoutDisconnect.visibility = VISIBLE
+                mBinding.layoutSheet.visibility = GONE
             }
 
         }
@@ -554,39 +554,39 @@ class OneLineP01BActivity : BaseBindingActivity<ActivityOneLineP01bBinding>() {
 
         val amArray = resources.getStringArray(R.array.time_format_am_pm)
         if (!time24Mode) {
-            mBinding.openClockLayout.tvTimeFormatOn.text = if (time24Mode) "" else amArray[timeMode]
+            mBinding.inOpenLight.tvTimeFormatOn.text = if (time24Mode) "" else amArray[timeMode]
         }
         // Assigning isChecked runs the listener set in initAlarm whenever the value changes, so a
         // refresh can store enable and send setAlarm for this clock.
-        mBinding.openClockLayout.switchOn.isChecked = openClock.enable
+        mBinding.inOpenLight.openlight.isChecked = openClock.enable
         if (time24Mode) {
-            mBinding.openClockLayout.tvHouron.text = hour.toTime()
+            mBinding.inOpenLight.tvHouron.text = hour.toTime()
         } else {
-            mBinding.openClockLayout.tvHouron.text =
+            mBinding.inOpenLight.tvHouron.text =
                 TimeUtil.convertHour(true, hour, timeMode == 0).toTime()
         }
-        mBinding.openClockLayout.tvMinon.text = openClock.minute.toIntE().toTime()
+        mBinding.inOpenLight.tvMinon.text = openClock.minute.toIntE().toTime()
         val week = openClock.week.toIntE()
         // A week byte of 0, or one with bit 0x80 set, is shown as a one-off alarm; any other value
         // shows day chips. For example, 0x81 and 0 show "once", while 0x1F shows the weekday row.
         val isOnce = !(week != 0 && (week and 0x80) == 0)
         val toDayOfWeekArray = TimeUtil.toDayOfWeekArray(openClock.week)
-        mBinding.openClockLayout.tvMonday.isSelected = toDayOfWeekArray.contains(TimeUtil.DayOfWeek.MONDAY)
-        mBinding.openClockLayout.tvTuesday.isSelected = toDayOfWeekArray.contains(TimeUtil.DayOfWeek.TUESDAY)
-        mBinding.openClockLayout.tvWednesday.isSelected = toDayOfWeekArray.contains(TimeUtil.DayOfWeek.WEDNESDAY)
-        mBinding.openClockLayout.tvThursday.isSelected = toDayOfWeekArray.contains(TimeUtil.DayOfWeek.THURSDAY)
-        mBinding.openClockLayout.tvFriday.isSelected = toDayOfWeekArray.contains(TimeUtil.DayOfWeek.FRIDAY)
-        mBinding.openClockLayout.tvSaturday.isSelected = toDayOfWeekArray.contains(TimeUtil.DayOfWeek.SATURDAY)
-        mBinding.openClockLayout.tvSunday.isSelected = toDayOfWeekArray.contains(TimeUtil.DayOfWeek.SUNDAY)
+        mBinding.inOpenLight.check1.isSelected = toDayOfWeekArray.contains(TimeUtil.DayOfWeek.MONDAY)
+        mBinding.inOpenLight.check2.isSelected = toDayOfWeekArray.contains(TimeUtil.DayOfWeek.TUESDAY)
+        mBinding.inOpenLight.check3.isSelected = toDayOfWeekArray.contains(TimeUtil.DayOfWeek.WEDNESDAY)
+        mBinding.inOpenLight.check4.isSelected = toDayOfWeekArray.contains(TimeUtil.DayOfWeek.THURSDAY)
+        mBinding.inOpenLight.check5.isSelected = toDayOfWeekArray.contains(TimeUtil.DayOfWeek.FRIDAY)
+        mBinding.inOpenLight.check6.isSelected = toDayOfWeekArray.contains(TimeUtil.DayOfWeek.SATURDAY)
+        mBinding.inOpenLight.check7.isSelected = toDayOfWeekArray.contains(TimeUtil.DayOfWeek.SUNDAY)
 
         if (isOnce) {
-            mBinding.openClockLayout.weekTitle.visibility = GONE
-            mBinding.openClockLayout.weekDays.visibility = GONE
-            mBinding.openClockLayout.tvOnce.visibility = VISIBLE
+            mBinding.inOpenLight.rlRepeat.visibility = GONE
+            mBinding.inOpenLight.llWeek.visibility = GONE
+            mBinding.inOpenLight.tvOnce.visibility = VISIBLE
         } else {
-            mBinding.openClockLayout.weekTitle.visibility = VISIBLE
-            mBinding.openClockLayout.weekDays.visibility = VISIBLE
-            mBinding.openClockLayout.tvOnce.visibility = GONE
+            mBinding.inOpenLight.rlRepeat.visibility = VISIBLE
+            mBinding.inOpenLight.llWeek.visibility = VISIBLE
+            mBinding.inOpenLight.tvOnce.visibility = GONE
         }
     }
 
@@ -599,36 +599,36 @@ class OneLineP01BActivity : BaseBindingActivity<ActivityOneLineP01bBinding>() {
         val timeMode = TimeUtil.getAmPmFlag(hour, time24Mode)
         val amArray = resources.getStringArray(R.array.time_format_am_pm)
         if (!time24Mode) {
-            mBinding.closeClockLayout.tvTimeFormatOff.text = if (time24Mode) "" else amArray[timeMode]
+            mBinding.closeLight.tvTimeFormatOff.text = if (time24Mode) "" else amArray[timeMode]
         }
         // Like the open clock, this assignment runs the switchOff listener when the value changes.
-        mBinding.closeClockLayout.switchOff.isChecked = closeClock.enable
+        mBinding.closeLight.closeLight.isChecked = closeClock.enable
         if (time24Mode) {
-            mBinding.closeClockLayout.tvHouron.text = hour.toTime()
+            mBinding.closeLight.tvHourOn.text = hour.toTime()
         } else {
-            mBinding.closeClockLayout.tvHouron.text =
+            mBinding.closeLight.tvHourOn.text =
                 TimeUtil.convertHour(true, hour, timeMode == 0).toTime()
         }
 
-        mBinding.closeClockLayout.tvMinon.text = closeClock.minute.toIntE().toTime()
+        mBinding.closeLight.tvMinOn.text = closeClock.minute.toIntE().toTime()
         val week = closeClock.week.toIntE()
         val isOnce = !(week != 0 && (week and 0x80) == 0)
         val toDayOfWeekArray = TimeUtil.toDayOfWeekArray(closeClock.week)
-        mBinding.closeClockLayout.tvMonday.isSelected = toDayOfWeekArray.contains(TimeUtil.DayOfWeek.MONDAY)
-        mBinding.closeClockLayout.tvTuesday.isSelected = toDayOfWeekArray.contains(TimeUtil.DayOfWeek.TUESDAY)
-        mBinding.closeClockLayout.tvWednesday.isSelected = toDayOfWeekArray.contains(TimeUtil.DayOfWeek.WEDNESDAY)
-        mBinding.closeClockLayout.tvThursday.isSelected = toDayOfWeekArray.contains(TimeUtil.DayOfWeek.THURSDAY)
-        mBinding.closeClockLayout.tvFriday.isSelected = toDayOfWeekArray.contains(TimeUtil.DayOfWeek.FRIDAY)
-        mBinding.closeClockLayout.tvSaturday.isSelected = toDayOfWeekArray.contains(TimeUtil.DayOfWeek.SATURDAY)
-        mBinding.closeClockLayout.tvSunday.isSelected = toDayOfWeekArray.contains(TimeUtil.DayOfWeek.SUNDAY)
+        mBinding.closeLight.closeCheck1.isSelected = toDayOfWeekArray.contains(TimeUtil.DayOfWeek.MONDAY)
+        mBinding.closeLight.closeCheck2.isSelected = toDayOfWeekArray.contains(TimeUtil.DayOfWeek.TUESDAY)
+        mBinding.closeLight.closeCheck3.isSelected = toDayOfWeekArray.contains(TimeUtil.DayOfWeek.WEDNESDAY)
+        mBinding.closeLight.closeCheck4.isSelected = toDayOfWeekArray.contains(TimeUtil.DayOfWeek.THURSDAY)
+        mBinding.closeLight.closeCheck5.isSelected = toDayOfWeekArray.contains(TimeUtil.DayOfWeek.FRIDAY)
+        mBinding.closeLight.closeCheck6.isSelected = toDayOfWeekArray.contains(TimeUtil.DayOfWeek.SATURDAY)
+        mBinding.closeLight.closeCheck7.isSelected = toDayOfWeekArray.contains(TimeUtil.DayOfWeek.SUNDAY)
         if (isOnce) {
-            mBinding.closeClockLayout.weekTitle.visibility = GONE
-            mBinding.closeClockLayout.weekDays.visibility = GONE
-            mBinding.closeClockLayout.tvOnce.visibility = VISIBLE
+            mBinding.closeLight.rlRepeat.visibility = GONE
+            mBinding.closeLight.llWeek.visibility = GONE
+            mBinding.closeLight.tvOnce.visibility = VISIBLE
         } else {
-            mBinding.closeClockLayout.weekTitle.visibility = VISIBLE
-            mBinding.closeClockLayout.weekDays.visibility = VISIBLE
-            mBinding.closeClockLayout.tvOnce.visibility = GONE
+            mBinding.closeLight.rlRepeat.visibility = VISIBLE
+            mBinding.closeLight.llWeek.visibility = VISIBLE
+            mBinding.closeLight.tvOnce.visibility = GONE
         }
     }
 
@@ -636,11 +636,11 @@ class OneLineP01BActivity : BaseBindingActivity<ActivityOneLineP01bBinding>() {
         // Uses the format read in onCreate, while the clock refreshes re-read the preference each
         // time.
         if (is24TimeFormat) {
-            mBinding.openClockLayout.tvTimeFormatOn.visibility = GONE
-            mBinding.closeClockLayout.tvTimeFormatOff.visibility = GONE
+            mBinding.inOpenLight.tvTimeFormatOn.visibility = GONE
+            mBinding.closeLight.tvTimeFormatOff.visibility = GONE
         } else {
-            mBinding.openClockLayout.tvTimeFormatOn.visibility = VISIBLE
-            mBinding.closeClockLayout.tvTimeFormatOff.visibility = VISIBLE
+            mBinding.inOpenLight.tvTimeFormatOn.visibility = VISIBLE
+            mBinding.closeLight.tvTimeFormatOff.visibility = VISIBLE
         }
     }
 
@@ -649,7 +649,7 @@ class OneLineP01BActivity : BaseBindingActivity<ActivityOneLineP01bBinding>() {
      * anything.
      */
     private fun refreshState() {
-        mBinding.switchLight.isChecked = P01BLight.getInstance().switchState
+        mBinding.lightSwitch.isChecked = P01BLight.getInstance().switchState
         if (P01BLight.getInstance().switchState) {
             val effect = P01BLight.getInstance().effect
             when (effect) {
@@ -662,27 +662,27 @@ class OneLineP01BActivity : BaseBindingActivity<ActivityOneLineP01bBinding>() {
                     // dimmed to 0.2 alpha.
                     mBinding.tvSpeed.setAlpha(0.2f)
                     mBinding.tvBright.setAlpha(1f)
-                    mBinding.ivLight.setConnectedState(true)
-                    mBinding.ivFlash.setConnectedState(false)
-                    mBinding.ivFade.setConnectedState(false)
+                    mBinding.ivLight.connectedState = true
+                    mBinding.ivFlash.connectedState = false
+                    mBinding.ivFade.connectedState = false
                 }
                 1.toByte().toIntE() -> {
                     mBinding.seekSpeed.setEnabled(true)
                     mBinding.seekBright.setEnabled(true)
                     mBinding.tvSpeed.setAlpha(1f)
                     mBinding.tvBright.setAlpha(1f)
-                    mBinding.ivLight.setConnectedState(false)
-                    mBinding.ivFlash.setConnectedState(true)
-                    mBinding.ivFade.setConnectedState(false)
+                    mBinding.ivLight.connectedState = false
+                    mBinding.ivFlash.connectedState = true
+                    mBinding.ivFade.connectedState = false
                 }
                 2.toByte().toIntE() -> {
                     mBinding.seekSpeed.setEnabled(true)
                     mBinding.seekBright.setEnabled(true)
                     mBinding.tvSpeed.setAlpha(1f)
                     mBinding.tvBright.setAlpha(1f)
-                    mBinding.ivLight.setConnectedState(false)
-                    mBinding.ivFlash.setConnectedState(false)
-                    mBinding.ivFade.setConnectedState(true)
+                    mBinding.ivLight.connectedState = false
+                    mBinding.ivFlash.connectedState = false
+                    mBinding.ivFade.connectedState = true
                 }
             }
         } else {
@@ -692,9 +692,9 @@ class OneLineP01BActivity : BaseBindingActivity<ActivityOneLineP01bBinding>() {
             mBinding.tvSpeed.setAlpha(0.2f)
             mBinding.tvBright.setAlpha(0.2f)
 
-            mBinding.ivLight.setConnectedState(false)
-            mBinding.ivFlash.setConnectedState(false)
-            mBinding.ivFade.setConnectedState(false)
+            mBinding.ivLight.connectedState = false
+            mBinding.ivFlash.connectedState = false
+            mBinding.ivFade.connectedState = false
         }
     }
 
@@ -706,9 +706,9 @@ class OneLineP01BActivity : BaseBindingActivity<ActivityOneLineP01bBinding>() {
         // When the stored temp item is 2, the group's name is shown; otherwise the selected
         // device's name.
         if (tempGroupType == null || tempGroupType != 2) {
-            mBinding.tvDeviceName.text = DeviceSessionManager.getInstance().selectedEqui.name
+            mBinding.tvName.text = DeviceSessionManager.getInstance().selectedEqui.name
         } else {
-            mBinding.tvDeviceName.text = DeviceSessionManager.getInstance().group.name
+            mBinding.tvName.text = DeviceSessionManager.getInstance().group.name
         }
     }
 

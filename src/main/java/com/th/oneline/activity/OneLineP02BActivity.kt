@@ -82,14 +82,14 @@ class OneLineP02BActivity : BaseBindingActivity<ActivityOneLineP02bBinding>() {
 
     private fun initView() {
         setCenterTitle(R.string.device_control)
-        bottomSheetBehavior = BottomSheetBehavior.from(mBinding.sheetLayout)
+        bottomSheetBehavior = BottomSheetBehavior.from(mBinding.layoutSheet)
         val selectedEqui = DeviceSessionManager.getInstance().getSelectedEqui()
         if (selectedEqui != null && selectedEqui.isWifiDevice()) {
-            mBinding.timingTipBinding.tipText.setText(
+            mBinding.timingTip.tipMsgText.setText(
                 ResourceUtils.getString(com.th.common.R.string.wifi_device_timing_instructions)
             )
         } else {
-            mBinding.timingTipBinding.tipText.setText(
+            mBinding.timingTip.tipMsgText.setText(
                 ResourceUtils.getString(com.th.common.R.string.ble_device_timing_instructions)
             )
         }
@@ -99,25 +99,25 @@ class OneLineP02BActivity : BaseBindingActivity<ActivityOneLineP02bBinding>() {
     }
 
     private fun initAlarm() {
-        mBinding.openLightBinding.switchView.setOnCheckedChangeListener { buttonView, isChecked ->
-            if (mBinding.openLightBinding.switchView.isChecked() && P02BLight.getInstance().closeClock.enable && isDetermineTimingEqual()) {
-                mBinding.openLightBinding.switchView.setChecked(false)
+        mBinding.inOpenLight.openlight.setOnCheckedChangeListener { buttonView, isChecked ->
+            if (mBinding.inOpenLight.openlight.isChecked() && P02BLight.getInstance().closeClock.enable && isDetermineTimingEqual()) {
+                mBinding.inOpenLight.openlight.isChecked = false
                 return@setOnCheckedChangeListener
             }
             P02BLight.getInstance().openClock.enable =
-                mBinding.openLightBinding.switchView.isChecked()
+                mBinding.inOpenLight.openlight.isChecked()
             P02BCommandUtil.setAlarm(P02BLight.getInstance().openClock)
         }
-        mBinding.closeLightBinding.switchView.setOnCheckedChangeListener { buttonView, isChecked ->
-            if (mBinding.closeLightBinding.switchView.isChecked() && P02BLight.getInstance().openClock.enable && isDetermineTimingEqual()) {
-                mBinding.closeLightBinding.switchView.setChecked(false)
+        mBinding.closeLight.closeLight.setOnCheckedChangeListener { buttonView, isChecked ->
+            if (mBinding.closeLight.closeLight.isChecked() && P02BLight.getInstance().openClock.enable && isDetermineTimingEqual()) {
+                mBinding.closeLight.closeLight.isChecked = false
                 return@setOnCheckedChangeListener
             }
             P02BLight.getInstance().closeClock.enable =
-                mBinding.closeLightBinding.switchView.isChecked()
+                mBinding.closeLight.closeLight.isChecked()
             P02BCommandUtil.setAlarm(P02BLight.getInstance().closeClock)
         }
-        mBinding.openLightBinding.layout.clickNoRepeat {
+        mBinding.inOpenLight.llOpenlight.clickNoRepeat {
             val clock = P02BLight.getInstance().openClock
             timeWeekSelectDialog.show(
                 supportFragmentManager,
@@ -127,7 +127,7 @@ class OneLineP02BActivity : BaseBindingActivity<ActivityOneLineP02bBinding>() {
                 clock.week
             )
         }
-        mBinding.closeLightBinding.layout.clickNoRepeat {
+        mBinding.closeLight.llCloseLight.clickNoRepeat {
             val clock = P02BLight.getInstance().closeClock
             timeWeekSelectDialog.show(
                 supportFragmentManager,
@@ -139,7 +139,7 @@ class OneLineP02BActivity : BaseBindingActivity<ActivityOneLineP02bBinding>() {
         }
         // index 1 edits openClock and index 2 edits closeClock, matching the values passed to
         // show() above. Any other index is ignored.
-        timeWeekSelectDialog.setCallback { index, hour, minute, week ->
+        timeWeekSelectDialog.callback = setCallback@{ index, hour, minute, week ->
             when (index) {
                 1 -> {
                     // Hour and minute are compared as bytes because Clock stores them as Byte;
@@ -239,9 +239,9 @@ class OneLineP02BActivity : BaseBindingActivity<ActivityOneLineP02bBinding>() {
             executeLightAnima()
         }
 
-        mBinding.brightSeekBar.setRangeCallback { seekBar, isDown, isExactly ->
-            mBinding.lightShadowImage.alpha = seekBar.rangeProgress * 0.01f
-            mBinding.brightText.text = seekBar.rangeProgress.toString() + "%"
+        mBinding.seekBright.setRangeCallback { seekBar, isDown, isExactly ->
+            mBinding.ivLightShadow.alpha = seekBar.rangeProgress * 0.01f
+            mBinding.tvBright.text = seekBar.rangeProgress.toString() + "%"
             // Only updates with both flags set are sent to the device. Other updates just refresh
             // the label and the shadow.
             if (isDown && isExactly) {
@@ -335,7 +335,7 @@ class OneLineP02BActivity : BaseBindingActivity<ActivityOneLineP02bBinding>() {
             val selectedEqui = DeviceSessionManager.getInstance().selectedEqui
             if (selectedEqui != null) {
                 if (selectedEqui.isWifiDevice) {
-                    mBinding.disconnectTipText.setText(R.string.wifi_device_disconnect_tip)
+                    mBinding.tvDisconnectTip.setText(R.string.wifi_device_disconnect_tip)
                     // Subscription is started only for a configured, not-yet-subscribed device
                     // owned by this user.
                     if (selectedEqui.isWifiConfig && !selectedEqui.isSubscribe && selectedEqui.belongsToMe) {
@@ -367,14 +367,12 @@ class OneLineP02BActivity : BaseBindingActivity<ActivityOneLineP02bBinding>() {
                         P02BCommandUtil.sendTimeZone()
                     }
                 } else {
-                    mBinding.disconnectTipText.setText(R.string.disconnected_check_device_tip)
+                    mBinding.tvDisconnectTip.setText(R.string.disconnected_check_device_tip)
                 }
-                mBinding.btStateView.setConnectedState(
-                    BleManager.getInstance().isConnected(selectedEqui.mac)
-                )
+                mBinding.tvBtState.connectedState = BleManager.getInstance().isConnected(selectedEqui.mac)
             }
         } else {
-            mBinding.btStateView.setConnectedState(true)
+            mBinding.tvBtState.connectedState = true
         }
     }
 
@@ -388,9 +386,9 @@ class OneLineP02BActivity : BaseBindingActivity<ActivityOneLineP02bBinding>() {
         val cycle: ValueAnimator = if (P02BLight.getInstance().switchState) ValueAnimator.ofInt(0, bright) else ValueAnimator.ofInt(bright, 0)
         cycle.interpolator = AccelerateDecelerateInterpolator()
         cycle.addUpdateListener { animator ->
-            mBinding.lightShadowImage.alpha = (animator.animatedValue as Int) * 0.01f
-            mBinding.brightSeekBar.rangeProgress = animator.animatedValue as Int
-            mBinding.brightText.text = (animator.animatedValue as Int).toString() + "%"
+            mBinding.ivLightShadow.alpha = (animator.animatedValue as Int) * 0.01f
+            mBinding.seekBright.rangeProgress = animator.animatedValue as Int
+            mBinding.tvBright.text = (animator.animatedValue as Int).toString() + "%"
         }
         cycle.duration = cycleTime.toLong()
         cycle.start()
@@ -398,12 +396,12 @@ class OneLineP02BActivity : BaseBindingActivity<ActivityOneLineP02bBinding>() {
 
     private fun refreshLightState() {
         // When off, the slider is disabled and the label dimmed to 0.2 alpha.
-        mBinding.lightSwitch.setChecked(P02BLight.getInstance().switchState)
-        mBinding.brightSeekBar.setEnabled(P02BLight.getInstance().switchState)
+        mBinding.lightSwitch.isChecked = P02BLight.getInstance().switchState
+        mBinding.seekBright.setEnabled(P02BLight.getInstance().switchState)
         if (P02BLight.getInstance().switchState) {
-            mBinding.brightText.setAlpha(1f)
+            mBinding.tvBright.setAlpha(1f)
         } else {
-            mBinding.brightText.setAlpha(0.2f)
+            mBinding.tvBright.setAlpha(0.2f)
         }
     }
 
@@ -415,40 +413,40 @@ class OneLineP02BActivity : BaseBindingActivity<ActivityOneLineP02bBinding>() {
         val index = TimeUtil.getAmPmFlag(hour, hour24Format)
         val arr = resources.getStringArray(R.array.time_format_am_pm)
         if (!hour24Format) {
-            mBinding.openLightBinding.amPmText.setText(if (hour24Format) "" else arr[index])
+            mBinding.inOpenLight.tvTimeFormatOn.setText(if (hour24Format) "" else arr[index])
         }
         // If the switch reports programmatic changes, this setChecked runs the initAlarm listener,
         // which writes enable back and sends setAlarm again.
-        mBinding.openLightBinding.switchView.setChecked(clock.enable)
+        mBinding.inOpenLight.openlight.isChecked = clock.enable
 
         if (hour24Format) {
-            mBinding.openLightBinding.hourText.setText(hour.toTime())
+            mBinding.inOpenLight.tvHouron.setText(hour.toTime())
         } else {
             val hour12: Int = TimeUtil.convertHour(true, hour, index == 0)
-            mBinding.openLightBinding.hourText.setText(hour12.toTime())
+            mBinding.inOpenLight.tvHouron.setText(hour12.toTime())
         }
-        mBinding.openLightBinding.minuteText.setText(clock.minute.toIntE().toTime())
+        mBinding.inOpenLight.tvMinon.setText(clock.minute.toIntE().toTime())
         // A week byte of 0, or any value with bit 0x80 set, is shown as a one-time alarm. For
         // example, 0x81 has that bit, so the weekday row is hidden and onceText is shown, while
         // 0x03 keeps the weekday row.
         val isOnce = (clock.week.toIntE() == 0 || clock.week.toIntE() and 0x80 != 0)
         val list: Array<TimeUtil.DayOfWeek> = TimeUtil.toDayOfWeekArray(clock.week)
 
-        mBinding.openLightBinding.mondayText.setSelected(list.contains(TimeUtil.DayOfWeek.MONDAY))
-        mBinding.openLightBinding.tuesdayText.setSelected(list.contains(TimeUtil.DayOfWeek.TUESDAY))
-        mBinding.openLightBinding.wednesdayText.setSelected(list.contains(TimeUtil.DayOfWeek.WEDNESDAY))
-        mBinding.openLightBinding.thursdayText.setSelected(list.contains(TimeUtil.DayOfWeek.THURSDAY))
-        mBinding.openLightBinding.fridayText.setSelected(list.contains(TimeUtil.DayOfWeek.FRIDAY))
-        mBinding.openLightBinding.saturdayText.setSelected(list.contains(TimeUtil.DayOfWeek.SATURDAY))
-        mBinding.openLightBinding.sundayText.setSelected(list.contains(TimeUtil.DayOfWeek.SUNDAY))
+        mBinding.inOpenLight.check1.setSelected(list.contains(TimeUtil.DayOfWeek.MONDAY))
+        mBinding.inOpenLight.check2.setSelected(list.contains(TimeUtil.DayOfWeek.TUESDAY))
+        mBinding.inOpenLight.check3.setSelected(list.contains(TimeUtil.DayOfWeek.WEDNESDAY))
+        mBinding.inOpenLight.check4.setSelected(list.contains(TimeUtil.DayOfWeek.THURSDAY))
+        mBinding.inOpenLight.check5.setSelected(list.contains(TimeUtil.DayOfWeek.FRIDAY))
+        mBinding.inOpenLight.check6.setSelected(list.contains(TimeUtil.DayOfWeek.SATURDAY))
+        mBinding.inOpenLight.check7.setSelected(list.contains(TimeUtil.DayOfWeek.SUNDAY))
         if (isOnce) {
-            mBinding.openLightBinding.weekLabel.visibility = View.GONE
-            mBinding.openLightBinding.weekRow.visibility = View.GONE
-            mBinding.openLightBinding.onceText.visibility = View.VISIBLE
+            mBinding.inOpenLight.rlRepeat.visibility = View.GONE
+            mBinding.inOpenLight.llWeek.visibility = View.GONE
+            mBinding.inOpenLight.tvOnce.visibility = View.VISIBLE
         } else {
-            mBinding.openLightBinding.weekLabel.visibility = View.VISIBLE
-            mBinding.openLightBinding.weekRow.visibility = View.VISIBLE
-            mBinding.openLightBinding.onceText.visibility = View.GONE
+            mBinding.inOpenLight.rlRepeat.visibility = View.VISIBLE
+            mBinding.inOpenLight.llWeek.visibility = View.VISIBLE
+            mBinding.inOpenLight.tvOnce.visibility = View.GONE
         }
     }
 
@@ -458,45 +456,45 @@ class OneLineP02BActivity : BaseBindingActivity<ActivityOneLineP02bBinding>() {
         val index = TimeUtil.getAmPmFlag(hour, hour24Format)
         val arr = resources.getStringArray(R.array.time_format_am_pm)
         if (!hour24Format) {
-            mBinding.closeLightBinding.amPmText.setText(if (hour24Format) "" else arr[index])
+            mBinding.closeLight.tvTimeFormatOff.setText(if (hour24Format) "" else arr[index])
         }
-        mBinding.closeLightBinding.switchView.setChecked(clock.enable)
+        mBinding.closeLight.closeLight.isChecked = clock.enable
         if (hour24Format) {
-            mBinding.closeLightBinding.hourText.setText(hour.toTime())
+            mBinding.closeLight.tvHourOn.setText(hour.toTime())
         } else {
             val hour12: Int = TimeUtil.convertHour(true, hour, index == 0)
-            mBinding.closeLightBinding.hourText.setText(hour12.toTime())
+            mBinding.closeLight.tvHourOn.setText(hour12.toTime())
         }
-        mBinding.closeLightBinding.minuteText.setText(clock.minute.toIntE().toTime())
+        mBinding.closeLight.tvMinOn.setText(clock.minute.toIntE().toTime())
         // Same one-time rule as the open clock: a week of 0 or any value with bit 0x80 set hides
         // the weekday row.
         val isOnce = (clock.week.toIntE() == 0 || clock.week.toIntE() and 0x80 != 0)
         val list: Array<TimeUtil.DayOfWeek> = TimeUtil.toDayOfWeekArray(clock.week)
-        mBinding.closeLightBinding.mondayText.setSelected(list.contains(TimeUtil.DayOfWeek.MONDAY))
-        mBinding.closeLightBinding.tuesdayText.setSelected(list.contains(TimeUtil.DayOfWeek.TUESDAY))
-        mBinding.closeLightBinding.wednesdayText.setSelected(list.contains(TimeUtil.DayOfWeek.WEDNESDAY))
-        mBinding.closeLightBinding.thursdayText.setSelected(list.contains(TimeUtil.DayOfWeek.THURSDAY))
-        mBinding.closeLightBinding.fridayText.setSelected(list.contains(TimeUtil.DayOfWeek.FRIDAY))
-        mBinding.closeLightBinding.saturdayText.setSelected(list.contains(TimeUtil.DayOfWeek.SATURDAY))
-        mBinding.closeLightBinding.sundayText.setSelected(list.contains(TimeUtil.DayOfWeek.SUNDAY))
+        mBinding.closeLight.closeCheck1.setSelected(list.contains(TimeUtil.DayOfWeek.MONDAY))
+        mBinding.closeLight.closeCheck2.setSelected(list.contains(TimeUtil.DayOfWeek.TUESDAY))
+        mBinding.closeLight.closeCheck3.setSelected(list.contains(TimeUtil.DayOfWeek.WEDNESDAY))
+        mBinding.closeLight.closeCheck4.setSelected(list.contains(TimeUtil.DayOfWeek.THURSDAY))
+        mBinding.closeLight.closeCheck5.setSelected(list.contains(TimeUtil.DayOfWeek.FRIDAY))
+        mBinding.closeLight.closeCheck6.setSelected(list.contains(TimeUtil.DayOfWeek.SATURDAY))
+        mBinding.closeLight.closeCheck7.setSelected(list.contains(TimeUtil.DayOfWeek.SUNDAY))
         if (isOnce) {
-            mBinding.closeLightBinding.weekLabel.visibility = View.GONE
-            mBinding.closeLightBinding.weekRow.visibility = View.GONE
-            mBinding.closeLightBinding.onceText.visibility = View.VISIBLE
+            mBinding.closeLight.rlRepeat.visibility = View.GONE
+            mBinding.closeLight.llWeek.visibility = View.GONE
+            mBinding.closeLight.tvOnce.visibility = View.VISIBLE
         } else {
-            mBinding.closeLightBinding.weekLabel.visibility = View.VISIBLE
-            mBinding.closeLightBinding.weekRow.visibility = View.VISIBLE
-            mBinding.closeLightBinding.onceText.visibility = View.GONE
+            mBinding.closeLight.rlRepeat.visibility = View.VISIBLE
+            mBinding.closeLight.llWeek.visibility = View.VISIBLE
+            mBinding.closeLight.tvOnce.visibility = View.GONE
         }
     }
 
     private fun refreshTimeFormat() {
         if (is24TimeFormat) {
-            mBinding.openLightBinding.amPmText.visibility = View.GONE
-            mBinding.closeLightBinding.amPmText.visibility = View.GONE
+            mBinding.inOpenLight.tvTimeFormatOn.visibility = View.GONE
+            mBinding.closeLight.tvTimeFormatOff.visibility = View.GONE
         } else {
-            mBinding.openLightBinding.amPmText.visibility = View.VISIBLE
-            mBinding.closeLightBinding.amPmText.visibility = View.VISIBLE
+            mBinding.inOpenLight.tvTimeFormatOn.visibility = View.VISIBLE
+            mBinding.closeLight.tvTimeFormatOff.visibility = View.VISIBLE
         }
     }
 
@@ -507,7 +505,7 @@ class OneLineP02BActivity : BaseBindingActivity<ActivityOneLineP02bBinding>() {
     private fun checkOtaUpdate() {
         if (DeviceSessionManager.getInstance().getSelectedEqui() == null) return
         OtaManager.getInstance()
-            .queryOtaUpdate(mFirmwareVersion, object : ResultCallback<CheckOtaUpdateBean>() {
+            .queryOtaUpdate(mFirmwareVersion, object : ResultCallback<CheckOtaUpdateBean> {
                 override fun onSuccess(bean: CheckOtaUpdateBean) {
                     mCheckOtaUpdateBean = bean
                     if (mCheckOtaUpdateBean != null) {
@@ -538,7 +536,7 @@ class OneLineP02BActivity : BaseBindingActivity<ActivityOneLineP02bBinding>() {
                 }
                 if (selectedEqui.isWifiDevice) {
                     if (selectedEqui.isWifiOnline && selectedEqui.isWifiConfig) {
-                        mBinding.newFirmwareTipImage.visibility = View.VISIBLE
+                        mBinding.ivNewFirmwareVersionTip.visibility = View.VISIBLE
                         mOtaUpdateHintDialog!!.show(supportFragmentManager, bean,
                             {
                                 this.toOtaActivity(bean)
@@ -550,10 +548,10 @@ class OneLineP02BActivity : BaseBindingActivity<ActivityOneLineP02bBinding>() {
                             }
                         }
                     } else {
-                        mBinding.newFirmwareTipImage.visibility = View.GONE
+                        mBinding.ivNewFirmwareVersionTip.visibility = View.GONE
                     }
                 } else {
-                    mBinding.newFirmwareTipImage.visibility = View.VISIBLE
+                    mBinding.ivNewFirmwareVersionTip.visibility = View.VISIBLE
                     mOtaUpdateHintDialog!!.show(supportFragmentManager, bean,
                         {
                             this.toOtaActivity(bean)
@@ -566,14 +564,14 @@ class OneLineP02BActivity : BaseBindingActivity<ActivityOneLineP02bBinding>() {
             } else if (bean.isUpdateNotPopUps) {
                 if (selectedEqui.isWifiDevice) {
                     if (selectedEqui.isWifiOnline && selectedEqui.isWifiConfig) {
-                        mBinding.newFirmwareTipImage.visibility = View.VISIBLE
+                        mBinding.ivNewFirmwareVersionTip.visibility = View.VISIBLE
                     }
                 } else {
-                    mBinding.newFirmwareTipImage.visibility = View.VISIBLE
+                    mBinding.ivNewFirmwareVersionTip.visibility = View.VISIBLE
                 }
             }
         } else {
-            mBinding.newFirmwareTipImage.visibility = View.GONE
+            mBinding.ivNewFirmwareVersionTip.visibility = View.GONE
         }
     }
 
@@ -615,10 +613,8 @@ class OneLineP02BActivity : BaseBindingActivity<ActivityOneLineP02bBinding>() {
                     val selectedEqui: BlueEqui? = DeviceSessionManager.getInstance().selectedEqui
                     if (selectedEqui != null) {
                         val connected = BleManager.getInstance().isConnected(selectedEqui.mac)
-                        mBinding.btStateView.setConnectedState(connected)
-                        mBinding.wifiStateView.setConnectedState(
-                            selectedEqui.isWifiOnline && selectedEqui.isWifiConfig
-                        )
+                        mBinding.tvBtState.connectedState = connected
+                        mBinding.tvWifiState.connectedState = selectedEqui.isWifiOnline && selectedEqui.isWifiConfig
                         if (!isPaused) {
                             DeviceSessionManager.getInstance().sendStatusQuery()
                         }
@@ -632,8 +628,8 @@ class OneLineP02BActivity : BaseBindingActivity<ActivityOneLineP02bBinding>() {
                             }
                         }
                     } else {
-                        mBinding.wifiStateView.setConnectedState(false)
-                        mBinding.newFirmwareTipImage.visibility = View.GONE
+                        mBinding.tvWifiState.connectedState = false
+                        mBinding.ivNewFirmwareVersionTip.visibility = View.GONE
                     }
                 }
                 // Light, alarms and the system time are re-read or resent after every reconnect,
@@ -710,7 +706,7 @@ class OneLineP02BActivity : BaseBindingActivity<ActivityOneLineP02bBinding>() {
                 dismissConnectLoading()
                 WifiDeviceManager.getInstance().resetLoadingState()
                 refreshConnectedState()
-                mBinding.newFirmwareTipImage.visibility = View.GONE
+                mBinding.ivNewFirmwareVersionTip.visibility = View.GONE
             }
 
             "MSG_REFRESH_WIFI_STATE" -> {
@@ -720,7 +716,7 @@ class OneLineP02BActivity : BaseBindingActivity<ActivityOneLineP02bBinding>() {
                 // value is expected to be a Boolean. Reads are resent only when Wi-Fi is reported
                 // online, and a Bluetooth link is attempted in either case.
                 val wifiOnline: Boolean = blueMessage.value as Boolean
-                mBinding.wifiStateView.setConnectedState(wifiOnline)
+                mBinding.tvWifiState.connectedState = wifiOnline
                 if (wifiOnline) {
                     P02BCommandUtil.readLight()
                     P02BCommandUtil.readAlarm()
@@ -763,13 +759,11 @@ class OneLineP02BActivity : BaseBindingActivity<ActivityOneLineP02bBinding>() {
 
             "reconnection" -> {
                 dismissConnectLoading()
-                mBinding.btStateView.setConnectedState(false)
+                mBinding.tvBtState.connectedState = false
                 if (DeviceSessionManager.getInstance().getSelectedEqui() != null) {
-                    mBinding.wifiStateView.setConnectedState(
-                        DeviceSessionManager.getInstance().getSelectedEqui()!!.isWifiOnline && DeviceSessionManager.getInstance().getSelectedEqui()!!.isWifiConfig
-                    )
+                    mBinding.tvWifiState.connectedState = DeviceSessionManager.getInstance().getSelectedEqui()!!.isWifiOnline && DeviceSessionManager.getInstance().getSelectedEqui()!!.isWifiConfig
                 } else {
-                    mBinding.wifiStateView.setConnectedState(false)
+                    mBinding.tvWifiState.connectedState = false
                 }
                 // In single mode, a Wi-Fi device that is still online keeps the control sheet,
                 // because refreshConnectedState is skipped. Other devices refresh and may switch
@@ -790,14 +784,14 @@ class OneLineP02BActivity : BaseBindingActivity<ActivityOneLineP02bBinding>() {
                             .post(EventBusMessage("MSG_CHECK_ONLY_SUPPORT_BLE"))
                     }
                 }
-                mBinding.newFirmwareTipImage.visibility = View.GONE
+                mBinding.ivNewFirmwareVersionTip.visibility = View.GONE
             }
 
             "MSG_CHECK_OTA_UPDATE",
             "MSG_OTA_COMPLETE" -> {
                 // After an OTA check or completion, the badge is hidden until a fresh status query
                 // brings a new version.
-                mBinding.newFirmwareTipImage.visibility = View.GONE
+                mBinding.ivNewFirmwareVersionTip.visibility = View.GONE
                 DeviceSessionManager.getInstance().sendStatusQuery()
             }
 
@@ -830,7 +824,7 @@ class OneLineP02BActivity : BaseBindingActivity<ActivityOneLineP02bBinding>() {
                                 val code = blueMessage.value as Int
                                 if (code == 710 || code == 704 || code == 1020 || !selectedEquiNew.belongsToMe
                                 ) {
-                                    mBinding.wifiStateView.setConnectedState(false)
+                                    mBinding.tvWifiState.connectedState = false
                                     selectedEquiNew.isWifiOnline = false
                                     selectedEquiNew.isSubscribe = false
                                     DBManager.get().updateDevice(selectedEquiNew)
@@ -876,13 +870,13 @@ class OneLineP02BActivity : BaseBindingActivity<ActivityOneLineP02bBinding>() {
                         executeLightAnima()
                     }
                 }
-                mBinding.lightSwitch.setChecked(P02BLight.getInstance().switchState)
+                mBinding.lightSwitch.isChecked = P02BLight.getInstance().switchState
                 if (P02BLight.getInstance().switchState) {
-                    mBinding.brightSeekBar.setRangeProgress(P02BLight.getInstance().bright)
+                    mBinding.seekBright.setRangeProgress(P02BLight.getInstance().bright)
                 } else {
                     // When off, the slider and label show 0 whatever brightness is stored.
-                    mBinding.brightSeekBar.setRangeProgress(0)
-                    mBinding.brightText.text = "0%"
+                    mBinding.seekBright.setRangeProgress(0)
+                    mBinding.tvBright.text = "0%"
                 }
                 refreshLightState()
             }
@@ -939,9 +933,9 @@ class OneLineP02BActivity : BaseBindingActivity<ActivityOneLineP02bBinding>() {
         super.onResume()
         WifiDeviceManager.getInstance().bindActivity(this)
         if (equipType == 2) {
-            mBinding.nameText.setText(DeviceSessionManager.getInstance().getGroup().name)
+            mBinding.tvName.setText(DeviceSessionManager.getInstance().getGroup().name)
         } else {
-            mBinding.nameText.setText(DeviceSessionManager.getInstance().getSelectedEqui()!!.name)
+            mBinding.tvName.setText(DeviceSessionManager.getInstance().getSelectedEqui()!!.name)
         }
         refreshConnectedState()
     }
@@ -965,7 +959,7 @@ class OneLineP02BActivity : BaseBindingActivity<ActivityOneLineP02bBinding>() {
         initAlarm()
         initListener()
         refreshTimeFormat()
-        var layoutParams: ViewGroup.MarginLayoutParams = mBinding.lightLineImage.layoutParams as ViewGroup.MarginLayoutParams
+        var layoutParams: ViewGroup.MarginLayoutParams = mBinding.lightLine.layoutParams as ViewGroup.MarginLayoutParams
         layoutParams.topMargin = ImmersionBar.getStatusBarHeight(this)
         DeviceSessionManager.getInstance().sendStatusQuery()
 
@@ -1048,7 +1042,7 @@ class OneLineP02BActivity : BaseBindingActivity<ActivityOneLineP02bBinding>() {
                         selectEqui.isWifiConfig = false
                         selectEqui.isSubscribe = false
                         DBManager.get().updateDevice(selectEqui) // 更新
-                        mBinding.wifiStateView.setConnectedState(false)
+                        mBinding.tvWifiState.connectedState = false
                         // Devices without configuration 2.0 support are also reset on the Wi-Fi
                         // side.
                         if (!selectEqui.filter.isSupportConfigNet2_0) WifiDeviceManager.getInstance()
@@ -1069,26 +1063,26 @@ class OneLineP02BActivity : BaseBindingActivity<ActivityOneLineP02bBinding>() {
     private fun refreshConnectedState() {
         val equiptype: Int? = SharedPrefs.getTempItem()
         if (equiptype == null || equiptype != 0) {
-            mBinding.btStateView.setConnectedState(true)
-            mBinding.wifiStateView.setConnectedState(true)
-            mBinding.connectStateLayout.visibility = View.INVISIBLE
+            mBinding.tvBtState.connectedState = true
+            mBinding.tvWifiState.connectedState = true
+            mBinding.layoutConnectState.visibility = View.INVISIBLE
         } else {
             val selectedEqui: BlueEqui? = DeviceSessionManager.getInstance().selectedEqui
             if (selectedEqui != null) {
                 val connected = BleManager.getInstance().isConnected(selectedEqui.mac)
                 val online = selectedEqui.isWifiOnline
-                mBinding.btStateView.setConnectedState(connected)
-                mBinding.wifiStateView.setConnectedState(online)
+                mBinding.tvBtState.connectedState = connected
+                mBinding.tvWifiState.connectedState = online
                 if (!connected && !online) {
-                    mBinding.disconnectLayout.visibility = View.VISIBLE
+                    mBinding.layoutDisconnect.visibility = View.VISIBLE
                     timeWeekSelectDialog.dismiss()
-                    mBinding.sheetLayout.visibility = View.GONE
+                    mBinding.layoutSheet.visibility = View.GONE
                 } else {
-                    mBinding.sheetLayout.visibility = View.VISIBLE
-                    mBinding.disconnectLayout.visibility = View.GONE
+                    mBinding.layoutSheet.visibility = View.VISIBLE
+                    mBinding.layoutDisconnect.visibility = View.GONE
                 }
             }
-            mBinding.connectStateLayout.visibility = View.VISIBLE
+            mBinding.layoutConnectState.visibility = View.VISIBLE
         }
     }
 

@@ -62,7 +62,7 @@ public class P01BDeviceInfoActivity extends BaseBindingActivity<ActivityP01bDevi
 
 
     private void addListener() {
-        ViewUtils.setPerViewClick(mBinding.layoutDeviceName, view -> {
+        ViewUtils.setPerViewClick(mBinding.rlRightname, view -> {
             FragmentManager fragmentManager = getSupportFragmentManager();
             EditNameDialog editNameDialog = new EditNameDialog();
             Bundle bundle = new Bundle();
@@ -71,14 +71,14 @@ public class P01BDeviceInfoActivity extends BaseBindingActivity<ActivityP01bDevi
             editNameDialog.setArguments(bundle);
             editNameDialog.show(fragmentManager, "mEditNametDialog");
         });
-        ViewUtils.setPerViewClick(mBinding.layoutFirmware, view -> {
+        ViewUtils.setPerViewClick(mBinding.rlFirmwareVersion, view -> {
             // showLoading is paired with dismissLoading in both callbacks of checkOtaUpdate.
             if (DeviceSessionManager.getInstance().getSelectedEqui() != null) {
                 showLoading();
                 checkOtaUpdate();
             }
         });
-        ViewUtils.setPerViewClick(mBinding.layoutDelete, view -> {
+        ViewUtils.setPerViewClick(mBinding.llOver, view -> {
 
             DialogUtils.INSTANCE.showConfirmDialog(P01BDeviceInfoActivity.this, getString(id > 0 ? R.string.delete_group_tip :
                             R.string.delete_device_tip), ResourceUtils.getString2(R.string.cancel),
@@ -118,7 +118,7 @@ public class P01BDeviceInfoActivity extends BaseBindingActivity<ActivityP01bDevi
                         return null;
                     });
         });
-        ViewUtils.setPerViewClick(mBinding.layoutMoreInfo, view -> {
+        ViewUtils.setPerViewClick(mBinding.rlMoreDevInfo, view -> {
             RouterUtil.Companion.getInstance().routerActivity(P01BDeviceInfoActivity.this,
                     "socket/moreInfo");
         });
@@ -157,9 +157,9 @@ public class P01BDeviceInfoActivity extends BaseBindingActivity<ActivityP01bDevi
         // A temp item of 2 selects the group labels. This is read separately from id, which
         // decides the delete and firmware paths.
         int type = SharedPrefs.getTempItem();
-        mBinding.tvDeviceNameLabel.setText(type == 2 ? R.string.device_group_name : R.string.device_name);
+        mBinding.tvName.setText(type == 2 ? R.string.device_group_name : R.string.device_name);
         mBinding.tvDelete.setText(type == 2 ? R.string.delete_group : R.string.delete_device );
-        mBinding.tvDeviceName.setText(equipName);
+        mBinding.nameText.setText(equipName);
         BlueEqui equi = DeviceSessionManager.getInstance().getSelectedEqui();
         if (equi != null) {
             // The stored version takes precedence over the intent extra, and checkDeviceOta runs
@@ -174,24 +174,24 @@ public class P01BDeviceInfoActivity extends BaseBindingActivity<ActivityP01bDevi
             // is enabled.
             if (null != mCheckOtaUpdateBean) {
                 if (mCheckOtaUpdateBean.isUpdateEnable()) {
-                    mBinding.viewNewVersion.setVisibility(View.VISIBLE);
+                    mBinding.ivNewVerTip.setVisibility(View.VISIBLE);
                 } else {
-                    mBinding.viewNewVersion.setVisibility(View.GONE);
+                    mBinding.ivNewVerTip.setVisibility(View.GONE);
                 }
             } else {
-                mBinding.viewNewVersion.setVisibility(View.GONE);
+                mBinding.ivNewVerTip.setVisibility(View.GONE);
             }
             // Groups never show the firmware row.
             if(id > 0){
-                mBinding.layoutFirmware.setVisibility(View.GONE);
+                mBinding.rlFirmwareVersion.setVisibility(View.GONE);
 
             }else{
-                mBinding.layoutFirmware.setVisibility(View.VISIBLE);
+                mBinding.rlFirmwareVersion.setVisibility(View.VISIBLE);
             }
         } else {
             // With no selected device, neither the firmware row nor the more-info row is shown.
-            mBinding.layoutFirmware.setVisibility(View.GONE);
-            mBinding.layoutMoreInfo.setVisibility(View.GONE);
+            mBinding.rlFirmwareVersion.setVisibility(View.GONE);
+            mBinding.rlMoreDevInfo.setVisibility(View.GONE);
         }
     }
 
@@ -234,11 +234,11 @@ public class P01BDeviceInfoActivity extends BaseBindingActivity<ActivityP01bDevi
                 break;
             case "FIRMWARE_NO_NEW_VERSION":
                 mOtaBean = null;
-                mBinding.viewNewVersion.setVisibility(View.GONE);
+                mBinding.ivNewVerTip.setVisibility(View.GONE);
                 break;
             case "NEW_FIRMWARE_VERSION":
                 mOtaBean = (OTAApi.OTABean) message.getValue();
-                mBinding.viewNewVersion.setVisibility(View.VISIBLE);
+                mBinding.ivNewVerTip.setVisibility(View.VISIBLE);
                 break;
             // A non-empty equipMac, not id, decides between renaming the device and renaming the
             // group.
@@ -248,7 +248,7 @@ public class P01BDeviceInfoActivity extends BaseBindingActivity<ActivityP01bDevi
                     BlueEqui equi = DeviceSessionManager.getInstance().getSelectedEqui();
                     if (equi != null) {
                         equi.setName(message.getName());
-                        mBinding.tvDeviceName.setText(message.getName());
+                        mBinding.nameText.setText(message.getName());
                         DBManager.get().updateDevice(equi);
                         ToastUtils.show(getString(R.string.modified_successfully));
                     }
@@ -257,7 +257,7 @@ public class P01BDeviceInfoActivity extends BaseBindingActivity<ActivityP01bDevi
                     // renamed, each in its own transaction.
                     QueryBuilder<EquipeGroupBean> queryBuilder = DBManager.get().getEquipeGroupBeanDao().queryBuilder();
                     queryBuilder.where(EquipeGroupBeanDao.Properties.Id.eq(id));
-                    mBinding.tvDeviceName.setText(message.getName());
+                    mBinding.nameText.setText(message.getName());
                     List<EquipeGroupBean> list = queryBuilder.list();
                     for (EquipeGroupBean equipeGroupBean : list) {
                         equipeGroupBean.setName(message.getName());

@@ -78,7 +78,7 @@ class QCBleLine1Activity : BaseBindingActivity<ActivityOneLineP01bBinding>() {
                 override fun onSuccess(result: CheckOtaUpdateBean) {
                     mCheckOtaUpdateBean = result
                     if (result.isUpdateEnable) {
-                        mBinding.newFirmwareVersionTipImage.visibility = View.VISIBLE
+                        mBinding.ivNewFirmwareVersionTip.visibility = View.VISIBLE
                         if (result.isUpdatePopUps || result.isUpdateEnforcement) {
                             // One dialog instance is reused and not shown again while already
                             // visible, so repeated version events do not stack dialogs.
@@ -101,7 +101,7 @@ class QCBleLine1Activity : BaseBindingActivity<ActivityOneLineP01bBinding>() {
                                 })
                             }
                         }
-                    } else mBinding.newFirmwareVersionTipImage.visibility = View.GONE
+                    } else mBinding.ivNewFirmwareVersionTip.visibility = View.GONE
                 }
 
                 override fun onFailed(e: Exception) {
@@ -149,15 +149,15 @@ class QCBleLine1Activity : BaseBindingActivity<ActivityOneLineP01bBinding>() {
         brightAnimator.addUpdateListener {
             // Brightness and speed are 0–100, and alpha takes 0–1, so a value of 60 gives alpha
             // 0.6.
-            mBinding.lightShadowImage.alpha = (it.animatedValue as Int) * 0.01f
-            mBinding.brightSeekBar.rangeProgress = it.animatedValue as Int
-            mBinding.brightText.text = "${it.animatedValue as Int}%"
+            mBinding.ivLightShadow.alpha = (it.animatedValue as Int) * 0.01f
+            mBinding.seekBright.rangeProgress = it.animatedValue as Int
+            mBinding.tvBright.text = "${it.animatedValue as Int}%"
         }
         val speedAnimator = if (Line2Light.getInstance().switchState) ValueAnimator.ofInt(0, rate)
         else ValueAnimator.ofInt(rate, 0)
         speedAnimator.addUpdateListener {
-            mBinding.speedSeekBar.rangeProgress = it.animatedValue as Int
-            mBinding.speedText.text = "${it.animatedValue as Int}%"
+            mBinding.seekSpeed.rangeProgress = it.animatedValue as Int
+            mBinding.tvSpeed.text = "${it.animatedValue as Int}%"
         }
         val animatorSet = AnimatorSet()
         // The set's duration applies to both child animators, so brightness and speed finish
@@ -171,44 +171,44 @@ class QCBleLine1Activity : BaseBindingActivity<ActivityOneLineP01bBinding>() {
      * 初始化警报
      */
     private fun initAlarm() {
-        mBinding.openLight.switchOn.setOnCheckedChangeListener { _, _ ->
-            if (mBinding.openLight.switchOn.isChecked
+        mBinding.inOpenLight.openlight.setOnCheckedChangeListener { _, _ ->
+            if (mBinding.inOpenLight.openlight.isChecked
                 && Line2Light.getInstance().closeClock.enable
                 && isDetermineTimingEqual()
             ) {
                 // Enabling is refused when the close clock is enabled at the same hour and minute.
                 // Unchecking here can re-enter this listener with the switch off, which then
                 // stores enable = false and sends it.
-                mBinding.openLight.switchOn.isChecked = false
+                mBinding.inOpenLight.openlight.isChecked = false
                 return@setOnCheckedChangeListener
             }
-            Line2Light.getInstance().openClock.enable = mBinding.openLight.switchOn.isChecked
+            Line2Light.getInstance().openClock.enable = mBinding.inOpenLight.openlight.isChecked
             Line2CommandUtil.setAlarm(Line2Light.getInstance().openClock)
         }
-        mBinding.closeLight.switchOff.setOnCheckedChangeListener { _, _ ->
-            if (mBinding.closeLight.switchOff.isChecked
+        mBinding.closeLight.closeLight.setOnCheckedChangeListener { _, _ ->
+            if (mBinding.closeLight.closeLight.isChecked
                 && Line2Light.getInstance().openClock.enable
                 && isDetermineTimingEqual()
             ) {
                 // Mirror of the open switch: refuse to enable when the open clock is enabled at
                 // the same hour and minute.
-                mBinding.closeLight.switchOff.isChecked = false
+                mBinding.closeLight.closeLight.isChecked = false
                 return@setOnCheckedChangeListener
             }
-            Line2Light.getInstance().closeClock.enable = mBinding.closeLight.switchOff.isChecked
+            Line2Light.getInstance().closeClock.enable = mBinding.closeLight.closeLight.isChecked
             Line2CommandUtil.setAlarm(Line2Light.getInstance().closeClock)
         }
-        mBinding.openLight.layout.clickNoRepeat {
+        mBinding.inOpenLight.llOpenlight.clickNoRepeat {
             val clock = Line2Light.getInstance().openClock
             // Type 1 is the open clock and type 2 the close clock; the setCallback below uses the
             // same numbers.
             timeWeekSelectDialog.show(supportFragmentManager, 1, clock.hour, clock.minute, clock.week)
         }
-        mBinding.closeLight.layout.clickNoRepeat {
+        mBinding.closeLight.llCloseLight.clickNoRepeat {
             val clock = Line2Light.getInstance().closeClock
             timeWeekSelectDialog.show(supportFragmentManager, 2, clock.hour, clock.minute, clock.week)
         }
-        timeWeekSelectDialog.setCallback { type, hour, minute, week ->
+        timeWeekSelectDialog.callback = setCallback@{ type, hour, minute, week ->
             when (type) {
                 1 -> {
                     if (Line2Light.getInstance().closeClock.enable
@@ -315,15 +315,15 @@ class QCBleLine1Activity : BaseBindingActivity<ActivityOneLineP01bBinding>() {
             Line2CommandUtil.sendLightEffect(2)
             refreshState()
         }
-        mBinding.speedSeekBar.setRangeCallback { rangeSeekBar, isFromUser, isFirst ->
-            mBinding.speedText.text = "${rangeSeekBar.rangeProgress}%"
+        mBinding.seekSpeed.setRangeCallback { rangeSeekBar, isFromUser, isFirst ->
+            mBinding.tvSpeed.text = "${rangeSeekBar.rangeProgress}%"
             // Only user drags reach the device. Progress set in code, for example by the animation
             // or onEvent, just updates the label.
             if (isFromUser && isFirst) Line2CommandUtil.sendLightSpeed(rangeSeekBar.rangeProgress)
         }
-        mBinding.brightSeekBar.setRangeCallback { rangeSeekBar, isFromUser, isFirst ->
-            mBinding.lightShadowImage.alpha = rangeSeekBar.rangeProgress * 0.01f
-            mBinding.brightText.text = "${rangeSeekBar.rangeProgress}%"
+        mBinding.seekBright.setRangeCallback { rangeSeekBar, isFromUser, isFirst ->
+            mBinding.ivLightShadow.alpha = rangeSeekBar.rangeProgress * 0.01f
+            mBinding.tvBright.text = "${rangeSeekBar.rangeProgress}%"
             // As with speed, brightness is sent only for user changes, so animating the bar never
             // echoes a command back.
             if (isFromUser && isFirst) Line2CommandUtil.sendLightBright(rangeSeekBar.rangeProgress)
@@ -349,19 +349,19 @@ class QCBleLine1Activity : BaseBindingActivity<ActivityOneLineP01bBinding>() {
         is24TimeFormat = SharedPrefs.is24HourFormat()
         // Must be assigned here because initListener, called after initView in onCreate, uses this
         // lateinit field.
-        bottomSheetBehavior = BottomSheetBehavior.from(mBinding.sheetLayout)
+        bottomSheetBehavior = BottomSheetBehavior.from(mBinding.layoutSheet)
         DeviceSessionManager.getInstance().selectedEqui?.takeIf { it.isWifiDevice }?.let {
-            mBinding.timingTip.tvInstructions.text =
+            mBinding.timingTip.tipMsgText.text =
                 ResourceUtils.getString(com.th.common.R.string.wifi_device_timing_instructions)
         } ?: run {
-            mBinding.timingTip.tvInstructions.text =
+            mBinding.timingTip.tipMsgText.text =
                 ResourceUtils.getString(com.th.common.R.string.ble_device_timing_instructions)
         }
-        mBinding.openLight.tvHouron.setBold(3f)
-        mBinding.openLight.tvMinon.setBold(3f)
-        mBinding.openLight.tvTimeFormatOn.setBold(3f)
-        mBinding.closeLight.tvHouron.setBold(3f)
-        mBinding.closeLight.tvMinon.setBold(3f)
+        mBinding.inOpenLight.tvHouron.setBold(3f)
+        mBinding.inOpenLight.tvMinon.setBold(3f)
+        mBinding.inOpenLight.tvTimeFormatOn.setBold(3f)
+        mBinding.closeLight.tvHourOn.setBold(3f)
+        mBinding.closeLight.tvMinOn.setBold(3f)
         mBinding.closeLight.tvTimeFormatOff.setBold(3f)
     }
 
@@ -402,32 +402,32 @@ class QCBleLine1Activity : BaseBindingActivity<ActivityOneLineP01bBinding>() {
             if (is24Format) "" else amPmFormatArr[amPmFlag]
         // Setting isChecked here can fire the switchOff listener from initAlarm, which stores
         // enable and sends setAlarm for the close clock.
-        mBinding.closeLight.switchOff.isChecked = closeClock.enable
-        if (is24Format) mBinding.closeLight.tvHouron.text = toTime(hour)
-        else mBinding.closeLight.tvHouron.text =
+        mBinding.closeLight.closeLight.isChecked = closeClock.enable
+        if (is24Format) mBinding.closeLight.tvHourOn.text = toTime(hour)
+        else mBinding.closeLight.tvHourOn.text =
             toTime(TimeUtil.convertHour(true, hour, amPmFlag == 0).toInt())
-        mBinding.closeLight.tvMinon.text = toTime(closeClock.minute.toIntE())
+        mBinding.closeLight.tvMinOn.text = toTime(closeClock.minute.toIntE())
         // cycle is true when week is 0 or has bit 0x80 set, and then the weekday row is hidden in
         // favour of tvCycle. For example, 0x00 and 0x85 show tvCycle, while 0x05 shows the weekday
         // row.
         val cycle = !(closeClock.week.toIntE() != 0 && (closeClock.week.toIntE() and 0x80) == 0)
         val dayOfWeekArray = TimeUtil.toDayOfWeekArray(closeClock.week)
         with(mBinding.closeLight) {
-            tvMonday.isSelected = dayOfWeekArray.contains(DayOfWeek.MONDAY)
-            tvTuesday.isSelected = dayOfWeekArray.contains(DayOfWeek.TUESDAY)
-            tvWednesday.isSelected = dayOfWeekArray.contains(DayOfWeek.WEDNESDAY)
-            tvThursday.isSelected = dayOfWeekArray.contains(DayOfWeek.THURSDAY)
-            tvFriday.isSelected = dayOfWeekArray.contains(DayOfWeek.FRIDAY)
-            tvSaturday.isSelected = dayOfWeekArray.contains(DayOfWeek.SATURDAY)
-            tvSunday.isSelected = dayOfWeekArray.contains(DayOfWeek.SUNDAY)
+            closeCheck1.isSelected = dayOfWeekArray.contains(DayOfWeek.MONDAY)
+            closeCheck2.isSelected = dayOfWeekArray.contains(DayOfWeek.TUESDAY)
+            closeCheck3.isSelected = dayOfWeekArray.contains(DayOfWeek.WEDNESDAY)
+            closeCheck4.isSelected = dayOfWeekArray.contains(DayOfWeek.THURSDAY)
+            closeCheck5.isSelected = dayOfWeekArray.contains(DayOfWeek.FRIDAY)
+            closeCheck6.isSelected = dayOfWeekArray.contains(DayOfWeek.SATURDAY)
+            closeCheck7.isSelected = dayOfWeekArray.contains(DayOfWeek.SUNDAY)
             if (cycle) {
                 llWeek.visibility = View.GONE
-                weekLine.visibility = View.GONE
-                tvCycle.visibility = View.VISIBLE
+                rlRepeat.visibility = View.GONE
+                tvOnce.visibility = View.VISIBLE
             } else {
                 llWeek.visibility = View.VISIBLE
-                weekLine.visibility = View.VISIBLE
-                tvCycle.visibility = View.GONE
+                rlRepeat.visibility = View.VISIBLE
+                tvOnce.visibility = View.GONE
             }
         }
     }
@@ -437,21 +437,21 @@ class QCBleLine1Activity : BaseBindingActivity<ActivityOneLineP01bBinding>() {
         // value, the control sheet is always shown.
         when (SharedPrefs.getTempItem()) {
             0 -> {
-                mBinding.connectStateView.visibility = View.VISIBLE
+                mBinding.tvState.visibility = View.VISIBLE
                 if (isConnect) {
-                    mBinding.disconnectLayout.visibility = View.GONE
-                    mBinding.sheetLayout.visibility = View.VISIBLE
+                    mBinding.layoutDisconnect.visibility = View.GONE
+                    mBinding.layoutSheet.visibility = View.VISIBLE
                 } else {
-                    mBinding.disconnectLayout.visibility = View.VISIBLE
-                    mBinding.sheetLayout.visibility = View.GONE
+                    mBinding.layoutDisconnect.visibility = View.VISIBLE
+                    mBinding.layoutSheet.visibility = View.GONE
                 }
             }
 
             else -> {
                 // INVISIBLE rather than GONE keeps the view's space in the layout.
-                mBinding.connectStateView.visibility = View.INVISIBLE
-                mBinding.disconnectLayout.visibility = View.GONE
-                mBinding.sheetLayout.visibility = View.VISIBLE
+                mBinding.tvState.visibility = View.INVISIBLE
+                mBinding.layoutDisconnect.visibility = View.GONE
+                mBinding.layoutSheet.visibility = View.VISIBLE
             }
         }
     }
@@ -467,35 +467,35 @@ class QCBleLine1Activity : BaseBindingActivity<ActivityOneLineP01bBinding>() {
         val amPmFlag = TimeUtil.getAmPmFlag(hour, is24Format)
         val amPmFormatArr = resources.getStringArray(R.array.time_format_am_pm)
         // Same AM/PM handling as refreshCloseClock.
-        if (!is24Format) mBinding.openLight.tvTimeFormatOn.text =
+        if (!is24Format) mBinding.inOpenLight.tvTimeFormatOn.text =
             if (is24Format) "" else amPmFormatArr[amPmFlag]
         // Setting isChecked here can fire the switchOn listener from initAlarm, which stores
         // enable and sends setAlarm for the open clock.
-        mBinding.openLight.switchOn.isChecked = openClock.enable
-        if (is24Format) mBinding.openLight.tvHouron.text = toTime(hour)
-        else mBinding.openLight.tvHouron.text =
+        mBinding.inOpenLight.openlight.isChecked = openClock.enable
+        if (is24Format) mBinding.inOpenLight.tvHouron.text = toTime(hour)
+        else mBinding.inOpenLight.tvHouron.text =
             toTime(TimeUtil.convertHour(true, hour, amPmFlag == 0).toInt())
-        mBinding.openLight.tvMinon.text = toTime(openClock.minute.toIntE())
+        mBinding.inOpenLight.tvMinon.text = toTime(openClock.minute.toIntE())
         // Same rule as the close clock: week 0 or bit 0x80 set counts as cycle and hides the
         // weekday row. Only a nonzero week with bit 0x80 clear shows individual days.
         val cycle = !(openClock.week.toIntE() != 0 && (openClock.week.toIntE() and 0x80) == 0)
         val dayOfWeekArray = TimeUtil.toDayOfWeekArray(openClock.week)
-        with(mBinding.openLight) {
-            tvMonday.isSelected = dayOfWeekArray.contains(DayOfWeek.MONDAY)
-            tvTuesday.isSelected = dayOfWeekArray.contains(DayOfWeek.TUESDAY)
-            tvWednesday.isSelected = dayOfWeekArray.contains(DayOfWeek.WEDNESDAY)
-            tvThursday.isSelected = dayOfWeekArray.contains(DayOfWeek.THURSDAY)
-            tvFriday.isSelected = dayOfWeekArray.contains(DayOfWeek.FRIDAY)
-            tvSaturday.isSelected = dayOfWeekArray.contains(DayOfWeek.SATURDAY)
-            tvSunday.isSelected = dayOfWeekArray.contains(DayOfWeek.SUNDAY)
+        with(mBinding.inOpenLight) {
+            check1.isSelected = dayOfWeekArray.contains(DayOfWeek.MONDAY)
+            check2.isSelected = dayOfWeekArray.contains(DayOfWeek.TUESDAY)
+            check3.isSelected = dayOfWeekArray.contains(DayOfWeek.WEDNESDAY)
+            check4.isSelected = dayOfWeekArray.contains(DayOfWeek.THURSDAY)
+            check5.isSelected = dayOfWeekArray.contains(DayOfWeek.FRIDAY)
+            check6.isSelected = dayOfWeekArray.contains(DayOfWeek.SATURDAY)
+            check7.isSelected = dayOfWeekArray.contains(DayOfWeek.SUNDAY)
             if (cycle) {
                 llWeek.visibility = View.GONE
-                weekLine.visibility = View.GONE
-                tvCycle.visibility = View.VISIBLE
+                rlRepeat.visibility = View.GONE
+                tvOnce.visibility = View.VISIBLE
             } else {
                 llWeek.visibility = View.VISIBLE
-                weekLine.visibility = View.VISIBLE
-                tvCycle.visibility = View.GONE
+                rlRepeat.visibility = View.VISIBLE
+                tvOnce.visibility = View.GONE
             }
         }
     }
@@ -507,52 +507,52 @@ class QCBleLine1Activity : BaseBindingActivity<ActivityOneLineP01bBinding>() {
                 0 -> {
                     // Effect 0 has no speed, so the speed bar is disabled and dimmed while
                     // brightness stays usable.
-                    mBinding.speedSeekBar.isEnabled = false
-                    mBinding.brightSeekBar.isEnabled = true
-                    mBinding.speedText.alpha = 0.2f
-                    mBinding.brightText.alpha = 1.0f
-                    mBinding.ivLight.setConnectedState(true)
-                    mBinding.ivFlash.setConnectedState(false)
-                    mBinding.ivFade.setConnectedState(false)
+                    mBinding.seekSpeed.isEnabled = false
+                    mBinding.seekBright.isEnabled = true
+                    mBinding.tvSpeed.alpha = 0.2f
+                    mBinding.tvBright.alpha = 1.0f
+                    mBinding.ivLight.connectedState = true
+                    mBinding.ivFlash.connectedState = false
+                    mBinding.ivFade.connectedState = false
                 }
 
                 1 -> {
-                    mBinding.speedSeekBar.isEnabled = true
-                    mBinding.brightSeekBar.isEnabled = true
-                    mBinding.speedText.alpha = 1.0f
-                    mBinding.brightText.alpha = 1.0f
-                    mBinding.ivLight.setConnectedState(false)
-                    mBinding.ivFlash.setConnectedState(true)
-                    mBinding.ivFade.setConnectedState(false)
+                    mBinding.seekSpeed.isEnabled = true
+                    mBinding.seekBright.isEnabled = true
+                    mBinding.tvSpeed.alpha = 1.0f
+                    mBinding.tvBright.alpha = 1.0f
+                    mBinding.ivLight.connectedState = false
+                    mBinding.ivFlash.connectedState = true
+                    mBinding.ivFade.connectedState = false
                 }
 
                 2 -> {
-                    mBinding.speedSeekBar.isEnabled = true
-                    mBinding.brightSeekBar.isEnabled = true
-                    mBinding.speedText.alpha = 1.0f
-                    mBinding.brightText.alpha = 1.0f
-                    mBinding.ivLight.setConnectedState(false)
-                    mBinding.ivFlash.setConnectedState(false)
-                    mBinding.ivFade.setConnectedState(true)
+                    mBinding.seekSpeed.isEnabled = true
+                    mBinding.seekBright.isEnabled = true
+                    mBinding.tvSpeed.alpha = 1.0f
+                    mBinding.tvBright.alpha = 1.0f
+                    mBinding.ivLight.connectedState = false
+                    mBinding.ivFlash.connectedState = false
+                    mBinding.ivFade.connectedState = true
                 }
             }
         } else {
-            mBinding.speedSeekBar.isEnabled = false
-            mBinding.brightSeekBar.isEnabled = false
-            mBinding.speedText.alpha = 0.2f
-            mBinding.brightText.alpha = 0.2f
-            mBinding.ivLight.setConnectedState(false)
-            mBinding.ivFlash.setConnectedState(false)
-            mBinding.ivFade.setConnectedState(false)
+            mBinding.seekSpeed.isEnabled = false
+            mBinding.seekBright.isEnabled = false
+            mBinding.tvSpeed.alpha = 0.2f
+            mBinding.tvBright.alpha = 0.2f
+            mBinding.ivLight.connectedState = false
+            mBinding.ivFlash.connectedState = false
+            mBinding.ivFade.connectedState = false
         }
     }
 
     private fun refreshTimeFormat() {
         if (is24TimeFormat) {
-            mBinding.openLight.tvTimeFormatOn.visibility = View.GONE
+            mBinding.inOpenLight.tvTimeFormatOn.visibility = View.GONE
             mBinding.closeLight.tvTimeFormatOff.visibility = View.GONE
         } else {
-            mBinding.openLight.tvTimeFormatOn.visibility = View.VISIBLE
+            mBinding.inOpenLight.tvTimeFormatOn.visibility = View.VISIBLE
             mBinding.closeLight.tvTimeFormatOff.visibility = View.VISIBLE
         }
     }
@@ -615,13 +615,13 @@ class QCBleLine1Activity : BaseBindingActivity<ActivityOneLineP01bBinding>() {
                 }
                 mBinding.lightSwitch.isChecked = Line2Light.getInstance().switchState
                 if (Line2Light.getInstance().switchState) {
-                    mBinding.speedSeekBar.rangeProgress = Line2Light.getInstance().speed
-                    mBinding.brightSeekBar.rangeProgress = Line2Light.getInstance().bright
+                    mBinding.seekSpeed.rangeProgress = Line2Light.getInstance().speed
+                    mBinding.seekBright.rangeProgress = Line2Light.getInstance().bright
                 } else {
-                    mBinding.speedSeekBar.rangeProgress = 0
-                    mBinding.brightSeekBar.rangeProgress = 0
-                    mBinding.brightText.text = "0%"
-                    mBinding.speedText.text = "0%"
+                    mBinding.seekSpeed.rangeProgress = 0
+                    mBinding.seekBright.rangeProgress = 0
+                    mBinding.tvBright.text = "0%"
+                    mBinding.tvSpeed.text = "0%"
                 }
                 refreshState()
             }
@@ -666,7 +666,7 @@ class QCBleLine1Activity : BaseBindingActivity<ActivityOneLineP01bBinding>() {
             }
 
             "MSG_CHECK_OTA_UPDATE", "MSG_OTA_COMPLETE" -> {
-                mBinding.newFirmwareVersionTipImage.visibility = View.GONE
+                mBinding.ivNewFirmwareVersionTip.visibility = View.GONE
                 // 状态信息
                 DeviceSessionManager.getInstance().sendStatusQuery()
             }
@@ -686,11 +686,11 @@ class QCBleLine1Activity : BaseBindingActivity<ActivityOneLineP01bBinding>() {
             2 -> {
                 // Temp item 2 shows the group name; every other value uses selectedEqui, which
                 // must then be non-null.
-                mBinding.nameText.text = DeviceSessionManager.getInstance().group.name
+                mBinding.tvName.text = DeviceSessionManager.getInstance().group.name
             }
 
             else -> {
-                mBinding.nameText.text = DeviceSessionManager.getInstance().selectedEqui.name
+                mBinding.tvName.text = DeviceSessionManager.getInstance().selectedEqui.name
             }
         }
     }

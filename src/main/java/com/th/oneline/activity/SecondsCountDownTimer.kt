@@ -19,7 +19,7 @@ class SecondsCountDownTimer(private val line2Activity: Line2Activity, millisInFu
         // GMT stops the local offset shifting the duration, so 3,723,000 ms shows as 1 h 2 min 3
         // s.
         sdf.timeZone = TimeZone.getTimeZone("GMT+00:00")
-        line2Activity.getBinding<ActivityLine2Binding>().dumiaoText.text = java.lang.String.format(line2Activity.getString(R.string.execute), sdf.format(millisUntilFinished))
+        line2Activity.mBinding.dumiaoText.text = java.lang.String.format(line2Activity.getString(R.string.execute), sdf.format(millisUntilFinished))
         // Each tick posts the remaining time as a "timing" event for subscribers.
         val blueMessage = BlueMessage()
         blueMessage.datatime = millisUntilFinished
@@ -28,11 +28,11 @@ class SecondsCountDownTimer(private val line2Activity: Line2Activity, millisInFu
     }
 
     override fun onFinish() {
-        line2Activity.getBinding<ActivityLine2Binding>().run {
+        line2Activity.mBinding.run {
             dumiaoText.setVisibility(View.GONE)
-            countdownCheckBox.setChecked(false)
+            switchCountdown.setChecked(false)
         }
-        val tempItem = SharedPrefs.tempItem
+        val tempItem = SharedPrefs.getTempItem()
         // tempItem 2 clears the group's countdown by id; null or any other value clears it by the
         // selected device's mac.
         if (tempItem == null || tempItem != 2) {

@@ -53,19 +53,19 @@ public final class ActivityLine2Binding implements ViewBinding {
   public final ImageView disconnectTipImage;
 
   @NonNull
-  public final ConnectStateImageView fadeImage;
+  public final ConnectStateImageView ivFade;
 
   @NonNull
-  public final ConnectStateImageView gradientImage;
+  public final ConnectStateImageView ivGradient;
 
   @NonNull
-  public final ConnectStateImageView jumpImage;
+  public final ConnectStateImageView ivJump;
 
   @NonNull
   public final ImageView leftImage;
 
   @NonNull
-  public final ConnectStateImageView lightImage;
+  public final ConnectStateImageView ivLight;
 
   @NonNull
   public final AppCompatImageView lightShadowImage;
@@ -77,7 +77,7 @@ public final class ActivityLine2Binding implements ViewBinding {
   public final ImageView rightImage;
 
   @NonNull
-  public final ConnectStateImageView twinkleImage;
+  public final ConnectStateImageView ivTwinkle;
 
   @NonNull
   public final LinearLayoutCompat bottomSeekLayout;
@@ -110,13 +110,13 @@ public final class ActivityLine2Binding implements ViewBinding {
   public final IVCheckBox lightSwitch;
 
   @NonNull
-  public final LinearLayout reconnectionLayout;
+  public final LinearLayout llReconnection;
 
   @NonNull
   public final LinearLayout rightLayout;
 
   @NonNull
-  public final RelativeLayout timingLayout;
+  public final RelativeLayout rlTiming;
 
   @NonNull
   public final RelativeLayout warningLayout;
@@ -137,7 +137,7 @@ public final class ActivityLine2Binding implements ViewBinding {
   public final View statusView;
 
   @NonNull
-  public final CheckBox countdownCheckBox;
+  public final CheckBox switchCountdown;
 
   @NonNull
   public final TextView extraTextView;
@@ -212,15 +212,15 @@ public final class ActivityLine2Binding implements ViewBinding {
     this.dumiaoText = dumiaoText;
     this.openLightBinding = openLightBinding;
     this.disconnectTipImage = disconnectTipImage;
-    this.fadeImage = fadeImage;
-    this.gradientImage = gradientImage;
-    this.jumpImage = jumpImage;
+    this.ivFade = fadeImage;
+    this.ivGradient = gradientImage;
+    this.ivJump = jumpImage;
     this.leftImage = leftImage;
-    this.lightImage = lightImage;
+    this.ivLight = lightImage;
     this.lightShadowImage = lightShadowImage;
     this.newFirmwareVersionTipImage = newFirmwareVersionTipImage;
     this.rightImage = rightImage;
-    this.twinkleImage = twinkleImage;
+    this.ivTwinkle = twinkleImage;
     this.bottomSeekLayout = bottomSeekLayout;
     this.connectStateLayout = connectStateLayout;
     this.contentLayout = contentLayout;
@@ -231,16 +231,16 @@ public final class ActivityLine2Binding implements ViewBinding {
     this.sheetTitleLayout = sheetTitleLayout;
     this.switchLayout = switchLayout;
     this.lightSwitch = lightSwitch;
-    this.reconnectionLayout = reconnectionLayout;
+    this.llReconnection = reconnectionLayout;
     this.rightLayout = rightLayout;
-    this.timingLayout = timingLayout;
+    this.rlTiming = timingLayout;
     this.warningLayout = warningLayout;
     this.brightSeekBar = brightSeekBar;
     this.speedSeekBar = speedSeekBar;
     this.tempSeekBar = tempSeekBar;
     this.sheetArrowImage = sheetArrowImage;
     this.statusView = statusView;
-    this.countdownCheckBox = countdownCheckBox;
+    this.switchCountdown = countdownCheckBox;
     this.extraTextView = extraTextView;
     this.timingTipBinding = timingTipBinding;
     this.titleLayout = titleLayout;

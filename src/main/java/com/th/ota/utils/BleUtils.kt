@@ -15,4 +15,14 @@ object BleUtils {
      */
     @JvmStatic
     fun getShortToByte(value: Int): ByteArray = byteArrayOf((value ushr 8).toByte(), value.toByte())
+
+    /**
+     * 帧（A0|cmd|len|data，不含 CRC）末尾插入速度字节，长度字节 [2] 同时加 1
+     */
+    @JvmStatic
+    fun insert(data: ByteArray?, speed: Byte): ByteArray {
+        val frame = data!! + speed
+        frame[2] = (frame[2] + 1).toByte()
+        return frame
+    }
 }

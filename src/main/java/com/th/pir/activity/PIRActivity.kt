@@ -117,7 +117,7 @@ class PIRActivity : BaseBindingActivity<ActivityPirBinding>() {
         // first BaseBindingLifeFragment that returns true consumes the back press.
         val fragmentList = supportFragmentManager.fragments
         for (fragment in fragmentList){
-            if (fragment is BaseBindingLifeFragment) {
+            if (fragment is BaseBindingLifeFragment<*>) {
                 intercept = fragment.onBackPressed()
                 if (intercept) {
                     break

@@ -51,42 +51,42 @@ class PIRTimeActivity : BaseBindingActivity<ActivityPirTimeBinding>() {
     }
 
     private fun initListener(){
-        mBinding.layoutOpen.switchEnable.setOnCheckedChangeListener{ _, _ ->
-            if (mBinding.layoutOpen.switchEnable.isChecked && GlobalLight.getInstance().pirLight.closeClock.enable  && isDetermineTimingEqual()) {
-                mBinding.layoutOpen.switchEnable.isChecked = false
+        mBinding.layoutOpen.openlight.setOnCheckedChangeListener{ _, _ ->
+            if (mBinding.layoutOpen.openlight.isChecked && GlobalLight.getInstance().pirLight.closeClock.enable  && isDetermineTimingEqual()) {
+                mBinding.layoutOpen.openlight.isChecked = false
                 return@setOnCheckedChangeListener
             }
-            GlobalLight.getInstance().pirLight.openClock.enable = mBinding.layoutOpen.switchEnable.isChecked
+            GlobalLight.getInstance().pirLight.openClock.enable = mBinding.layoutOpen.openlight.isChecked
             CommandUtil.setAlarm(GlobalLight.getInstance().pirLight.openClock)
         }
-        mBinding.layoutClose.switchEnable.setOnCheckedChangeListener{ _, _ ->
-            if (mBinding.layoutClose.switchEnable.isChecked && GlobalLight.getInstance().pirLight.openClock.enable  && isDetermineTimingEqual()) {
-                mBinding.layoutClose.switchEnable.isChecked = false
+        mBinding.layoutClose.closeLight.setOnCheckedChangeListener{ _, _ ->
+            if (mBinding.layoutClose.closeLight.isChecked && GlobalLight.getInstance().pirLight.openClock.enable  && isDetermineTimingEqual()) {
+                mBinding.layoutClose.closeLight.isChecked = false
                 return@setOnCheckedChangeListener
             }
-            GlobalLight.getInstance().pirLight.closeClock.enable = mBinding.layoutClose.switchEnable.isChecked
+            GlobalLight.getInstance().pirLight.closeClock.enable = mBinding.layoutClose.closeLight.isChecked
             CommandUtil.setAlarm(GlobalLight.getInstance().pirLight.closeClock)
         }
 
-        mBinding.layoutOpen.layout.clickNoRepeat {
-            timeWeekSelectDialog.show(supportFragmentManager, 1, GlobalLight.getInstance().pirLight.openClock.hour.toInt(), GlobalLight.getInstance().pirLight.openClock.minute.toInt(), GlobalLight.getInstance().pirLight.openClock.week)
+        mBinding.layoutOpen.llContainer.clickNoRepeat {
+            timeWeekSelectDialog.show(supportFragmentManager, 1, GlobalLight.getInstance().pirLight.openClock.hour, GlobalLight.getInstance().pirLight.openClock.minute, GlobalLight.getInstance().pirLight.openClock.week)
         }
 
-        mBinding.layoutClose.layout.clickNoRepeat {
-            timeWeekSelectDialog.show(supportFragmentManager, 2, GlobalLight.getInstance().pirLight.closeClock.hour.toInt(), GlobalLight.getInstance().pirLight.closeClock.minute.toInt(), GlobalLight.getInstance().pirLight.closeClock.week)
+        mBinding.layoutClose.llRoot.clickNoRepeat {
+            timeWeekSelectDialog.show(supportFragmentManager, 2, GlobalLight.getInstance().pirLight.closeClock.hour, GlobalLight.getInstance().pirLight.closeClock.minute, GlobalLight.getInstance().pirLight.closeClock.week)
         }
         // Mode 1 is the open clock and mode 2 the close clock, matching the values passed to show.
         // Any other mode is ignored.
-        timeWeekSelectDialog.setCallback { mode, hour, minute, week ->
+        timeWeekSelectDialog.callback = callback@{ mode, hour, minute, week ->
             when(mode){
                 1 -> {
                     // Only blocks when the close clock is enabled. Hour and minute are narrowed to
                     // Byte to match how Clock stores them.
                     if (GlobalLight.getInstance().pirLight.closeClock.enable && GlobalLight.getInstance().pirLight.closeClock.hour == hour.toByte() && GlobalLight.getInstance().pirLight.closeClock.minute == minute.toByte()) {
-                        DialogUtils.showKnowDialog(CaiApplication.getInstance().getTopActivity(), getString(R.string.open_and_close_time_cannot_same), getString(R.string.got_it)){
+                        DialogUtils.showKnowDialog(CaiApplication.getInstance().getCurrentActivity(), getString(R.string.open_and_close_time_cannot_same), getString(R.string.got_it)){
 
                         }
-                        return@setCallback
+                        return@callback
                     }
                     // The dialog is dismissed only after the conflict check passes, so a clashing
                     // time leaves it open for another choice.
@@ -102,10 +102,10 @@ class PIRTimeActivity : BaseBindingActivity<ActivityPirTimeBinding>() {
                     // Only blocks when the open clock is enabled. Hour and minute are narrowed to
                     // Byte to match how Clock stores them.
                     if (GlobalLight.getInstance().pirLight.openClock.enable && GlobalLight.getInstance().pirLight.openClock.hour == hour.toByte() && GlobalLight.getInstance().pirLight.openClock.minute == minute.toByte()) {
-                        DialogUtils.showKnowDialog(CaiApplication.getInstance().getTopActivity(), getString(R.string.open_and_close_time_cannot_same), getString(R.string.got_it)){
+                        DialogUtils.showKnowDialog(CaiApplication.getInstance().getCurrentActivity(), getString(R.string.open_and_close_time_cannot_same), getString(R.string.got_it)){
 
                         }
-                        return@setCallback
+                        return@callback
                     }
                     // The dialog is dismissed only after the conflict check passes, so a clashing
                     // time leaves it open for another choice.
@@ -159,24 +159,24 @@ class PIRTimeActivity : BaseBindingActivity<ActivityPirTimeBinding>() {
         mBinding.layoutOpen.tvMinon.setBold(3f)
         mBinding.layoutOpen.tvTimeFormatOn.setBold(3f)
 
-        mBinding.layoutClose.tvHouron.setBold(3f)
-        mBinding.layoutClose.tvMinon.setBold(3f)
+        mBinding.layoutClose.tvHourOn.setBold(3f)
+        mBinding.layoutClose.tvMinOn.setBold(3f)
         mBinding.layoutClose.tvTimeFormatOff.setBold(3f)
-        openCheckList.add(mBinding.layoutOpen.tvMonday)
-        openCheckList.add(mBinding.layoutOpen.tvTuesday)
-        openCheckList.add(mBinding.layoutOpen.tvWednesday)
-        openCheckList.add(mBinding.layoutOpen.tvThursday)
-        openCheckList.add(mBinding.layoutOpen.tvFriday)
-        openCheckList.add(mBinding.layoutOpen.tvSaturday)
-        openCheckList.add(mBinding.layoutOpen.tvSunday)
+        openCheckList.add(mBinding.layoutOpen.check1)
+        openCheckList.add(mBinding.layoutOpen.check2)
+        openCheckList.add(mBinding.layoutOpen.check3)
+        openCheckList.add(mBinding.layoutOpen.check4)
+        openCheckList.add(mBinding.layoutOpen.check5)
+        openCheckList.add(mBinding.layoutOpen.check6)
+        openCheckList.add(mBinding.layoutOpen.check7)
 
-        closeCheckList.add(mBinding.layoutClose.tvMonday)
-        closeCheckList.add(mBinding.layoutClose.tvTuesday)
-        closeCheckList.add(mBinding.layoutClose.tvWednesday)
-        closeCheckList.add(mBinding.layoutClose.tvThursday)
-        closeCheckList.add(mBinding.layoutClose.tvFriday)
-        closeCheckList.add(mBinding.layoutClose.tvSaturday)
-        closeCheckList.add(mBinding.layoutClose.tvSunday)
+        closeCheckList.add(mBinding.layoutClose.closeCheck1)
+        closeCheckList.add(mBinding.layoutClose.closeCheck2)
+        closeCheckList.add(mBinding.layoutClose.closeCheck3)
+        closeCheckList.add(mBinding.layoutClose.closeCheck4)
+        closeCheckList.add(mBinding.layoutClose.closeCheck5)
+        closeCheckList.add(mBinding.layoutClose.closeCheck6)
+        closeCheckList.add(mBinding.layoutClose.closeCheck7)
     }
 
     /**
@@ -185,7 +185,7 @@ class PIRTimeActivity : BaseBindingActivity<ActivityPirTimeBinding>() {
      */
     private fun isDetermineTimingEqual() : Boolean{
         if (GlobalLight.getInstance().pirLight.closeClock.hour == GlobalLight.getInstance().pirLight.openClock.hour && GlobalLight.getInstance().pirLight.closeClock.minute == GlobalLight.getInstance().pirLight.openClock.minute) {
-            DialogUtils.showKnowDialog(CaiApplication.getInstance().getTopActivity(), getString(R.string.open_and_close_time_cannot_same), getString(R.string.got_it)){
+            DialogUtils.showKnowDialog(CaiApplication.getInstance().getCurrentActivity(), getString(R.string.open_and_close_time_cannot_same), getString(R.string.got_it)){
 
             }
             return true
@@ -204,36 +204,36 @@ class PIRTimeActivity : BaseBindingActivity<ActivityPirTimeBinding>() {
         }
         // The switch listeners are already set by now, so a change of checked state here runs
         // them. They write enable back to GlobalLight and send setAlarm again.
-        mBinding.layoutClose.switchEnable.isChecked = clock.enable
+        mBinding.layoutClose.closeLight.isChecked = clock.enable
         // A week mask of 0, or one with bit 0x80 set, is shown as a non-repeating alarm
         val isOnce = !((clock.week.toIntE() != 0 && (clock.week.toIntE() and 0x80) == 0))
         if (is24Hour) {
-            mBinding.layoutClose.tvHouron.text = hour.toTime()
+            mBinding.layoutClose.tvHourOn.text = hour.toTime()
         } else {
             // The hour is converted with the same AM/PM flag that picked the suffix, so the digits
             // and the label agree.
-            mBinding.layoutClose.tvHouron.text = TimeUtil.convertHour(true, hour, index == 0).toTime()
+            mBinding.layoutClose.tvHourOn.text = TimeUtil.convertHour(true, hour, index == 0).toTime()
         }
-        mBinding.layoutClose.tvMinon.text = clock.minute.toIntE().toTime()
+        mBinding.layoutClose.tvMinOn.text = clock.minute.toIntE().toTime()
         // The !! throws if toDayOfWeekArray returns null for this mask.
         val checkList = TimeUtil.toDayOfWeekArray(clock.week)!!
-        mBinding.layoutClose.tvMonday.isSelected = checkList.contains(TimeUtil.DayOfWeek.MONDAY)
-        mBinding.layoutClose.tvTuesday.isSelected = checkList.contains(TimeUtil.DayOfWeek.TUESDAY)
-        mBinding.layoutClose.tvWednesday.isSelected = checkList.contains(TimeUtil.DayOfWeek.WEDNESDAY)
-        mBinding.layoutClose.tvThursday.isSelected = checkList.contains(TimeUtil.DayOfWeek.THURSDAY)
-        mBinding.layoutClose.tvFriday.isSelected = checkList.contains(TimeUtil.DayOfWeek.FRIDAY)
-        mBinding.layoutClose.tvSaturday.isSelected = checkList.contains(TimeUtil.DayOfWeek.SATURDAY)
-        mBinding.layoutClose.tvSunday.isSelected = checkList.contains(TimeUtil.DayOfWeek.SUNDAY)
+        mBinding.layoutClose.closeCheck1.isSelected = checkList.contains(TimeUtil.DayOfWeek.MONDAY)
+        mBinding.layoutClose.closeCheck2.isSelected = checkList.contains(TimeUtil.DayOfWeek.TUESDAY)
+        mBinding.layoutClose.closeCheck3.isSelected = checkList.contains(TimeUtil.DayOfWeek.WEDNESDAY)
+        mBinding.layoutClose.closeCheck4.isSelected = checkList.contains(TimeUtil.DayOfWeek.THURSDAY)
+        mBinding.layoutClose.closeCheck5.isSelected = checkList.contains(TimeUtil.DayOfWeek.FRIDAY)
+        mBinding.layoutClose.closeCheck6.isSelected = checkList.contains(TimeUtil.DayOfWeek.SATURDAY)
+        mBinding.layoutClose.closeCheck7.isSelected = checkList.contains(TimeUtil.DayOfWeek.SUNDAY)
         // For example, a week of 0x00 or 0x81 hides the weekday row and shows the once label,
         // while 0x1F shows the row.
         if (isOnce) {
-            mBinding.layoutClose.weekHeader.visibility = View.GONE
-            mBinding.layoutClose.weekRow.visibility = View.GONE
-            mBinding.layoutClose.onceLabel.visibility = View.VISIBLE
+            mBinding.layoutClose.rlRepeat.visibility = View.GONE
+            mBinding.layoutClose.llWeek.visibility = View.GONE
+            mBinding.layoutClose.tvOnce.visibility = View.VISIBLE
         } else {
-            mBinding.layoutClose.weekHeader.visibility = View.VISIBLE
-            mBinding.layoutClose.weekRow.visibility = View.VISIBLE
-            mBinding.layoutClose.onceLabel.visibility = View.GONE
+            mBinding.layoutClose.rlRepeat.visibility = View.VISIBLE
+            mBinding.layoutClose.llWeek.visibility = View.VISIBLE
+            mBinding.layoutClose.tvOnce.visibility = View.GONE
         }
     }
 
@@ -249,7 +249,7 @@ class PIRTimeActivity : BaseBindingActivity<ActivityPirTimeBinding>() {
         }
         // The switch listeners are already set by now, so a change of checked state here runs
         // them. They write enable back to GlobalLight and send setAlarm again.
-        mBinding.layoutOpen.switchEnable.isChecked = clock.enable
+        mBinding.layoutOpen.openlight.isChecked = clock.enable
         // A week mask of 0, or one with bit 0x80 set, is shown as a non-repeating alarm
         val isOnce = !((clock.week.toIntE() != 0 && (clock.week.toIntE() and 0x80) == 0))
         if (is24Hour) {
@@ -262,23 +262,23 @@ class PIRTimeActivity : BaseBindingActivity<ActivityPirTimeBinding>() {
         mBinding.layoutOpen.tvMinon.text = clock.minute.toIntE().toTime()
         // The !! throws if toDayOfWeekArray returns null for this mask.
         val checkList = TimeUtil.toDayOfWeekArray(clock.week)!!
-        mBinding.layoutOpen.tvMonday.isSelected = checkList.contains(TimeUtil.DayOfWeek.MONDAY)
-        mBinding.layoutOpen.tvTuesday.isSelected = checkList.contains(TimeUtil.DayOfWeek.TUESDAY)
-        mBinding.layoutOpen.tvWednesday.isSelected = checkList.contains(TimeUtil.DayOfWeek.WEDNESDAY)
-        mBinding.layoutOpen.tvThursday.isSelected = checkList.contains(TimeUtil.DayOfWeek.THURSDAY)
-        mBinding.layoutOpen.tvFriday.isSelected = checkList.contains(TimeUtil.DayOfWeek.FRIDAY)
-        mBinding.layoutOpen.tvSaturday.isSelected = checkList.contains(TimeUtil.DayOfWeek.SATURDAY)
-        mBinding.layoutOpen.tvSunday.isSelected = checkList.contains(TimeUtil.DayOfWeek.SUNDAY)
+        mBinding.layoutOpen.check1.isSelected = checkList.contains(TimeUtil.DayOfWeek.MONDAY)
+        mBinding.layoutOpen.check2.isSelected = checkList.contains(TimeUtil.DayOfWeek.TUESDAY)
+        mBinding.layoutOpen.check3.isSelected = checkList.contains(TimeUtil.DayOfWeek.WEDNESDAY)
+        mBinding.layoutOpen.check4.isSelected = checkList.contains(TimeUtil.DayOfWeek.THURSDAY)
+        mBinding.layoutOpen.check5.isSelected = checkList.contains(TimeUtil.DayOfWeek.FRIDAY)
+        mBinding.layoutOpen.check6.isSelected = checkList.contains(TimeUtil.DayOfWeek.SATURDAY)
+        mBinding.layoutOpen.check7.isSelected = checkList.contains(TimeUtil.DayOfWeek.SUNDAY)
         // For example, a week of 0x00 or 0x81 hides the weekday row and shows the once label,
         // while 0x1F shows the row.
         if (isOnce) {
-            mBinding.layoutOpen.weekHeader.visibility = View.GONE
-            mBinding.layoutOpen.weekRow.visibility = View.GONE
-            mBinding.layoutOpen.onceLabel.visibility = View.VISIBLE
+            mBinding.layoutOpen.rlRepeat.visibility = View.GONE
+            mBinding.layoutOpen.llWeek.visibility = View.GONE
+            mBinding.layoutOpen.tvOnce.visibility = View.VISIBLE
         } else {
-            mBinding.layoutOpen.weekHeader.visibility = View.VISIBLE
-            mBinding.layoutOpen.weekRow.visibility = View.VISIBLE
-            mBinding.layoutOpen.onceLabel.visibility = View.GONE
+            mBinding.layoutOpen.rlRepeat.visibility = View.VISIBLE
+            mBinding.layoutOpen.llWeek.visibility = View.VISIBLE
+            mBinding.layoutOpen.tvOnce.visibility = View.GONE
         }
     }
 

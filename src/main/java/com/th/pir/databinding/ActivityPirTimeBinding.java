@@ -24,21 +24,21 @@ public final class ActivityPirTimeBinding implements ViewBinding {
   public final NestedScrollView rootView;
 
   @NonNull
-  public final CloseLightLayoutBinding closeLight;
+  public final CloseLightLayoutBinding layoutClose;
 
   @NonNull
-  public final OpenLightLayoutBinding inOpenLight;
+  public final OpenLightLayoutBinding layoutOpen;
 
   @NonNull
   public final LayoutTitleBarBinding titleLayout;
 
   public ActivityPirTimeBinding(@NonNull NestedScrollView rootView,
-      @NonNull CloseLightLayoutBinding closeLight,
-      @NonNull OpenLightLayoutBinding inOpenLight,
+      @NonNull CloseLightLayoutBinding layoutClose,
+      @NonNull OpenLightLayoutBinding layoutOpen,
       @NonNull LayoutTitleBarBinding titleLayout) {
     this.rootView = rootView;
-    this.closeLight = closeLight;
-    this.inOpenLight = inOpenLight;
+    this.layoutClose = layoutClose;
+    this.layoutOpen = layoutOpen;
     this.titleLayout = titleLayout;
   }
 
@@ -73,18 +73,18 @@ public final class ActivityPirTimeBinding implements ViewBinding {
       // Each include is bound right after it is found. A view missing inside close_light fails
       // before in_open_light is even looked up.
       id = R.id.close_light;
-      View closeLight = ViewBindings.findChildViewById(rootView, id);
-      if (closeLight == null) {
+      View layoutClose = ViewBindings.findChildViewById(rootView, id);
+      if (layoutClose == null) {
         break missingId;
       }
-      CloseLightLayoutBinding binding_closeLight = CloseLightLayoutBinding.bind(closeLight);
+      CloseLightLayoutBinding binding_closeLight = CloseLightLayoutBinding.bind(layoutClose);
 
       id = R.id.in_open_light;
-      View inOpenLight = ViewBindings.findChildViewById(rootView, id);
-      if (inOpenLight == null) {
+      View layoutOpen = ViewBindings.findChildViewById(rootView, id);
+      if (layoutOpen == null) {
         break missingId;
       }
-      OpenLightLayoutBinding binding_inOpenLight = OpenLightLayoutBinding.bind(inOpenLight);
+      OpenLightLayoutBinding binding_inOpenLight = OpenLightLayoutBinding.bind(layoutOpen);
 
       id = R.id.title_layout;
       View titleLayout = ViewBindings.findChildViewById(rootView, id);

@@ -236,7 +236,7 @@ object PIRDialogUtils {
         pickerEndMinute.value = mode.enableEndMinute
         // Switching tabs shows the start or end pickers and hides the other side with INVISIBLE,
         // so the layout does not shift.
-        llModeTab.setCheckChangeListener { checkId ->
+        llModeTab.checkChangeListener = { checkId ->
             if (llModeTab.isChecked) {
                 pickerStartHour.visibility = (View.VISIBLE)
                 pickerStartMinute.visibility = (View.VISIBLE)

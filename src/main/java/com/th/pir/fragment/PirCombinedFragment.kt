@@ -126,7 +126,7 @@ class PirCombinedFragment : BaseBindingLifeFragment<FragmentPirCombinedBinding>(
             }
         }
 
-        mBinding.svOpen.setCheckChangeListener { enable: Boolean ->
+        mBinding.svOpen.checkChangeListener = { enable: Boolean ->
             isEdited = true
             mBinding.refreshOpen.setEnableState(enable)
             getCombinedMode().refreshMode = if (enable) 1 else 0

@@ -48,35 +48,35 @@ class PirMainFragment : BaseBindingLifeFragment<FragmentPirMainBinding>() {
 
         // Mode values: 0 manual, 1 PIR, 2 photodiode, 3 combined. Each click writes the mode to
         // the device and updates the local copy at once, without waiting for a reply.
-        mBinding.modeManual.setModeClickListener {
+        mBinding.modeManual.modeClickListener = {
             CommandUtil.writePirWorkMode(0.toByte())
             (activity as PIRActivity).switchManualMode()
             GlobalLight.getInstance().pirLight.mode = 0
             refreshModeSelect()
         }
-        mBinding.modePir.setModeClickListener {
+        mBinding.modePir.modeClickListener = {
             CommandUtil.writePirWorkMode(1.toByte())
             GlobalLight.getInstance().pirLight.mode = 1
             refreshModeSelect()
         }
-        mBinding.modePhotodiode.setModeClickListener {
+        mBinding.modePhotodiode.modeClickListener = {
             CommandUtil.writePirWorkMode(2.toByte())
             GlobalLight.getInstance().pirLight.mode = 2
             refreshModeSelect()
         }
-        mBinding.modeCombined.setModeClickListener {
+        mBinding.modeCombined.modeClickListener = {
             CommandUtil.writePirWorkMode(3.toByte())
             GlobalLight.getInstance().pirLight.mode = 3
             refreshModeSelect()
         }
-        mBinding.modePir.setEditClickListener {
+        mBinding.modePir.editClickListener = {
             (activity as PIRActivity).switchPIRMode()
         }
-        mBinding.modePhotodiode.setEditClickListener {
+        mBinding.modePhotodiode.editClickListener = {
             CommandUtil.readPirWorkMode()
             (activity as PIRActivity).switchPhotodiodeMode()
         }
-        mBinding.modeCombined.setEditClickListener {
+        mBinding.modeCombined.editClickListener = {
             (activity as PIRActivity).switchCombinedMode()
         }
 
@@ -88,10 +88,10 @@ class PirMainFragment : BaseBindingLifeFragment<FragmentPirMainBinding>() {
      * unchecked.
      */
     private fun refreshModeSelect() {
-        mBinding.modeManual.setChecked(GlobalLight.getInstance().pirLight.mode == 0.toByte())
-        mBinding.modePir.setChecked(GlobalLight.getInstance().pirLight.mode == 1.toByte())
-        mBinding.modePhotodiode.setChecked(GlobalLight.getInstance().pirLight.mode == 2.toByte())
-        mBinding.modeCombined.setChecked(GlobalLight.getInstance().pirLight.mode == 3.toByte())
+        mBinding.modeManual.isChecked = GlobalLight.getInstance().pirLight.mode == 0.toByte()
+        mBinding.modePir.isChecked = GlobalLight.getInstance().pirLight.mode == 1.toByte()
+        mBinding.modePhotodiode.isChecked = GlobalLight.getInstance().pirLight.mode == 2.toByte()
+        mBinding.modeCombined.isChecked = GlobalLight.getInstance().pirLight.mode == 3.toByte()
     }
 
     override fun onBackPressed(): Boolean {

@@ -78,7 +78,7 @@ class PirManualFragment : BaseBindingLifeFragment<FragmentPirManualBinding>() {
             }
         }
         // Six columns lay the nine modes out as a full row of six and a row of three.
-        mBinding.classicList.layoutManager = GridLayoutManager(activity, 6)
+        mBinding.rvClassic.layoutManager = GridLayoutManager(activity, 6)
         val mList = mutableListOf<PIRRemoteMode>()
         mList.add(PIRRemoteMode("2700k", 0x01, Color.parseColor("#F8EBB1")))
         mList.add(PIRRemoteMode("3200k", 0x02, Color.parseColor("#F1EBBC")))
@@ -89,7 +89,7 @@ class PirManualFragment : BaseBindingLifeFragment<FragmentPirManualBinding>() {
         mList.add(PIRRemoteMode("日出", 0x07, R.drawable.pir_manual_remote_sunrise))
         mList.add(PIRRemoteMode("日落", 0x08, R.drawable.pir_manual_remote_sunset))
         mList.add(PIRRemoteMode("动态模式", 0x09, R.drawable.pir_manual_remote_dynamic))
-        mBinding.classicList.adapter = object : CommonAdapter<PIRRemoteMode, ItemPirColorBinding>(
+        mBinding.rvClassic.adapter = object : CommonAdapter<PIRRemoteMode, ItemPirColorBinding>(
             activity, mList
         ) {
             override fun convert(v: ItemPirColorBinding, t: PIRRemoteMode, position: Int) {
@@ -97,23 +97,23 @@ class PirManualFragment : BaseBindingLifeFragment<FragmentPirManualBinding>() {
                     // For 0x07 to 0x09, res is a drawable id; for the other values it is a colour
                     // int, so the two branches read the same field differently.
                     0x07, 0x08, 0x09 -> {
-                        v.remoteIcon.visibility = View.VISIBLE
-                        v.remoteIcon.setBackgroundResource(t.res)
-                        v.tempIcon.visibility = View.GONE
+                        v.civIvRemote.visibility = View.VISIBLE
+                        v.civIvRemote.setBackgroundResource(t.res)
+                        v.civIvTemp.visibility = View.GONE
                     }
 
                     else -> {
-                        v.tempIcon.visibility = View.VISIBLE
+                        v.civIvTemp.visibility = View.VISIBLE
                         // The tempIcon background must be a GradientDrawable in the item layout,
                         // or this cast throws.
-                        v.tempIcon.background.apply {
+                        v.civIvTemp.background.apply {
                             (this as GradientDrawable).setColor(t.res)
-                            v.tempIcon.background = this
+                            v.civIvTemp.background = this
                         }
-                        v.remoteIcon.visibility = View.GONE
+                        v.civIvRemote.visibility = View.GONE
                     }
                 }
-                v.container.setOnClickListener {
+                v.root.setOnClickListener {
                     // Any preset choice turns the light on locally before the mode is written.
                     openSwitch()
                     GlobalLight.instance.pirLight.manualMode.type = t.value
@@ -162,8 +162,8 @@ class PirManualFragment : BaseBindingLifeFragment<FragmentPirManualBinding>() {
             override fun onProgressChanged(
                 seekBar: ArcSeekBar, progress: Int, fromUser: Boolean
             ) {
-                GlobalLight.instance.pirLight.manualMode.Temp = mBinding.seekTemperature.progress
-                mBinding.classicList.adapter?.notifyDataSetChanged()
+                GlobalLight.instance.pirLight.manualMode.Temp = mBinding.seekTemperature.getProgress()
+                mBinding.rvClassic.adapter?.notifyDataSetChanged()
                 if (fromUser) {
                     GlobalLight.instance.pirLight.manualMode.type = 0
                     openSwitch()
@@ -179,7 +179,7 @@ class PirManualFragment : BaseBindingLifeFragment<FragmentPirManualBinding>() {
 
             override fun onStopTrackingTouch(seekBar: ArcSeekBar) {
                 openSwitch()
-                GlobalLight.instance.pirLight.manualMode.Temp = mBinding.seekTemperature.progress
+                GlobalLight.instance.pirLight.manualMode.Temp = mBinding.seekTemperature.getProgress()
                 mDebounceSubscriber.onNext {
                     CommandUtil.writePirManualInfo(GlobalLight.instance.pirLight.manualMode)
                 }
@@ -218,9 +218,9 @@ class PirManualFragment : BaseBindingLifeFragment<FragmentPirManualBinding>() {
             mBinding.seekBrightness.rangeProgress = Brightness
             mBinding.tvBrightnessPos.text =
                 String.format(Locale.US, "%s%%", mBinding.seekBrightness.rangeProgress)
-            mBinding.seekTemperature.progress = Temp
+            mBinding.seekTemperature.setProgress(Temp)
             mBinding.ivSwitch.setImageResource(if (isSwitch == 1) R.drawable.on else R.drawable.off)
-            mBinding.classicList.adapter?.notifyDataSetChanged()
+            mBinding.rvClassic.adapter?.notifyDataSetChanged()
         }
     }
 

@@ -104,7 +104,7 @@ class PirPIRFragment : BaseBindingLifeFragment<FragmentPirPirBinding>() {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                 // Locale.US keeps the digits ASCII whatever the device locale; %% prints a literal
                 // percent sign, so 75 shows as "75%".
-                mBinding.brightnessPos.text = String.format(Locale.US, "%s%%", mBinding.seekBrightness.getRangeProgress())
+                mBinding.tvBrightnessPos.text = String.format(Locale.US, "%s%%", mBinding.seekBrightness.getRangeProgress())
             }
             override fun onStartTrackingTouch(seekBar: SeekBar) {}
             override fun onStopTrackingTouch(seekBar: SeekBar) {
@@ -125,14 +125,14 @@ class PirPIRFragment : BaseBindingLifeFragment<FragmentPirPirBinding>() {
                 isEdited = true
                 // The label is rebuilt from the stored value, so it shows the preset or the
                 // fallback that was actually kept.
-                mBinding.sensitivity.text = PirTextFormat.sensitivityText(getPirMode().sensitivity)
+                mBinding.tvSensitivity.text = PirTextFormat.sensitivityText(getPirMode().sensitivity)
             }
         }
         ViewUtils.setPerViewClick(mBinding.delayLayout) {
             val delayTime = getPirMode().delayTime
             dialog = PIRDialogUtils.modifyPIRDelayClose(activity, delayTime) { delayTime ->
                 getPirMode().delayTime = delayTime
-                mBinding.delayTime.text = PirTextFormat.delayText(getPirMode().delayTime)
+                mBinding.tvDelayTime.text = PirTextFormat.delayText(getPirMode().delayTime)
                 isEdited = true
             }
         }
@@ -148,18 +148,18 @@ class PirPIRFragment : BaseBindingLifeFragment<FragmentPirPirBinding>() {
             }
             isEdited = true
         }
-        mBinding.switchEnable.setOnStateChangedListener(object : SwitchView.OnStateChangedListener {
+        mBinding.svEnable.setOnStateChangedListener(object : SwitchView.OnStateChangedListener {
             override fun toggleToOn(view: SwitchView) {
                 // The listener sets the switch state itself; the time row is enabled only while
                 // the switch is on, and the mode stores 1 for on and 0 for off.
                 view.setOpened(true)
-                mBinding.enableTime.isEnabled = true
+                mBinding.tvEnableTime.isEnabled = true
                 getPirMode().enable = 1
                 isEdited = true
             }
             override fun toggleToOff(view: SwitchView) {
                 view.setOpened(false)
-                mBinding.enableTime.isEnabled = false
+                mBinding.tvEnableTime.isEnabled = false
                 getPirMode().enable = 0 // disable
                 isEdited = true
             }
@@ -167,23 +167,23 @@ class PirPIRFragment : BaseBindingLifeFragment<FragmentPirPirBinding>() {
     }
 
     private fun initView() {
-        mBinding.container.setPadding(0, ScreenUtil.dpToPx(40f), 0, 0)
+        mBinding.root.setPadding(0, ScreenUtil.dpToPx(40f), 0, 0)
 
         // This reads the current mode rather than the edited clone, so a refresh on show or on a
         // read event puts the device values back on screen.
         val pirMode = GlobalLight.getInstance().pirLight.currentMode()
         mBinding.seekBrightness.setRangeProgress(pirMode.brightness)
-        mBinding.brightnessPos.text = String.format(Locale.US, "%s%%", mBinding.seekBrightness.getRangeProgress())
+        mBinding.tvBrightnessPos.text = String.format(Locale.US, "%s%%", mBinding.seekBrightness.getRangeProgress())
         mBinding.seekTemperature.setProgress(pirMode.temperature)
-        mBinding.sensitivity.text = PirTextFormat.sensitivityText(pirMode.sensitivity)
-        mBinding.delayTime.text = PirTextFormat.delayText(pirMode.delayTime)
-        mBinding.switchEnable.setOpened(pirMode.enable == 1)
+        mBinding.tvSensitivity.text = PirTextFormat.sensitivityText(pirMode.sensitivity)
+        mBinding.tvDelayTime.text = PirTextFormat.delayText(pirMode.delayTime)
+        mBinding.svEnable.setOpened(pirMode.enable == 1)
 
         refreshTimeFormat(PirEnableTime(pirMode.enableStartHour, pirMode.enableStartMinute,
                 pirMode.enableEndHour, pirMode.enableEndMinute))
         // This follows the switch state set a few lines above, keeping the time row usable only
         // while the switch is on.
-        mBinding.enableTime.isEnabled = mBinding.switchEnable.isOpened()
+        mBinding.tvEnableTime.isEnabled = mBinding.svEnable.isOpened()
     }
 
     private fun refreshTimeFormat(data: PirEnableTime) {
@@ -199,7 +199,7 @@ class PirPIRFragment : BaseBindingLifeFragment<FragmentPirPirBinding>() {
         val endFormat = if (is24Hour) "" else " ${timeFormats[end]}"
         val end1PmAmHour = data.enableEndHour
         val endAmPmValue = if (is24Hour) end1PmAmHour else TimeUtil.convertHour(true, data.enableEndHour, flag == 0)
-        mBinding.enableTime.text = "${startAmPmValue.toTime()}:${data.enableStartMinute.toTime()}$format - ${endAmPmValue.toTime()}:${data.enableEndMinute.toTime()}$endFormat"
+        mBinding.tvEnableTime.text = "${startAmPmValue.toTime()}:${data.enableStartMinute.toTime()}$format - ${endAmPmValue.toTime()}:${data.enableEndMinute.toTime()}$endFormat"
     }
 
     private fun saveToDevice() {

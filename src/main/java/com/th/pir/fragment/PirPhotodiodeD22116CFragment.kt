@@ -145,7 +145,7 @@ class PirPhotodiodeD22116CFragment : BaseBindingLifeFragment<FragmentPirPhotodio
                     }
                 )
         }
-        mBinding.seekTemperature.onProgressChangeListener =
+        mBinding.seekTemperature.setOnProgressChangeListener(
             object : ArcSeekBar.OnProgressChangeListener {
                 override fun onProgressChanged(
                     seekBar: ArcSeekBar,
@@ -165,7 +165,7 @@ class PirPhotodiodeD22116CFragment : BaseBindingLifeFragment<FragmentPirPhotodio
                     getPhotodiodeMode().photodiodeValue = seekBar.progress
                     isEdited = true
                 }
-            }
+            })
 
         ViewUtils.setPerViewClick(mBinding.tvHigh){
             isEdited = true
@@ -193,11 +193,11 @@ class PirPhotodiodeD22116CFragment : BaseBindingLifeFragment<FragmentPirPhotodio
     }
 
     private fun initView() {
-        mBinding.container.setPadding(0, ScreenUtil.dpToPx(40f), 0, 0)
+        mBinding.root.setPadding(0, ScreenUtil.dpToPx(40f), 0, 0)
         val light = GlobalLight.getInstance().pirLight.photodiodeMode()
         setBrightSelected(light.bright)
         // This shows the global values, not the working copy.
-        mBinding.seekTemperature.progress = light.photodiodeValue
+        mBinding.seekTemperature.setProgress(light.photodiodeValue)
         // The tips dialog is only created here, so initView must run before a twinkle event can
         // show it.
         pirTwinkleTipsDialog = DialogUtils.getKnowDialog(requireActivity(),

@@ -48,12 +48,12 @@ class PirSwitch @JvmOverloads constructor(
         layoutContainer = findViewById(R.id.layout)
         
         ViewUtils.setPerViewThrottledClicks(
-            ivLeft, ivRight,
-            throttleInterval = 700, listener = {
+            arrayOf(ivLeft, ivRight),
+            700) {
                 checked = it.id != ivLeft.id
                 refreshState()
                 checkChangeListener?.invoke(checked)
-            })
+            }
     }
 
 }

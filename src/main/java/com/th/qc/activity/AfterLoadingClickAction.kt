@@ -13,15 +13,15 @@ internal class AfterLoadingClickAction(
     private val activity: QCActivity
 ) : (View) -> Unit {
     override fun invoke(p1: View) {
-        if (!TextUtils.isEmpty(dataInfo.deviceAdBodyLanguageUrl)) {
+        if (!TextUtils.isEmpty(dataInfo.bodyUrl)) {
             //0原生 1三方浏览器打开
             if (dataInfo.bodyStatus == 0) {  //原生:带token
                 val bundle = Bundle()
-                bundle.putString("webUrl", "${dataInfo.deviceAdBodyLanguageUrl}&app=1&token=${SharedPrefs.getToken()}")
+                bundle.putString("webUrl", "${dataInfo.bodyUrl}&app=1&token=${SharedPrefs.getToken()}")
                 RouterUtil.getInstance()
                     .routerActivity(activity, "web/webViewPage", bundle)
             } else if (dataInfo.bodyStatus == 1) {
-                AppUtils.openUrlByDefaultBrowser(activity, dataInfo.deviceAdBodyLanguageUrl)
+                AppUtils.openUrlByDefaultBrowser(activity, dataInfo.bodyUrl)
             }
         }
     }

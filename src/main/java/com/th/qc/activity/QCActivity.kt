@@ -201,14 +201,14 @@ class QCActivity : BaseBindingActivity<ActivityQcBinding>() {
             "reconnection" -> {
                 dismissConnectLoading()
                 FirebaseUtils.getQC().qcDeviceDisconnect()
-                mBinding.bleConnectStateIcon.connectedState = false
+                mBinding.ivBleConnectState.connectedState = false
                 val equi = DeviceSessionManager.getInstance().getSelectedEqui()
                 if (equi != null) {
                     // The Wi-Fi icon stays on only when the device is still online and configured
                     // after a BLE loss.
-                    mBinding.wifiConnectStateIcon.connectedState = equi.isWifiOnline && equi.isWifiConfig
+                    mBinding.ivWifiConnectState.connectedState = equi.isWifiOnline && equi.isWifiConfig
                 } else {
-                    mBinding.wifiConnectStateIcon.connectedState = false
+                    mBinding.ivWifiConnectState.connectedState = false
                 }
                 if (equipType == 0) {
                     //非组设备，连接状态显示取决于WiFi和蓝牙连接状态
@@ -251,7 +251,7 @@ class QCActivity : BaseBindingActivity<ActivityQcBinding>() {
             "MSG_REFRESH_WIFI_STATE" -> {
                 if (equipType != 0) return
                 // The value must be a Boolean; any other type makes the cast throw.
-                mBinding.wifiConnectStateIcon.connectedState = blueMessage.value as Boolean
+                mBinding.ivWifiConnectState.connectedState = blueMessage.value as Boolean
                 if(blueMessage.value as Boolean){
                     CommandUtil.readLight()
                     syncSystemTime()
@@ -276,8 +276,8 @@ class QCActivity : BaseBindingActivity<ActivityQcBinding>() {
                 val equi = DeviceSessionManager.getInstance().getSelectedEqui()
                 if (equi != null) {
                     val connected = BleManager.getInstance().isConnected(equi.mac)
-                    mBinding.bleConnectStateIcon.connectedState = connected
-                    mBinding.wifiConnectStateIcon.connectedState = false
+                    mBinding.ivBleConnectState.connectedState = connected
+                    mBinding.ivWifiConnectState.connectedState = false
                     // Controls are disabled only when BLE is down as well as Wi-Fi.
                     if (!connected) {
                         operationTabLayout(false)
@@ -299,7 +299,7 @@ class QCActivity : BaseBindingActivity<ActivityQcBinding>() {
                     if (BleManager.getInstance().isBlueEnable() && BleManager.getInstance().isConnected(equi.mac)) {
                         // Until app initialisation is done, a subscribe failure is reported as no
                         // network and not retried.
-                        if (!CaiApplication.getInstance().isInitDone) {
+                        if (!CaiApplication.getInstance().initDone) {
                             dismissConnectLoading()
                             ToastUtils.show(R.string.warning_net_off)
                             return
@@ -313,14 +313,14 @@ class QCActivity : BaseBindingActivity<ActivityQcBinding>() {
                             WifiDeviceManager.getInstance().subscribeDevice(equi.cloudName)
                             return
                         }
-                        mBinding.wifiConnectStateIcon.connectedState = false
+                        mBinding.ivWifiConnectState.connectedState = false
                         equi.isWifiOnline = false
                         equi.isSubscribe = false
                         DBManager.get().updateDevice(equi)
                     } else {
                         dismissConnectLoading()
-                        mBinding.bleConnectStateIcon.connectedState = false
-                        mBinding.wifiConnectStateIcon.connectedState = false
+                        mBinding.ivBleConnectState.connectedState = false
+                        mBinding.ivWifiConnectState.connectedState = false
                         operationTabLayout(false)
                         refreshLight()
                         ConnectionService.getInstance().onDeviceDisconnected()
@@ -377,7 +377,7 @@ class QCActivity : BaseBindingActivity<ActivityQcBinding>() {
                             selectedEqui.isWifiConfig = false
                             selectedEqui.isSubscribe = false
                             DBManager.get().updateDevice(selectedEqui)
-                            mBinding.wifiConnectStateIcon.connectedState = false
+                            mBinding.ivWifiConnectState.connectedState = false
                             // Only devices without isSupportConfigNet2_0 have their Wi-Fi state
                             // reset.
                             if (!selectedEqui.filter.isSupportConfigNet2_0) {
@@ -400,7 +400,7 @@ class QCActivity : BaseBindingActivity<ActivityQcBinding>() {
             if (equi != null) {
                 if (equi.isWifiDevice) {
                     mBinding.maskDeviceState.setDisconnectTip(R.string.wifi_device_disconnect_tip)
-                    mBinding.wifiConnectStateIcon.setVisibility(View.VISIBLE)
+                    mBinding.ivWifiConnectState.setVisibility(View.VISIBLE)
                     if (equi.isWifiConfig) {
                         if (!equi.isSubscribe) {
                             if (equi.belongsToMe) {
@@ -428,13 +428,13 @@ class QCActivity : BaseBindingActivity<ActivityQcBinding>() {
                 } else {
                     mBinding.maskDeviceState.setDisconnectTip(R.string.disconnected_check_device_tip)
                 }
-                mBinding.bleConnectStateIcon.connectedState = BleManager.getInstance().isConnected(equi.mac)
+                mBinding.ivBleConnectState.connectedState = BleManager.getInstance().isConnected(equi.mac)
                 DeviceSessionManager.getInstance().sendStatusQuery()
             }
         } else {
-            mBinding.bleConnectStateIcon.connectedState = true
+            mBinding.ivBleConnectState.connectedState = true
         }
-        mBinding.wifiConnectStateIcon.connectedState = DeviceSessionManager.getInstance().getSelectedEqui() != null && DeviceSessionManager.getInstance().getSelectedEqui()!!.isWifiOnline && DeviceSessionManager.getInstance().getSelectedEqui()!!.isWifiConfig
+        mBinding.ivWifiConnectState.connectedState = DeviceSessionManager.getInstance().getSelectedEqui() != null && DeviceSessionManager.getInstance().getSelectedEqui()!!.isWifiOnline && DeviceSessionManager.getInstance().getSelectedEqui()!!.isWifiConfig
         // The list order must match the tab positions 0 to 3, because the tab callback indexes
         // fragmentList by position. Each fragment is also given its own index.
         fragmentList.add(LightFragment().newInstance(0))
@@ -555,11 +555,11 @@ class QCActivity : BaseBindingActivity<ActivityQcBinding>() {
         AppDeviceAdRequest.getAd(this) { dataInfo ->
             dataInfo ?: return@getAd
             val context = this@QCActivity
-            if (dataInfo.headType == 1 && !TextUtils.isEmpty(dataInfo.deviceAdHeadLanguageSrc)) {
+            if (dataInfo.headType == 1 && !TextUtils.isEmpty(dataInfo.headSrc)) {
                 // The extension check uses Locale.US so that ".GIF" also matches in any locale.
                 // GIFs load through asGif and must be started by hand.
-                if (dataInfo.deviceAdHeadLanguageSrc.lowercase(Locale.US).endsWith(".gif")) {
-                    Glide.with(context).asGif().load(dataInfo.deviceAdHeadLanguageSrc).into(object : CustomTarget<GifDrawable>() {
+                if (dataInfo.headSrc.lowercase(Locale.US).endsWith(".gif")) {
+                    Glide.with(context).asGif().load(dataInfo.headSrc).into(object : CustomTarget<GifDrawable>() {
                         override fun onResourceReady(resource: GifDrawable, transition: Transition<in GifDrawable>?) {
                             mBinding.ivGifHd.setImageDrawable(resource)
                             resource.start()
@@ -569,7 +569,7 @@ class QCActivity : BaseBindingActivity<ActivityQcBinding>() {
                         }
                     })
                 } else {
-                    Glide.with(context).load(dataInfo.deviceAdHeadLanguageSrc).into(object : CustomTarget<Drawable>() {
+                    Glide.with(context).load(dataInfo.headSrc).into(object : CustomTarget<Drawable>() {
                         override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                             mBinding.ivGifHd.setImageDrawable(resource)
                         }
@@ -581,9 +581,9 @@ class QCActivity : BaseBindingActivity<ActivityQcBinding>() {
                 // The body image is checked only when the head image is shown. Its load only
                 // triggers the expand animation; on click, the body image then replaces the head
                 // image.
-                if (dataInfo.bodyType2 == 1 && !TextUtils.isEmpty(dataInfo.deviceAdBodyLanguageSrc)) {
-                    if (dataInfo.deviceAdBodyLanguageSrc.lowercase(Locale.US).endsWith(".gif")) {
-                        Glide.with(context).asGif().load(dataInfo.deviceAdBodyLanguageSrc).into(object : CustomTarget<GifDrawable>() {
+                if (dataInfo.bodyType2 == 1 && !TextUtils.isEmpty(dataInfo.bodySrc)) {
+                    if (dataInfo.bodySrc.lowercase(Locale.US).endsWith(".gif")) {
+                        Glide.with(context).asGif().load(dataInfo.bodySrc).into(object : CustomTarget<GifDrawable>() {
                             override fun onResourceReady(resource: GifDrawable, transition: Transition<in GifDrawable>?) {
                                 showAfterLoading(dataInfo)
                             }
@@ -592,7 +592,7 @@ class QCActivity : BaseBindingActivity<ActivityQcBinding>() {
                             }
                         })
                     } else {
-                        Glide.with(context).load(dataInfo.deviceAdBodyLanguageSrc).into(object : CustomTarget<Drawable>() {
+                        Glide.with(context).load(dataInfo.bodySrc).into(object : CustomTarget<Drawable>() {
                             override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                                 showAfterLoading(dataInfo)
                             }
@@ -609,7 +609,7 @@ class QCActivity : BaseBindingActivity<ActivityQcBinding>() {
     /**
      * 加载完成后展开活动图
      */
-    fun showAfterLoading(dataInfo: AppDeviceAdApi.DataInfo) {
+    fun showAfterLoading(dataInfo: AppDeviceAdApi.AppDeviceAdBean) {
         // Expands the ad from 0 to 70dp over one second. For example, at density 3.0 it grows to
         // 210 px.
         val animator = ValueAnimator.ofInt(0, (70 * resources.displayMetrics.density).toInt())
@@ -620,7 +620,7 @@ class QCActivity : BaseBindingActivity<ActivityQcBinding>() {
         }
         animator.start()
         mBinding.ivGifHd.clickNoRepeat {
-            Glide.with(this@QCActivity).load(dataInfo.deviceAdBodyLanguageSrc).into(mBinding.ivGifHd)
+            Glide.with(this@QCActivity).load(dataInfo.bodySrc).into(mBinding.ivGifHd)
         }
     }
 
@@ -686,8 +686,8 @@ class QCActivity : BaseBindingActivity<ActivityQcBinding>() {
                         CommandUtil.readLight()
                     }, {}, {}, {})
                 })
-                mBinding.bleConnectStateIcon.connectedState = BleManager.getInstance().isConnected(selectedEqui.mac)
-                mBinding.wifiConnectStateIcon.connectedState = selectedEqui.isWifiDevice && selectedEqui.isWifiConfig && selectedEqui.isWifiOnline
+                mBinding.ivBleConnectState.connectedState = BleManager.getInstance().isConnected(selectedEqui.mac)
+                mBinding.ivWifiConnectState.connectedState = selectedEqui.isWifiDevice && selectedEqui.isWifiConfig && selectedEqui.isWifiOnline
             }
         }
     }
@@ -709,7 +709,7 @@ class QCActivity : BaseBindingActivity<ActivityQcBinding>() {
     }
 
     private fun initQCClass() {
-        QCModeRequest.getQCModeClass(this, PidUtil.getPid(), object : ResultCallback<List<QCModeClass>>() {
+        QCModeRequest.getQCModeClass(this, PidUtil.getPid(), object : ResultCallback<List<QCModeClass>?> {
             override fun onSuccess(data: List<QCModeClass>?) {
                 // A null or empty result keeps the stored classes. Otherwise all rows are deleted,
                 // for every pid, and each new row is tagged with the current pid.
@@ -755,7 +755,7 @@ class QCActivity : BaseBindingActivity<ActivityQcBinding>() {
         ViewUtils.setGlobalClick(mBinding.ivSwitch) {
             // Because && binds tighter than ||, this allows the toggle when the BLE icon shows
             // connected, or when the selected device is online over Wi-Fi.
-            if (mBinding.bleConnectStateIcon.connectedState || DeviceSessionManager.getInstance().getSelectedEqui() != null && DeviceSessionManager.getInstance().getSelectedEqui()!!.isWifiOnline) {
+            if (mBinding.ivBleConnectState.connectedState || DeviceSessionManager.getInstance().getSelectedEqui() != null && DeviceSessionManager.getInstance().getSelectedEqui()!!.isWifiOnline) {
                 GlobalLight.getInstance().light.switch = !GlobalLight.getInstance().light.switch
                 CommandUtil.sendLightSwitch(GlobalLight.getInstance().light.switch)
                 FirebaseUtils.getQC().qcDeviceOpenLight(GlobalLight.getInstance().light.switch)
@@ -774,8 +774,8 @@ class QCActivity : BaseBindingActivity<ActivityQcBinding>() {
             }
         }
 
-        mBinding.maskDeviceState.setClickOpenLight{
-            if (mBinding.bleConnectStateIcon.connectedState || DeviceSessionManager.getInstance().getSelectedEqui() != null && DeviceSessionManager.getInstance().getSelectedEqui()!!.isWifiOnline) {
+        mBinding.maskDeviceState.clickOpenLight = {
+            if (mBinding.ivBleConnectState.connectedState || DeviceSessionManager.getInstance().getSelectedEqui() != null && DeviceSessionManager.getInstance().getSelectedEqui()!!.isWifiOnline) {
                 // Unlike the switch icon, the mask's button only turns the light on; it never
                 // toggles.
                 GlobalLight.getInstance().light.switch=true
@@ -791,7 +791,7 @@ class QCActivity : BaseBindingActivity<ActivityQcBinding>() {
             }
         }
 
-        mBinding.maskDeviceState.setClickReconnected {
+        mBinding.maskDeviceState.clickReconnected = {
             FirebaseUtils.getQC().qcDeviceReconnect()
             // A group reconnects its members in place. A single device opens the connect screen
             // instead.
@@ -833,9 +833,9 @@ class QCActivity : BaseBindingActivity<ActivityQcBinding>() {
     private fun operationTabLayout(operation: Boolean) {
         // Group tabs stay clickable whatever the switch state.
         if (equipType == 2) {
-            mBinding.tabLayout.setEnableClick(true)
+            mBinding.tabLayout.enableClick = true
         } else {
-            mBinding.tabLayout.setEnableClick(operation)
+            mBinding.tabLayout.enableClick = operation
         }
     }
 
@@ -896,8 +896,8 @@ class QCActivity : BaseBindingActivity<ActivityQcBinding>() {
             val equi = DeviceSessionManager.getInstance().getSelectedEqui()
             if (equi != null) {
                 val connected = BleManager.getInstance().isConnected(equi.mac)
-                mBinding.bleConnectStateIcon.connectedState = connected
-                mBinding.wifiConnectStateIcon.connectedState = equi.isWifiOnline && equi.isWifiConfig
+                mBinding.ivBleConnectState.connectedState = connected
+                mBinding.ivWifiConnectState.connectedState = equi.isWifiOnline && equi.isWifiConfig
                 if (!isPaused) {
                     DeviceSessionManager.getInstance().sendStatusQuery()
                 }
@@ -911,7 +911,7 @@ class QCActivity : BaseBindingActivity<ActivityQcBinding>() {
                     }
                 }
             } else {
-                mBinding.wifiConnectStateIcon.connectedState = false
+                mBinding.ivWifiConnectState.connectedState = false
                 mBinding.ivNewFirmwareVersionTip.setVisibility(View.GONE)
             }
         }
@@ -992,7 +992,7 @@ class QCActivity : BaseBindingActivity<ActivityQcBinding>() {
             return
         }
 
-        OtaManager.getInstance().queryOtaUpdate(mFirmwareVersion, object : ResultCallback<CheckOtaUpdateBean>() {
+        OtaManager.getInstance().queryOtaUpdate(mFirmwareVersion, object : ResultCallback<CheckOtaUpdateBean> {
             override fun onSuccess(bean: CheckOtaUpdateBean) {
                 mCheckOtaUpdateBean = bean
                 toOtaUpdateSate(mCheckOtaUpdateBean!!)

@@ -96,7 +96,7 @@ class QCDIYActivity : BaseBindingActivity<ActivityQcDiyBinding>() {
         mBinding.rlName.clickNoRepeat {
             EditNameDialog().let {
                 it.arguments = Bundle().apply {
-                    putString("equipName", mBinding.nameLabel.text.toString())
+                    putString("equipName", mBinding.tvName.text.toString())
                     putInt("nametype", 3)
                 }
                 it.show(supportFragmentManager, "EditNameDialog")
@@ -110,53 +110,53 @@ class QCDIYActivity : BaseBindingActivity<ActivityQcDiyBinding>() {
         mBinding.colorGroupView.setOnColorCallback(object : ColorWidgetGroupView.ColorCallback {
             // A cold/warm pick turns the selected entry into type 1 and clears its palette index.
             override fun onColdWarmCallback(color: Int, progress: Int) {
-                val adapter = mBinding.colorList.adapter as CommonAdapter<QCDIYColor, ViewBinding>
+                val adapter = mBinding.listColor.adapter as CommonAdapter<QCDIYColor, ViewBinding>
                 adapter.data.getOrNull(commonColorIndex)?.let {
                     it.color = color
                     it.colorW = progress
                     it.type = 1
                     it.colorIndex = 0
                 }
-                mBinding.colorList.adapter?.notifyItemChanged(commonColorIndex)
+                mBinding.listColor.adapter?.notifyItemChanged(commonColorIndex)
                 showTextLetterByLetter()
             }
 
             // A palette pick turns the selected entry into type 0 and keeps the palette index from
             // the picker.
             override fun onColorCallback(color: Int, index: Int) {
-                val adapter = mBinding.colorList.adapter as CommonAdapter<QCDIYColor, ViewBinding>
+                val adapter = mBinding.listColor.adapter as CommonAdapter<QCDIYColor, ViewBinding>
                 adapter.data.getOrNull(commonColorIndex)?.let {
                     it.color = color
                     it.colorIndex = index
                     it.type = 0
                 }
-                mBinding.colorList.adapter?.notifyItemChanged(commonColorIndex)
+                mBinding.listColor.adapter?.notifyItemChanged(commonColorIndex)
                 showTextLetterByLetter()
             }
         })
 
-        mBinding.brightSeekBar.setActionUpPropagate(true)
-        mBinding.brightSeekBar.setOnChangeListener { progress, fromUser ->
-            mBinding.brightText.text = "${progress}%"
+        mBinding.sbBright.setActionUpPropagate(true)
+        mBinding.sbBright.setOnChangeListener { progress, fromUser ->
+            mBinding.tvBright.text = "${progress}%"
 
             showTextLetterByLetter()
         }
 
-        mBinding.speedSeekBar.setActionUpPropagate(true)
-        mBinding.speedSeekBar.setOnChangeListener { progress, fromUser ->
-            mBinding.speedText.text = "${progress}%"
+        mBinding.sbSpeed.setActionUpPropagate(true)
+        mBinding.sbSpeed.setOnChangeListener { progress, fromUser ->
+            mBinding.tvSpeed.text = "${progress}%"
 
             showTextLetterByLetter()
         }
 
         // Preview sends the scene to the light without saving or closing.
-        ViewUtils.setGlobalClick(mBinding.previewText) {
+        ViewUtils.setGlobalClick(mBinding.tvPreview) {
             confirmColorScene(true)
 
             showTextLetterByLetter()
         }
 
-        ViewUtils.setGlobalClick(mBinding.confirmText) {
+        ViewUtils.setGlobalClick(mBinding.tvConfirm) {
             confirmColorScene(false)
         }
 
@@ -175,7 +175,7 @@ class QCDIYActivity : BaseBindingActivity<ActivityQcDiyBinding>() {
             )
         }
 
-        mBinding.effectTab.addOnTabSelectedListener(onTabSelectedListener)
+        mBinding.tabEffect.addOnTabSelectedListener(onTabSelectedListener)
 
         ViewUtils.setPerViewClick(mBinding.tvRemind) {
             val fullIllusionColorBean = MallData.getInstance().fullIllusionColorBean
@@ -184,7 +184,7 @@ class QCDIYActivity : BaseBindingActivity<ActivityQcDiyBinding>() {
             if(fullIllusionColorBean == null || fullIllusionColorBean.fullIllusionColorState != 1) return@setPerViewClick
 
             val bundle = Bundle()
-            bundle.putString("webUrl", fullIllusionColorBean.completeSonUrl)
+            bundle.putString("webUrl", fullIllusionColorBean.getCompleteSonUrl())
             RouterUtil.getInstance().routerActivity(this, "web/webViewPage", bundle)
         }
 
@@ -218,7 +218,7 @@ class QCDIYActivity : BaseBindingActivity<ActivityQcDiyBinding>() {
 
         // Tab 0, 1 and 2 map to sub-modes 193, 194 and 195, all under mode 194. initEffectTab maps
         // them back the other way, so both places must change together.
-        when (mBinding.effectTab.selectedTabPosition) {
+        when (mBinding.tabEffect.selectedTabPosition) {
             0 -> {
                 GlobalLight.getInstance().light.mode = 194
                 GlobalLight.getInstance().light.subMode = 193
@@ -235,8 +235,8 @@ class QCDIYActivity : BaseBindingActivity<ActivityQcDiyBinding>() {
                 GlobalLight.getInstance().subSceneMode = 195
             }
         }
-        GlobalLight.getInstance().light.bright = mBinding.brightSeekBar.getCurrent()
-        GlobalLight.getInstance().light.speed = mBinding.speedSeekBar.getCurrent()
+        GlobalLight.getInstance().light.bright = mBinding.sbBright.getCurrent()
+        GlobalLight.getInstance().light.speed = mBinding.sbSpeed.getCurrent()
 
         sendData(colorData.toByteArray())
         if (!isPreview) {
@@ -245,7 +245,7 @@ class QCDIYActivity : BaseBindingActivity<ActivityQcDiyBinding>() {
     }
 
     private fun initColorList() {
-        mBinding.colorList.let {
+        mBinding.listColor.let {
             it.itemAnimator = null
             it.layoutManager = GridLayoutManager(this, 6)
             it.adapter = object : CommonAdapter<QCDIYColor, ViewBinding>(
@@ -289,7 +289,7 @@ class QCDIYActivity : BaseBindingActivity<ActivityQcDiyBinding>() {
                         viewBinding.colorField.setColor(data.color)
                         viewBinding.colorField.setSelectState(position == commonColorIndex)
 
-                        viewBinding.contentLayout.setOnClickListener {
+                        viewBinding.llContent.setOnClickListener {
                             commonColorIndex = position
                             notifyDataSetChanged()
                             refreshColorView()
@@ -357,10 +357,10 @@ class QCDIYActivity : BaseBindingActivity<ActivityQcDiyBinding>() {
      */
     private fun addColor(position: Int) {
         val addColor = QCDIYColor()
-        addColor.color = mBinding.colorGroupView.getColor()
-        addColor.colorW = mBinding.colorGroupView.getColorW()
-        addColor.type = if (mBinding.colorGroupView.isColorfulSelect()) 0 else 1
-        addColor.colorIndex = mBinding.colorGroupView.getColorIndex()
+        addColor.color = mBinding.colorGroupView.color
+        addColor.colorW = mBinding.colorGroupView.colorW
+        addColor.type = if (mBinding.colorGroupView.isColorfulSelect) 0 else 1
+        addColor.colorIndex = mBinding.colorGroupView.colorIndex
         colorList.add(position, addColor)
     }
 
@@ -381,26 +381,26 @@ class QCDIYActivity : BaseBindingActivity<ActivityQcDiyBinding>() {
         }
 
         tabTextArray.forEach {
-            mBinding.effectTab.addTab(mBinding.effectTab.newTab().setText(it))
+            mBinding.tabEffect.addTab(mBinding.tabEffect.newTab().setText(it))
         }
 
         when (GlobalLight.getInstance().subSceneMode) {
             193 -> {
-                mBinding.effectTab.getTabAt(0)?.select()
-                mBinding.speedLayout.visibility = View.VISIBLE
+                mBinding.tabEffect.getTabAt(0)?.select()
+                mBinding.layoutSpeed.visibility = View.VISIBLE
             }
             194 -> {
-                mBinding.effectTab.getTabAt(1)?.select()
-                mBinding.speedLayout.visibility = View.VISIBLE
+                mBinding.tabEffect.getTabAt(1)?.select()
+                mBinding.layoutSpeed.visibility = View.VISIBLE
             }
             195 -> {
-                mBinding.effectTab.getTabAt(2)?.select()
-                mBinding.speedLayout.visibility = View.VISIBLE
+                mBinding.tabEffect.getTabAt(2)?.select()
+                mBinding.layoutSpeed.visibility = View.VISIBLE
             }
         }
 
         // Recorded after the selection above so leftClick can detect a changed effect.
-        mRecordTabEffect = mBinding.effectTab.selectedTabPosition
+        mRecordTabEffect = mBinding.tabEffect.selectedTabPosition
     }
 
     var onTabSelectedListener: TabLayout.OnTabSelectedListener = object : TabLayout.OnTabSelectedListener {
@@ -487,17 +487,17 @@ class QCDIYActivity : BaseBindingActivity<ActivityQcDiyBinding>() {
 
                     colorList.addAll(it.qcdiyColorList)
 
-                    mBinding.nameLabel.text = it.name
+                    mBinding.tvName.text = it.name
                     Glide.with(this).load(coverPath).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE)
-                        .into(mBinding.coverImage)
+                        .into(mBinding.ivCover)
 
-                    mBinding.brightSeekBar.setCurrent(it.bright)
-                    mBinding.brightText.text = "${it.bright}%"
+                    mBinding.sbBright.setCurrent(it.bright)
+                    mBinding.tvBright.text = "${it.bright}%"
 
-                    mBinding.speedSeekBar.setCurrent(it.speed)
-                    mBinding.speedText.text = "${it.speed}%"
+                    mBinding.sbSpeed.setCurrent(it.speed)
+                    mBinding.tvSpeed.text = "${it.speed}%"
 
-                    mBinding.effectTab.getTabAt(it.tabPosition)?.select()
+                    mBinding.tabEffect.getTabAt(it.tabPosition)?.select()
                 }
             }
         } else {
@@ -506,20 +506,20 @@ class QCDIYActivity : BaseBindingActivity<ActivityQcDiyBinding>() {
             // "DIY 18".
             coverPath = coverList[qcDIYNameUsedNum % 15]
             mDiyNameNum = qcDIYNameUsedNum + 1
-            mBinding.nameLabel.text = "DIY $mDiyNameNum"
+            mBinding.tvName.text = "DIY $mDiyNameNum"
 
             Glide.with(this).load(coverPath).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE)
-                .into(mBinding.coverImage)
+                .into(mBinding.ivCover)
 
             colorList.addAll(rgbColorList)
 
-            mBinding.brightSeekBar.setCurrent(50)
-            mBinding.brightText.text = "50%"
+            mBinding.sbBright.setCurrent(50)
+            mBinding.tvBright.text = "50%"
 
-            mBinding.speedSeekBar.setCurrent(50)
-            mBinding.speedText.text = "50%"
+            mBinding.sbSpeed.setCurrent(50)
+            mBinding.tvSpeed.text = "50%"
 
-            mBinding.effectTab.getTabAt(0)?.select()
+            mBinding.tabEffect.getTabAt(0)?.select()
         }
 
         // Trailing placeholders for the add and remove buttons
@@ -529,13 +529,13 @@ class QCDIYActivity : BaseBindingActivity<ActivityQcDiyBinding>() {
         // Selects the last real color, which sits just before the two placeholders.
         commonColorIndex = colorList.size - 3
 
-        mBinding.colorList.adapter?.notifyDataSetChanged()
+        mBinding.listColor.adapter?.notifyDataSetChanged()
 
         //数据记录
         mRecordColorList.addAll(colorList)
-        mRecordBright = mBinding.brightSeekBar.getCurrent()
-        mRecordSpeed = mBinding.speedSeekBar.getCurrent()
-        mRecordName = mBinding.nameLabel.text.toString()
+        mRecordBright = mBinding.sbBright.getCurrent()
+        mRecordSpeed = mBinding.sbSpeed.getCurrent()
+        mRecordName = mBinding.tvName.text.toString()
         mRecordCoverPath = coverPath
 
         FirebaseUtils.getQC().qcSceneModeCustomReset()
@@ -547,8 +547,8 @@ class QCDIYActivity : BaseBindingActivity<ActivityQcDiyBinding>() {
             colorList[commonColorIndex].let {
                 refreshColorSb(it)
 
-                if (mBinding.colorGroupView.isColorfulSelect()) {
-                    mBinding.colorGroupView.setColor(it.color)
+                if (mBinding.colorGroupView.isColorfulSelect) {
+                    mBinding.colorGroupView.color = it.color
                 } else {
                     mBinding.colorGroupView.setColdWarm(it.colorW)
                 }
@@ -572,12 +572,12 @@ class QCDIYActivity : BaseBindingActivity<ActivityQcDiyBinding>() {
 
     private fun saveDBColorBean(colorList: List<QCDIYColor>) {
         if (qcDiyBean != null) {
-            qcDiyBean!!.bright = mBinding.brightSeekBar.getCurrent()
-            qcDiyBean!!.speed = mBinding.speedSeekBar.getCurrent()
-            qcDiyBean!!.name = mBinding.nameLabel.text.toString()
+            qcDiyBean!!.bright = mBinding.sbBright.getCurrent()
+            qcDiyBean!!.speed = mBinding.sbSpeed.getCurrent()
+            qcDiyBean!!.name = mBinding.tvName.text.toString()
             qcDiyBean!!.cover = coverPath
             qcDiyBean!!.qcdiyColorList = colorList
-            qcDiyBean!!.tabPosition = mBinding.effectTab.selectedTabPosition
+            qcDiyBean!!.tabPosition = mBinding.tabEffect.selectedTabPosition
 
             // Bundled asset covers are stored as type 0 and any other path as type 1.
             qcDiyBean!!.coverImgType = if (!coverPath.startsWith("file:///android_asset")) {
@@ -592,12 +592,12 @@ class QCDIYActivity : BaseBindingActivity<ActivityQcDiyBinding>() {
             })
         } else {
             val qcdiyBean = QCDIYBean().apply {
-                this.bright = mBinding.brightSeekBar.getCurrent()
-                this.speed = mBinding.speedSeekBar.getCurrent()
-                this.name = mBinding.nameLabel.text.toString()
+                this.bright = mBinding.sbBright.getCurrent()
+                this.speed = mBinding.sbSpeed.getCurrent()
+                this.name = mBinding.tvName.text.toString()
                 this.cover = coverPath
                 this.qcdiyColorList = colorList
-                this.tabPosition = mBinding.effectTab.selectedTabPosition
+                this.tabPosition = mBinding.tabEffect.selectedTabPosition
                 this.coverImgType = if (!coverPath.startsWith("file:///android_asset")) {
                     1
                 } else {
@@ -651,8 +651,8 @@ class QCDIYActivity : BaseBindingActivity<ActivityQcDiyBinding>() {
         if(fullIllusionColorBean == null || fullIllusionColorBean.fullIllusionColorState != 1) return
 
         // The reminder is shown and animated only on the first change; later calls return here.
-        if(mBinding.remindLayout.visibility != View.VISIBLE) {
-            mBinding.remindLayout.visibility = View.VISIBLE
+        if(mBinding.clRemind.visibility != View.VISIBLE) {
+            mBinding.clRemind.visibility = View.VISIBLE
             mBinding.tvRemind.text = fullIllusionColorBean.fullIllusionColorSonTitle
         }else {
             return
@@ -667,10 +667,10 @@ class QCDIYActivity : BaseBindingActivity<ActivityQcDiyBinding>() {
         // The color lists are compared by hashCode, so a change that leaves the hash the same
         // exits without the prompt.
         if (mRecordColorList.hashCode() == colorList.hashCode()
-            && mRecordBright == mBinding.brightSeekBar.getCurrent()
-            && mRecordSpeed == mBinding.speedSeekBar.getCurrent()
-            && mRecordTabEffect == mBinding.effectTab.selectedTabPosition
-            && mRecordName == mBinding.nameLabel.text.toString()
+            && mRecordBright == mBinding.sbBright.getCurrent()
+            && mRecordSpeed == mBinding.sbSpeed.getCurrent()
+            && mRecordTabEffect == mBinding.tabEffect.selectedTabPosition
+            && mRecordName == mBinding.tvName.text.toString()
             && mRecordCoverPath == coverPath
         ) {
             super.leftClick()
@@ -716,7 +716,7 @@ class QCDIYActivity : BaseBindingActivity<ActivityQcDiyBinding>() {
                 // it on this screen.
                 isEditName = true
                 val name = blueMessage.name
-                mBinding.nameLabel.text = name
+                mBinding.tvName.text = name
 
                 showTextLetterByLetter()
             }
@@ -724,7 +724,7 @@ class QCDIYActivity : BaseBindingActivity<ActivityQcDiyBinding>() {
                 coverPath = blueMessage.value.toString()
 
                 Glide.with(this).load(coverPath).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE)
-                    .into(mBinding.coverImage)
+                    .into(mBinding.ivCover)
 
                 showTextLetterByLetter()
             }

@@ -106,7 +106,7 @@ public class QCDeviceInfoActivity extends BaseBindingActivity<ActivityQcDeviceIn
                             .getEquipeGroupBeanDao()
                             .queryBuilder();
                     equipeGroupBeanQueryBuilder.where(EquipeGroupBeanDao.Properties.Id.eq(id));
-                    mBinding.tvDeviceName.setText(msg.getName());
+                    mBinding.name.setText(msg.getName());
                     for (EquipeGroupBean equipeGroupBean : equipeGroupBeanQueryBuilder.list()) {
                         equipeGroupBean.setName(msg.getName());
                         DBManager.get().getEquipeGroupBeanDao().insertOrReplaceInTx(equipeGroupBean);
@@ -118,7 +118,7 @@ public class QCDeviceInfoActivity extends BaseBindingActivity<ActivityQcDeviceIn
                         // are renamed locally at once; the others are renamed in the cloud first.
                         if (!blueEqui.isWifiDevice() || !blueEqui.isWifiConfig() || !blueEqui.getBelongsToMe()) {
                             blueEqui.setName(msg.getName());
-                            mBinding.tvDeviceName.setText(msg.getName());
+                            mBinding.name.setText(msg.getName());
                             DBManager.get().updateDevice(blueEqui);
                             ToastUtils.show(getString(R.string.modified_successfully));
                         } else {
@@ -130,7 +130,7 @@ public class QCDeviceInfoActivity extends BaseBindingActivity<ActivityQcDeviceIn
                                 public void onSuccess(Boolean result) {
                                     QCDeviceInfoActivity.this.dismissLoading();
                                     blueEqui.setName(msg.getName());
-                                    mBinding.tvDeviceName.setText(equipName);
+                                    mBinding.name.setText(equipName);
 
                                     DBManager.get().updateDevice(blueEqui);
                                     ToastUtils.show(QCDeviceInfoActivity.this.getString(R.string.modified_successfully));
@@ -160,7 +160,7 @@ public class QCDeviceInfoActivity extends BaseBindingActivity<ActivityQcDeviceIn
             // null.
             case "reconnection":
             case "MSG_EVENT_WIFI_OFFLINE": {
-                mBinding.newVersionDot.setVisibility(View.GONE);
+                mBinding.ivNewVerTip.setVisibility(View.GONE);
                 refreshWifiState();
             }
             break;
@@ -182,7 +182,7 @@ public class QCDeviceInfoActivity extends BaseBindingActivity<ActivityQcDeviceIn
                 // Clearing it means the OTA screen receives a null otaBean until a new version is
                 // reported.
                 mOtaBean = null;
-                mBinding.newVersionDot.setVisibility(View.GONE);
+                mBinding.ivNewVerTip.setVisibility(View.GONE);
                 break;
             case "MSG_OTA_COMPLETE":
                 finish();
@@ -226,7 +226,7 @@ public class QCDeviceInfoActivity extends BaseBindingActivity<ActivityQcDeviceIn
     }
 
     private void addListener() {
-        ViewUtils.setPerViewClick(mBinding.deviceNameItem, v -> {
+        ViewUtils.setPerViewClick(mBinding.rlRightname, v -> {
             FragmentManager fragmentManager = getSupportFragmentManager();
             EditNameDialog mEditNametDialog = new EditNameDialog();
             Bundle bundle = new Bundle();
@@ -236,7 +236,7 @@ public class QCDeviceInfoActivity extends BaseBindingActivity<ActivityQcDeviceIn
             mEditNametDialog.show(fragmentManager, "mEditNametDialog");
         });
 
-        ViewUtils.setPerViewClick(mBinding.firmwareVersionItem, v -> {
+        ViewUtils.setPerViewClick(mBinding.rlFirmwareVersion, v -> {
             FirebaseUtils.INSTANCE.getQC().qcManageVersion();
             // The analytics event fires on every tap, but the check and its loading indicator run
             // only with a current device; both callbacks of checkOtaUpdate dismiss the loading.
@@ -246,7 +246,7 @@ public class QCDeviceInfoActivity extends BaseBindingActivity<ActivityQcDeviceIn
             }
         });
 
-        ViewUtils.setPerViewClick(mBinding.wifiSetItem, v -> {
+        ViewUtils.setPerViewClick(mBinding.rlWifiSetting, v -> {
             // Wi-Fi setup is offered only while the current device has a live BLE connection.
             if (BleManager.getInstance().isConnected(DeviceSessionManager.getInstance().getSelectedEqui().getMac())) {
                 FirebaseUtils.INSTANCE.getQC().qcManageWiFiSet();
@@ -256,7 +256,7 @@ public class QCDeviceInfoActivity extends BaseBindingActivity<ActivityQcDeviceIn
             }
         });
 
-        ViewUtils.setPerViewClick(mBinding.deleteItem, v -> {
+        ViewUtils.setPerViewClick(mBinding.llOver, v -> {
             // The title depends on id > 0, meaning a group. The boolean passed is true only when a
             // current device exists and is Wi-Fi configured.
             DialogUtils.INSTANCE.showConfirmDialogWithTitle(this,
@@ -367,7 +367,7 @@ public class QCDeviceInfoActivity extends BaseBindingActivity<ActivityQcDeviceIn
             );
         });
 
-        ViewUtils.setPerViewClick(mBinding.vacationModeItem, v -> {
+        ViewUtils.setPerViewClick(mBinding.rlVacationMode, v -> {
             BlueEqui blueEqui = DeviceSessionManager.getInstance().getSelectedEqui();
             if (blueEqui != null) {
                 // Vacation mode and sunrise/sunset need the device configured for Wi-Fi; otherwise
@@ -382,7 +382,7 @@ public class QCDeviceInfoActivity extends BaseBindingActivity<ActivityQcDeviceIn
             }
         });
 
-        ViewUtils.setPerViewClick(mBinding.sunriseSunsetItem, v -> {
+        ViewUtils.setPerViewClick(mBinding.rlSunriseSunset, v -> {
             BlueEqui blueEqui = DeviceSessionManager.getInstance().getSelectedEqui();
             if (blueEqui != null) {
                 if (blueEqui.isWifiConfig()) {
@@ -393,26 +393,26 @@ public class QCDeviceInfoActivity extends BaseBindingActivity<ActivityQcDeviceIn
             }
         });
 
-        ViewUtils.setPerViewClick(mBinding.bulbUiSwitch, v -> {
+        ViewUtils.setPerViewClick(mBinding.cbMajorModeOnOff, v -> {
             // The field is flipped first, then the switch is set to match it and the value is
             // persisted per MAC.
             isEnterBulbUI = !isEnterBulbUI;
-            mBinding.bulbUiSwitch.setChecked(isEnterBulbUI);
+            mBinding.cbMajorModeOnOff.setChecked(isEnterBulbUI);
             BlueEqui blueEqui = DeviceSessionManager.getInstance().getSelectedEqui();
             SharedPrefs.setEnterBulbUi(blueEqui.getMac(), isEnterBulbUI);
 
             FirebaseBulb.INSTANCE.bulbMajorModeOnOff(isEnterBulbUI);
         });
 
-        ViewUtils.setPerViewClick(mBinding.moreInfoItem, v -> {
+        ViewUtils.setPerViewClick(mBinding.rlMoreDevInfo, v -> {
             RouterUtil.Companion.getInstance().routerActivity(this, "socket/moreInfo");
         });
 
 
-        ViewUtils.setPerViewClick(mBinding.alexaItem, v -> {
+        ViewUtils.setPerViewClick(mBinding.alexaGoogleView, v -> {
         });
 
-        mBinding.thirdPartyBindView.setAlexaClick(() -> {
+        mBinding.alexaGoogleView.setAlexaClick(() -> {
             // Whether this links or unlinks depends on the cached flag, which
             // getThirdPartyBindState() refreshes on resume.
             if (SharedPrefs.isAlexaState()) {
@@ -430,7 +430,7 @@ public class QCDeviceInfoActivity extends BaseBindingActivity<ActivityQcDeviceIn
                             // unlink.
                             SharedPrefs.setAlexaState(false);
 
-                            mBinding.thirdPartyBindView.setAlexaBindState(false);
+                            mBinding.alexaGoogleView.setAlexaBindState(false);
                         }
 
                         @Override
@@ -449,7 +449,7 @@ public class QCDeviceInfoActivity extends BaseBindingActivity<ActivityQcDeviceIn
             return null;
         });
 
-        mBinding.thirdPartyBindView.setGoogleClick(() -> {
+        mBinding.alexaGoogleView.setGoogleClick(() -> {
             if (SharedPrefs.isGoogleState()) {
 
                 DialogUtils.INSTANCE.showConfirmDialog(this, getString(R.string.third_party_unbind_google_tips), () -> null, () -> {
@@ -462,7 +462,7 @@ public class QCDeviceInfoActivity extends BaseBindingActivity<ActivityQcDeviceIn
                             ToastUtils.show(R.string.unbound_sucess);
 
                             SharedPrefs.setGoogleState(false);
-                            mBinding.thirdPartyBindView.setGoogleBindState(false);
+                            mBinding.alexaGoogleView.setGoogleBindState(false);
                         }
 
                         @Override
@@ -526,8 +526,8 @@ public class QCDeviceInfoActivity extends BaseBindingActivity<ActivityQcDeviceIn
                 SharedPrefs.setAlexaState(result.getAlexaBingStatus() > 0);
                 SharedPrefs.setGoogleState(result.getGoogleBingStatus() > 0);
 
-                mBinding.thirdPartyBindView.setAlexaBindState(result.getAlexaBingStatus() > 0);
-                mBinding.thirdPartyBindView.setGoogleBindState(result.getGoogleBingStatus() > 0);
+                mBinding.alexaGoogleView.setAlexaBindState(result.getAlexaBingStatus() > 0);
+                mBinding.alexaGoogleView.setGoogleBindState(result.getGoogleBingStatus() > 0);
             }
 
             @Override
@@ -551,10 +551,10 @@ public class QCDeviceInfoActivity extends BaseBindingActivity<ActivityQcDeviceIn
         int mEntryType = SharedPrefs.getTempItem();
 
         // Entry type 2 switches the labels to their group wording.
-        mBinding.tvDeviceNameLabel.setText(mEntryType == 2 ? R.string.device_group_name : R.string.device_name);
-        mBinding.tvDeleteDevice.setText(mEntryType == 2 ? R.string.delete_group : R.string.delete_device);
+        mBinding.tvName.setText(mEntryType == 2 ? R.string.device_group_name : R.string.device_name);
+        mBinding.tvDelete.setText(mEntryType == 2 ? R.string.delete_group : R.string.delete_device);
 
-        mBinding.tvDeviceName.setText(equipName);
+        mBinding.name.setText(equipName);
 
         BlueEqui blueEqui = DeviceSessionManager.getInstance().getSelectedEqui();
 
@@ -566,29 +566,29 @@ public class QCDeviceInfoActivity extends BaseBindingActivity<ActivityQcDeviceIn
 
                 // Only device type 18 gets the bulb settings block.
                 if (blueEqui.getFilter().getDeviceType() == 18) {
-                    mBinding.bulbSettingsLayout.setVisibility(View.VISIBLE);
+                    mBinding.clBulbNewUI.setVisibility(View.VISIBLE);
                     // When the screen is opened from the new bulb UI, the vacation and sunrise
                     // rows stay hidden whatever the holiday-mode support.
                     if (isNEWUIEnter) {
-                        mBinding.vacationModeItem.setVisibility(View.GONE);
-                        mBinding.vacationDivider.setVisibility(View.GONE);
-                        mBinding.sunriseSunsetItem.setVisibility(View.GONE);
+                        mBinding.rlVacationMode.setVisibility(View.GONE);
+                        mBinding.vCover.setVisibility(View.GONE);
+                        mBinding.rlSunriseSunset.setVisibility(View.GONE);
                     } else {
                         if (GlobalLight.Companion.getInstance().isSupportHolidayMode()) {
-                            mBinding.vacationModeItem.setVisibility(View.VISIBLE);
-                            mBinding.vacationDivider.setVisibility(View.VISIBLE);
-                            mBinding.sunriseSunsetItem.setVisibility(View.VISIBLE);
+                            mBinding.rlVacationMode.setVisibility(View.VISIBLE);
+                            mBinding.vCover.setVisibility(View.VISIBLE);
+                            mBinding.rlSunriseSunset.setVisibility(View.VISIBLE);
                         } else {
-                            mBinding.vacationModeItem.setVisibility(View.GONE);
-                            mBinding.vacationDivider.setVisibility(View.GONE);
-                            mBinding.sunriseSunsetItem.setVisibility(View.GONE);
+                            mBinding.rlVacationMode.setVisibility(View.GONE);
+                            mBinding.vCover.setVisibility(View.GONE);
+                            mBinding.rlSunriseSunset.setVisibility(View.GONE);
                         }
                     }
                     refreshBulbNewUIView();
                 } else {
-                    mBinding.bulbSettingsLayout.setVisibility(View.GONE);
+                    mBinding.clBulbNewUI.setVisibility(View.GONE);
                 }
-                mBinding.bulbUiSwitch.setChecked(isEnterBulbUI);
+                mBinding.cbMajorModeOnOff.setChecked(isEnterBulbUI);
             }
             // A stored firmware version overrides the one from the intent. The OTA check runs only
             // when that value is non-empty, and for Wi-Fi devices only when BLE is connected and
@@ -610,17 +610,17 @@ public class QCDeviceInfoActivity extends BaseBindingActivity<ActivityQcDeviceIn
             // Groups hide the firmware row and the third-party view. The Wi-Fi branch below runs
             // afterwards and shows the third-party view again when the current device is Wi-Fi.
             if (id > 0) {
-                mBinding.firmwareVersionItem.setVisibility(View.GONE);
-                mBinding.thirdPartyBindView.setVisibility(View.GONE);
+                mBinding.rlFirmwareVersion.setVisibility(View.GONE);
+                mBinding.alexaGoogleView.setVisibility(View.GONE);
             } else {
-                mBinding.firmwareVersionItem.setVisibility(View.VISIBLE);
+                mBinding.rlFirmwareVersion.setVisibility(View.VISIBLE);
             }
 
 
             if (blueEqui.isWifiDevice()) {
-                mBinding.thirdPartyBindView.setVisibility(View.VISIBLE);
+                mBinding.alexaGoogleView.setVisibility(View.VISIBLE);
 
-                mBinding.wifiSetItem.setVisibility(View.VISIBLE);
+                mBinding.rlWifiSetting.setVisibility(View.VISIBLE);
 
                 if (BleManager.getInstance().isConnected(blueEqui.getMac())) {
                     if (blueEqui.getFilter().isSupportConfigNet2_0()) {
@@ -634,25 +634,25 @@ public class QCDeviceInfoActivity extends BaseBindingActivity<ActivityQcDeviceIn
 
 
             } else {
-                mBinding.wifiSetItem.setVisibility(View.GONE);
-                mBinding.thirdPartyBindView.setVisibility(View.GONE);
+                mBinding.rlWifiSetting.setVisibility(View.GONE);
+                mBinding.alexaGoogleView.setVisibility(View.GONE);
             }
 
-            mBinding.thirdPartyBindView.setAlexaBindState(SharedPrefs.isAlexaState());
-            mBinding.thirdPartyBindView.setGoogleBindState(SharedPrefs.isGoogleState());
+            mBinding.alexaGoogleView.setAlexaBindState(SharedPrefs.isAlexaState());
+            mBinding.alexaGoogleView.setGoogleBindState(SharedPrefs.isGoogleState());
 
         } else {
-            mBinding.firmwareVersionItem.setVisibility(View.GONE);
-            mBinding.moreInfoItem.setVisibility(View.GONE);
-            mBinding.bulbSettingsLayout.setVisibility(View.GONE);
-            mBinding.thirdPartyBindView.setVisibility(View.GONE);
+            mBinding.rlFirmwareVersion.setVisibility(View.GONE);
+            mBinding.rlMoreDevInfo.setVisibility(View.GONE);
+            mBinding.clBulbNewUI.setVisibility(View.GONE);
+            mBinding.alexaGoogleView.setVisibility(View.GONE);
         }
 
 
         // This must stay after every visibility decision above: the whole settings group is hidden
         // when neither the Wi-Fi row nor the bulb layout is visible.
-        if (mBinding.wifiSetItem.getVisibility() != View.VISIBLE && mBinding.bulbSettingsLayout.getVisibility() != View.VISIBLE)
-            mBinding.settingsGroupLayout.setVisibility(View.GONE);
+        if (mBinding.rlWifiSetting.getVisibility() != View.VISIBLE && mBinding.clBulbNewUI.getVisibility() != View.VISIBLE)
+            mBinding.tvFunctionSet.setVisibility(View.GONE);
     }
 
     private void refreshBulbNewUIView() {
@@ -662,10 +662,10 @@ public class QCDeviceInfoActivity extends BaseBindingActivity<ActivityQcDeviceIn
 
         if (light.getVacationModeOn()) {
             mBinding.ivVacationMode.setImageResource(R.drawable.ic_vacation_on);
-            mBinding.vacationModeOnTip.setVisibility(View.VISIBLE);
+            mBinding.tvVacationModeHint.setVisibility(View.VISIBLE);
         } else {
             mBinding.ivVacationMode.setImageResource(R.drawable.ic_vacation);
-            mBinding.vacationModeOnTip.setVisibility(View.GONE);
+            mBinding.tvVacationModeHint.setVisibility(View.GONE);
         }
 
         if (light.getSunriseSunsetOn()) {
@@ -733,14 +733,14 @@ public class QCDeviceInfoActivity extends BaseBindingActivity<ActivityQcDeviceIn
             if (blueEqui != null) {
                 if (blueEqui.isWifiDevice()) {
                     if (BleManager.getInstance().isConnected(blueEqui.getMac()) && blueEqui.isWifiOnline() && blueEqui.isWifiConfig()) {
-                        mBinding.newVersionDot.setVisibility(View.VISIBLE);
+                        mBinding.ivNewVerTip.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    mBinding.newVersionDot.setVisibility(View.VISIBLE);
+                    mBinding.ivNewVerTip.setVisibility(View.VISIBLE);
                 }
             }
         } else {
-            mBinding.newVersionDot.setVisibility(View.GONE);
+            mBinding.ivNewVerTip.setVisibility(View.GONE);
         }
     }
 

@@ -74,7 +74,7 @@ class SelectCoverActivity: BaseBindingActivity<ActivitySelectCoverBinding>() {
             mAdapter.selectItem(position)
             selectCoverPath = coverList[position]
             // 选中表盘后，隐藏裁剪边框和图片
-            mBinding.coverStrokeImage.visibility = View.GONE
+            mBinding.ivCoverStroke.visibility = View.GONE
             // Dropping the crop makes Save post the preset path instead of saving a thumbnail.
             cropBmp = null
         }
@@ -87,7 +87,7 @@ class SelectCoverActivity: BaseBindingActivity<ActivitySelectCoverBinding>() {
         mBinding.ivCover.clickNoRepeat {
             // With no crop yet, tapping the preview does nothing, so the preset selection is kept.
             if (cropBmp != null) {
-                mBinding.coverStrokeImage.visibility = View.VISIBLE
+                mBinding.ivCoverStroke.visibility = View.VISIBLE
                 // 自定义封面取消选中表盘
                 mAdapter.clearSelect()
             }
@@ -188,7 +188,7 @@ class SelectCoverActivity: BaseBindingActivity<ActivitySelectCoverBinding>() {
             cropBmp = blueMessage.value as Bitmap
             cropBmp?.let {
                 mBinding.ivCover.setImageBitmap(it)
-                mBinding.coverStrokeImage.visibility = View.VISIBLE
+                mBinding.ivCoverStroke.visibility = View.VISIBLE
                 // 自定封面取消选中表盘
                 mAdapter.clearSelect()
             }

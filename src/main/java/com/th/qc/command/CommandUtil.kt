@@ -95,9 +95,9 @@ object CommandUtil {
     fun sendLightColor(w: Int) {
         // Switch the device and the cached state to mode 0 first, so the white value is applied in
         // that mode.
-        if(GlobalLight.getInstance().getLight().mode!=0){
+        if(GlobalLight.getInstance().light.mode!=0){
             sendLightMode(0, 0)
-            GlobalLight.getInstance().setLightStaticMode(0)
+            GlobalLight.getInstance().lightStaticMode = 0
         }
         // The second byte is the complement of w, so w = 55 gives 200; w above 255 wraps when
         // converted to a byte.
@@ -111,9 +111,9 @@ object CommandUtil {
      */
     fun sendLightColor(r: Int, g: Int, b: Int, w: Int, indexValue: Int) {
         // The RGB path needs mode 1, mirroring the mode 0 check in the white-only overload.
-        if(GlobalLight.getInstance().getLight().mode!=1){
+        if(GlobalLight.getInstance().light.mode!=1){
             sendLightMode(1, 0)
-            GlobalLight.getInstance().setLightStaticMode(1)
+            GlobalLight.getInstance().lightStaticMode = 1
         }
         // The longer 6-byte payload (index plus a trailing 0) is used only when the session
         // supports it and indexValue is positive; otherwise four colour bytes are sent.
@@ -152,7 +152,7 @@ object CommandUtil {
     fun sendLightMode(mode: Int, subMode: Int) {
         // The cached mode and the change event are updated before the command is sent, whether or
         // not the send succeeds.
-        GlobalLight.getInstance().getLight().mode=mode
+        GlobalLight.getInstance().light.mode=mode
         EventBus.getDefault().post(EventBusMessage("MSG_EVENT_LIGHT_CHANGE_MODE"))
         val cmd = pack(18, mode.toByte(), subMode.toByte())
         DeviceSessionManager.getInstance().sendData(cmd)
@@ -175,7 +175,7 @@ object CommandUtil {
     }
 
     fun sendLightModeUnloading(mode: Int, subMode: Int) {
-        GlobalLight.getInstance().getLight().mode=mode
+        GlobalLight.getInstance().light.mode=mode
         EventBus.getDefault().post(EventBusMessage("MSG_EVENT_LIGHT_CHANGE_MODE"))
         val cmd = pack(18, mode.toByte(), subMode.toByte())
         DeviceSessionManager.getInstance().sendPacket(cmd)
@@ -300,7 +300,7 @@ object CommandUtil {
 
     fun sendLightSubMode(mode: Int, subMode: Int) {
         // Unlike sendLightMode, this updates the cached mode without posting the change event.
-        GlobalLight.getInstance().getLight().mode=mode
+        GlobalLight.getInstance().light.mode=mode
         val cmd = pack(18, mode.toByte(), subMode.toByte())
         DeviceSessionManager.getInstance().sendData(cmd)
     }

@@ -39,7 +39,7 @@ public final class ActivityQcBinding implements ViewBinding {
   public final ConnectStateImageView ivBleConnectState;
 
   @NonNull
-  public final View ivGifHd;
+  public final ImageView ivGifHd;
 
   @NonNull
   public final ImageView ivLeft;
@@ -91,7 +91,7 @@ public final class ActivityQcBinding implements ViewBinding {
 
   public ActivityQcBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout clInfo,
       @NonNull ConstraintLayout clTitleBar, @NonNull ConnectStateImageView ivBleConnectState,
-      @NonNull View ivGifHd, @NonNull ImageView ivLeft, @NonNull ImageView ivNewFirmwareVersionTip,
+      @NonNull ImageView ivGifHd, @NonNull ImageView ivLeft, @NonNull ImageView ivNewFirmwareVersionTip,
       @NonNull ImageView ivRight, @NonNull ImageView ivSwitch,
       @NonNull ConnectStateImageView ivWifiConnectState, @NonNull RelativeLayout layoutToolbar,
       @NonNull FrameLayout mainFragment, @NonNull DeviceStateMask maskDeviceState,
@@ -172,7 +172,7 @@ public final class ActivityQcBinding implements ViewBinding {
 
       // Typed as plain View, so any view class with this id passes.
       id = R.id.ivGifHd;
-      View ivGifHd = ViewBindings.findChildViewById(rootView, id);
+      ImageView ivGifHd = ViewBindings.findChildViewById(rootView, id);
       if (ivGifHd == null) {
         break missingId;
       }

@@ -22,12 +22,12 @@ public final class FragmentModeDiyListBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   @NonNull
-  public final RecyclerView diyList;
+  public final RecyclerView rvQcDiy;
 
   public FragmentModeDiyListBinding(@NonNull RelativeLayout rootView,
       @NonNull RecyclerView diyList) {
     this.rootView = rootView;
-    this.diyList = diyList;
+    this.rvQcDiy = diyList;
   }
 
   @Override

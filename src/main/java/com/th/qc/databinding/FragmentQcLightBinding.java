@@ -41,7 +41,7 @@ public final class FragmentQcLightBinding implements ViewBinding {
   public final ConstraintLayout layoutType;
 
   @NonNull
-  public final QcSelectView pickerGridIcon;
+  public final QcSelectView ivPickerGrid;
 
   @NonNull
   public final QcSelectView pickerRingIcon;
@@ -50,13 +50,13 @@ public final class FragmentQcLightBinding implements ViewBinding {
   public final QcSelectView pickerRingWhiteIcon;
 
   @NonNull
-  public final QcSelectView pickerSectorIcon;
+  public final QcSelectView ivPickerSector;
 
   @NonNull
   public final QcSelectView pickerWheelIcon;
 
   @NonNull
-  public final ImageView remindIcon;
+  public final ImageView ivRemind;
 
   @NonNull
   public final ConstraintLayout layoutBright;
@@ -126,12 +126,12 @@ public final class FragmentQcLightBinding implements ViewBinding {
     this.rootView = rootView;
     this.layoutRemind = layoutRemind;
     this.layoutType = layoutType;
-    this.pickerGridIcon = pickerGridIcon;
+    this.ivPickerGrid = pickerGridIcon;
     this.pickerRingIcon = pickerRingIcon;
     this.pickerRingWhiteIcon = pickerRingWhiteIcon;
-    this.pickerSectorIcon = pickerSectorIcon;
+    this.ivPickerSector = pickerSectorIcon;
     this.pickerWheelIcon = pickerWheelIcon;
-    this.remindIcon = remindIcon;
+    this.ivRemind = remindIcon;
     this.layoutBright = layoutBright;
     this.layoutColorCommon = layoutColorCommon;
     this.layoutColorPicker = layoutColorPicker;

@@ -91,7 +91,7 @@ class CustomSceneDialog : BottomSheetDialogFragment() {
     private fun initView() {
         initMacAndList()
 
-        binding.closeText.setOnClickListener {
+        binding.tvClose.setOnClickListener {
             FirebaseUtils.getQC().qcSceneModeCustomClose()
             dismiss()
         }
@@ -104,20 +104,20 @@ class CustomSceneDialog : BottomSheetDialogFragment() {
             getString(R.string.qc_scene_white)
         )
         for (mode in modeList) {
-            binding.modeTab.addTab(binding.modeTab.newTab().setText(mode))
+            binding.tabLayout.addTab(binding.tabLayout.newTab().setText(mode))
         }
-        binding.modeTab.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabReselected(tab: TabLayout.Tab?) {
 
             }
 
             override fun onTabSelected(tab: TabLayout.Tab) {
                 if (tab.position == 0) {
-                    binding.colorView.visibility = View.VISIBLE
-                    binding.whiteView.visibility = View.GONE
+                    binding.linearColorView.visibility = View.VISIBLE
+                    binding.linearWhiteView.visibility = View.GONE
                 } else {
-                    binding.colorView.visibility = View.GONE
-                    binding.whiteView.visibility = View.VISIBLE
+                    binding.linearColorView.visibility = View.GONE
+                    binding.linearWhiteView.visibility = View.VISIBLE
                 }
             }
 
@@ -146,8 +146,8 @@ class CustomSceneDialog : BottomSheetDialogFragment() {
         colorList.add(QCSceneColorBean(0, 101, 0))
         colorList.add(QCSceneColorBean(0, 101, 0))
 
-        binding.colorList.layoutManager = GridLayoutManager(activity, 6)
-        binding.colorList.adapter = object : CommonAdapter<QCSceneColorBean, ViewBinding>(
+        binding.listColor.layoutManager = GridLayoutManager(activity, 6)
+        binding.listColor.adapter = object : CommonAdapter<QCSceneColorBean, ViewBinding>(
             activity,
             colorList
         ) {
@@ -191,8 +191,8 @@ class CustomSceneDialog : BottomSheetDialogFragment() {
                         v.colorField.setColor(t.color)
                         // Only the cell at commonColorIndex is drawn as selected. The color and
                         // white pickers edit that same entry.
-                        v.colorField.selectState = position == commonColorIndex
-                        v.contentLayout.setOnClickListener { view ->
+                        v.colorField.setSelectState(position == commonColorIndex)
+                        v.llContent.setOnClickListener { view ->
                             commonColorIndex = position
                             notifyDataSetChanged()
                             refreshColorSb(getItem(commonColorIndex))
@@ -250,9 +250,9 @@ class CustomSceneDialog : BottomSheetDialogFragment() {
             arrayOf(R.string.scene_mode_dynamic, R.string.scene_mode_breathe)
         }
         for (mode in modes) {
-            binding.effectTab.addTab(binding.effectTab.newTab().setText(mode))
+            binding.tabEffect.addTab(binding.tabEffect.newTab().setText(mode))
         }
-        binding.effectTab.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        binding.tabEffect.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 when (tab.position) {
                     0 -> {
@@ -281,54 +281,54 @@ class CustomSceneDialog : BottomSheetDialogFragment() {
         when (GlobalLight.getInstance().subSceneMode) {
             // 动感渐变
             193 -> {
-                binding.effectTab.getTabAt(0)?.select()
-                binding.speedLayout.visibility = View.VISIBLE
+                binding.tabEffect.getTabAt(0)?.select()
+                binding.layoutSpeed.visibility = View.VISIBLE
             }
             // 呼吸
             194 -> {
-                binding.effectTab.getTabAt(1)?.select()
-                binding.speedLayout.visibility = View.VISIBLE
+                binding.tabEffect.getTabAt(1)?.select()
+                binding.layoutSpeed.visibility = View.VISIBLE
             }
             // 闪烁
             195 -> {
-                binding.effectTab.getTabAt(2)?.select()
-                binding.speedLayout.visibility = View.VISIBLE
+                binding.tabEffect.getTabAt(2)?.select()
+                binding.layoutSpeed.visibility = View.VISIBLE
             }
         }
 
-        binding.colorView.setOnColorChangeListener(object :
+        binding.linearColorView.setOnColorChangeListener(object :
             LinearColorView.OnColorChangeListener {
             // Live dragging updates the selected color and sets it as a colored entry, type 0. It
             // changes only this list until confirm.
             override fun onColorSelecting(r: Int, g: Int, b: Int, hexColor: Int) {
-                (binding.colorList.adapter as CommonAdapter<QCSceneColorBean, ViewBinding>).data.getOrNull(
+                (binding.listColor.adapter as CommonAdapter<QCSceneColorBean, ViewBinding>).data.getOrNull(
                     commonColorIndex
                 )?.apply {
                     this.color = Color.rgb(r, g, b)
                     this.type = 0
                 }
-                binding.colorList.adapter?.notifyItemChanged(commonColorIndex)
+                binding.listColor.adapter?.notifyItemChanged(commonColorIndex)
             }
 
             override fun onColorSelected(r: Int, g: Int, b: Int) {
-                (binding.colorList.adapter as CommonAdapter<QCSceneColorBean, ViewBinding>).data.getOrNull(
+                (binding.listColor.adapter as CommonAdapter<QCSceneColorBean, ViewBinding>).data.getOrNull(
                     commonColorIndex
                 )?.apply {
                     this.color = Color.rgb(r, g, b)
                     this.type = 0
                 }
-                binding.colorList.adapter?.notifyItemChanged(commonColorIndex)
+                binding.listColor.adapter?.notifyItemChanged(commonColorIndex)
             }
 
             override fun onColorChanged(hexColor: Int) {
             }
         })
 
-        binding.whiteView.setOnColorTemperatureListener(object :
+        binding.linearWhiteView.setOnColorTemperatureListener(object :
             LinearWhiteView.OnColorTemperatureListener {
             // A white entry is type 1 and keeps colorW, which confirm sends in place of 101.
             override fun onColorTemperatureSelected(colorW: Int, color: Int) {
-                (binding.colorList.adapter as CommonAdapter<QCSceneColorBean, ViewBinding>).data.getOrNull(
+                (binding.listColor.adapter as CommonAdapter<QCSceneColorBean, ViewBinding>).data.getOrNull(
                     commonColorIndex
                 )?.apply {
                     this.color = color
@@ -338,30 +338,30 @@ class CustomSceneDialog : BottomSheetDialogFragment() {
             }
 
             override fun onColorTemperatureSelecting(colorW: Int, color: Int) {
-                (binding.colorList.adapter as CommonAdapter<QCSceneColorBean, ViewBinding>).data.getOrNull(
+                (binding.listColor.adapter as CommonAdapter<QCSceneColorBean, ViewBinding>).data.getOrNull(
                     commonColorIndex
                 )?.apply {
                     this.color = color
                     this.colorW = colorW
                     this.type = 1
                 }
-                binding.colorList.adapter?.notifyItemChanged(commonColorIndex)
+                binding.listColor.adapter?.notifyItemChanged(commonColorIndex)
             }
         })
 
-        binding.brightSeekBar.setActionUpPropagate(true)
-        binding.brightSeekBar.setOnChangeListener { current, _ ->
-            binding.brightText.text = "$current%"
+        binding.sbBright.setActionUpPropagate(true)
+        binding.sbBright.setOnChangeListener { current, _ ->
+            binding.tvBright.text = "$current%"
         }
-        binding.speedSeekBar.setActionUpPropagate(true)
-        binding.speedSeekBar.setOnChangeListener { current, _ ->
-            binding.speedText.text = "$current%"
+        binding.sbSpeed.setActionUpPropagate(true)
+        binding.sbSpeed.setOnChangeListener { current, _ ->
+            binding.tvSpeed.text = "$current%"
         }
 
-        binding.resetText.setOnSingleClickListener {
+        binding.tvReset.setOnSingleClickListener {
             resetColorScene()
         }
-        binding.confirmText.setOnSingleClickListener {
+        binding.tvConfirm.setOnSingleClickListener {
             // Dismiss comes first, so the sheet closes before the commands are built and sent.
             dismiss()
             confirmColorScene()
@@ -378,17 +378,17 @@ class CustomSceneDialog : BottomSheetDialogFragment() {
             this.remarks = mac
         })
         // A new color is a colored entry, so the color picker is shown.
-        binding.modeTab.getTabAt(0)?.select()
+        binding.tabLayout.getTabAt(0)?.select()
     }
 
     private fun refreshColorSb(info: QCSceneColorBean) {
         // Selecting the mode tab also switches which picker is visible, through the tab listener.
         if (info.type == 0) {
-            binding.modeTab.getTabAt(0)?.select()
-            binding.colorView.color = info.color
+            binding.tabLayout.getTabAt(0)?.select()
+            binding.linearColorView.color = info.color
         } else {
-            binding.modeTab.getTabAt(1)?.select()
-            binding.whiteView.colorW = info.colorW
+            binding.tabLayout.getTabAt(1)?.select()
+            binding.linearWhiteView.colorW = info.colorW
         }
     }
 
@@ -411,7 +411,7 @@ class CustomSceneDialog : BottomSheetDialogFragment() {
         // 刷新数据库
         refreshDBColorBean(selectList)
         FirebaseUtils.getQC().qcSceneModeCustom(HexUtil.encodeHexStr(dataList.toByteArray()))
-        when (binding.effectTab.selectedTabPosition) {
+        when (binding.tabEffect.selectedTabPosition) {
             0 -> {
                 // Every effect uses mode 194. The tab picks sub-mode 193, 194 or 195, which is
                 // also saved as subSceneMode.
@@ -432,8 +432,8 @@ class CustomSceneDialog : BottomSheetDialogFragment() {
                 GlobalLight.getInstance().subSceneMode = 195
             }
         }
-        GlobalLight.getInstance().light.bright = binding.brightSeekBar.current
-        GlobalLight.getInstance().light.speed = binding.speedSeekBar.current
+        GlobalLight.getInstance().light.bright = binding.sbBright.current
+        GlobalLight.getInstance().light.speed = binding.sbSpeed.current
         sendData(dataList.toByteArray())
         callback?.invoke()
     }
@@ -458,12 +458,12 @@ class CustomSceneDialog : BottomSheetDialogFragment() {
         colorList.addAll(initColorList)
         colorList.add(QCSceneColorBean(0, 101, 0))
         colorList.add(QCSceneColorBean(0, 101, 0))
-        binding.brightSeekBar.current = 50
-        binding.brightText.text = "50%"
-        binding.speedSeekBar.current = 50
-        binding.speedText.text = "50%"
-        binding.effectTab.getTabAt(0)?.select()
-        binding.colorList.adapter?.notifyDataSetChanged()
+        binding.sbBright.current = 50
+        binding.tvBright.text = "50%"
+        binding.sbSpeed.current = 50
+        binding.tvSpeed.text = "50%"
+        binding.tabEffect.getTabAt(0)?.select()
+        binding.listColor.adapter?.notifyDataSetChanged()
         FirebaseUtils.getQC().qcSceneModeCustomReset()
     }
 
@@ -514,10 +514,10 @@ class CustomSceneDialog : BottomSheetDialogFragment() {
     override fun onStart() {
         super.onStart()
         val light = GlobalLight.getInstance().light
-        binding.brightSeekBar.current = light.bright
-        binding.brightText.text = "${light.bright}%"
-        binding.speedSeekBar.current = light.speed
-        binding.speedText.text = "${light.speed}%"
+        binding.sbBright.current = light.bright
+        binding.tvBright.text = "${light.bright}%"
+        binding.sbSpeed.current = light.speed
+        binding.tvSpeed.text = "${light.speed}%"
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -59,10 +59,10 @@ class MicModelDialog  : DialogFragment() {
             }
 
             override fun convert(binding: ItemMicModelBinding, item: Int, position: Int) {
-                binding.modelText.setText(item)
-                binding.rlBg.setBackgroundResource(if (mSelectPosition == position) R.drawable.shape_f6f6 else R.color.transparent)
-                binding.modelText.setTextColor(if (mSelectPosition == position) recycleModel.resources.getColor(R.color.color_1FAEF8) else recycleModel.resources.getColor(R.color.color_999999))
-                binding.rlBg.clickNoRepeat {
+                binding.tvModel.setText(item)
+                binding.modelLayout.setBackgroundResource(if (mSelectPosition == position) R.drawable.shape_f6f6 else R.color.transparent)
+                binding.tvModel.setTextColor(if (mSelectPosition == position) recycleModel.resources.getColor(R.color.color_1FAEF8) else recycleModel.resources.getColor(R.color.color_999999))
+                binding.modelLayout.clickNoRepeat {
                     // The selection stays local; nothing is sent until confirm.
                     mSelectPosition = position
                     // A full refresh makes both the previously and the newly selected rows

@@ -82,7 +82,7 @@ class LightFragment : BaseBindingLifeFragment<FragmentQcLightBinding>() {
                 when (syncBean.controlType) {
                     2 -> {
                         GlobalLight.getInstance().light.bright = syncBean.brightness
-                        mBinding.seekBarBright.current = GlobalLight.getInstance().light.bright
+                        mBinding.sbBright.current = GlobalLight.getInstance().light.bright
                         mBinding.tvBright.text = "${GlobalLight.getInstance().light.bright}%"
                     }
 
@@ -106,15 +106,15 @@ class LightFragment : BaseBindingLifeFragment<FragmentQcLightBinding>() {
         }
     }
 
-    override fun onEvent(message: EventBusMessage<*>) {
+    override fun onEvent(message: EventBusMessage) {
         // Redraws every control from GlobalLight after the light's state has been read back.
         if (message.message == "MSG_EVENT_READ_LIGHT") {
             val bean = GlobalLight.getInstance().light
             mBinding.tvBright.text = "${bean.bright}%"
-            mBinding.seekBarBright.current = bean.bright
+            mBinding.sbBright.current = bean.bright
             mBinding.rgbGroup.setColor(Color.rgb(bean.r, bean.g, bean.b))
-            mBinding.rgbColorWheel.updateColor(Color.rgb(bean.r, bean.g, bean.b), false)
-            mBinding.hsvRingColorView.setColorRgb(bean.r, bean.g, bean.b)
+            mBinding.pickerWheel.updateColor(Color.rgb(bean.r, bean.g, bean.b), false)
+            mBinding.pickerRing.setColorRgb(bean.r, bean.g, bean.b)
 
             val tempItem = SharedPrefs.getTempItem()
             val bluEqui =
@@ -138,7 +138,7 @@ class LightFragment : BaseBindingLifeFragment<FragmentQcLightBinding>() {
                 if (filter != null && BleDevice.isQCDeviceHasCW(filter.deviceType) && !PidUtil.isPaipaiLamp()) {
                     if (bean.mode == 0) {
                         mPickerType = 2
-                        mBinding.seekBarColdWhite.setProgress(bean.g)
+                        mBinding.pickerRingWhite.setProgress(bean.g)
                     } else {
                         if (bean.mode == 1) {
                             mPickerType = 0
@@ -170,16 +170,16 @@ class LightFragment : BaseBindingLifeFragment<FragmentQcLightBinding>() {
         // Both remind views react only while the full-illusion bean exists with state 1. tvRemind
         // opens the bean's own URL and ivRemind opens the mall redirect URL.
         mBinding.tvRemind.setPerViewClick {
-            MallData.getInstance().getFullIllusionColorBean()?.run {
+            MallData.getInstance().fullIllusionColorBean?.run {
                 if (this.fullIllusionColorState == 1) {
-                    val bundle = Bundle().apply { putString("webUrl", this@run.completeUrl) }
+                    val bundle = Bundle().apply { putString("webUrl", this@run.getCompleteUrl()) }
                     RouterUtil.getInstance().routerActivity(this@LightFragment, "web/webViewPage", bundle)
                 }
             }
         }
 
         mBinding.ivRemind.setPerViewClick {
-            MallData.getInstance().getFullIllusionColorBean()?.run {
+            MallData.getInstance().fullIllusionColorBean?.run {
                 if (fullIllusionColorState == 1) {
                     val mallWebUrl: String = MallRequests.getControlGifAdRedirectionUrl()
                     val bundle = Bundle().apply { putString("webUrl", mallWebUrl) }
@@ -189,7 +189,7 @@ class LightFragment : BaseBindingLifeFragment<FragmentQcLightBinding>() {
         }
 
         // 点了RGB按钮
-        mBinding.ivPickerRgb.setViewGlobalClick {
+        mBinding.pickerWheelIcon.setViewGlobalClick {
             // Each picker button sets mPickerType first because both the analytics call and
             // refreshPicker read it. It then re-sends that picker's current colour so the light
             // matches the screen. On a Paipai lamp, switching only changes the view.
@@ -198,7 +198,7 @@ class LightFragment : BaseBindingLifeFragment<FragmentQcLightBinding>() {
             FirebaseUtils.getQC().qcSelectColoPicker(mPickerType)
             refreshPicker()
             if (!PidUtil.isPaipaiLamp()) {
-                val colorArgb: Int = mBinding.rgbColorWheel.getColor()
+                val colorArgb: Int = mBinding.pickerWheel.getColor()
                 val r = Color.red(colorArgb)
                 val g = Color.green(colorArgb)
                 val b = Color.blue(colorArgb)
@@ -207,13 +207,13 @@ class LightFragment : BaseBindingLifeFragment<FragmentQcLightBinding>() {
         }
 
         // 点了HSV按钮
-        mBinding.ivPickerHsv.setViewGlobalClick {
+        mBinding.pickerRingIcon.setViewGlobalClick {
             mPickerType = 1
             mColorIndex = 0
             FirebaseUtils.getQC().qcSelectColoPicker(mPickerType)
             refreshPicker()
             if (!PidUtil.isPaipaiLamp()) {
-                val color = mBinding.hsvRingColorView.getColor()
+                val color = mBinding.pickerRing.getColor()
                 val r = Color.red(color)
                 val g = Color.green(color)
                 val b = Color.blue(color)
@@ -226,11 +226,11 @@ class LightFragment : BaseBindingLifeFragment<FragmentQcLightBinding>() {
             mPickerType = 3
             // Keeps the wheel's own index instead of 0, so the re-sent colour carries the same
             // index a touch-up on the wheel would send.
-            mColorIndex = mBinding.colorTargetWheel.index
+            mColorIndex = mBinding.pickerSector.getIndex()
             FirebaseUtils.getQC().qcSelectColoPicker(mPickerType)
             refreshPicker()
             if (!PidUtil.isPaipaiLamp()) {
-                val colorRgba: Int = mBinding.colorTargetWheel.getColor()
+                val colorRgba: Int = mBinding.pickerSector.color
                 val r = Color.red(colorRgba)
                 val g = Color.green(colorRgba)
                 val b = Color.blue(colorRgba)
@@ -241,11 +241,11 @@ class LightFragment : BaseBindingLifeFragment<FragmentQcLightBinding>() {
         // 点了方格按钮
         mBinding.ivPickerGrid.clickNoRepeat {
             mPickerType = 4
-            mColorIndex = mBinding.colorGridPicker.getIndex()
+            mColorIndex = mBinding.pickerGrid.getIndex()
             FirebaseUtils.getQC().qcSelectColoPicker(mPickerType)
             refreshPicker()
             if (!PidUtil.isPaipaiLamp()) {
-                val colorRgba: Int = mBinding.colorGridPicker.getColor()
+                val colorRgba: Int = mBinding.pickerGrid.getColor()
                 val r = Color.red(colorRgba)
                 val g = Color.green(colorRgba)
                 val b = Color.blue(colorRgba)
@@ -254,7 +254,7 @@ class LightFragment : BaseBindingLifeFragment<FragmentQcLightBinding>() {
         }
 
         // 点了点调按钮
-        mBinding.ivPickerWhite.setViewGlobalClick {
+        mBinding.pickerRingWhiteIcon.setViewGlobalClick {
             mPickerType = 2
             mColorIndex = 0
             FirebaseUtils.getQC().qcSelectColoPicker(mPickerType)
@@ -273,11 +273,11 @@ class LightFragment : BaseBindingLifeFragment<FragmentQcLightBinding>() {
 
         }
 
-        mBinding.rgbColorWheel.setOnTouchActionDownListener { showTextLetterByLetter() }
+        mBinding.pickerWheel.setOnTouchActionDownListener { showTextLetterByLetter() }
 
         // While dragging, only state and preview change. A command and analytics go out only when
         // touchUp and send are both true. This wheel always uses index 0.
-        mBinding.rgbColorWheel.setOnColorChangedListener { color, send, touchUp ->
+        mBinding.pickerWheel.setOnColorChangedListener { color, send, touchUp ->
             val r = Color.red(color)
             val g = Color.green(color)
             val b = Color.blue(color)
@@ -287,7 +287,7 @@ class LightFragment : BaseBindingLifeFragment<FragmentQcLightBinding>() {
             changeColor(r, g, b, 0, touchUp && send)
         }
 
-        mBinding.hsvRingColorView.setOnColorChangeListener(object : HSVRingColorView.RingColorListener {
+        mBinding.pickerRing.setOnColorChangeListener(object : HSVRingColorView.RingColorListener {
             // Preview only; the command is sent from onColorSelected.
             override fun onColorSelecting(r: Int, g: Int, b: Int, color: Int) {
                 mBinding.rgbGroup.setColor(r, g, b)
@@ -307,7 +307,7 @@ class LightFragment : BaseBindingLifeFragment<FragmentQcLightBinding>() {
             }
         })
 
-        mBinding.seekBarColdWhite.onProgressChangeListener =
+        mBinding.pickerRingWhite.setOnProgressChangeListener(
             object : ArcSeekBar.OnProgressChangeListener {
                 override fun onProgressChanged(
                     seekBar: ArcSeekBar,
@@ -327,7 +327,7 @@ class LightFragment : BaseBindingLifeFragment<FragmentQcLightBinding>() {
 
                     if (commonColorIndex >= 0) {
                         commonColorIndex = -1
-                        mBinding.rvCommonColor.adapter?.notifyDataSetChanged()
+                        mBinding.listCommonColor.adapter?.notifyDataSetChanged()
                     }
                     showTextLetterByLetter()
                 }
@@ -347,9 +347,9 @@ class LightFragment : BaseBindingLifeFragment<FragmentQcLightBinding>() {
                         )
                     }
                 }
-            }
+            })
 
-        mBinding.colorTargetWheel.setOnSelectColorListener(object :
+        mBinding.pickerSector.setOnSelectColorListener(object :
             ColorTargetWheel.OnSelectColorListener {
             override fun onColorSelect(color: Int, index: Int) {
                 mBinding.rgbGroup.setColor(
@@ -367,7 +367,7 @@ class LightFragment : BaseBindingLifeFragment<FragmentQcLightBinding>() {
             }
         })
 
-        mBinding.colorGridPicker.setOnSelectColorListener(object : ColorGridPicker.OnSelectColorListener {
+        mBinding.pickerGrid.setOnSelectColorListener(object : ColorGridPicker.OnSelectColorListener {
             override fun onColorSelect(color: Int, index: Int) {
                 mBinding.rgbGroup.setColor(
                     Color.red(color),
@@ -387,7 +387,7 @@ class LightFragment : BaseBindingLifeFragment<FragmentQcLightBinding>() {
 
         // Brightness is stored and shown on every step, but the device command is queued only when
         // end is true. The control upload below runs on every step.
-        mBinding.seekBarBright.setOnChangeListener { progress, end ->
+        mBinding.sbBright.setOnChangeListener { progress, end ->
             GlobalLight.getInstance().light.bright = progress
             mBinding.tvBright.text = "${GlobalLight.getInstance().light.bright}%"
             //用户手动调节
@@ -414,10 +414,10 @@ class LightFragment : BaseBindingLifeFragment<FragmentQcLightBinding>() {
         }
 
         // This path sends directly, without the 150 ms throttle.
-        mBinding.seekBarColdWhite.setColdPercentCallback { coldPercent -> // 界面变化回调
+        mBinding.pickerRingWhite.setColdPercentCallback { coldPercent -> // 界面变化回调
             if (commonColorIndex >= 0) {
                 commonColorIndex = -1
-                mBinding.rvCommonColor.adapter?.notifyDataSetChanged()
+                mBinding.listCommonColor.adapter?.notifyDataSetChanged()
             }
 
             GlobalLight.getInstance().light.w = coldPercent
@@ -460,7 +460,7 @@ class LightFragment : BaseBindingLifeFragment<FragmentQcLightBinding>() {
                 }
             }
         }
-        mBinding.seekBarColdWhite.clearColdPercentState()
+        mBinding.pickerRingWhite.clearColdPercentState()
         showTextLetterByLetter()
 
         FirebaseUtils.getQC().qcCommonColor(
@@ -511,10 +511,10 @@ class LightFragment : BaseBindingLifeFragment<FragmentQcLightBinding>() {
         bluEqui?.filter?.run {
             // 支持冷暖白的QC设备才显示点调
             if (deviceClass == 1 && BleDevice.isQCDeviceHasCW(deviceType)) {
-                mBinding.ivPickerWhite.visibility = View.VISIBLE
+                mBinding.pickerRingWhiteIcon.visibility = View.VISIBLE
             } else {
                 mPickerType = 0
-                mBinding.ivPickerWhite.visibility = View.GONE
+                mBinding.pickerRingWhiteIcon.visibility = View.GONE
             }
 
             if (deviceClass == 1 && BleDevice.isQC4Line(deviceType) && mSceneColorBeanDaoList.isNotEmpty()) {
@@ -529,13 +529,13 @@ class LightFragment : BaseBindingLifeFragment<FragmentQcLightBinding>() {
         // including from onVisibleExceptFirst. commonColorIndex is not reset.
         mSceneColorBeanDaoList = DBManager.get().querySceneColor()
 
-        mBinding.seekBarBright.current = GlobalLight.getInstance().light.bright
+        mBinding.sbBright.current = GlobalLight.getInstance().light.bright
         mBinding.tvBright.text = "${GlobalLight.getInstance().light.bright}%"
-        mBinding.seekBarBright.setActionUpPropagate(true)
+        mBinding.sbBright.setActionUpPropagate(true)
 
         // Five colours per row.
-        mBinding.rvCommonColor.layoutManager = GridLayoutManager(activity, 5)
-        mBinding.rvCommonColor.adapter =
+        mBinding.listCommonColor.layoutManager = GridLayoutManager(activity, 5)
+        mBinding.listCommonColor.adapter =
             object :
                 CommonAdapter<SceneColorBean, ItemCommonEditColorBinding>(
                     activity,
@@ -556,14 +556,14 @@ class LightFragment : BaseBindingLifeFragment<FragmentQcLightBinding>() {
                 ) {
                     v.colorField.setColor(t.color)
                     v.colorField.setSelectState(commonColorIndex == position)
-                    v.editIcon.visibility = if (commonColorIndex == position) {
+                    v.ivEdit.visibility = if (commonColorIndex == position) {
                         View.VISIBLE
                     } else {
                         View.GONE
                     }
 
                     // 单个常用色
-                    v.layout.clickNoRepeat {
+                    v.llContent.clickNoRepeat {
                         // 编辑模式
                         isEditStatus = commonColorIndex == position
 
@@ -638,10 +638,10 @@ class LightFragment : BaseBindingLifeFragment<FragmentQcLightBinding>() {
      * colour.
      */
     private fun refreshCommonColorToWheel(r: Int, g: Int, b: Int) {
-        mBinding.hsvRingColorView.setColorRgb(r, g, b)
-        mBinding.rgbColorWheel.updateColor(Color.rgb(r, g, b), false)
-        mBinding.colorTargetWheel.setColor(Color.rgb(r, g, b))
-        mBinding.colorGridPicker.setColor(Color.rgb(r, g, b))
+        mBinding.pickerRing.setColorRgb(r, g, b)
+        mBinding.pickerWheel.updateColor(Color.rgb(r, g, b), false)
+        mBinding.pickerSector.setColor(Color.rgb(r, g, b))
+        mBinding.pickerGrid.setColor(Color.rgb(r, g, b))
     }
 
     // 刷新界面上色盘显示
@@ -653,76 +653,76 @@ class LightFragment : BaseBindingLifeFragment<FragmentQcLightBinding>() {
             0 -> {
                 mBinding.rgbGroup.visibility = View.VISIBLE
                 mBinding.layoutColorPicker.visibility = View.VISIBLE
-                mBinding.rgbColorWheel.visibility = View.VISIBLE
-                mBinding.hsvRingColorView.visibility = View.INVISIBLE
-                mBinding.colorTargetWheel.visibility = View.INVISIBLE
-                mBinding.colorGridPicker.visibility = View.INVISIBLE
-                mBinding.seekBarColdWhite.visibility = View.INVISIBLE
-                mBinding.ivPickerRgb.isChecked = true
-                mBinding.ivPickerHsv.isChecked = false
+                mBinding.pickerWheel.visibility = View.VISIBLE
+                mBinding.pickerRing.visibility = View.INVISIBLE
+                mBinding.pickerSector.visibility = View.INVISIBLE
+                mBinding.pickerGrid.visibility = View.INVISIBLE
+                mBinding.pickerRingWhite.visibility = View.INVISIBLE
+                mBinding.pickerWheelIcon.isChecked = true
+                mBinding.pickerRingIcon.isChecked = false
                 mBinding.ivPickerSector.isChecked = false
                 mBinding.ivPickerGrid.isChecked = false
-                mBinding.ivPickerWhite.isChecked = false
+                mBinding.pickerRingWhiteIcon.isChecked = false
             }
 
             1 -> {
                 mBinding.rgbGroup.visibility = View.VISIBLE
                 mBinding.layoutColorPicker.visibility = View.VISIBLE
-                mBinding.rgbColorWheel.visibility = View.INVISIBLE
-                mBinding.hsvRingColorView.visibility = View.VISIBLE
-                mBinding.colorTargetWheel.visibility = View.INVISIBLE
-                mBinding.colorGridPicker.visibility = View.INVISIBLE
-                mBinding.seekBarColdWhite.visibility = View.INVISIBLE
-                mBinding.ivPickerRgb.isChecked = false
-                mBinding.ivPickerHsv.isChecked = true
+                mBinding.pickerWheel.visibility = View.INVISIBLE
+                mBinding.pickerRing.visibility = View.VISIBLE
+                mBinding.pickerSector.visibility = View.INVISIBLE
+                mBinding.pickerGrid.visibility = View.INVISIBLE
+                mBinding.pickerRingWhite.visibility = View.INVISIBLE
+                mBinding.pickerWheelIcon.isChecked = false
+                mBinding.pickerRingIcon.isChecked = true
                 mBinding.ivPickerSector.isChecked = false
                 mBinding.ivPickerGrid.isChecked = false
-                mBinding.ivPickerWhite.isChecked = false
+                mBinding.pickerRingWhiteIcon.isChecked = false
             }
 
             2 -> {
                 mBinding.rgbGroup.visibility = View.GONE
                 mBinding.layoutColorPicker.visibility = View.INVISIBLE
-                mBinding.rgbColorWheel.visibility = View.INVISIBLE
-                mBinding.hsvRingColorView.visibility = View.INVISIBLE
-                mBinding.colorTargetWheel.visibility = View.INVISIBLE
-                mBinding.colorGridPicker.visibility = View.INVISIBLE
-                mBinding.seekBarColdWhite.visibility = View.VISIBLE
-                mBinding.ivPickerRgb.isChecked = false
-                mBinding.ivPickerHsv.isChecked = false
+                mBinding.pickerWheel.visibility = View.INVISIBLE
+                mBinding.pickerRing.visibility = View.INVISIBLE
+                mBinding.pickerSector.visibility = View.INVISIBLE
+                mBinding.pickerGrid.visibility = View.INVISIBLE
+                mBinding.pickerRingWhite.visibility = View.VISIBLE
+                mBinding.pickerWheelIcon.isChecked = false
+                mBinding.pickerRingIcon.isChecked = false
                 mBinding.ivPickerSector.isChecked = false
                 mBinding.ivPickerGrid.isChecked = false
-                mBinding.ivPickerWhite.isChecked = true
+                mBinding.pickerRingWhiteIcon.isChecked = true
             }
 
             3 -> {
                 mBinding.rgbGroup.visibility = View.VISIBLE
                 mBinding.layoutColorPicker.visibility = View.VISIBLE
-                mBinding.rgbColorWheel.visibility = View.INVISIBLE
-                mBinding.hsvRingColorView.visibility = View.INVISIBLE
-                mBinding.colorTargetWheel.visibility = View.VISIBLE
-                mBinding.colorGridPicker.visibility = View.INVISIBLE
-                mBinding.seekBarColdWhite.visibility = View.INVISIBLE
-                mBinding.ivPickerRgb.isChecked = false
-                mBinding.ivPickerHsv.isChecked = false
+                mBinding.pickerWheel.visibility = View.INVISIBLE
+                mBinding.pickerRing.visibility = View.INVISIBLE
+                mBinding.pickerSector.visibility = View.VISIBLE
+                mBinding.pickerGrid.visibility = View.INVISIBLE
+                mBinding.pickerRingWhite.visibility = View.INVISIBLE
+                mBinding.pickerWheelIcon.isChecked = false
+                mBinding.pickerRingIcon.isChecked = false
                 mBinding.ivPickerSector.isChecked = true
                 mBinding.ivPickerGrid.isChecked = false
-                mBinding.ivPickerWhite.isChecked = false
+                mBinding.pickerRingWhiteIcon.isChecked = false
             }
 
             4 -> {
                 mBinding.rgbGroup.visibility = View.VISIBLE
                 mBinding.layoutColorPicker.visibility = View.VISIBLE
-                mBinding.rgbColorWheel.visibility = View.INVISIBLE
-                mBinding.hsvRingColorView.visibility = View.INVISIBLE
-                mBinding.colorTargetWheel.visibility = View.INVISIBLE
-                mBinding.colorGridPicker.visibility = View.VISIBLE
-                mBinding.seekBarColdWhite.visibility = View.INVISIBLE
-                mBinding.ivPickerRgb.isChecked = false
-                mBinding.ivPickerHsv.isChecked = false
+                mBinding.pickerWheel.visibility = View.INVISIBLE
+                mBinding.pickerRing.visibility = View.INVISIBLE
+                mBinding.pickerSector.visibility = View.INVISIBLE
+                mBinding.pickerGrid.visibility = View.VISIBLE
+                mBinding.pickerRingWhite.visibility = View.INVISIBLE
+                mBinding.pickerWheelIcon.isChecked = false
+                mBinding.pickerRingIcon.isChecked = false
                 mBinding.ivPickerSector.isChecked = false
                 mBinding.ivPickerGrid.isChecked = true
-                mBinding.ivPickerWhite.isChecked = false
+                mBinding.pickerRingWhiteIcon.isChecked = false
             }
 
             else -> {
@@ -744,9 +744,9 @@ class LightFragment : BaseBindingLifeFragment<FragmentQcLightBinding>() {
         // 记录当前灯光的模式
         GlobalLight.getInstance().lightStaticMode = 1
 
-        if (!mBinding.commonColorEditView.getEditState() && commonColorIndex >= 0 && send) {
+        if (!mBinding.tvEdit.getEditState() && commonColorIndex >= 0 && send) {
             commonColorIndex = -1
-            mBinding.rvCommonColor.adapter?.notifyDataSetChanged()
+            mBinding.listCommonColor.adapter?.notifyDataSetChanged()
         }
 
         if (send) {
@@ -774,7 +774,7 @@ class LightFragment : BaseBindingLifeFragment<FragmentQcLightBinding>() {
      * layoutRemind is visible, later calls do nothing, and nothing here hides it again.
      */
     private fun showTextLetterByLetter() {
-        MallData.getInstance().getFullIllusionColorBean()?.run {
+        MallData.getInstance().fullIllusionColorBean?.run {
             if (fullIllusionColorState == 1) {
                 if (mBinding.layoutRemind.visibility != View.VISIBLE) {
                     mBinding.layoutRemind.visibility = View.VISIBLE

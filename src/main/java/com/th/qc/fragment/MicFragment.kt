@@ -66,23 +66,23 @@ class MicFragment : BaseBindingLifeFragment<FragmentQcMicBinding>(), AudioDataRe
                 // which is also what gets logged.
                 when (GlobalLight.getInstance().subMusicMode) {
                     0 -> {
-                        mBinding.modelText.setText(R.string.qc_mic_classic)
+                        mBinding.tvModel.setText(R.string.qc_mic_classic)
                     }
 
                     1 -> {
-                        mBinding.modelText.setText(R.string.qc_mic_soft)
+                        mBinding.tvModel.setText(R.string.qc_mic_soft)
                     }
 
                     2 -> {
-                        mBinding.modelText.setText(R.string.qc_mic_dynamic)
+                        mBinding.tvModel.setText(R.string.qc_mic_dynamic)
                     }
 
                     3 -> {
-                        mBinding.modelText.setText(R.string.qc_mic_disco)
+                        mBinding.tvModel.setText(R.string.qc_mic_disco)
                     }
                 }
 
-                FirebaseUtils.getQC().qcMicRhythm(mBinding.modelText.text.toString())
+                FirebaseUtils.getQC().qcMicRhythm(mBinding.tvModel.text.toString())
             }
 
             "MSG_EVENT_READ_LIGHT" -> {
@@ -98,31 +98,31 @@ class MicFragment : BaseBindingLifeFragment<FragmentQcMicBinding>(), AudioDataRe
 
                 when (GlobalLight.getInstance().subMusicMode) {
                     0 -> {
-                        mBinding.modelText.setText(R.string.qc_mic_classic)
+                        mBinding.tvModel.setText(R.string.qc_mic_classic)
                     }
 
                     1 -> {
-                        mBinding.modelText.setText(R.string.qc_mic_soft)
+                        mBinding.tvModel.setText(R.string.qc_mic_soft)
                     }
 
                     2 -> {
-                        mBinding.modelText.setText(R.string.qc_mic_dynamic)
+                        mBinding.tvModel.setText(R.string.qc_mic_dynamic)
                     }
 
                     3 -> {
-                        mBinding.modelText.setText(R.string.qc_mic_disco)
+                        mBinding.tvModel.setText(R.string.qc_mic_disco)
                     }
                 }
 
-                mBinding.sensitivitySeekBar.current = light.sensitivity
-                mBinding.sensitivityText.text = "${light.sensitivity}%"
+                mBinding.sbSensitivity.current = light.sensitivity
+                mBinding.tvSensitivity.text = "${light.sensitivity}%"
 
                 // With the light switched off, phone recording and the record service are stopped
                 // and the button is reset.
                 if (!light.switch) {
                     mRecordingThread.stopRecording()
                     RecordServiceUtil.getInstance().unBindRecord(requireContext())
-                    mBinding.micRecord.setRecordState(false)
+                    mBinding.micRecord.recordState = false
                 }
 
                 // Any mode other than 0xB0 also stops the phone mic.
@@ -138,8 +138,8 @@ class MicFragment : BaseBindingLifeFragment<FragmentQcMicBinding>(), AudioDataRe
                 // local recording and the service, and resets the dial.
                 mRecordingThread.stopRecording()
                 RecordServiceUtil.getInstance().unBindRecord(requireContext())
-                mBinding.micRecord.setRecordState(false)
-                mBinding.waveDial.setChange(0f)
+                mBinding.micRecord.recordState = false
+                mBinding.seekbar.setChange(0)
             }
         }
     }
@@ -159,7 +159,7 @@ class MicFragment : BaseBindingLifeFragment<FragmentQcMicBinding>(), AudioDataRe
                 RecordServiceUtil.getInstance().unBindRecord(requireActivity())
                 // stopRecording above does not reset micRecord, so this still sees the state from
                 // before the disconnect.
-                if (mBinding.micRecord.getRecordState() && GlobalLight.getInstance().light.mode == 0xA1) {
+                if (mBinding.micRecord.recordState && GlobalLight.getInstance().light.mode == 0xA1) {
                     stopLightRhythm()
                 }
             }
@@ -167,7 +167,7 @@ class MicFragment : BaseBindingLifeFragment<FragmentQcMicBinding>(), AudioDataRe
             "reconnection" -> {
                 mRecordingThread.stopRecording()
                 RecordServiceUtil.getInstance().unBindRecord(requireActivity())
-                mBinding.micRecord.setRecordState(false)
+                mBinding.micRecord.recordState = false
             }
 
             "reconnectionScu" -> {
@@ -181,8 +181,8 @@ class MicFragment : BaseBindingLifeFragment<FragmentQcMicBinding>(), AudioDataRe
 
                         //停止连续设置灯模式
                         stopLightRhythm()
-                        mBinding.sensitivityLayout.visibility = View.VISIBLE
-                        mBinding.promptText.visibility = View.VISIBLE
+                        mBinding.layoutSensitivity.visibility = View.VISIBLE
+                        mBinding.tvPrompt.visibility = View.VISIBLE
                     } else {
                         if (!DeviceSessionManager.getInstance().needsWifiReconnect()) {
                             GlobalLight.getInstance().recordMicIndex = 0
@@ -193,7 +193,7 @@ class MicFragment : BaseBindingLifeFragment<FragmentQcMicBinding>(), AudioDataRe
 
                     mRecordingThread.stopRecording()
                     RecordServiceUtil.getInstance().unBindRecord(requireActivity())
-                    mBinding.micRecord.setRecordState(false)
+                    mBinding.micRecord.recordState = false
                 }
             }
         }
@@ -213,20 +213,20 @@ class MicFragment : BaseBindingLifeFragment<FragmentQcMicBinding>(), AudioDataRe
                     && mBinding.tabLayout.selectedTabPosition == 0)
         ) {
             mBinding.tvOnlySupportBle.visibility = View.VISIBLE
-            mBinding.sensitivityLayout.visibility = View.GONE
-            mBinding.promptText.visibility = View.GONE
+            mBinding.layoutSensitivity.visibility = View.GONE
+            mBinding.tvPrompt.visibility = View.GONE
             mRecordingThread.stopRecording()
             // requireContext throws when the fragment is not attached, so unbinding is skipped in
             // that case.
             if (isAdded) {
                 RecordServiceUtil.getInstance().unBindRecord(requireContext())
             }
-            mBinding.micRecord.setRecordState(false)
-            mBinding.waveDial.setChange(0f)
+            mBinding.micRecord.recordState = false
+            mBinding.seekbar.setChange(0)
         } else {
             mBinding.tvOnlySupportBle.visibility = View.GONE
-            mBinding.sensitivityLayout.visibility = View.VISIBLE
-            mBinding.promptText.visibility = View.VISIBLE
+            mBinding.layoutSensitivity.visibility = View.VISIBLE
+            mBinding.tvPrompt.visibility = View.VISIBLE
 
             val defaultText = if (mBinding.tabLayout.selectedTabPosition == 1) {
                 getString(R.string.device_microphone_prompt)
@@ -296,7 +296,7 @@ class MicFragment : BaseBindingLifeFragment<FragmentQcMicBinding>(), AudioDataRe
             // the open/close event.
             if (mBinding.tabLayout.selectedTabPosition == 0) {
                 //如果是关闭就停止绑定
-                mBinding.waveDial.setChange(0f)
+                mBinding.seekbar.setChange(0)
                 // Recording starts only after permission is granted. If permission is denied,
                 // recordState stays toggled but nothing records.
                 recordPermission {
@@ -324,12 +324,12 @@ class MicFragment : BaseBindingLifeFragment<FragmentQcMicBinding>(), AudioDataRe
         /**
          * 灵敏度监听
          */
-        mBinding.sensitivitySeekBar.setActionUpPropagate(true)
+        mBinding.sbSensitivity.setActionUpPropagate(true)
         // The value is always stored and shown. The command and analytics go out only for user
         // changes, so setting current in code does not resend sensitivity.
-        mBinding.sensitivitySeekBar.setOnChangeListener { it, fromUser ->
+        mBinding.sbSensitivity.setOnChangeListener { it, fromUser ->
             GlobalLight.getInstance().light.sensitivity = it
-            mBinding.sensitivityText.text = "$it%"
+            mBinding.tvSensitivity.text = "$it%"
             if (fromUser) {
                 if (mBinding.tabLayout.selectedTabPosition == 0) {
                     FirebaseUtils.getQC().qcMicPhoneSensitivity(it)
@@ -365,36 +365,36 @@ class MicFragment : BaseBindingLifeFragment<FragmentQcMicBinding>(), AudioDataRe
         // 将图片设置给 SpannableString
         spannableString.setSpan(imageSpan, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         // 设置文本
-        mBinding.promptText.text = spannableString
+        mBinding.tvPrompt.text = spannableString
     }
 
     private fun initView() {
-        mBinding.waveDial.setChange(0f)
+        mBinding.seekbar.setChange(0)
 
         mBinding.tvOnlySupportBle.clickNoRepeat {
 
         }
         when (GlobalLight.getInstance().subMusicMode) {
             0 -> {
-                mBinding.modelText.setText(R.string.qc_mic_classic)
+                mBinding.tvModel.setText(R.string.qc_mic_classic)
             }
 
             1 -> {
-                mBinding.modelText.setText(R.string.qc_mic_soft)
+                mBinding.tvModel.setText(R.string.qc_mic_soft)
             }
 
             2 -> {
-                mBinding.modelText.setText(R.string.qc_mic_dynamic)
+                mBinding.tvModel.setText(R.string.qc_mic_dynamic)
             }
 
             3 -> {
-                mBinding.modelText.setText(R.string.qc_mic_disco)
+                mBinding.tvModel.setText(R.string.qc_mic_disco)
             }
         }
 
         refreshSupportDeviceMic()
-        mBinding.sensitivitySeekBar.current = GlobalLight.getInstance().light.sensitivity
-        mBinding.sensitivityText.text = "${mBinding.sensitivitySeekBar.current}%"
+        mBinding.sbSensitivity.current = GlobalLight.getInstance().light.sensitivity
+        mBinding.tvSensitivity.text = "${mBinding.sbSensitivity.current}%"
         val tempItem = SharedPrefs.getTempItem()
         if (tempItem != null && tempItem == 2 && DeviceSessionManager.getInstance().group != null && DeviceSessionManager.getInstance().group.grouptype == 1003) {
             // When tempItem is 2 and the group type is 1003, the light is read up to 5 times, at
@@ -442,7 +442,7 @@ class MicFragment : BaseBindingLifeFragment<FragmentQcMicBinding>(), AudioDataRe
             )
         }, {
             permissionTipsDialog.dismissTips()
-            permissionFirstDenialTipsDialog.showWithRetry(
+            permissionFirstDenialTipsDialog.showWithCallback(
                 childFragmentManager,
                 activity.getString(R.string.permission_mic),
                 true
@@ -521,13 +521,13 @@ class MicFragment : BaseBindingLifeFragment<FragmentQcMicBinding>(), AudioDataRe
     }
 
     private fun stopPhoneMic() {
-        mBinding.micRecord.setRecordState(false)
+        mBinding.micRecord.recordState = false
         mRecordingThread.stopRecording()
         //解绑服务
         RecordServiceUtil.getInstance().unBindRecord(requireContext())
         stopLightRhythm()
 
-        mBinding.waveDial.setChange(0f)
+        mBinding.seekbar.setChange(0)
     }
 
     private fun stopLightRhythm() {
@@ -563,7 +563,7 @@ class MicFragment : BaseBindingLifeFragment<FragmentQcMicBinding>(), AudioDataRe
             // skipped and the brightness command is still sent.
             activity?.runOnUiThread {
                 //更新调光圆盘进度
-                mBinding.waveDial.setChange(wBright * 3.6f)
+                mBinding.seekbar.setChange(wBright)
             }
             CommandUtil.sendRhythmBright(wBright)
         }

@@ -122,10 +122,10 @@ class ModeBuiltinFragment : BaseBindingLifeFragment<FragmentQcModeBuiltinBinding
     }
 
     private fun initListener() {
-        mBinding.brightSeekBar.actionUpPropagate = true
-        mBinding.brightSeekBar.setOnChangeListener { current, isDrag ->
+        mBinding.sbBright.actionUpPropagate = true
+        mBinding.sbBright.setOnChangeListener { current, isDrag ->
             GlobalLight.getInstance().light.bright = current
-            mBinding.brightText.text = "${GlobalLight.getInstance().light.bright}%"
+            mBinding.tvBright.text = "${GlobalLight.getInstance().light.bright}%"
             // Only drags are logged and sent; other changes just store the value and update the
             // label.
             if (isDrag) {
@@ -135,10 +135,10 @@ class ModeBuiltinFragment : BaseBindingLifeFragment<FragmentQcModeBuiltinBinding
                 }
             }
         }
-        mBinding.speedSeekBar.actionUpPropagate = true
-        mBinding.speedSeekBar.setOnChangeListener { current, isDrag ->
+        mBinding.sbSpeed.actionUpPropagate = true
+        mBinding.sbSpeed.setOnChangeListener { current, isDrag ->
             GlobalLight.getInstance().light.speed = current
-            mBinding.speedText.text = "${GlobalLight.getInstance().light.speed}%"
+            mBinding.tvSpeed.text = "${GlobalLight.getInstance().light.speed}%"
             if (isDrag) {
                 FirebaseUtils.QC.qcBuiltinModeSpeed(current)
                 mDebounceSubscriber.onNext {
@@ -211,11 +211,11 @@ class ModeBuiltinFragment : BaseBindingLifeFragment<FragmentQcModeBuiltinBinding
             }
         }
         val light = GlobalLight.getInstance().light
-        mBinding.brightSeekBar.current = light.bright
-        mBinding.brightText.text = "${mBinding.brightSeekBar.current}%"
+        mBinding.sbBright.current = light.bright
+        mBinding.tvBright.text = "${mBinding.sbBright.current}%"
 
-        mBinding.speedSeekBar.current = light.speed
-        mBinding.speedText.text = "${mBinding.speedSeekBar.current}%"
+        mBinding.sbSpeed.current = light.speed
+        mBinding.tvSpeed.text = "${mBinding.sbSpeed.current}%"
         initPickerView()
     }
 
@@ -224,7 +224,7 @@ class ModeBuiltinFragment : BaseBindingLifeFragment<FragmentQcModeBuiltinBinding
             this,
             PidUtil.getPid(),
             2,
-            object : ResultCallback<List<QCMode>>() {
+            object : ResultCallback<List<QCMode>?> {
                 override fun onSuccess(t: List<QCMode>?) {
                     t?.apply {
                         if (isNotEmpty()) {
@@ -281,10 +281,10 @@ class ModeBuiltinFragment : BaseBindingLifeFragment<FragmentQcModeBuiltinBinding
         GlobalLight.getInstance().recordSceneIndex = 0
         initBuiltinSelected()
         val light = GlobalLight.getInstance().light
-        mBinding.brightSeekBar.current = light.bright
-        mBinding.brightText.text = "${light.bright}%"
-        mBinding.speedSeekBar.current = light.speed
-        mBinding.speedText.text = "${light.speed}%"
+        mBinding.sbBright.current = light.bright
+        mBinding.tvBright.text = "${light.bright}%"
+        mBinding.sbSpeed.current = light.speed
+        mBinding.tvSpeed.text = "${light.speed}%"
     }
 
     fun setSeekBar(mode: ModeBean, sendCmd: Boolean = true) {

@@ -68,10 +68,10 @@ class ModeDIYFragment : BaseBindingLifeFragment<FragmentQcModeDiyBinding>() {
         // time it becomes visible.
         GlobalLight.instance.recordSceneIndex = 2
         val curr = GlobalLight.instance.light
-        mBinding.brightSeekBar.current = curr.bright
-        mBinding.brightText.text = "${curr.bright}%"
-        mBinding.speedSeekBar.current = curr.speed
-        mBinding.speedText.text = "${curr.speed}%"
+        mBinding.sbBright.current = curr.bright
+        mBinding.tvBright.text = "${curr.bright}%"
+        mBinding.sbSpeed.current = curr.speed
+        mBinding.tvSpeed.text = "${curr.speed}%"
     }
 
     /**
@@ -127,7 +127,7 @@ class ModeDIYFragment : BaseBindingLifeFragment<FragmentQcModeDiyBinding>() {
 
         FirebaseUtils.QC.qcSceneModeCustom(HexUtil.encodeHexStr(data.toByteArray()))
         // Effect tab positions 0, 1 and 2 map to sub-modes 193, 194 and 195 under mode 194.
-        when(mBinding.effectTabLayout.selectedTabPosition){
+        when(mBinding.tabEffect.selectedTabPosition){
             0->{
                 GlobalLight.instance.light.mode = 194
                 GlobalLight.instance.light.subMode = 193
@@ -147,8 +147,8 @@ class ModeDIYFragment : BaseBindingLifeFragment<FragmentQcModeDiyBinding>() {
 
         // sendData reads mode, bright and speed from GlobalLight, so they must be set before it is
         // called.
-        GlobalLight.instance.light.bright = mBinding.brightSeekBar.current
-        GlobalLight.instance.light.speed = mBinding.speedSeekBar.current
+        GlobalLight.instance.light.bright = mBinding.sbBright.current
+        GlobalLight.instance.light.speed = mBinding.sbSpeed.current
 
         sendData(data.toByteArray())
     }
@@ -196,11 +196,11 @@ class ModeDIYFragment : BaseBindingLifeFragment<FragmentQcModeDiyBinding>() {
             TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 if (tab.position == 0) {
-                    mBinding.colorView.visibility = View.VISIBLE
-                    mBinding.whiteView.visibility = View.GONE
+                    mBinding.linearColorView.visibility = View.VISIBLE
+                    mBinding.linearWhiteView.visibility = View.GONE
                 } else {
-                    mBinding.colorView.visibility = View.GONE
-                    mBinding.whiteView.visibility = View.VISIBLE
+                    mBinding.linearColorView.visibility = View.GONE
+                    mBinding.linearWhiteView.visibility = View.VISIBLE
                 }
             }
 
@@ -216,12 +216,12 @@ class ModeDIYFragment : BaseBindingLifeFragment<FragmentQcModeDiyBinding>() {
         colorList.clear()
         // Saved colors are scoped to the current mac or group key. If none are found, the defaults
         // are shown and also written to the database.
-        DBManager.get().qCSceneColorBeanDao.queryBuilder().where(
+        DBManager.get().qcSceneColorBeanDao.queryBuilder().where(
             QCSceneColorBeanDao.Properties.Remarks.eq(mac)
         ).list().apply {
             if (isNullOrEmpty()) {
                 colorList.addAll(initColorList)
-                DBManager.get().qCSceneColorBeanDao.insertOrReplaceInTx(initColorList)
+                DBManager.get().qcSceneColorBeanDao.insertOrReplaceInTx(initColorList)
             } else {
                 colorList.addAll(this)
             }
@@ -230,9 +230,9 @@ class ModeDIYFragment : BaseBindingLifeFragment<FragmentQcModeDiyBinding>() {
         // the last two positions.
         colorList.add(QCSceneColorBean(0, 101, 0))
         colorList.add(QCSceneColorBean(0, 101, 0))
-        mBinding.colorList.layoutManager =
+        mBinding.listColor.layoutManager =
             GridLayoutManager(activity, 6)
-        mBinding.colorList.adapter =
+        mBinding.listColor.adapter =
             object :
                 CommonAdapter<QCSceneColorBean, ViewBinding>(
                     activity,
@@ -242,7 +242,7 @@ class ModeDIYFragment : BaseBindingLifeFragment<FragmentQcModeDiyBinding>() {
                     if (v is ItemCommonColorBinding) {
                         v.colorField.setColor(t.color)
                         v.colorField.setSelectState(position == commonColorIndex)
-                        v.contentLayout.setOnClickListener {
+                        v.llContent.setOnClickListener {
                             commonColorIndex = position
                             notifyDataSetChanged()
                             refreshColorSb(getItem(commonColorIndex))
@@ -323,9 +323,9 @@ class ModeDIYFragment : BaseBindingLifeFragment<FragmentQcModeDiyBinding>() {
             )
         }
         for (tab in tabs2) {
-            mBinding.effectTabLayout.addTab(mBinding.effectTabLayout.newTab().setText(tab))
+            mBinding.tabEffect.addTab(mBinding.tabEffect.newTab().setText(tab))
         }
-        mBinding.effectTabLayout.addOnTabSelectedListener(object :
+        mBinding.tabEffect.addOnTabSelectedListener(object :
             TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 tab.position
@@ -341,19 +341,19 @@ class ModeDIYFragment : BaseBindingLifeFragment<FragmentQcModeDiyBinding>() {
         })
         when (globalLight.subSceneMode) {
             193 -> {
-                mBinding.effectTabLayout.getTabAt(0)?.select()
+                mBinding.tabEffect.getTabAt(0)?.select()
                 mBinding.layoutSpeed.visibility = View.VISIBLE
             }
             194 -> {
-                mBinding.effectTabLayout.getTabAt(1)?.select()
+                mBinding.tabEffect.getTabAt(1)?.select()
                 mBinding.layoutSpeed.visibility = View.VISIBLE
             }
             195 -> {
-                mBinding.effectTabLayout.getTabAt(2)?.select()
+                mBinding.tabEffect.getTabAt(2)?.select()
                 mBinding.layoutSpeed.visibility = View.VISIBLE
             }
         }
-        mBinding.colorView.setOnColorChangeListener(object :
+        mBinding.linearColorView.setOnColorChangeListener(object :
             LinearColorView.OnColorChangeListener {
             override fun onColorChanged(hexColor: Int) {
             }
@@ -361,64 +361,64 @@ class ModeDIYFragment : BaseBindingLifeFragment<FragmentQcModeDiyBinding>() {
             // Picking from the color wheel makes the selected entry type 0, so its colorW is not
             // sent.
             override fun onColorSelected(r: Int, g: Int, b: Int) {
-                (mBinding.colorList.adapter as CommonAdapter<QCSceneColorBean, ViewBinding>).data.getOrNull(
+                (mBinding.listColor.adapter as CommonAdapter<QCSceneColorBean, ViewBinding>).data.getOrNull(
                     commonColorIndex
                 )?.let {
                     it.color = android.graphics.Color.rgb(r, g, b)
                     it.type = 0
                 }
-                mBinding.colorList.adapter?.notifyItemChanged(commonColorIndex)
+                mBinding.listColor.adapter?.notifyItemChanged(commonColorIndex)
             }
 
             override fun onColorSelecting(r: Int, g: Int, b: Int, hexColor: Int) {
-                (mBinding.colorList.adapter as CommonAdapter<QCSceneColorBean, ViewBinding>).data.getOrNull(
+                (mBinding.listColor.adapter as CommonAdapter<QCSceneColorBean, ViewBinding>).data.getOrNull(
                     commonColorIndex
                 )?.let {
                     it.color = android.graphics.Color.rgb(r, g, b)
                     it.type = 0
                 }
-                mBinding.colorList.adapter?.notifyItemChanged(commonColorIndex)
+                mBinding.listColor.adapter?.notifyItemChanged(commonColorIndex)
             }
         })
-        mBinding.whiteView.setOnColorTemperatureListener(object :
+        mBinding.linearWhiteView.setOnColorTemperatureListener(object :
             LinearWhiteView.OnColorTemperatureListener {
             // Picking a white makes the entry type 1, so confirmColorScene sends colorW as the
             // fourth byte.
             override fun onColorTemperatureSelected(colorW: Int, color: Int) {
-                (mBinding.colorList.adapter as CommonAdapter<QCSceneColorBean, ViewBinding>).data.getOrNull(
+                (mBinding.listColor.adapter as CommonAdapter<QCSceneColorBean, ViewBinding>).data.getOrNull(
                     commonColorIndex
                 )?.let {
                     it.color = color
                     it.colorW = colorW
                     it.type = 1
                 }
-                mBinding.colorList.adapter?.notifyItemChanged(commonColorIndex)
+                mBinding.listColor.adapter?.notifyItemChanged(commonColorIndex)
             }
 
             override fun onColorTemperatureSelecting(colorW: Int, color: Int) {
-                (mBinding.colorList.adapter as CommonAdapter<QCSceneColorBean, ViewBinding>).data.getOrNull(
+                (mBinding.listColor.adapter as CommonAdapter<QCSceneColorBean, ViewBinding>).data.getOrNull(
                     commonColorIndex
                 )?.let {
                     it.color = color
                     it.colorW = colorW
                     it.type = 1
                 }
-                mBinding.colorList.adapter?.notifyItemChanged(commonColorIndex)
+                mBinding.listColor.adapter?.notifyItemChanged(commonColorIndex)
             }
 
         })
-        mBinding.brightSeekBar.setActionUpPropagate(true)
-        mBinding.brightSeekBar.setOnChangeListener { progress, _ ->
-            mBinding.brightText.text = "$progress%"
+        mBinding.sbBright.setActionUpPropagate(true)
+        mBinding.sbBright.setOnChangeListener { progress, _ ->
+            mBinding.tvBright.text = "$progress%"
         }
-        mBinding.speedSeekBar.setActionUpPropagate(true)
-        mBinding.speedSeekBar.setOnChangeListener { progress, _ ->
-            mBinding.speedText.text = "$progress%"
+        mBinding.sbSpeed.setActionUpPropagate(true)
+        mBinding.sbSpeed.setOnChangeListener { progress, _ ->
+            mBinding.tvSpeed.text = "$progress%"
         }
-        mBinding.resetText.setGlobalClick {
+        mBinding.tvReset.setGlobalClick {
             resetColorScene()
         }
-        mBinding.confirmText.setGlobalClick {
+        mBinding.tvConfirm.setGlobalClick {
             confirmColorScene()
         }
     }
@@ -429,10 +429,10 @@ class ModeDIYFragment : BaseBindingLifeFragment<FragmentQcModeDiyBinding>() {
     private fun refreshColorSb(mode: QCSceneColorBean) {
         if (mode.type == 0) {
             mBinding.tabLayout.getTabAt(0)?.select()
-            mBinding.colorView.color = mode.color
+            mBinding.linearColorView.color = mode.color
         } else {
             mBinding.tabLayout.getTabAt(1)?.select()
-            mBinding.whiteView.colorW = mode.colorW
+            mBinding.linearWhiteView.colorW = mode.colorW
         }
     }
 
@@ -442,12 +442,12 @@ class ModeDIYFragment : BaseBindingLifeFragment<FragmentQcModeDiyBinding>() {
      */
     private fun refreshDBColorBean(tempUintList: List<QCSceneColorBean>) {
         //删除之前数据 重新插入新的数据
-        DBManager.get().qCSceneColorBeanDao.queryBuilder().where(
+        DBManager.get().qcSceneColorBeanDao.queryBuilder().where(
             QCSceneColorBeanDao.Properties.Remarks.eq(mac)
         ).buildDelete().executeDeleteWithoutDetachingEntities()
 
         tempUintList.forEach {
-            DBManager.get().qCSceneColorBeanDao.insertOrReplace(it)
+            DBManager.get().qcSceneColorBeanDao.insertOrReplace(it)
         }
     }
 
@@ -461,12 +461,12 @@ class ModeDIYFragment : BaseBindingLifeFragment<FragmentQcModeDiyBinding>() {
         colorList.add(QCSceneColorBean(0, 101, 0))
         colorList.add(QCSceneColorBean(0, 101, 0))
 
-        mBinding.brightSeekBar.current = 50
-        mBinding.brightText.text = "50%"
-        mBinding.speedSeekBar.current = 50
-        mBinding.speedText.text = "50%"
-        mBinding.effectTabLayout.getTabAt(0)?.select()
-        mBinding.colorList.adapter?.notifyDataSetChanged()
+        mBinding.sbBright.current = 50
+        mBinding.tvBright.text = "50%"
+        mBinding.sbSpeed.current = 50
+        mBinding.tvSpeed.text = "50%"
+        mBinding.tabEffect.getTabAt(0)?.select()
+        mBinding.listColor.adapter?.notifyDataSetChanged()
         FirebaseUtils.QC.qcSceneModeCustomReset()
     }
 

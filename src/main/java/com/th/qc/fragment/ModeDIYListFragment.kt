@@ -85,17 +85,17 @@ class ModeDIYListFragment : BaseBindingLifeFragment<FragmentModeDiyListBinding>(
             0 -> {
                 GlobalLight.getInstance().light.mode = 0xC2
                 GlobalLight.getInstance().light.subMode = 0xC1
-                GlobalLight.getInstance().setSubSceneMode(0xC1)
+                GlobalLight.getInstance().subSceneMode = 0xC1
             }
             1 -> {
                 GlobalLight.getInstance().light.mode = 0xC2
                 GlobalLight.getInstance().light.subMode = 0xC2
-                GlobalLight.getInstance().setSubSceneMode(0xC2)
+                GlobalLight.getInstance().subSceneMode = 0xC2
             }
             2 -> {
                 GlobalLight.getInstance().light.mode = 0xC2
                 GlobalLight.getInstance().light.subMode = 0xC3
-                GlobalLight.getInstance().setSubSceneMode(0xC3)
+                GlobalLight.getInstance().subSceneMode = 0xC3
             }
         }
         // Brightness and speed must be stored before sendData, because it reads them back from
@@ -188,7 +188,7 @@ class ModeDIYListFragment : BaseBindingLifeFragment<FragmentModeDiyListBinding>(
 
     override fun onVisible() {
         super.onVisible()
-        GlobalLight.getInstance().setRecordSceneIndex(2)
+        GlobalLight.getInstance().recordSceneIndex = 2
     }
 
     override fun onVisibleFirst() {

@@ -47,21 +47,21 @@ class ModeFragment : BaseBindingLifeFragment<FragmentQcModeBinding>() {
                     2L -> {
                         val eType = TextTab.TAB_TYPE.BUILTIN
                         temptList.add(eType)
-                        mBinding.tabLayout.getTabResMap()[eType] = it.fullColorClassName
+                        mBinding.tabLayout.tabResMap[eType] = it.fullColorClassName
                         fragmentList.add(ModeBuiltinFragment().newInstance(i))
                     }
 
                     3L -> {
                         val eType = TextTab.TAB_TYPE.SCENE
                         temptList.add(eType)
-                        mBinding.tabLayout.getTabResMap()[eType] = it.fullColorClassName
+                        mBinding.tabLayout.tabResMap[eType] = it.fullColorClassName
                         fragmentList.add(ModeSceneFragment().newInstance(i))
                     }
 
                     4L -> {
                         val eType = TextTab.TAB_TYPE.DIY
                         temptList.add(eType)
-                        mBinding.tabLayout.getTabResMap()[eType] = it.fullColorClassName
+                        mBinding.tabLayout.tabResMap[eType] = it.fullColorClassName
                         fragmentList.add(ModeDIYListFragment())
                     }
                 }
@@ -148,9 +148,9 @@ class ModeFragment : BaseBindingLifeFragment<FragmentQcModeBinding>() {
         super.onEvent(blueMessage)
         when (blueMessage.type) {
             "MSG_EVENT_LIGHT_MODE" ->
-                if (mBinding.tabLayout.getTempIndex() != mBinding.tabLayout.getSelectedIndex() && mBinding.tabLayout.getTempIndex() != -1) {
-                    mBinding.tabLayout.setSelected(mBinding.tabLayout.getTempIndex())
-                    switchCenter(fragmentList[mBinding.tabLayout.getTempIndex()])
+                if (mBinding.tabLayout.tempIndex != mBinding.tabLayout.selectedIndex && mBinding.tabLayout.tempIndex != -1) {
+                    mBinding.tabLayout.setSelected(mBinding.tabLayout.tempIndex)
+                    switchCenter(fragmentList[mBinding.tabLayout.tempIndex])
                 }
 
         }

@@ -87,7 +87,7 @@ class ModeSceneFragment : BaseBindingLifeFragment<FragmentQcModeSecenBinding>() 
                 sceneList.add(sceneMode)
             }
         }
-        mBinding.sceneList.apply {
+        mBinding.listScene.apply {
             layoutManager = GridLayoutManager(activity, 3)
             adapter = object : CommonAdapter<SceneMode, ItemModeSceneBinding>(context, sceneList) {
                 override fun getViewBinding(
@@ -102,14 +102,14 @@ class ModeSceneFragment : BaseBindingLifeFragment<FragmentQcModeSecenBinding>() 
                     t: SceneMode,
                     position: Int
                 ) {
-                    v.sceneText.text = t.title
-                    v.sceneImage.setImageResource(t.src)
+                    v.tvScene.text = t.title
+                    v.ivScene.setImageResource(t.src)
                     if (GlobalLight.getInstance().sceneMode == t.sceneValue) {
-                        v.selectImage.visibility = View.VISIBLE
-                        v.sceneText.setTextColor(getResColor( R.color.color_00A3F8))
+                        v.ivSelect.visibility = View.VISIBLE
+                        v.tvScene.setTextColor(getResColor( R.color.color_00A3F8))
                     } else {
-                        v.selectImage.visibility = View.INVISIBLE
-                        v.sceneText.setTextColor(getResColor(R.color.color_ABC4D1))
+                        v.ivSelect.visibility = View.INVISIBLE
+                        v.tvScene.setTextColor(getResColor(R.color.color_ABC4D1))
                     }
                     v.sceneLayout.setOnClickListener {
                         // A tap on position 8 does nothing: no event, no mode change, no command.
@@ -135,7 +135,7 @@ class ModeSceneFragment : BaseBindingLifeFragment<FragmentQcModeSecenBinding>() 
      * what initView loaded.
      */
     private fun requestQCMode() {
-        QCModeRequest.getQCModeByClass(this, PidUtil.getPid(), 3, object : ResultCallback<List<QCMode>> {
+        QCModeRequest.getQCModeByClass(this, PidUtil.getPid(), 3, object : ResultCallback<List<QCMode>?> {
             override fun onSuccess(t: List<QCMode>?) {
                 if (t?.isNotEmpty() == true) {
                     DBManager.get().qcModeDao.deleteAll()
@@ -149,7 +149,7 @@ class ModeSceneFragment : BaseBindingLifeFragment<FragmentQcModeSecenBinding>() 
                         val sceneMode = SceneMode(title, backGroundUrl, sceneValue)
                         sceneList.add(sceneMode)
                     }
-                    mBinding.sceneList.adapter?.notifyDataSetChanged()
+                    mBinding.listScene.adapter?.notifyDataSetChanged()
                 }
             }
 
@@ -172,7 +172,7 @@ class ModeSceneFragment : BaseBindingLifeFragment<FragmentQcModeSecenBinding>() 
      */
     override fun onEvent(message: EventBusMessage) {
         if(message.message== "MSG_EVENT_READ_LIGHT"){
-            mBinding.sceneList.adapter?.notifyDataSetChanged()
+            mBinding.listScene.adapter?.notifyDataSetChanged()
         }
     }
 

@@ -55,19 +55,19 @@ class SongsFragment : BaseBindingLifeFragment<FragmentQcSongBinding>() {
         override fun onPlayerPause() {
             //匹配灯效发送一次音律指令
             CommandUtil.sendLightRhythmStart(false)
-            mBinding.playIcon.isSelected = false
-            mBinding.albumImage.clearAnimation()
+            mBinding.ivPlay.isSelected = false
+            mBinding.ivAlbum.clearAnimation()
         }
 
         override fun onPlayerStart() {
             //匹配灯效发送一次音律指令
             CommandUtil.sendLightRhythmStart(true)
-            mBinding.playIcon.isSelected = true
+            mBinding.ivPlay.isSelected = true
             rotateAlbum()
             songIndex = getInstance().getCurrentIndex()
             // The whole list is refreshed so the highlight follows track changes from next,
             // previous or auto-advance.
-            mBinding.songList.adapter?.notifyDataSetChanged()
+            mBinding.listSongs.adapter?.notifyDataSetChanged()
         }
 
         override fun onBufferingUpdate(percent: Int) {
@@ -75,8 +75,8 @@ class SongsFragment : BaseBindingLifeFragment<FragmentQcSongBinding>() {
         }
 
         override fun onPublish(progress: Int) {
-            mBinding.progressSeekBar.progress = progress
-            mBinding.currentTimeText.text = TimeFormatUtils.format("mm:ss", progress.toLong())
+            mBinding.sbProgress.progress = progress
+            mBinding.tvCurrentTime.text = TimeFormatUtils.formatMinutesSeconds("mm:ss", progress.toLong())
         }
     }
 
@@ -154,7 +154,7 @@ class SongsFragment : BaseBindingLifeFragment<FragmentQcSongBinding>() {
                         addAll(it)
                     }
                     // Locale.US keeps the count's digits the same whatever the device locale.
-                    mBinding.songCountText.text =
+                    mBinding.tvSongCount.text =
                         String.format(
                             Locale.US,
                             getString(R.string.play_list),
@@ -163,7 +163,7 @@ class SongsFragment : BaseBindingLifeFragment<FragmentQcSongBinding>() {
                     // songIndex is read again after the list fills so the highlighted row matches
                     // the current track.
                     songIndex = getInstance().getCurrentIndex()
-                    mBinding.songList.adapter?.notifyDataSetChanged()
+                    mBinding.listSongs.adapter?.notifyDataSetChanged()
                     refreshMusicInfo(getInstance().getCurrentMusic())
                 }, {
 
@@ -207,7 +207,7 @@ class SongsFragment : BaseBindingLifeFragment<FragmentQcSongBinding>() {
         val h = PlayModeUtils.getPlayMode()
         // The stored mode value is used directly as the icon level, so the icon's levels must
         // match the mode values.
-        mBinding.modeIcon.imageLevel = h
+        mBinding.ivMode.setImageLevel(h)
     }
 
     private fun initView() {
@@ -216,7 +216,7 @@ class SongsFragment : BaseBindingLifeFragment<FragmentQcSongBinding>() {
         permissionTipsDialog = PermissionTipsDialog()
         permissionDenialTipsDialog = PermissionDenialTipsDialog()
         val layoutManager = LinearLayoutManager(activity)
-        mBinding.songList.run {
+        mBinding.listSongs.run {
             this.layoutManager = layoutManager
             setHasFixedSize(true)
             adapter = object :
@@ -229,15 +229,15 @@ class SongsFragment : BaseBindingLifeFragment<FragmentQcSongBinding>() {
                 }
 
                 override fun convert(v: ItemSongsBinding, t: Music, position: Int) {
-                    v.songName.text = t.title
+                    v.tvSongName.text = t.title
                     // songIndex starts at -1, which matches no position, so no row is highlighted
                     // until a track starts.
                     if (songIndex == position) {
-                        v.songName.setTextColor(getResColor(R.color.color_1FAEF8))
-                        v.songName.typeface = Typeface.DEFAULT_BOLD
+                        v.tvSongName.setTextColor(getResColor(R.color.color_1FAEF8))
+                        v.tvSongName.typeface = Typeface.DEFAULT_BOLD
                     } else {
-                        v.songName.setTextColor(getResColor(R.color.color_666666))
-                        v.songName.typeface = Typeface.DEFAULT
+                        v.tvSongName.setTextColor(getResColor(R.color.color_666666))
+                        v.tvSongName.typeface = Typeface.DEFAULT
                     }
 
                     v.songLayout.setOnClickListener {
@@ -256,31 +256,31 @@ class SongsFragment : BaseBindingLifeFragment<FragmentQcSongBinding>() {
             }
         }
 
-        mBinding.playIcon.setOnClickListener {
+        mBinding.ivPlay.setOnClickListener {
             recordPermission {
                 getInstance().play()
             }
         }
 
-        mBinding.preIcon.setOnClickListener {
+        mBinding.ivPre.setOnClickListener {
             recordPermission {
                 getInstance().previous()
             }
         }
 
-        mBinding.nextIcon.setOnClickListener {
+        mBinding.ivNext.setOnClickListener {
             recordPermission {
                 getInstance().next()
             }
         }
 
-        mBinding.modeIcon.setOnClickListener {
+        mBinding.ivMode.setOnClickListener {
             switchPlayMode()
         }
 
         initPlayMode()
 
-        mBinding.progressSeekBar.setOnSeekBarChangeListener(object : SeekBarChangeListener() {
+        mBinding.sbProgress.setOnSeekBarChangeListener(object : SeekBarChangeListener() {
             override fun progressChanged(
                 seekBar: SeekBar,
                 progress: Int,
@@ -296,7 +296,7 @@ class SongsFragment : BaseBindingLifeFragment<FragmentQcSongBinding>() {
         })
 
         refreshMusicInfo(getInstance().getCurrentMusic())
-        mBinding.songCountText.text =
+        mBinding.tvSongCount.text =
             String.format(Locale.US, getString(R.string.play_list), getInstance().getMusicList().size)
     }
 
@@ -317,7 +317,7 @@ class SongsFragment : BaseBindingLifeFragment<FragmentQcSongBinding>() {
                 permissionTipsDialog.dismiss()
                 // After a first denial the user may retry; the retry shows the tips dialog, asks
                 // again, and loads the list only if granted.
-                permissionFirstDenialTipsDialog.showWithAction(
+                permissionFirstDenialTipsDialog.showWithCallback(
                     childFragmentManager,
                     activity.getString(R.string.permission_file),
                     true
@@ -365,7 +365,7 @@ class SongsFragment : BaseBindingLifeFragment<FragmentQcSongBinding>() {
                     activity.getString(R.string.permission_mic))
             }, {
                 permissionTipsDialog.dismiss()
-                permissionFirstDenialTipsDialog.showWithAction(
+                permissionFirstDenialTipsDialog.showWithCallback(
                     childFragmentManager,
                     activity.getString(R.string.permission_mic),
                     true
@@ -401,13 +401,13 @@ class SongsFragment : BaseBindingLifeFragment<FragmentQcSongBinding>() {
     private fun refreshMusicInfo(music: Music?) {
         // With no current track the previous fields stay as they were.
         if (music == null) return
-        mBinding.songSingerText.text = music.artist
-        mBinding.songNameText.text = music.title
-        mBinding.countTimeText.text = TimeFormatUtils.format("mm:ss", music.duration)
+        mBinding.tvSongSinger.text = music.artist
+        mBinding.tvSongName.text = music.title
+        mBinding.tvCountTime.text = TimeFormatUtils.formatMinutesSeconds("mm:ss", music.duration)
         // The bar's max is the track duration, so the progress values from onPublish must be in
         // the same unit; both are formatted with the same "mm:ss" pattern.
-        mBinding.progressSeekBar.max = music.duration.toInt()
-        mBinding.albumImage.setImageBitmap(BitmapCache.getInstance().getRoundBitmap(music))
+        mBinding.sbProgress.max = music.duration.toInt()
+        mBinding.ivAlbum.setImageBitmap(BitmapCache.getInstance().getRoundBitmap(music))
     }
 
     private fun rotateAlbum() {
@@ -415,7 +415,7 @@ class SongsFragment : BaseBindingLifeFragment<FragmentQcSongBinding>() {
         val animation = AnimationUtils.loadAnimation(context, R.anim.music_rotate)
         val interpolator = LinearInterpolator()
         animation.interpolator = interpolator
-        mBinding.albumImage.startAnimation(animation)
+        mBinding.ivAlbum.startAnimation(animation)
     }
 
     private fun switchPlayMode() {

@@ -53,43 +53,43 @@ class TimeFragment : BaseBindingLifeFragment<FragmentQcTimeBinding>() {
     }
 
     private fun initListener() {
-        mBinding.openLightBinding.switchOn.setOnCheckedChangeListener { _, _ ->
-            if (mBinding.openLightBinding.switchOn.isChecked
+        mBinding.inOpenLight.openlight.setOnCheckedChangeListener { _, _ ->
+            if (mBinding.inOpenLight.openlight.isChecked
                 && GlobalLight.instance.light.closeClock.enable
                 && isDetermineTimingEqual()
             ) {
                 // Unchecking here fires this listener again with the switch off, so that second
                 // pass stores enable = false and sends setAlarm for this clock.
-                mBinding.openLightBinding.switchOn.isChecked = false
+                mBinding.inOpenLight.openlight.isChecked = false
                 return@setOnCheckedChangeListener
             }
-            GlobalLight.instance.light.openClock.enable = mBinding.openLightBinding.switchOn.isChecked
+            GlobalLight.instance.light.openClock.enable = mBinding.inOpenLight.openlight.isChecked
             CommandUtil.setAlarm(GlobalLight.instance.light.openClock)
         }
 
-        mBinding.closeLightBinding.switchOff.setOnCheckedChangeListener { _, _ ->
-            if (mBinding.closeLightBinding.switchOff.isChecked
+        mBinding.closeLight.closeLight.setOnCheckedChangeListener { _, _ ->
+            if (mBinding.closeLight.closeLight.isChecked
                 && GlobalLight.instance.light.openClock.enable
                 && isDetermineTimingEqual()
             ) {
-                mBinding.closeLightBinding.switchOff.isChecked = false
+                mBinding.closeLight.closeLight.isChecked = false
                 return@setOnCheckedChangeListener
             }
-            GlobalLight.instance.light.closeClock.enable = mBinding.closeLightBinding.switchOff.isChecked
+            GlobalLight.instance.light.closeClock.enable = mBinding.closeLight.closeLight.isChecked
             CommandUtil.setAlarm(GlobalLight.instance.light.closeClock)
         }
 
-        mBinding.openLightBinding.layout.clickNoRepeat {
+        mBinding.inOpenLight.llOpenlight.clickNoRepeat {
             val clock = GlobalLight.instance.light.openClock
             FirebaseUtils.getQC().qcTimerSet()
             timeWeekSelectDialog.show(childFragmentManager, 1, clock.hour, clock.minute, clock.week)
         }
-        mBinding.closeLightBinding.layout.clickNoRepeat {
+        mBinding.closeLight.llCloseLight.clickNoRepeat {
             val clock = GlobalLight.instance.light.closeClock
             timeWeekSelectDialog.show(childFragmentManager, 2, clock.hour, clock.minute, clock.week)
         }
 
-        timeWeekSelectDialog.setCallback { type, hour, minute, week ->
+        timeWeekSelectDialog.callback = setCallback@{ type, hour, minute, week ->
             when (type) {
                 // Type 1 is the open clock and type 2 the close clock, matching the values passed
                 // to show above.
@@ -162,37 +162,37 @@ class TimeFragment : BaseBindingLifeFragment<FragmentQcTimeBinding>() {
         // selected.
         DeviceSessionManager.getInstance().selectedEqui?.let { equi ->
             equi.takeIf { equi.isWifiDevice }?.let {
-                mBinding.tipsBinding.tvTips.text =
+                mBinding.timingTip.tipMsgText.text =
                     ResourceUtils.getString2(R.string.wifi_device_timing_instructions)
             }
         } ?: let {
-            mBinding.tipsBinding.tvTips.text =
+            mBinding.timingTip.tipMsgText.text =
                 ResourceUtils.getString2(R.string.ble_device_timing_instructions)
         }
 
-        mBinding.openLightBinding.tvHouron.setBold(3f)
-        mBinding.openLightBinding.tvMinon.setBold(3f)
-        mBinding.openLightBinding.tvTimeFormatOn.setBold(3f)
+        mBinding.inOpenLight.tvHouron.setBold(3f)
+        mBinding.inOpenLight.tvMinon.setBold(3f)
+        mBinding.inOpenLight.tvTimeFormatOn.setBold(3f)
 
-        mBinding.closeLightBinding.tvHouron.setBold(3f)
-        mBinding.closeLightBinding.tvMinon.setBold(3f)
-        mBinding.closeLightBinding.tvTimeFormatOff.setBold(3f)
+        mBinding.closeLight.tvHourOn.setBold(3f)
+        mBinding.closeLight.tvMinOn.setBold(3f)
+        mBinding.closeLight.tvTimeFormatOff.setBold(3f)
 
-        openCheckList.add(mBinding.openLightBinding.tvMonday)
-        openCheckList.add(mBinding.openLightBinding.tvTuesday)
-        openCheckList.add(mBinding.openLightBinding.tvWednesday)
-        openCheckList.add(mBinding.openLightBinding.tvThursday)
-        openCheckList.add(mBinding.openLightBinding.tvFriday)
-        openCheckList.add(mBinding.openLightBinding.tvSaturday)
-        openCheckList.add(mBinding.openLightBinding.tvSunday)
+        openCheckList.add(mBinding.inOpenLight.check1)
+        openCheckList.add(mBinding.inOpenLight.check2)
+        openCheckList.add(mBinding.inOpenLight.check3)
+        openCheckList.add(mBinding.inOpenLight.check4)
+        openCheckList.add(mBinding.inOpenLight.check5)
+        openCheckList.add(mBinding.inOpenLight.check6)
+        openCheckList.add(mBinding.inOpenLight.check7)
 
-        closeCheckList.add(mBinding.closeLightBinding.tvMonday)
-        closeCheckList.add(mBinding.closeLightBinding.tvTuesday)
-        closeCheckList.add(mBinding.closeLightBinding.tvWednesday)
-        closeCheckList.add(mBinding.closeLightBinding.tvThursday)
-        closeCheckList.add(mBinding.closeLightBinding.tvFriday)
-        closeCheckList.add(mBinding.closeLightBinding.tvSaturday)
-        closeCheckList.add(mBinding.closeLightBinding.tvSunday)
+        closeCheckList.add(mBinding.closeLight.closeCheck1)
+        closeCheckList.add(mBinding.closeLight.closeCheck2)
+        closeCheckList.add(mBinding.closeLight.closeCheck3)
+        closeCheckList.add(mBinding.closeLight.closeCheck4)
+        closeCheckList.add(mBinding.closeLight.closeCheck5)
+        closeCheckList.add(mBinding.closeLight.closeCheck6)
+        closeCheckList.add(mBinding.closeLight.closeCheck7)
     }
 
     /**
@@ -225,16 +225,16 @@ class TimeFragment : BaseBindingLifeFragment<FragmentQcTimeBinding>() {
         // In 24-hour mode the AM/PM label text is left as it is; refreshTimeFormat hides it
         // instead.
         if (!is24HourFormat) {
-            mBinding.closeLightBinding.tvTimeFormatOff.text = if (is24HourFormat) "" else timeFormatAmPm[amPmFlag]
+            mBinding.closeLight.tvTimeFormatOff.text = if (is24HourFormat) "" else timeFormatAmPm[amPmFlag]
         }
-        mBinding.closeLightBinding.switchOff.isChecked = clock.enable
+        mBinding.closeLight.closeLight.isChecked = clock.enable
         if (is24HourFormat) {
-            mBinding.closeLightBinding.tvHouron.text = item.toTime()
+            mBinding.closeLight.tvHourOn.text = item.toTime()
         } else {
-            mBinding.closeLightBinding.tvHouron.text =
+            mBinding.closeLight.tvHourOn.text =
                 TimeUtil.convertHour(true, item, amPmFlag == 0).toTime()
         }
-        mBinding.closeLightBinding.tvMinon.text = clock.minute.toIntE().toTime()
+        mBinding.closeLight.tvMinOn.text = clock.minute.toIntE().toTime()
         val clockWeek = clock.week.toIntE()
         // The clock shows as one-shot when its week value is 0 or has bit 0x80 set; a nonzero
         // value without 0x80 shows the weekday row. For example, 0x05 is repeating, while 0x00 and
@@ -243,21 +243,21 @@ class TimeFragment : BaseBindingLifeFragment<FragmentQcTimeBinding>() {
 
         val weeks = TimeUtil.toDayOfWeekArray(clock.week)
         // The !! throws if toDayOfWeekArray returns null for this week value.
-        mBinding.closeLightBinding.tvMonday.isSelected = weeks!!.contains(TimeUtil.DayOfWeek.MONDAY)
-        mBinding.closeLightBinding.tvTuesday.isSelected = weeks.contains(TimeUtil.DayOfWeek.TUESDAY)
-        mBinding.closeLightBinding.tvWednesday.isSelected = weeks.contains(TimeUtil.DayOfWeek.WEDNESDAY)
-        mBinding.closeLightBinding.tvThursday.isSelected = weeks.contains(TimeUtil.DayOfWeek.THURSDAY)
-        mBinding.closeLightBinding.tvFriday.isSelected = weeks.contains(TimeUtil.DayOfWeek.FRIDAY)
-        mBinding.closeLightBinding.tvSaturday.isSelected = weeks.contains(TimeUtil.DayOfWeek.SATURDAY)
-        mBinding.closeLightBinding.tvSunday.isSelected = weeks.contains(TimeUtil.DayOfWeek.SUNDAY)
+        mBinding.closeLight.closeCheck1.isSelected = weeks!!.contains(TimeUtil.DayOfWeek.MONDAY)
+        mBinding.closeLight.closeCheck2.isSelected = weeks.contains(TimeUtil.DayOfWeek.TUESDAY)
+        mBinding.closeLight.closeCheck3.isSelected = weeks.contains(TimeUtil.DayOfWeek.WEDNESDAY)
+        mBinding.closeLight.closeCheck4.isSelected = weeks.contains(TimeUtil.DayOfWeek.THURSDAY)
+        mBinding.closeLight.closeCheck5.isSelected = weeks.contains(TimeUtil.DayOfWeek.FRIDAY)
+        mBinding.closeLight.closeCheck6.isSelected = weeks.contains(TimeUtil.DayOfWeek.SATURDAY)
+        mBinding.closeLight.closeCheck7.isSelected = weeks.contains(TimeUtil.DayOfWeek.SUNDAY)
         if (singleTime) {
-            mBinding.closeLightBinding.weekLayout.visibility = View.GONE
-            mBinding.closeLightBinding.weekDivider.visibility = View.GONE
-            mBinding.closeLightBinding.onceLayout.visibility = View.VISIBLE
+            mBinding.closeLight.llWeek.visibility = View.GONE
+            mBinding.closeLight.rlRepeat.visibility = View.GONE
+            mBinding.closeLight.tvOnce.visibility = View.VISIBLE
         } else {
-            mBinding.closeLightBinding.weekLayout.visibility = View.VISIBLE
-            mBinding.closeLightBinding.weekDivider.visibility = View.VISIBLE
-            mBinding.closeLightBinding.onceLayout.visibility = View.GONE
+            mBinding.closeLight.llWeek.visibility = View.VISIBLE
+            mBinding.closeLight.rlRepeat.visibility = View.VISIBLE
+            mBinding.closeLight.tvOnce.visibility = View.GONE
         }
     }
 
@@ -267,48 +267,48 @@ class TimeFragment : BaseBindingLifeFragment<FragmentQcTimeBinding>() {
         val amPmFlag = TimeUtil.getAmPmFlag(item, is24HourFormat)
         val timeFormatAmPm = resources.getStringArray(R.array.time_format_am_pm)
         if (!is24HourFormat) {
-            mBinding.openLightBinding.tvTimeFormatOn.text = if (is24HourFormat) "" else timeFormatAmPm[amPmFlag]
+            mBinding.inOpenLight.tvTimeFormatOn.text = if (is24HourFormat) "" else timeFormatAmPm[amPmFlag]
         }
         // Setting isChecked to a different value fires the switch listener, which writes enable
         // back and sends setAlarm again, so refreshing from device data can echo a command.
-        mBinding.openLightBinding.switchOn.isChecked = clock.enable
+        mBinding.inOpenLight.openlight.isChecked = clock.enable
 
         if (is24HourFormat) {
-            mBinding.openLightBinding.tvHouron.text = item.toTime()
+            mBinding.inOpenLight.tvHouron.text = item.toTime()
         } else {
-            mBinding.openLightBinding.tvHouron.text =
+            mBinding.inOpenLight.tvHouron.text =
                 TimeUtil.convertHour(true, item, amPmFlag == 0).toTime()
         }
-        mBinding.openLightBinding.tvMinon.text = clock.minute.toIntE().toTime()
+        mBinding.inOpenLight.tvMinon.text = clock.minute.toIntE().toTime()
         val clockWeek = clock.week.toIntE()
         val singleTime = !(clockWeek != 0 && (clockWeek and 0x80) == 0)
 
         val weeks = TimeUtil.toDayOfWeekArray(clock.week)
-        mBinding.openLightBinding.tvMonday.isSelected = weeks!!.contains(TimeUtil.DayOfWeek.MONDAY)
-        mBinding.openLightBinding.tvTuesday.isSelected = weeks.contains(TimeUtil.DayOfWeek.TUESDAY)
-        mBinding.openLightBinding.tvWednesday.isSelected = weeks.contains(TimeUtil.DayOfWeek.WEDNESDAY)
-        mBinding.openLightBinding.tvThursday.isSelected = weeks.contains(TimeUtil.DayOfWeek.THURSDAY)
-        mBinding.openLightBinding.tvFriday.isSelected = weeks.contains(TimeUtil.DayOfWeek.FRIDAY)
-        mBinding.openLightBinding.tvSaturday.isSelected = weeks.contains(TimeUtil.DayOfWeek.SATURDAY)
-        mBinding.openLightBinding.tvSunday.isSelected = weeks.contains(TimeUtil.DayOfWeek.SUNDAY)
+        mBinding.inOpenLight.check1.isSelected = weeks!!.contains(TimeUtil.DayOfWeek.MONDAY)
+        mBinding.inOpenLight.check2.isSelected = weeks.contains(TimeUtil.DayOfWeek.TUESDAY)
+        mBinding.inOpenLight.check3.isSelected = weeks.contains(TimeUtil.DayOfWeek.WEDNESDAY)
+        mBinding.inOpenLight.check4.isSelected = weeks.contains(TimeUtil.DayOfWeek.THURSDAY)
+        mBinding.inOpenLight.check5.isSelected = weeks.contains(TimeUtil.DayOfWeek.FRIDAY)
+        mBinding.inOpenLight.check6.isSelected = weeks.contains(TimeUtil.DayOfWeek.SATURDAY)
+        mBinding.inOpenLight.check7.isSelected = weeks.contains(TimeUtil.DayOfWeek.SUNDAY)
         if (singleTime) {
-            mBinding.openLightBinding.weekLayout.visibility = View.GONE
-            mBinding.openLightBinding.weekDivider.visibility = View.GONE
-            mBinding.openLightBinding.onceLayout.visibility = View.VISIBLE
+            mBinding.inOpenLight.llWeek.visibility = View.GONE
+            mBinding.inOpenLight.rlRepeat.visibility = View.GONE
+            mBinding.inOpenLight.tvOnce.visibility = View.VISIBLE
         } else {
-            mBinding.openLightBinding.weekLayout.visibility = View.VISIBLE
-            mBinding.openLightBinding.weekDivider.visibility = View.VISIBLE
-            mBinding.openLightBinding.onceLayout.visibility = View.GONE
+            mBinding.inOpenLight.llWeek.visibility = View.VISIBLE
+            mBinding.inOpenLight.rlRepeat.visibility = View.VISIBLE
+            mBinding.inOpenLight.tvOnce.visibility = View.GONE
         }
     }
 
     private fun refreshTimeFormat() {
         if (is24TimeFormat) {
-            mBinding.openLightBinding.tvTimeFormatOn.visibility = View.GONE
-            mBinding.closeLightBinding.tvTimeFormatOff.visibility = View.GONE
+            mBinding.inOpenLight.tvTimeFormatOn.visibility = View.GONE
+            mBinding.closeLight.tvTimeFormatOff.visibility = View.GONE
         } else {
-            mBinding.openLightBinding.tvTimeFormatOn.visibility = View.VISIBLE
-            mBinding.closeLightBinding.tvTimeFormatOff.visibility = View.VISIBLE
+            mBinding.inOpenLight.tvTimeFormatOn.visibility = View.VISIBLE
+            mBinding.closeLight.tvTimeFormatOff.visibility = View.VISIBLE
         }
     }
 

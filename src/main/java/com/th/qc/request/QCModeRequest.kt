@@ -14,8 +14,8 @@ import com.th.common.utils.AppUtils
 import com.th.common.utils.DeviceSessionManager
 import com.th.common.utils.PidUtil
 import com.th.common.utils.SharedPrefs
-import com.th.qc.request.api.QCModeClassApi
-import com.th.qc.request.api.QCModeListApi
+import com.th.bulb.request.api.QCModeClassApi
+import com.th.bulb.request.api.QCModeListApi
 
 object QCModeRequest {
     private val TAG = QCModeRequest::class.java.simpleName

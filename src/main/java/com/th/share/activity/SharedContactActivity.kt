@@ -89,7 +89,7 @@ class SharedContactActivity : BaseBindingActivity<ActivitySharedContactBinding>(
                         // The empty view is attached only once the list has come back empty, so
                         // the tip shows only after a load has finished.
                         if (mAdapter.data.isEmpty()) {
-                            mAdapter.setUseEmpty(true)
+                            mAdapter.isUseEmpty = true
                             mAdapter.setEmptyView(mEmptyViewBinding.root)
                         }
                         mAdapter.notifyDataSetChanged()

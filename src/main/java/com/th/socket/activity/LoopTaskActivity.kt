@@ -75,7 +75,7 @@ class LoopTaskActivity : BaseBindingActivity<ActivityLoopTaskBinding>() {
             }
         }
         // The first value is stored as hours and the second as minutes.
-        mTimeSelectDialog.setCallback { day: Int, selectValue: Int ->
+        mTimeSelectDialog.callback = { day: Int, selectValue: Int ->
             openLoopTaskNotSave = true
             when (mSelectTimeType) {
                 SELECT_OPEN_DURATION -> {

@@ -68,7 +68,7 @@ class SocketControlActivity : BaseBindingActivity<ActivitySocketControlBinding>(
                 }
             }
         }
-        mBinding.ivSwitch.clickNoRepeat {
+        mBinding.switchIcon.clickNoRepeat {
             if (DeviceSessionManager.getInstance().isConnectedOnline) {
                 // The command asks for the opposite of the last known onState. The icons only
                 // change once a switch or read event comes back and calls refresh.
@@ -78,7 +78,7 @@ class SocketControlActivity : BaseBindingActivity<ActivitySocketControlBinding>(
                 ToastUtils.show(R.string.net_error_tip_1031)
             }
         }
-        mBinding.ivSocket.clickNoRepeat {
+        mBinding.socketIcon.clickNoRepeat {
             if (DeviceSessionManager.getInstance().isConnectedOnline) {
                 CommandUtil.sendLightSwitch(!SocketDevice.getInstance().onState)
                 FirebaseUtils.SOCKET.qcDeviceOpenLight(GlobalLight.getInstance().light.switch)
@@ -86,7 +86,7 @@ class SocketControlActivity : BaseBindingActivity<ActivitySocketControlBinding>(
                 ToastUtils.show(R.string.net_error_tip_1031)
             }
         }
-        mBinding.rlTimeSwitch.clickNoRepeat {
+        mBinding.timeSwitchLayout.clickNoRepeat {
             if (DeviceSessionManager.getInstance().isConnectedOnline) {
                 FirebaseUtils.SOCKET.socketTimer()
                 RouterUtil.getInstance().routerActivity(this, "socket/timer")
@@ -94,7 +94,7 @@ class SocketControlActivity : BaseBindingActivity<ActivitySocketControlBinding>(
                 ToastUtils.show(R.string.net_error_tip_1031)
             }
         }
-        mBinding.rlCountdown.clickNoRepeat {
+        mBinding.countdownLayout.clickNoRepeat {
             if (DeviceSessionManager.getInstance().isConnectedOnline) {
                 FirebaseUtils.SOCKET.socketCountdown()
                 CommandUtil.readCountdown()
@@ -102,7 +102,7 @@ class SocketControlActivity : BaseBindingActivity<ActivitySocketControlBinding>(
                 ToastUtils.show(R.string.net_error_tip_1031)
             }
         }
-        mBinding.rlRepeatJob.clickNoRepeat {
+        mBinding.repeatJobLayout.clickNoRepeat {
             if (DeviceSessionManager.getInstance().isConnectedOnline) {
                 FirebaseUtils.SOCKET.socketLoopTask()
                 RouterUtil.getInstance().routerActivity(
@@ -113,7 +113,7 @@ class SocketControlActivity : BaseBindingActivity<ActivitySocketControlBinding>(
                 ToastUtils.show(R.string.net_error_tip_1031)
             }
         }
-        mBinding.rlVacationMode.clickNoRepeat {
+        mBinding.vacationModeLayout.clickNoRepeat {
             if (DeviceSessionManager.getInstance().isConnectedOnline) {
                 FirebaseUtils.SOCKET.socketVacationMode()
                 RouterUtil.getInstance().routerActivity(
@@ -135,7 +135,7 @@ class SocketControlActivity : BaseBindingActivity<ActivitySocketControlBinding>(
                 ToastUtils.show(R.string.net_error_tip_1031)
             }
         }
-        mBinding.ivHelp.clickNoRepeat {
+        mBinding.helpIcon.clickNoRepeat {
             ToastUtils.show(resToString(R.string.unknown_socket_state_tip))
         }
     }
@@ -146,7 +146,7 @@ class SocketControlActivity : BaseBindingActivity<ActivitySocketControlBinding>(
         if (equi != null && !equi.share) {
             OtaManager.getInstance().queryOtaUpdate(
                 mFirmwareVersion,
-                object : ResultCallback<CheckOtaUpdateBean>() {
+                object : ResultCallback<CheckOtaUpdateBean> {
                     override fun onSuccess(bean: CheckOtaUpdateBean) {
                         mCheckOtaUpdateBean = bean
                         mCheckOtaUpdateBean?.let { toOtaUpdateSate(it) }
@@ -212,13 +212,13 @@ class SocketControlActivity : BaseBindingActivity<ActivitySocketControlBinding>(
     private fun initView() {
         val equi = DeviceSessionManager.getInstance().selectedEqui
         if (equi != null) {
-            mBinding.titleBar.mTitleBarTitle.text = equi.name
+            mBinding.titleBar.tvTitle.text = equi.name
             if (equi.isWifiConfig && !equi.isSubscribe && equi.belongsToMe) {
                 WifiDeviceManager.getInstance().subscribeDevice(equi.cloudName)
             }
             DeviceSessionManager.getInstance().sendStatusQuery()
         }
-        mBinding.titleBar.mTitleBarRightImg.setColorFilter(getResColor(R.color.black))
+        mBinding.titleBar.ivRight.setColorFilter(getResColor(R.color.black))
         // On open, the offline layout is drawn at once only when getTempItem() is 0 and nothing is
         // connected. In other cases the screen waits for events to draw it.
         if (SharedPrefs.getTempItem() == 0 && !DeviceSessionManager.getInstance().isConnectedOnline) {
@@ -232,18 +232,18 @@ class SocketControlActivity : BaseBindingActivity<ActivitySocketControlBinding>(
     private fun refresh() {
         if (DeviceSessionManager.getInstance().isConnectedOnline) {
             mBinding.apply {
-                unknownStateText.visibility = View.GONE
+                tvUnknownState.visibility = View.GONE
                 connectStateLayout.visibility = View.VISIBLE
                 val socketDevice = SocketDevice.getInstance()
-                ivSwitch.setImageResource(if (socketDevice.onState) R.drawable.ic_light_on2 else R.drawable.ic_light_off2)
-                ivSocket.setImageResource(if (socketDevice.onState) R.drawable.ic_socket_on else R.drawable.ic_socket_off)
-                switchText.text =
+                switchIcon.setImageResource(if (socketDevice.onState) R.drawable.ic_light_on2 else R.drawable.ic_light_off2)
+                socketIcon.setImageResource(if (socketDevice.onState) R.drawable.ic_socket_on else R.drawable.ic_socket_off)
+                tvSwitch.text =
                     if (socketDevice.onState) resToString(R.string.switch_is_on) else resToString(
                         R.string.switch_is_off
                     )
                 // A timer count of 0 shows the plain timer icon. Any other count shows the active
                 // one.
-                if (SocketDevice.getInstance().timerNum == 0) {
+                if (SocketDevice.getInstance().timerNum == 0.toByte()) {
                     timeSwitchIcon.setImageResource(R.drawable.ic_timer)
                 } else {
                     timeSwitchIcon.setImageResource(R.drawable.ic_time_switch_on)
@@ -278,28 +278,28 @@ class SocketControlActivity : BaseBindingActivity<ActivitySocketControlBinding>(
                 // unclickable. Turning it off makes them clickable again.
                 if (SocketDevice.getInstance().vacationModeOn) {
                     timeSwitchIcon.setImageResource(R.drawable.ic_timer)
-                    rlTimeSwitch.isClickable = false
+                    timeSwitchLayout.isClickable = false
                     countdownIcon.setImageResource(R.drawable.ic_countdown)
-                    rlCountdown.isClickable = false
+                    countdownLayout.isClickable = false
                     repeatJobIcon.setImageResource(R.drawable.ic_repeat)
-                    rlRepeatJob.isClickable = false
+                    repeatJobLayout.isClickable = false
                     sunriseSunsetIcon.setImageResource(R.drawable.ic_sunrise_sunset)
                     rlSunriseSunset.isClickable = false
                 } else {
-                    rlTimeSwitch.isClickable = true
-                    rlCountdown.isClickable = true
-                    rlRepeatJob.isClickable = true
+                    timeSwitchLayout.isClickable = true
+                    countdownLayout.isClickable = true
+                    repeatJobLayout.isClickable = true
                     rlSunriseSunset.isClickable = true
                 }
             }
         } else {
             mBinding.apply {
-                ivSocket.setImageResource(R.drawable.bg_socket)
-                unknownStateText.visibility = View.VISIBLE
-                unknownStateText.setText(R.string.device_offline)
+                socketIcon.setImageResource(R.drawable.bg_socket)
+                tvUnknownState.visibility = View.VISIBLE
+                tvUnknownState.setText(R.string.device_offline)
                 connectStateLayout.visibility = View.GONE
-                ivSwitch.setImageResource(R.drawable.ic_light_off2)
-                switchText.text = resToString(R.string.switch_is_off)
+                switchIcon.setImageResource(R.drawable.ic_light_off2)
+                tvSwitch.text = resToString(R.string.switch_is_off)
             }
         }
     }
@@ -343,7 +343,7 @@ class SocketControlActivity : BaseBindingActivity<ActivitySocketControlBinding>(
                     if (!mOtaUpdateHintDialog!!.isVisible) {
                         if (equi.isWifiDevice) {
                             if (equi.isWifiOnline && equi.isWifiConfig) {
-                                mBinding.titleBar.mTitleBarRightImgTip.visibility = View.VISIBLE
+                                mBinding.titleBar.ivNewFirmwareVersionTip.visibility = View.VISIBLE
                                 mOtaUpdateHintDialog!!.show(supportFragmentManager,
                                     checkOtaUpdateBean,
                                     { toOtaActivity(checkOtaUpdateBean) }) {
@@ -354,10 +354,10 @@ class SocketControlActivity : BaseBindingActivity<ActivitySocketControlBinding>(
                                     }
                                 }
                             } else {
-                                mBinding.titleBar.mTitleBarRightImgTip.visibility = View.GONE
+                                mBinding.titleBar.ivNewFirmwareVersionTip.visibility = View.GONE
                             }
                         } else {
-                            mBinding.titleBar.mTitleBarRightImgTip.visibility = View.VISIBLE
+                            mBinding.titleBar.ivNewFirmwareVersionTip.visibility = View.VISIBLE
                             mOtaUpdateHintDialog!!.show(supportFragmentManager,
                                 checkOtaUpdateBean,
                                 { toOtaActivity(checkOtaUpdateBean) }) {
@@ -370,14 +370,14 @@ class SocketControlActivity : BaseBindingActivity<ActivitySocketControlBinding>(
                 } else if (checkOtaUpdateBean.isUpdateNotPopUps) {
                     if (equi.isWifiDevice) {
                         if (equi.isWifiOnline && equi.isWifiConfig) {
-                            mBinding.titleBar.mTitleBarRightImgTip.visibility = View.VISIBLE
+                            mBinding.titleBar.ivNewFirmwareVersionTip.visibility = View.VISIBLE
                         }
                     } else {
-                        mBinding.titleBar.mTitleBarRightImgTip.visibility = View.VISIBLE
+                        mBinding.titleBar.ivNewFirmwareVersionTip.visibility = View.VISIBLE
                     }
                 }
             } else {
-                mBinding.titleBar.mTitleBarRightImgTip.visibility = View.GONE
+                mBinding.titleBar.ivNewFirmwareVersionTip.visibility = View.GONE
             }
         }
     }
@@ -502,12 +502,12 @@ class SocketControlActivity : BaseBindingActivity<ActivitySocketControlBinding>(
                 // The link is lost, so the screen switches to the offline layout and hides the
                 // update tip.
                 refresh()
-                mBinding.titleBar.mTitleBarRightImgTip.visibility = View.GONE
+                mBinding.titleBar.ivNewFirmwareVersionTip.visibility = View.GONE
             }
             "EVENT_CHANGE_NAME" -> {
                 val equi = DeviceSessionManager.getInstance().selectedEqui
                 if (equi != null) {
-                    mBinding.titleBar.mTitleBarTitle.text = equi.name
+                    mBinding.titleBar.tvTitle.text = equi.name
                 }
             }
             "MSG_EVENT_WIFI_ONLINE" -> {
@@ -523,7 +523,7 @@ class SocketControlActivity : BaseBindingActivity<ActivitySocketControlBinding>(
             }
             "MSG_EVENT_WIFI_OFFLINE" -> {
                 isDeviceOnlineStateChange = true
-                mBinding.titleBar.mTitleBarRightImgTip.visibility = View.GONE
+                mBinding.titleBar.ivNewFirmwareVersionTip.visibility = View.GONE
             }
             "MSG_REFRESH_WIFI_STATE", "MSG_EVENT_READ_LIGHT", "MSG_EVENT_LIGHT_SWITCH" -> {}
             "FIRMWARE_VERSION" -> {
@@ -537,7 +537,7 @@ class SocketControlActivity : BaseBindingActivity<ActivitySocketControlBinding>(
             "MSG_CHECK_OTA_UPDATE", "MSG_OTA_COMPLETE" -> {
                 // After an OTA check or completion, the tip dot is hidden and the device status is
                 // queried again.
-                mBinding.titleBar.mTitleBarRightImgTip.visibility = View.GONE
+                mBinding.titleBar.ivNewFirmwareVersionTip.visibility = View.GONE
                 DeviceSessionManager.getInstance().sendStatusQuery()
             }
             "EVENT_WIFI_CHECK_SUBSCRIBE" -> checkSubScribe()

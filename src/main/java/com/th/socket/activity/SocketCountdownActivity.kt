@@ -78,29 +78,29 @@ class SocketCountdownActivity : BaseBindingActivity<ActivitySocketCountdownBindi
             switchDialog.show(supportFragmentManager, type == 1)
             // The callback is set again on every click, so only the latest one receives the
             // dialog's result.
-            switchDialog.setCallback { type ->
+            switchDialog.callback = { type ->
                 this.type = if (type) 1 else 0
-                mBinding.stateText.setText(if (this.type == 1) R.string.switch_on else R.string.switch_off)
+                mBinding.tvState.setText(if (this.type == 1) R.string.switch_on else R.string.switch_off)
                 refreshCurrentCountdown()
             }
         }
 
-        mBinding.hourPicker.setOnItemSelectedListener { index ->
+        mBinding.pickerHour.setOnItemSelectedListener { index ->
             time = index
             // Turning a wheel by hand clears the common-time selection, since the wheels may no
             // longer match any saved entry.
             commonTimeList.forEach { item ->
                 item.isSelected = false
             }
-            mBinding.timeList.adapter?.notifyDataSetChanged()
+            mBinding.listTime.adapter?.notifyDataSetChanged()
             refreshCurrentCountdown()
         }
-        mBinding.minutePicker.setOnItemSelectedListener { index ->
+        mBinding.pickerMinute.setOnItemSelectedListener { index ->
             divide = index
             commonTimeList.forEach { item ->
                 item.isSelected = false
             }
-            mBinding.timeList.adapter?.notifyDataSetChanged()
+            mBinding.listTime.adapter?.notifyDataSetChanged()
             refreshCurrentCountdown()
         }
 
@@ -114,8 +114,8 @@ class SocketCountdownActivity : BaseBindingActivity<ActivitySocketCountdownBindi
         // The default action is the opposite of the socket's current state: if it is off, the
         // countdown turns it on (1), otherwise off (0).
         type = if (!SocketDevice.instance.onState) 1 else 0
-        mBinding.stateText.setText(if (type == 1) R.string.switch_on else R.string.switch_off)
-        mBinding.hourPicker.apply {
+        mBinding.tvState.setText(if (type == 1) R.string.switch_on else R.string.switch_off)
+        mBinding.pickerHour.apply {
             setCyclic(true)
             setLabel("")
             setItemsVisibleCount(7)
@@ -123,7 +123,7 @@ class SocketCountdownActivity : BaseBindingActivity<ActivitySocketCountdownBindi
             adapter = object : ListWheelAdapter<String>((0..23).toStringList()) {}
             currentItem = 0
         }
-        mBinding.minutePicker.apply {
+        mBinding.pickerMinute.apply {
             setCyclic(true)
             setLabel("")
             setItemsVisibleCount(7)
@@ -147,25 +147,25 @@ class SocketCountdownActivity : BaseBindingActivity<ActivitySocketCountdownBindi
         }
         commonTimeList.add(CommonTimeItem(2, resToString(R.string.socket_add_common_countdown)))
 
-        mBinding.timeList.layoutManager = LinearLayoutManager(this)
-        mBinding.timeList.addItemDecoration(RecycleViewLineDivider(this, LinearLayoutManager.VERTICAL, R.drawable.divider_countdown))
-        mBinding.timeList.adapter = object : CommonAdapter<CommonTimeItem, ViewBinding>(this, commonTimeList) {
+        mBinding.listTime.layoutManager = LinearLayoutManager(this)
+        mBinding.listTime.addItemDecoration(RecycleViewLineDivider(this, LinearLayoutManager.VERTICAL, R.drawable.divider_countdown))
+        mBinding.listTime.adapter = object : CommonAdapter<CommonTimeItem, ViewBinding>(this, commonTimeList) {
 
             override fun getViewBinding(parent: ViewGroup, viewType: Int): ViewBinding {
                 return when (viewType) {
                     R.layout.item_common_time_title -> {
-                        ItemCommonTimeTitleBinding.inflateAttached(layoutInflater, parent, false)
+                        ItemCommonTimeTitleBinding.inflate(layoutInflater, parent, false)
                     }
 
                     R.layout.item_common_time_option -> {
-                        ItemCommonTimeOptionBinding.inflateAttached(layoutInflater, parent, false)
+                        ItemCommonTimeOptionBinding.inflate(layoutInflater, parent, false)
                     }
 
                     R.layout.item_common_time_add -> {
-                        ItemCommonTimeAddBinding.inflateAttached(layoutInflater, parent, false)
+                        ItemCommonTimeAddBinding.inflate(layoutInflater, parent, false)
                     }
 
-                    else -> ItemCommonTimeTitleBinding.inflateAttached(layoutInflater, parent, false)
+                    else -> ItemCommonTimeTitleBinding.inflate(layoutInflater, parent, false)
                 }
             }
 
@@ -181,7 +181,7 @@ class SocketCountdownActivity : BaseBindingActivity<ActivitySocketCountdownBindi
                             v.ivSelect.visibility = View.INVISIBLE
                             v.tvTime.setTextColor(getResColor(R.color.color_4E4E4E))
                         }
-                        v.layout.clickNoRepeat {
+                        v.contentLayout.clickNoRepeat {
                             commonTimeList.forItem { index, item ->
                                 item.isSelected = item.type == 1 && index == position
                                 divide = t.minute
@@ -190,7 +190,7 @@ class SocketCountdownActivity : BaseBindingActivity<ActivitySocketCountdownBindi
                             }
                             notifyDataSetChanged()
                         }
-                        v.layout.setOnLongClickListener {
+                        v.contentLayout.setOnLongClickListener {
                             DialogUtils.showConfirmDialog(this@SocketCountdownActivity, resToString(R.string.delete), {}, {
                                 // Deleting the selected time resets the duration to 0:00, which
                                 // disables start. Deleting an unselected time keeps the current
@@ -209,9 +209,9 @@ class SocketCountdownActivity : BaseBindingActivity<ActivitySocketCountdownBindi
                     }
 
                     is ItemCommonTimeAddBinding -> {
-                        v.layout.clickNoRepeat {
+                        v.contentLayout.clickNoRepeat {
                             timeSelectDialog.show(supportFragmentManager, "")
-                            timeSelectDialog.setCallback { time, minute ->
+                            timeSelectDialog.callback = { time, minute ->
                                 var isExist = false
                                 // Only the hour and minute are compared, so adding a time already
                                 // in the list shows a toast instead of a second copy.
@@ -261,19 +261,19 @@ class SocketCountdownActivity : BaseBindingActivity<ActivitySocketCountdownBindi
     fun refreshCurrentCountdown() {
         // This pushes time and divide back into the wheels, so choosing a saved time also moves
         // the pickers.
-        mBinding.hourPicker.currentItem = time
-        mBinding.minutePicker.currentItem = divide
+        mBinding.pickerHour.currentItem = time
+        mBinding.pickerMinute.currentItem = divide
         // A 0:00 duration disables both the start button and the title's right text.
         if (time == 0 && divide == 0) {
             countdownNotStart = false
             mBinding.tvStart.isEnabled = false
-            mBinding.titleBar.rightText.isEnabled = false
-            mBinding.titleBar.rightText.setTextColor(resToColor(R.color.color_4E4E4E))
+            mBinding.titleBar.tvRight.isEnabled = false
+            mBinding.titleBar.tvRight.setTextColor(resToColor(R.color.color_4E4E4E))
         } else {
             countdownNotStart = true
             mBinding.tvStart.isEnabled = true
-            mBinding.titleBar.rightText.isEnabled = true
-            mBinding.titleBar.rightText.setTextColor(resToColor(R.color.color_10BAEE))
+            mBinding.titleBar.tvRight.isEnabled = true
+            mBinding.titleBar.tvRight.setTextColor(resToColor(R.color.color_10BAEE))
         }
     }
 

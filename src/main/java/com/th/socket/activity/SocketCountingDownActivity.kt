@@ -41,13 +41,13 @@ class SocketCountingDownActivity : BaseBindingActivity<ActivitySocketCountingDow
     }
 
     private fun addListener() {
-        mBinding.countdownSeekBar.setCountingDownCallback { hour, minute, second ->
-            mBinding.countdownTimeView.setTime(hour, minute, second)
+        mBinding.countdownSeekBar.countingDownCallback = { hour, minute, second ->
+            mBinding.tvCountdown.setTime(hour, minute, second)
         }
 
         // When the countdown finishes, a toast shows, the app routes back to socket/countdown, and
         // this screen finishes in the router's action callback.
-        mBinding.countdownSeekBar.setCountdownCompleteCallback {
+        mBinding.countdownSeekBar.countdownCompleteCallback = {
             ToastUtils.show(R.string.sokcet_countdown_complete)
             RouterUtil.getInstance().routerActivityWithAction(
                 this, "socket/countdown", {}
@@ -65,7 +65,7 @@ class SocketCountingDownActivity : BaseBindingActivity<ActivitySocketCountingDow
 
     private fun initView() {
         mBinding.countdownSeekBar.exeCountdown(countdownMax, countdownProgress)
-        mBinding.stateInfoText.text =
+        mBinding.tvStateInfo.text =
             resToString(if (type == 1) R.string.to_switch_on else R.string.to_switch_off)
     }
 

@@ -58,7 +58,7 @@ class SocketLogActivity : BaseBindingActivity<ActivitySocketLogBinding>() {
 
     private fun initView() {
         mAdapter = SocketLogAdapter()
-        mAdapter.setUseEmpty(true)
+        mAdapter.isUseEmpty = true
         mAdapter.setEmptyView(layoutInflater.inflate(R.layout.layout_list_empty, null))
         mBinding.rvLog.adapter = mAdapter
         mBinding.rvLog.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)

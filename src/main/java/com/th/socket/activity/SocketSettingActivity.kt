@@ -61,7 +61,7 @@ class SocketSettingActivity : BaseBindingActivity<ActivitySocketSettingBinding>(
             FirebaseUtils.getSOCKET().socketDevName()
             val mEditNametDialog = EditNameDialog()
             val bundle = Bundle()
-            bundle.putString("equipName", mBinding.tvDeviceName.text?.toString() ?: "")
+            bundle.putString("equipName", mBinding.tvName.text?.toString() ?: "")
             bundle.putInt("nametype", -5)
             mEditNametDialog.arguments = bundle
             mEditNametDialog.show(supportFragmentManager, "mEditNametDialog")
@@ -163,7 +163,7 @@ class SocketSettingActivity : BaseBindingActivity<ActivitySocketSettingBinding>(
             // is connected. Otherwise a network error toast is shown.
             if (DeviceSessionManager.getInstance().isConnectedOnline) {
                 mOutageMemoryDialog.show(supportFragmentManager, SocketDevice.getInstance().memoryType,
-                        object : RequestCallback<Byte?> {
+                        object : RequestCallback<Byte> {
                             override fun result(result: Byte?) {
                                 // A null result means no choice was made, so the device and label
                                 // stay unchanged. memoryType is stored before setMemoryTypeText
@@ -222,7 +222,7 @@ class SocketSettingActivity : BaseBindingActivity<ActivitySocketSettingBinding>(
             RouterUtil.getInstance().routerActivity(this@SocketSettingActivity, "socket/socketLog")
         }
 
-        mBinding.layoutThirdParty.setAlexaClick {
+        mBinding.alexaGoogleView.setAlexaClick {
             // This branches on the cached state. If the query in onResume has not returned yet,
             // this reflects the previous result.
             if (SharedPrefs.isAlexaState()) {
@@ -235,7 +235,7 @@ class SocketSettingActivity : BaseBindingActivity<ActivitySocketSettingBinding>(
                             // The cache is cleared after unbinding, so the next click starts the
                             // bind flow instead of unbind.
                             SharedPrefs.setAlexaState(false)
-                            mBinding.layoutThirdParty.setAlexaBindState(false)
+                            mBinding.alexaGoogleView.setAlexaBindState(false)
                         }
 
                         override fun onFailed(e: Exception?) {
@@ -248,7 +248,7 @@ class SocketSettingActivity : BaseBindingActivity<ActivitySocketSettingBinding>(
                 bindAlexa()
             }
         }
-        mBinding.layoutThirdParty.setGoogleClick {
+        mBinding.alexaGoogleView.setGoogleClick {
             if (SharedPrefs.isGoogleState()) {
                 DialogUtils.showConfirmDialog(this@SocketSettingActivity, getString(R.string.third_party_unbind_google_tips), {}, {
                     showLoading()
@@ -257,7 +257,7 @@ class SocketSettingActivity : BaseBindingActivity<ActivitySocketSettingBinding>(
                             dismissLoading()
                             ToastUtils.show(R.string.unbound_sucess)
                             SharedPrefs.setGoogleState(false)
-                            mBinding.layoutThirdParty.setGoogleBindState(false)
+                            mBinding.alexaGoogleView.setGoogleBindState(false)
                         }
 
                         override fun onFailed(e: Exception?) {
@@ -341,8 +341,8 @@ class SocketSettingActivity : BaseBindingActivity<ActivitySocketSettingBinding>(
                     // that initView can show the last known state before this query returns.
                     SharedPrefs.setAlexaState(bean.alexaBingStatus > 0)
                     SharedPrefs.setGoogleState(bean.googleBingStatus > 0)
-                    mBinding.layoutThirdParty.setAlexaBindState(bean.alexaBingStatus > 0)
-                    mBinding.layoutThirdParty.setGoogleBindState(bean.googleBingStatus > 0)
+                    mBinding.alexaGoogleView.setAlexaBindState(bean.alexaBingStatus > 0)
+                    mBinding.alexaGoogleView.setGoogleBindState(bean.googleBingStatus > 0)
                 }
             }
 
@@ -363,7 +363,7 @@ class SocketSettingActivity : BaseBindingActivity<ActivitySocketSettingBinding>(
         val equipmentDb = DeviceSessionManager.getInstance().selectedEqui
         if (equipmentDb != null) {
             // 设备名称
-            mBinding.tvDeviceName.text = equipmentDb.name
+            mBinding.tvName.text = equipmentDb.name
             // 固件版本号
             val version = SharedPrefs.getFirmwareVersion(equipmentDb.mac)
             if (!TextUtils.isEmpty(version)) {
@@ -412,8 +412,8 @@ class SocketSettingActivity : BaseBindingActivity<ActivitySocketSettingBinding>(
 
 
             mBinding.cbWifiStatePilotLamp.isChecked = SocketDevice.getInstance().netStatePilotLamp == 1.toByte()
-            mBinding.layoutThirdParty.setAlexaBindState(SharedPrefs.isAlexaState())
-            mBinding.layoutThirdParty.setGoogleBindState(SharedPrefs.isGoogleState())
+            mBinding.alexaGoogleView.setAlexaBindState(SharedPrefs.isAlexaState())
+            mBinding.alexaGoogleView.setGoogleBindState(SharedPrefs.isGoogleState())
             // The cloud name can only be read over an active BLE link. The command byte depends on
             // which network-config protocol the device supports.
             if (BleManager.getInstance().isConnected(equipmentDb.mac)) {
@@ -487,16 +487,16 @@ class SocketSettingActivity : BaseBindingActivity<ActivitySocketSettingBinding>(
             if (equipmentDb.isWifiDevice) {
 
                 if (BleManager.getInstance().isConnected(equipmentDb.mac) && equipmentDb.isWifiOnline && equipmentDb.isWifiConfig) {
-                    mBinding.viewNewVersionTip.visibility = View.VISIBLE
+                    mBinding.ivNewVerTip.visibility = View.VISIBLE
                 }
 
             } else {
-                mBinding.viewNewVersionTip.visibility = View.VISIBLE
+                mBinding.ivNewVerTip.visibility = View.VISIBLE
 
             }
 
         } else {
-            mBinding.viewNewVersionTip.visibility = View.GONE
+            mBinding.ivNewVerTip.visibility = View.GONE
         }
     }
 
@@ -524,7 +524,7 @@ class SocketSettingActivity : BaseBindingActivity<ActivitySocketSettingBinding>(
 
             "FIRMWARE_NO_NEW_VERSION" -> {
                 mOtaBean = null
-                mBinding.viewNewVersionTip.visibility = View.GONE
+                mBinding.ivNewVerTip.visibility = View.GONE
             }
 
 
@@ -538,7 +538,7 @@ class SocketSettingActivity : BaseBindingActivity<ActivitySocketSettingBinding>(
             "reconnection", "MSG_EVENT_WIFI_OFFLINE" -> {
                 // Losing the link hides the tip. The online events below re-evaluate it via
                 // updatedNewVerTip.
-                mBinding.viewNewVersionTip.visibility = View.GONE
+                mBinding.ivNewVerTip.visibility = View.GONE
                 refreshWifiState()
             }
 
@@ -554,7 +554,7 @@ class SocketSettingActivity : BaseBindingActivity<ActivitySocketSettingBinding>(
                                     override fun onSuccess(t: Boolean) {
                                         dismissLoading()
                                         currentDbBle.name = blueMessage.name
-                                        mBinding.tvDeviceName.text = blueMessage.name
+                                        mBinding.tvName.text = blueMessage.name
                                         DBManager.get().updateDevice(currentDbBle)
                                         ToastUtils.show(getString(R.string.modified_successfully))
                                         EventBus.getDefault().post(BlueMessage("EVENT_CHANGE_NAME"))
@@ -567,7 +567,7 @@ class SocketSettingActivity : BaseBindingActivity<ActivitySocketSettingBinding>(
                                 })
                     } else {
                         currentDbBle.name = blueMessage.name
-                        mBinding.tvDeviceName.text = blueMessage.name
+                        mBinding.tvName.text = blueMessage.name
                         DBManager.get().updateDevice(currentDbBle)
                         ToastUtils.show(getString(R.string.modified_successfully))
                         EventBus.getDefault().post(BlueMessage("EVENT_CHANGE_NAME"))

@@ -56,16 +56,16 @@ class SocketTimerActivity : BaseBindingActivity<ActivitySocketTimerBinding>() {
         timerList.forEach {
             it.isSelected = false
         }
-        mBinding.timerList.adapter?.notifyDataSetChanged()
-        mBinding.titleBar.layoutRight.visibility = View.VISIBLE
-        mBinding.titleBar.tvSelectAll.visibility = View.GONE
-        mBinding.titleBar.layoutLeft.visibility = View.VISIBLE
-        mBinding.titleBar.tvCancel.visibility = View.GONE
+        mBinding.listTimer.adapter?.notifyDataSetChanged()
+        mBinding.titleBar.rlRight.visibility = View.VISIBLE
+        mBinding.titleBar.tvRight.visibility = View.GONE
+        mBinding.titleBar.rlLeft.visibility = View.VISIBLE
+        mBinding.titleBar.tvLeft.visibility = View.GONE
         mBinding.tvDelete.visibility = View.GONE
     }
 
     private fun addListener() {
-        addTimerDialog.setCallback { index ->
+        addTimerDialog.callback = { index ->
             var indexId = 0 //新定时的id默认寻找从0开始第一个不连续的id
             if (timerList.isNotEmpty()) {
                 for (id in 0..15) {
@@ -127,13 +127,13 @@ class SocketTimerActivity : BaseBindingActivity<ActivitySocketTimerBinding>() {
         timerList.forEach {
             it.isSelected = false
         }
-        mBinding.timerList.adapter?.notifyDataSetChanged()
-        mBinding.titleBar.layoutRight.visibility = View.GONE
-        mBinding.titleBar.tvSelectAll.visibility = View.VISIBLE
-        mBinding.titleBar.tvSelectAll.text = resToString(R.string.select_all)
-        mBinding.titleBar.layoutLeft.visibility = View.GONE
-        mBinding.titleBar.tvCancel.visibility = View.VISIBLE
-        mBinding.titleBar.tvCancel.text = resToString(R.string.cancel)
+        mBinding.listTimer.adapter?.notifyDataSetChanged()
+        mBinding.titleBar.rlRight.visibility = View.GONE
+        mBinding.titleBar.tvRight.visibility = View.VISIBLE
+        mBinding.titleBar.tvRight.text = resToString(R.string.select_all)
+        mBinding.titleBar.rlLeft.visibility = View.GONE
+        mBinding.titleBar.tvLeft.visibility = View.VISIBLE
+        mBinding.titleBar.tvLeft.text = resToString(R.string.cancel)
         mBinding.tvDelete.visibility = View.VISIBLE
     }
 
@@ -209,7 +209,7 @@ class SocketTimerActivity : BaseBindingActivity<ActivitySocketTimerBinding>() {
     }
 
     private fun initView() {
-        mBinding.timerList.apply {
+        mBinding.listTimer.apply {
             // With no animator, notifyItemChanged redraws the row in place instead of animating
             // the change.
             itemAnimator = null
@@ -255,7 +255,7 @@ class SocketTimerActivity : BaseBindingActivity<ActivitySocketTimerBinding>() {
                         // position to know which row to flip.
                         operateSwitchIndex = position
                     }
-                    v.layout.clickNoRepeat {
+                    v.contentLayout.clickNoRepeat {
                         if (isListEdit) {
                             t.isSelected = !t.isSelected
                             notifyItemChanged(position)
@@ -273,7 +273,7 @@ class SocketTimerActivity : BaseBindingActivity<ActivitySocketTimerBinding>() {
                     }
                     // Returning true consumes the long press, so the click handler does not also
                     // run.
-                    v.layout.setOnLongClickListener {
+                    v.contentLayout.setOnLongClickListener {
                         if (!isListEdit) {
                             enterListEdit()
                         }
@@ -286,13 +286,13 @@ class SocketTimerActivity : BaseBindingActivity<ActivitySocketTimerBinding>() {
 
     private fun refreshListEmptyState() {
         if (timerList.isEmpty()) {
-            mBinding.emptyLayout.visibility = View.VISIBLE
-            mBinding.listLayout.visibility = View.GONE
+            mBinding.layoutEmpty.visibility = View.VISIBLE
+            mBinding.layoutList.visibility = View.GONE
         } else {
-            mBinding.emptyLayout.visibility = View.GONE
-            mBinding.listLayout.visibility = View.VISIBLE
+            mBinding.layoutEmpty.visibility = View.GONE
+            mBinding.layoutList.visibility = View.VISIBLE
             // The adapter is notified here only for a non-empty list.
-            mBinding.timerList.adapter?.notifyDataSetChanged()
+            mBinding.listTimer.adapter?.notifyDataSetChanged()
         }
     }
 
@@ -334,7 +334,7 @@ class SocketTimerActivity : BaseBindingActivity<ActivitySocketTimerBinding>() {
                         // The state is flipped locally instead of being read again. Any value
                         // other than 0 becomes 0.
                         it.timedTasksState = if (it.timedTasksState == 0) 1 else 0
-                        mBinding.timerList.adapter?.notifyItemChanged(operateSwitchIndex)
+                        mBinding.listTimer.adapter?.notifyItemChanged(operateSwitchIndex)
                     }
                 }
             }
@@ -356,7 +356,7 @@ class SocketTimerActivity : BaseBindingActivity<ActivitySocketTimerBinding>() {
                     refreshListEmptyState()
                     // The adapter is notified here as well, because refreshListEmptyState skips
                     // notifying when the list became empty.
-                    mBinding.timerList.adapter?.notifyDataSetChanged()
+                    mBinding.listTimer.adapter?.notifyDataSetChanged()
                     exitListEdit()
                 } else {
                     ToastUtils.show(R.string.delete_failed)
@@ -384,7 +384,7 @@ class SocketTimerActivity : BaseBindingActivity<ActivitySocketTimerBinding>() {
             timerList.forEach {
                 it.isSelected = true
             }
-            mBinding.timerList.adapter?.notifyDataSetChanged()
+            mBinding.listTimer.adapter?.notifyDataSetChanged()
         } else {
             if (timerList.size >= 16) {
                 ToastUtils.show(R.string.socket_max_timer_8_tips)

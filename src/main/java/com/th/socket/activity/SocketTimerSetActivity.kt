@@ -47,7 +47,7 @@ class SocketTimerSetActivity : BaseBindingActivity<ActivitySocketTimerSetBinding
             )
             // The callback is set again on every click and replaces the previous one. Repeat code
             // 0 means once, 1 means every day and 2 means chosen weekdays.
-            selectRepeatDialog.setCallback {
+            selectRepeatDialog.callback = {
                 when (it) {
                     0 -> {
                         mBinding.tvRepeat.text = resToString(R.string.once)
@@ -67,7 +67,7 @@ class SocketTimerSetActivity : BaseBindingActivity<ActivitySocketTimerSetBinding
                         // The week dialog opens from inside the repeat callback and starts from
                         // the current weekList.
                         selectWeekDialog.show(supportFragmentManager, timedTask.weekList)
-                        selectWeekDialog.setCallback { weeks ->
+                        selectWeekDialog.callback = { weeks ->
                             timedTask.timedTasksRepeat = it
                             // Each flag is 0 or 1, so the sum counts the selected days. For
                             // example, [1,1,1,1,1,0,0] gives 5 and stays as code 2.
@@ -81,7 +81,7 @@ class SocketTimerSetActivity : BaseBindingActivity<ActivitySocketTimerSetBinding
                             } else {
                                 timedTask.timedTasksRepeat = 2
                             }
-                            timedTask.weekList = weeks
+                            timedTask.weekList = weeks.toMutableList()
                             mBinding.tvRepeat.text = TimeStringUtil.getServerRepeatText(timedTask.weekList)
                         }
                     }
@@ -114,7 +114,7 @@ class SocketTimerSetActivity : BaseBindingActivity<ActivitySocketTimerSetBinding
             )
             // One picker is shared by the open and close rows. Setting the callback here makes it
             // write to the open fields only until the close row sets its own.
-            timerTimeSelectDialog.setCallback { hour, minute ->
+            timerTimeSelectDialog.callback = { hour, minute ->
                 mBinding.tvOpen.text = "${hour.attachZero()}:${minute.attachZero()}"
                 timedTask.timedTasksOpenHour = hour
                 timedTask.timedTasksOpenMinute = minute
@@ -142,7 +142,7 @@ class SocketTimerSetActivity : BaseBindingActivity<ActivitySocketTimerSetBinding
                 R.color.color_10BAEE,
                 resources.getDrawable(R.drawable.shape_round15_10baee)
             )
-            timerTimeSelectDialog.setCallback { hour, minute ->
+            timerTimeSelectDialog.callback = { hour, minute ->
                 mBinding.tvClose.text = "${hour.attachZero()}:${minute.attachZero()}"
                 timedTask.timedTasksCloseHour = hour
                 timedTask.timedTasksCloseMinute = minute

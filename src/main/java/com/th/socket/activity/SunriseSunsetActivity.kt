@@ -111,7 +111,7 @@ class SunriseSunsetActivity : BaseBindingActivity<ActivitySunriseSunsetBinding>(
                 getString(R.string.turn_on),  getString(R.string.turn_off), sunsetAction
             )
         }
-        mSunriseSunsetSwitchDialog.setCallback {
+        mSunriseSunsetSwitchDialog.callback = {
             openSunriseSunsetNotSave = true
             when (mSelectActionType) {
                 SUNRISE_ACTION -> {
@@ -142,7 +142,7 @@ class SunriseSunsetActivity : BaseBindingActivity<ActivitySunriseSunsetBinding>(
                 supportFragmentManager,  mSunsetOffsetTime,
                 SUNSET_OFFSET_ACTION)
         }
-        mMinuteSelectionDialog.setCallback { minute, actionType ->
+        mMinuteSelectionDialog.callback = { minute, actionType ->
             openSunriseSunsetNotSave = true
             when (actionType) {
                 SUNRISE_OFFSET_ACTION -> {

@@ -93,7 +93,7 @@ class VacationModeActivity : BaseBindingActivity<ActivityVacationModeBinding>() 
     private var isQCBulbUIEnter = false
 
     private fun addListener() {
-        mBinding.cbRepeatState.clickNoRepeat {
+        mBinding.repeatStateCheckBox.clickNoRepeat {
             // By the time this click handler runs, the checked-change listener has already toggled
             // enable, so true means the user has just switched the mode on. The prompt dialog then
             // confirms or reverts that choice.
@@ -107,7 +107,7 @@ class VacationModeActivity : BaseBindingActivity<ActivityVacationModeBinding>() 
 
         // This listener also fires when setView() assigns isChecked, so the cover always follows
         // the enable state.
-        mBinding.cbRepeatState.setOnCheckedChangeListener { buttonView, isChecked ->
+        mBinding.repeatStateCheckBox.setOnCheckedChangeListener { buttonView, isChecked ->
             enable = isChecked
             if (isChecked) {
                 mBinding.coverGroup.visibility = View.GONE
@@ -116,51 +116,51 @@ class VacationModeActivity : BaseBindingActivity<ActivityVacationModeBinding>() 
             }
         }
 
-        mVacationModePromptDialog.setCallback { isEnableVacationMode ->
+        mVacationModePromptDialog.callback = { isEnableVacationMode ->
             if (isEnableVacationMode) {
                 openVacationModeNotSave = true
                 mBinding.titleBar.tvRight.visibility = View.VISIBLE
             } else {
                 // Declining the prompt unchecks the box, which makes the checked-change listener
                 // set enable back to false and show the cover again.
-                mBinding.cbRepeatState.isChecked = false
+                mBinding.repeatStateCheckBox.isChecked = false
             }
         }
 
-        mBinding.rlModeType.clickNoRepeat {
+        mBinding.modeTypeLayout.clickNoRepeat {
             mModeTypeDialog.show(supportFragmentManager, mModeType)
         }
 
-        mModeTypeDialog.setCallback {
+        mModeTypeDialog.callback = {
             mModeType = it
             openVacationModeNotSave = true
             setView()
         }
 
-        mBinding.rlRandomTimes.clickNoRepeat {
+        mBinding.randomTimesLayout.clickNoRepeat {
             mTimeRandomDialog.show(supportFragmentManager, mRandomType)
         }
 
-        mTimeRandomDialog.setCallback {
+        mTimeRandomDialog.callback = {
             mRandomType = it
             openVacationModeNotSave = true
             setView()
         }
 
-        mBinding.rlMinInterval.clickNoRepeat {
+        mBinding.minIntervalLayout.clickNoRepeat {
             mMinuteSelectionDialog.show(
                 supportFragmentManager, mMinIntervalTime, MIN_INTERVAL_TIME, MIN_INTERVAL_TIME
             )
         }
 
-        mBinding.rlMaxInterval.clickNoRepeat {
+        mBinding.maxIntervalLayout.clickNoRepeat {
             mMinuteSelectionDialog.show(
                 supportFragmentManager, mMaxIntervalTime, MAX_INTERVAL_TIME, MIN_INTERVAL_TIME
             )
         }
 
         // The type given to show() picks which interval this callback writes.
-        mMinuteSelectionDialog.setCallback { minutes, type ->
+        mMinuteSelectionDialog.callback = { minutes, type ->
             openVacationModeNotSave = true
             when (type) {
                 MIN_INTERVAL_TIME -> {
@@ -176,35 +176,35 @@ class VacationModeActivity : BaseBindingActivity<ActivityVacationModeBinding>() 
 
         }
 
-        mBinding.rlStartTime1.clickNoRepeat {
+        mBinding.startTime1Layout.clickNoRepeat {
             mSelectTimeType = START_TIME_PERIOD_1
             mTimePeriodSelectDialog.show(
                 supportFragmentManager, getString(R.string.time_on), mStartTimeHour1, START_TIME_PERIOD_1
             )
         }
 
-        mBinding.rlEndTime1.clickNoRepeat {
+        mBinding.endTime1Layout.clickNoRepeat {
             mSelectTimeType = END_TIME_PERIOD_1
             mTimePeriodSelectDialog.show(
                 supportFragmentManager, getString(R.string.end_time), mEndTimeHour1, END_TIME_PERIOD_1
             )
         }
 
-        mBinding.rlStartTime2.clickNoRepeat {
+        mBinding.startTime2Layout.clickNoRepeat {
             mSelectTimeType = START_TIME_PERIOD_2
             mTimePeriodSelectDialog.show(
                 supportFragmentManager, getString(R.string.time_on), mStartTimeHour2, START_TIME_PERIOD_2
             )
         }
 
-        mBinding.rlEndTime2.clickNoRepeat {
+        mBinding.endTime2Layout.clickNoRepeat {
             mSelectTimeType = END_TIME_PERIOD_2
             mTimePeriodSelectDialog.show(
                 supportFragmentManager, getString(R.string.end_time), mEndTimeHour2, END_TIME_PERIOD_2
             )
         }
 
-        mTimePeriodSelectDialog.setCallback { selectHour, timeType ->
+        mTimePeriodSelectDialog.callback = { selectHour, timeType ->
             openVacationModeNotSave = true
             when (timeType) {
                 START_TIME_PERIOD_1 -> {
@@ -268,7 +268,7 @@ class VacationModeActivity : BaseBindingActivity<ActivityVacationModeBinding>() 
 
     @SuppressLint("SetTextI18n")
     private fun setView() {
-        mBinding.cbRepeatState.isChecked = enable
+        mBinding.repeatStateCheckBox.isChecked = enable
         // Modes 2 and 3 need no hours, so both slots are hidden; INVISIBLE keeps their space in
         // the layout. Hidden hours are still sent on save.
         when (mModeType.toInt()) {
@@ -374,10 +374,10 @@ class VacationModeActivity : BaseBindingActivity<ActivityVacationModeBinding>() 
             DialogUtils.showConfirmDialog(
                 this,
                 getString(R.string.save_vacation_mode),
-                confirmCallback = {
+                sureAction = {
                     super.leftClick()
                 },
-                cancelCallback = {
+                cancelAction = {
                     rightClick()
                 }
             )
@@ -407,10 +407,10 @@ class VacationModeActivity : BaseBindingActivity<ActivityVacationModeBinding>() 
             // behave the same.
             DialogUtils.showConfirmDialog(this,
                 getString(R.string.save_vacation_mode),
-                confirmCallback = {
+                sureAction = {
                     super.leftClick()
                 },
-                cancelCallback = {
+                cancelAction = {
                     rightClick()
                 }
             )
@@ -487,7 +487,7 @@ class VacationModeActivity : BaseBindingActivity<ActivityVacationModeBinding>() 
             // 0..127; the 120-minute default fits. The switch state is read from the checkbox,
             // which the checked-change listener keeps equal to enable.
             CommandUtil.setVacationMode(
-                mBinding.cbRepeatState.isChecked,
+                mBinding.repeatStateCheckBox.isChecked,
                 mModeType,
                 mRandomType,
                 mMinIntervalTime.toByte(),

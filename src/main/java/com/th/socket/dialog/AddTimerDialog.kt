@@ -83,7 +83,7 @@ class AddTimerDialog : DialogFragment() {
                     ) {
                         v.label.text = t.content
                         v.label.setTextColor(resToColor(R.color.color_4E4E4E))
-                        v.layout.clickNoRepeat {
+                        v.contentLayout.clickNoRepeat {
                             val item = contents[position]
                             // Cancel (-1) only closes the dialog; any other type is reported
                             // first.

@@ -92,7 +92,7 @@ class CountdownSwitchDialog : DialogFragment() {
                         } else {
                             v.label.setTextColor(resToColor(R.color.color_4E4E4E))
                         }
-                        v.layout.clickNoRepeat {
+                        v.contentLayout.clickNoRepeat {
                             // Full rebind so the previously highlighted row loses its colour.
                             mSelected = position
                             notifyDataSetChanged()

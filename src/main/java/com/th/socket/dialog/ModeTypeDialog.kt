@@ -117,33 +117,33 @@ class ModeTypeDialog : DialogFragment() {
      * no row highlighted.
      */
     fun setView() {
-        binding.arrow1.visibility = View.INVISIBLE
-        binding.arrow2.visibility = View.INVISIBLE
-        binding.arrow3.visibility = View.INVISIBLE
-        binding.arrow4.visibility = View.INVISIBLE
-        binding.dualTimePeriodsText.setTextColor(resToColor(R.color.color_4E4E4E))
-        binding.singleTimePeriodText.setTextColor(resToColor(R.color.color_4E4E4E))
-        binding.sunriseSunsetText.setTextColor(resToColor(R.color.color_4E4E4E))
-        binding.allDayText.setTextColor(resToColor(R.color.color_4E4E4E))
+        binding.ivArrow1.visibility = View.INVISIBLE
+        binding.ivArrow2.visibility = View.INVISIBLE
+        binding.ivArrow3.visibility = View.INVISIBLE
+        binding.ivArrow4.visibility = View.INVISIBLE
+        binding.tvDualTimePeriods.setTextColor(resToColor(R.color.color_4E4E4E))
+        binding.tvSingleTimePeriod.setTextColor(resToColor(R.color.color_4E4E4E))
+        binding.tvSunriseSunset.setTextColor(resToColor(R.color.color_4E4E4E))
+        binding.tvAllDay.setTextColor(resToColor(R.color.color_4E4E4E))
         when (mModeType) {
             0.toByte() -> {
-                binding.arrow1.visibility = View.VISIBLE
-                binding.dualTimePeriodsText.setTextColor(resToColor(R.color.color_10BAEE))
+                binding.ivArrow1.visibility = View.VISIBLE
+                binding.tvDualTimePeriods.setTextColor(resToColor(R.color.color_10BAEE))
             }
 
             1.toByte() -> {
-                binding.arrow2.visibility = View.VISIBLE
-                binding.singleTimePeriodText.setTextColor(resToColor(R.color.color_10BAEE))
+                binding.ivArrow2.visibility = View.VISIBLE
+                binding.tvSingleTimePeriod.setTextColor(resToColor(R.color.color_10BAEE))
             }
 
             2.toByte() -> {
-                binding.arrow3.visibility = View.VISIBLE
-                binding.sunriseSunsetText.setTextColor(resToColor(R.color.color_10BAEE))
+                binding.ivArrow3.visibility = View.VISIBLE
+                binding.tvSunriseSunset.setTextColor(resToColor(R.color.color_10BAEE))
             }
 
             3.toByte() -> {
-                binding.arrow4.visibility = View.VISIBLE
-                binding.allDayText.setTextColor(resToColor(R.color.color_10BAEE))
+                binding.ivArrow4.visibility = View.VISIBLE
+                binding.tvAllDay.setTextColor(resToColor(R.color.color_10BAEE))
             }
         }
     }

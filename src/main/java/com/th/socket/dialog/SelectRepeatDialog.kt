@@ -129,7 +129,7 @@ class SelectRepeatDialog : DialogFragment() {
                                 ivSelect.visibility = View.GONE
                                 text.setTextColor(resToColor(R.color.color_4E4E4E))
                             }
-                            layout.clickNoRepeat {
+                            contentLayout.clickNoRepeat {
                                 val contentItem = contents[position]
                                 // 除取消按钮之外的其他按钮都当成是确认选择
                                 if (contentItem.type != -1) {

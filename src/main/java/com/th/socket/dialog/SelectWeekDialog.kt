@@ -116,7 +116,7 @@ class SelectWeekDialog : DialogFragment() {
         // Confirm starts disabled when no day is selected, so at least one day is always returned.
         binding.tvConfirm.isEnabled = weekSelectSize >= 1
 
-        binding.weekList.run {
+        binding.list.run {
             layoutManager = LinearLayoutManager(requireContext())
             addItemDecoration(
                 RecycleViewLineDivider(
@@ -137,9 +137,9 @@ class SelectWeekDialog : DialogFragment() {
                         position: Int
                     ) {
                         v.run {
-                            weekText.text = t.content
-                            selectImage.setImageResource(if (t.isSelected) R.drawable.xuanzhong else R.drawable.unselect)
-                            layout.clickNoRepeat {
+                            tvWeek.text = t.content
+                            ivSelect.setImageResource(if (t.isSelected) R.drawable.xuanzhong else R.drawable.unselect)
+                            rootLayout.clickNoRepeat {
                                 // Toggling the shared item changes contents in place, which
                                 // confirm reads later; notifyDataSetChanged redraws the check
                                 // image.

@@ -114,22 +114,22 @@ class SunriseSunsetSwitchDialog : DialogFragment() {
     }
 
     fun setView() {
-        binding.arrow1.visibility = View.INVISIBLE
-        binding.arrow2.visibility = View.INVISIBLE
+        binding.ivArrow1.visibility = View.INVISIBLE
+        binding.ivArrow2.visibility = View.INVISIBLE
 
-        binding.text1.setTextColor(resToColor(R.color.color_4E4E4E))
-        binding.text2.setTextColor(resToColor(R.color.color_4E4E4E))
+        binding.tv1.setTextColor(resToColor(R.color.color_4E4E4E))
+        binding.tv2.setTextColor(resToColor(R.color.color_4E4E4E))
 
-        binding.text1.text = mT1
-        binding.text2.text = mT2
+        binding.tv1.text = mT1
+        binding.tv2.text = mT2
 
         // Any action other than 0 or 1 leaves both arrows hidden and both texts grey.
         if (mAction == 1.toByte()) {
-            binding.arrow1.visibility = View.VISIBLE
-            binding.text1.setTextColor(resToColor(R.color.color_10BAEE))
+            binding.ivArrow1.visibility = View.VISIBLE
+            binding.tv1.setTextColor(resToColor(R.color.color_10BAEE))
         } else if (mAction == 0.toByte()) {
-            binding.arrow2.visibility = View.VISIBLE
-            binding.text2.setTextColor(resToColor(R.color.color_10BAEE))
+            binding.ivArrow2.visibility = View.VISIBLE
+            binding.tv2.setTextColor(resToColor(R.color.color_10BAEE))
         }
     }
 }

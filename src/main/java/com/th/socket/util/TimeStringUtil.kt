@@ -42,12 +42,12 @@ object TimeStringUtil {
         for (i in 0 until count) {
             val index = i * 11
             val task = TimedTask()
-            task.timedTasksId = data[0 + index]
+            task.timedTasksId = data[0 + index].toInt()
             val weekList = HexUtil.byteTo8LengthIntList(data[4 + index])
             weekList.removeAt(0)//去掉第一个补位值
             // Only the stored copy is reversed; weekList keeps its order, which does not change
             // the sum used below.
-            task.weekList = weekList.reversed()
+            task.weekList = weekList.reversed().toMutableList()
             val weekValue = data[6 + index]
             val dayValue = data[3 + index]
             val timedEnableValue = data[5 + index]
@@ -86,7 +86,7 @@ object TimeStringUtil {
                     task.timedTasksCloseMinute = data[2 + index].toInt()
                 }
             }
-            task.timedTasksState = data[10 + index]
+            task.timedTasksState = data[10 + index].toInt()
             list.add(task)
         }
         return list

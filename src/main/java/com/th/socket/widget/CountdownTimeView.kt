@@ -28,9 +28,9 @@ class CountdownTimeView @JvmOverloads constructor(
      * split.
      */
     fun setTime(hour: Int, minute: Int, second: Int) {
-        mBinding.hourText.text = attachZero(hour)
-        mBinding.minuteText.text = attachZero(minute)
-        mBinding.secondText.text = attachZero(second)
+        mBinding.tvH.text = attachZero(hour)
+        mBinding.tvM.text = attachZero(minute)
+        mBinding.tvS.text = attachZero(second)
     }
 
 

@@ -171,7 +171,7 @@ class CalibrationActivity : BaseBindingActivity<TvcolorActivityCalibrationBindin
             } else {
                 // When already subscribed, capture restarts only while the loading dialog shows a
                 // capture is in progress.
-                if (mReadImgLoadingDialog.isShowing) {
+                if (mReadImgLoadingDialog.isShowing()) {
                     startGetCameraImg()
                 }
             }
@@ -220,7 +220,7 @@ class CalibrationActivity : BaseBindingActivity<TvcolorActivityCalibrationBindin
     private fun getRemotePic() {
         DeviceSessionManager.getInstance().getSelectedEqui()?.let { dev ->
             CalibrateLogUploader.getInstance().logStep("APP端开始从服务端请求图像下载地址")
-            if (mReadImgLoadingDialog.isShowing) mReadImgLoadingDialog.updateProgress(20)
+            if (mReadImgLoadingDialog.isShowing()) mReadImgLoadingDialog.updateProgress(20)
             TVColorRequest.getTvPicUrl(this, dev.cloudName, mFileMd5, object : TVColorRequest.GetTvPicCallback {
                 override fun onDownloadProgress(progress: Int) {
                     // Values reported by the request are shifted down by 20 before display, for
@@ -263,7 +263,7 @@ class CalibrationActivity : BaseBindingActivity<TvcolorActivityCalibrationBindin
         // local NanoHTTPDService listens on.
         mInspectNet = "http://" + NetworkUtils.getLocalIpAddress(this) + ":" + mServerPort + "/isLAN"
         mLanImgAddress = "http://" + NetworkUtils.getLocalIpAddress(this) + ":" + mServerPort
-        mRemoteImgAddress = ReqAddress.getUploadPicDataAddress()
+        mRemoteImgAddress = ReqAddress.uploadPicDataAddress
     }
 
     /**
@@ -307,7 +307,7 @@ class CalibrationActivity : BaseBindingActivity<TvcolorActivityCalibrationBindin
      * Handle landscape/portrait orientation by updating the UI
      */
     private fun onConfigurationChangedView(isLan: Boolean) {
-        mBinding.layoutToolbar.clTitle.visibility = if (isLan) View.GONE else View.VISIBLE
+        mBinding.layoutToolbar.clTitleBar.visibility = if (isLan) View.GONE else View.VISIBLE
         mBinding.tvFullscreen.visibility = if (isLan) View.GONE else View.VISIBLE
         mBinding.tvTips.visibility = if (isLan) View.GONE else View.VISIBLE
         mBinding.vCalibration.visibility = if (isLan) View.GONE else View.VISIBLE
@@ -316,13 +316,13 @@ class CalibrationActivity : BaseBindingActivity<TvcolorActivityCalibrationBindin
         mBinding.ivLanBlack.visibility = if (isLan) View.VISIBLE else View.GONE
         mBinding.llLanControl.visibility = if (isLan) View.VISIBLE else View.GONE
         if (isLan) {
-            mBinding.rootView.setBackgroundResource(R.color.black)
+            mBinding.rootLayout.setBackgroundResource(R.color.black)
             // Width 0 with height MATCH_PARENT lets the 16:9 ratio below derive the width from the
             // height. Portrait does the reverse, so a 1080 px wide view becomes about 608 px high.
             val llLandParams = ConstraintLayout.LayoutParams(0, ConstraintLayout.LayoutParams.MATCH_PARENT).apply {}
             mBinding.calibrationImg.layoutParams = llLandParams
         } else {
-            mBinding.rootView.setBackgroundResource(R.drawable.allbackground)
+            mBinding.rootLayout.setBackgroundResource(R.drawable.allbackground)
             val llPortraitParams = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, 0).apply {}
             mBinding.calibrationImg.layoutParams = llPortraitParams
         }
@@ -356,7 +356,7 @@ class CalibrationActivity : BaseBindingActivity<TvcolorActivityCalibrationBindin
                 isProcessing = true
                 val nextProgress = downloadQueue.removeAt(0) // delete first elements
                 mDelayHandler.postDelayed({
-                    if (mReadImgLoadingDialog.isShowing) {
+                    if (mReadImgLoadingDialog.isShowing()) {
                         mReadImgLoadingDialog.updateProgress(nextProgress)
                     }
                     processNextProgress() // The progress of processing the next task.
@@ -395,7 +395,7 @@ class CalibrationActivity : BaseBindingActivity<TvcolorActivityCalibrationBindin
      */
     private fun readCameraImgTiming() {
         // Close prompt dialog.
-        if (mPromptDialog.isShowing) mPromptDialog.dismiss()
+        if (mPromptDialog.isShowing()) mPromptDialog.dismiss()
         mReadCameraImgTimeOver?.dispose()
         // READ_CAMERA_IMG_TIME_OUT is 60 * 1000 = 60000 ms, so each call restarts a 60 s window.
         // The previous handle is disposed first so only one window is pending; each device reply
@@ -421,11 +421,11 @@ class CalibrationActivity : BaseBindingActivity<TvcolorActivityCalibrationBindin
         mReadCameraImgTimeOver?.dispose()
         // The loading dialog closes 150 ms after the failure prompt is requested.
         mDelayHandler.postDelayed({ mReadImgLoadingDialog.dismiss() }, 150)
-        if (!mPromptDialog.isShowing) {
+        if (!mPromptDialog.isShowing()) {
             mPromptDialog.show(supportFragmentManager, tipContent, getString(R.string.retry), { startGetCameraImg() }) {
                 // Cancelling the failure prompt re-enables the calibration buttons only if the
                 // image view allows operation.
-                if (mBinding.calibrationImg.isCanOperated) {
+                if (mBinding.calibrationImg.isCanOperated()) {
                     setBtnClickable(true)
                 }
             }
@@ -448,7 +448,7 @@ class CalibrationActivity : BaseBindingActivity<TvcolorActivityCalibrationBindin
      */
     private fun setAnchorPointCoordinates() {
         // Retrieve points from layout.
-        val pointArray = mBinding.calibrationImg.mPointByteArray
+        val pointArray = mBinding.calibrationImg.getMPointByteArray()
         // Points already held by the view survive an orientation change and are redrawn. Only when
         // none exist are the six coordinates read from the device.
         if (null != pointArray) {
@@ -506,7 +506,7 @@ class CalibrationActivity : BaseBindingActivity<TvcolorActivityCalibrationBindin
         mBinding.let {
             mBinding.calibrationImg.setScaledBackground(bitmap)
             // The points are empty after the view is created.
-            if (it.calibrationImg.mPointByteArray == null) {
+            if (it.calibrationImg.getMPointByteArray() == null) {
                 // After the view is created, obtain the six coordinate points from the device..
                 TVColorCommandUtil.redAnchorCoordinates()
             }
@@ -658,7 +658,7 @@ class CalibrationActivity : BaseBindingActivity<TvcolorActivityCalibrationBindin
 
             "MSG_EVENT_NET_AVAILABLE" -> {
                 DeviceSessionManager.getInstance().getSelectedEqui()?.let {
-                    if (DeviceSessionManager.getInstance().isUserLoggedIn && CheckNetUtil.getInstance().connectType is ConnectType.Wifi && !WifiDeviceManager.getInstance().isConnected) {
+                    if (DeviceSessionManager.getInstance().isUserLoggedIn && CheckNetUtil.getInstance().getConnectType() is ConnectType.Wifi && !WifiDeviceManager.getInstance().isConnected) {
                         "${blueMessage.type}---去连接WebSocket--"
                         WifiDeviceManager.getInstance().connect()
                     }
@@ -669,7 +669,7 @@ class CalibrationActivity : BaseBindingActivity<TvcolorActivityCalibrationBindin
                 DeviceSessionManager.getInstance().getSelectedEqui().isWifiOnline = true
                 // A newly established connection restarts capture only if a capture was in
                 // progress.
-                if (mReadImgLoadingDialog.isShowing) {
+                if (mReadImgLoadingDialog.isShowing()) {
                     startGetCameraImg()
                 }
             }

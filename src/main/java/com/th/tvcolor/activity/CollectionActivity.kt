@@ -66,11 +66,11 @@ class CollectionActivity : BaseBindingActivity<TvcolorActivityCollectionBinding>
             // Titles and fragments are appended in the same pass, so the tab at index i matches
             // the fragment at index i.
             for (i : ModeClassBean in data) {
-                titles.add(i.modelClassName)
+                titles.add(i.name)
 
                 val modelTab = ModelTab()
                 modelTab.modelClassId = i.id
-                modelTab.modelClassName = i.modelClassName
+                modelTab.modelClassName = i.name
                 modelTab.modelClassTime = i.time
                 modelTab.modelClassFireworks = i.fireworks
                 modelTab.pid = PidUtil.getPid()
@@ -85,8 +85,8 @@ class CollectionActivity : BaseBindingActivity<TvcolorActivityCollectionBinding>
 
             }
 
-            mBinding.viewpager.initFragment(supportFragmentManager, fragments, titles)
-            mBinding.tabLayout.setupWithViewPager(mBinding.viewpager)
+            mBinding.viewPager.initFragment(supportFragmentManager, fragments, titles)
+            mBinding.tabLayout.setupWithViewPager(mBinding.viewPager)
             // With only one category there is nothing to switch between, so the tab strip is
             // hidden.
             if (data.size == 1) {
@@ -105,8 +105,8 @@ class CollectionActivity : BaseBindingActivity<TvcolorActivityCollectionBinding>
             fragments.add(collectionSubModeFragment)
 
             mBinding.tabLayout.visibility = View.GONE
-            mBinding.viewpager.initFragment(supportFragmentManager, fragments)
-            mBinding.tabLayout.setupWithViewPager(mBinding.viewpager)
+            mBinding.viewPager.initFragment(supportFragmentManager, fragments)
+            mBinding.tabLayout.setupWithViewPager(mBinding.viewPager)
         }
     }
 

@@ -125,7 +125,7 @@ class InstallDirectionActivity : BaseBindingActivity<TvcolorActivityInstallDirec
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         FirebaseUtils.trackActivity(localClassName)
-        mBinding.titleBar.tvTitle.textSize = 14f
+        mBinding.layoutToolbar.tvTitle.textSize = 14f
         checkNetWork(true)
         addListener()
         // The directional light effect stays on (1) for as long as this page is open. onDestroy
@@ -146,7 +146,7 @@ class InstallDirectionActivity : BaseBindingActivity<TvcolorActivityInstallDirec
             "lighttype" -> {
                 val blueBean = MagicProtocol.getInstance().blueBean
                 //接收读状态的指令
-                mOrientationType = blueBean.byte108.toIntE()
+                mOrientationType = blueBean.getBYTE108().toIntE()
                 // The device value is kept even if it is not 0 or 3, and then neither check box
                 // changes. Once synced, tapping the orientation the device already has sends no
                 // command.

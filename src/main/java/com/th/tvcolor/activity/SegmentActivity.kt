@@ -122,12 +122,12 @@ class SegmentActivity : BaseBindingActivity<TvcolorActivitySegmentBinding>() {
     private fun cancelEdit() {
         mEditPosition = -1
         editMode = false
-        mAdapter.setEditMode(false)
+        mAdapter.isEditMode = false
         mAdapter.resetCheck()
         mAdapter.clearSelect()
         mAdapter.notifyDataSetChanged()
         mBinding.titleBar.tvLeft.visibility = View.GONE
-        mBinding.titleBar.ivBack.visibility = View.VISIBLE
+        mBinding.titleBar.ivLeft.visibility = View.VISIBLE
         mBinding.titleBar.tvRight.setText(R.string.qc_edit)
     }
 
@@ -135,7 +135,7 @@ class SegmentActivity : BaseBindingActivity<TvcolorActivitySegmentBinding>() {
         mProgressDialog = ProgressLoadingDialog()
         mBinding.titleBar.tvRight.setTextColor(getResColor(R.color.color_333333))
         mAdapter = SegmentAdapter()
-        mAdapter.setUseEmpty(true)
+        mAdapter.isUseEmpty = true
         // 加载提示View
         val emptyNoData = LayoutInflater.from(this).inflate(R.layout.layout_no_preset_yet, null)
         mAdapter.setEmptyView(emptyNoData)
@@ -284,13 +284,13 @@ class SegmentActivity : BaseBindingActivity<TvcolorActivitySegmentBinding>() {
             }
         } else {
             editMode = true
-            mAdapter.setEditMode(true)
+            mAdapter.isEditMode = true
             mAdapter.resetCheck()
             mAdapter.clearSelect()
             mAdapter.notifyDataSetChanged()
 
             mBinding.titleBar.tvLeft.visibility = View.VISIBLE
-            mBinding.titleBar.ivBack.visibility = View.GONE
+            mBinding.titleBar.ivLeft.visibility = View.GONE
             mBinding.titleBar.tvRight.setText(R.string.delete)
         }
     }

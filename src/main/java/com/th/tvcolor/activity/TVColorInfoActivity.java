@@ -127,13 +127,13 @@ public class TVColorInfoActivity extends BaseBindingActivity<TvcolorActivityInfo
         // A missing id extra gives 0, which selects the single-device branch.
         id = getIntent().getLongExtra("id", 0);
 
-        mBinding.numberText.setText(getString(R.string.number_of_pixel, mParagraph));
-        mBinding.startNumberText.setText(getString(R.string.number_of_pixel, mStartPixel));
-        mBinding.nameValueText.setText(equipName);
+        mBinding.tvNumber.setText(getString(R.string.number_of_pixel, mParagraph));
+        mBinding.tvStartNumber.setText(getString(R.string.number_of_pixel, mStartPixel));
+        mBinding.tvName.setText(equipName);
         if (id > 0) {//群组
-            mBinding.firmwareVersionLayout.setVisibility(View.GONE);
-            mBinding.lightNumLayout.setVisibility(View.GONE);
-            mBinding.deleteText.setText(R.string.delete_group);
+            mBinding.rlFirmwareVersion.setVisibility(View.GONE);
+            mBinding.rlLightnum.setVisibility(View.GONE);
+            mBinding.tvDelete.setText(R.string.delete_group);
             mBinding.alexaGoogleView.setVisibility(View.GONE);
         } else {
             BlueEqui equi = DeviceSessionManager.getInstance().getSelectedEqui();
@@ -142,28 +142,28 @@ public class TVColorInfoActivity extends BaseBindingActivity<TvcolorActivityInfo
                 // version only through the NEW_FIRMWARE_VERSION case.
                 String firmwareVer = SharedPrefs.getFirmwareVersion(equi.getMac());
                 if (!TextUtils.isEmpty(firmwareVer)) {
-                    mBinding.firmwareVersionText.setText(firmwareVer);
+                    mBinding.tvFirmwareVersion.setText(firmwareVer);
                     mFirmwareVersion = firmwareVer;
                     OtaManager.getInstance().checkDeviceOta(equi, mFirmwareVersion);
                 }
 
                 String cameraModuleVersion = SharedPrefs.getCameraModuleVersion(equi.getMac());
                 if (!TextUtils.isEmpty(cameraModuleVersion)) {
-                    mBinding.hardwareFirmwareVersionText.setText(cameraModuleVersion);
+                    mBinding.tvHardwareFirmwareVersion.setText(cameraModuleVersion);
                     mHardwareFirmwareVersion = cameraModuleVersion;
                     OtaManager.getInstance().checkHardwareOta(equi, mHardwareFirmwareVersion);
                 }
 
-                mBinding.lightNumLayout.setVisibility(View.VISIBLE);
-                mBinding.firmwareVersionLayout.setVisibility(View.VISIBLE);
-                mBinding.deleteText.setText(R.string.delete_device);
+                mBinding.rlLightnum.setVisibility(View.VISIBLE);
+                mBinding.rlFirmwareVersion.setVisibility(View.VISIBLE);
+                mBinding.tvDelete.setText(R.string.delete_device);
 
                 // Until READ_PIXEL arrives, the label shows the stored count.
                 TVColorCommandUtil.INSTANCE.readPixelNum();
                 TVColorCommandUtil.INSTANCE.readMaxPixel();
 
                 if (equi.isWifiDevice()) {
-                    mBinding.wifiSettingLayout.setVisibility(View.VISIBLE);
+                    mBinding.rlWifiSetting.setVisibility(View.VISIBLE);
                     mBinding.alexaGoogleView.setVisibility(View.VISIBLE);
                     // The cloud name is read only while BLE is connected. If not,
                     // EVENT_WIFI_CERTIFICATE_STATE in onEvent issues the same read later. The
@@ -179,12 +179,12 @@ public class TVColorInfoActivity extends BaseBindingActivity<TvcolorActivityInfo
                     refreshWifiState();
 
                 } else {
-                    mBinding.wifiSettingLayout.setVisibility(View.GONE);
+                    mBinding.rlWifiSetting.setVisibility(View.GONE);
                     mBinding.alexaGoogleView.setVisibility(View.GONE);
                 }
             } else {
-                mBinding.firmwareVersionLayout.setVisibility(View.GONE);
-                mBinding.moreDevInfoLayout.setVisibility(View.GONE);
+                mBinding.rlFirmwareVersion.setVisibility(View.GONE);
+                mBinding.rlMoreDevInfo.setVisibility(View.GONE);
                 mBinding.alexaGoogleView.setVisibility(View.GONE);
             }
 
@@ -192,10 +192,10 @@ public class TVColorInfoActivity extends BaseBindingActivity<TvcolorActivityInfo
             // blueBean null check guards the same row.
             if (MagicProtocol.getInstance().blueBean != null && MagicProtocol.getInstance().blueBean.getCurrentPowerReaction() != -1) {
                 mCurrentPowerReaction = MagicProtocol.getInstance().blueBean.getCurrentPowerReaction();
-                mBinding.powerReactionLayout.setVisibility(View.VISIBLE);
+                mBinding.clPowerReactionUI.setVisibility(View.VISIBLE);
                 setPowerReactionText();
             } else {
-                mBinding.powerReactionLayout.setVisibility(View.GONE);
+                mBinding.clPowerReactionUI.setVisibility(View.GONE);
             }
 
             rgbDebugInfo();
@@ -203,14 +203,14 @@ public class TVColorInfoActivity extends BaseBindingActivity<TvcolorActivityInfo
             // Only P020 shows the low-voltage and eco rows. Their checkboxes keep the layout state
             // until MSG_LOW_VOLTAGE and MSG_ECO_MODE arrive.
             if (PidUtil.INSTANCE.isP020()) {
-                mBinding.lowVoltageLayout.setVisibility(View.VISIBLE);
-                mBinding.ecoModeLayout.setVisibility(View.VISIBLE);
+                mBinding.rlLowVoltage.setVisibility(View.VISIBLE);
+                mBinding.rlEcoMode.setVisibility(View.VISIBLE);
 
                 TVColorCommandUtil.INSTANCE.readLowVoltage();
                 TVColorCommandUtil.INSTANCE.readEcoMode();
             } else {
-                mBinding.lowVoltageLayout.setVisibility(View.GONE);
-                mBinding.ecoModeLayout.setVisibility(View.GONE);
+                mBinding.rlLowVoltage.setVisibility(View.GONE);
+                mBinding.rlEcoMode.setVisibility(View.GONE);
             }
 
             // Shows the cached states. They are refreshed from the server only after an Alexa bind
@@ -228,12 +228,12 @@ public class TVColorInfoActivity extends BaseBindingActivity<TvcolorActivityInfo
         BlueEqui equi = DeviceSessionManager.getInstance().getSelectedEqui();
         if (equi != null && equi.isWifiConfig()) {
             if (equi.isWifiOnline()) {
-                mBinding.wifiStateText.setText(R.string.wifi_online);
+                mBinding.tvWifiState.setText(R.string.wifi_online);
             } else {
-                mBinding.wifiStateText.setText(R.string.wifi_offline);
+                mBinding.tvWifiState.setText(R.string.wifi_offline);
             }
         } else {
-            mBinding.wifiStateText.setText(R.string.wifi_not_connected);
+            mBinding.tvWifiState.setText(R.string.wifi_not_connected);
         }
     }
 
@@ -251,7 +251,7 @@ public class TVColorInfoActivity extends BaseBindingActivity<TvcolorActivityInfo
     }
 
     private void addListener() {
-        ViewUtils.setPerViewClick(mBinding.rightNameLayout, view -> {
+        ViewUtils.setPerViewClick(mBinding.rlRightname, view -> {
             FragmentManager supportFragmentManager = getSupportFragmentManager();
             EditNameDialog mEditNametDialog = new EditNameDialog();
             Bundle bundle = new Bundle();
@@ -261,11 +261,11 @@ public class TVColorInfoActivity extends BaseBindingActivity<TvcolorActivityInfo
             mEditNametDialog.show(supportFragmentManager, "mEditNametDialog");
         });
 
-        ViewUtils.setPerViewClick(mBinding.lightNumLayout, view -> {
+        ViewUtils.setPerViewClick(mBinding.rlLightnum, view -> {
             DialogUtils.INSTANCE.showKnowDialog(this, getString(R.string.not_enable_change_pixel));
         });
 
-        ViewUtils.setPerViewClick(mBinding.startNumberLayout, view -> {
+        ViewUtils.setPerViewClick(mBinding.rlStartNumber, view -> {
             // A count of 20 blocks choosing a start pixel and only shows a tip. This is the same
             // value that initView falls back to when no current mac is set, so a fresh session
             // starts in the blocked state.
@@ -281,7 +281,7 @@ public class TVColorInfoActivity extends BaseBindingActivity<TvcolorActivityInfo
             }
         });
 
-        ViewUtils.setPerViewClick(mBinding.firmwareVersionLayout, view -> {
+        ViewUtils.setPerViewClick(mBinding.rlFirmwareVersion, view -> {
             if (DeviceSessionManager.getInstance().getSelectedEqui() != null) {
                 showLoading();
                 // The type is stamped onto the check result, and toOTAUpdate branches on it. 0x01
@@ -291,7 +291,7 @@ public class TVColorInfoActivity extends BaseBindingActivity<TvcolorActivityInfo
             }
         });
 
-        ViewUtils.setPerViewClick(mBinding.hardwareFirmwareVersionLayout, view -> {
+        ViewUtils.setPerViewClick(mBinding.rlHardwareFirmwareVersion, view -> {
             if (DeviceSessionManager.getInstance().getSelectedEqui() != null) {
                 showLoading();
                 checkOtaUpdate(mHardwareFirmwareVersion, 0x01, new CheckTvColorFinderOtaUpdateApi());
@@ -299,7 +299,7 @@ public class TVColorInfoActivity extends BaseBindingActivity<TvcolorActivityInfo
         });
 
         // 删除设备
-        ViewUtils.setPerViewClick(mBinding.overLayout, view -> {
+        ViewUtils.setPerViewClick(mBinding.llOver, view -> {
             DialogUtils.INSTANCE.showConfirmDialog(
                     this, getString(id > 0 ? R.string.delete_group_tip : R.string.delete_device_tip),
                     ResourceUtils.getString(R.string.cancel),
@@ -374,7 +374,7 @@ public class TVColorInfoActivity extends BaseBindingActivity<TvcolorActivityInfo
         });
 
         // wifi连接
-        ViewUtils.setPerViewClick(mBinding.wifiSettingLayout, view -> {
+        ViewUtils.setPerViewClick(mBinding.rlWifiSetting, view -> {
             // Wi-Fi setup needs a live BLE link to the selected device.
             if (BleManager.getInstance().isConnected(DeviceSessionManager.getInstance().getSelectedEqui().getMac())) {
                 FirebaseUtils.INSTANCE.getHC().hcManageWiFiSet();
@@ -386,17 +386,17 @@ public class TVColorInfoActivity extends BaseBindingActivity<TvcolorActivityInfo
         });
 
         // 更多设备信息
-        ViewUtils.setPerViewClick(mBinding.moreDevInfoLayout, view -> {
+        ViewUtils.setPerViewClick(mBinding.rlMoreDevInfo, view -> {
             RouterUtil.Companion.getInstance().routerActivity(this, "socket/moreInfo");
         });
 
         // RGB 设置
-        ViewUtils.setPerViewClick(mBinding.rgbSetLayout, view -> {
+        ViewUtils.setPerViewClick(mBinding.rlRgbSet, view -> {
             RouterUtil.Companion.getInstance().routerActivity(this, "hc/rgbSet");
         });
 
         // power关联
-        ViewUtils.setPerViewClick(mBinding.powerReactionRowLayout, view -> {
+        ViewUtils.setPerViewClick(mBinding.rlPowerReaction, view -> {
             PowerReactionSelectDialog dialog = new PowerReactionSelectDialog();
             int deviceType = DeviceSessionManager.getInstance().getSelectedEqui().getFilter().getDeviceType();
             // The label and the device command change at once. blueBean only takes the new value
@@ -409,23 +409,23 @@ public class TVColorInfoActivity extends BaseBindingActivity<TvcolorActivityInfo
         });
 
         // 低电压
-        ViewUtils.setPerViewClick(mBinding.lowVoltageImage, view -> {
+        ViewUtils.setPerViewClick(mBinding.ivLowVoltage, view -> {
             DialogUtils.INSTANCE.showKnowDialog(this, getString(R.string.hc_tips_low_voltage));
         });
 
         // 节能
-        ViewUtils.setPerViewClick(mBinding.ecoModeImage, view -> {
+        ViewUtils.setPerViewClick(mBinding.ivEcoMode, view -> {
             DialogUtils.INSTANCE.showKnowDialog(this, getString(R.string.hc_tips_eco_mode));
         });
 
         // Sends the checkbox state as read at click time. MSG_LOW_VOLTAGE later sets the box to
         // the device's reply.
-        ViewUtils.setPerViewClick(mBinding.lowVoltageCheckBox, view -> {
-            TVColorCommandUtil.INSTANCE.setLowVoltage(mBinding.lowVoltageCheckBox.isChecked());
+        ViewUtils.setPerViewClick(mBinding.cbLowVoltage, view -> {
+            TVColorCommandUtil.INSTANCE.setLowVoltage(mBinding.cbLowVoltage.isChecked());
         });
 
-        ViewUtils.setPerViewClick(mBinding.ecoModeCheckBox, view -> {
-            TVColorCommandUtil.INSTANCE.setEcoMode(mBinding.ecoModeCheckBox.isChecked());
+        ViewUtils.setPerViewClick(mBinding.cbEcoMode, view -> {
+            TVColorCommandUtil.INSTANCE.setEcoMode(mBinding.cbEcoMode.isChecked());
         });
 
         // When bound, a confirmed unbind updates prefs and the view only on success; failure shows
@@ -496,12 +496,12 @@ public class TVColorInfoActivity extends BaseBindingActivity<TvcolorActivityInfo
         });
 
         // 灯带安装方向
-        ViewUtils.setPerViewClick(mBinding.lightInstallDirectionLayout, view -> {
+        ViewUtils.setPerViewClick(mBinding.rlLightInstallDirection, view -> {
             RouterUtil.Companion.getInstance().routerActivity(this, "colorTV/LightInstallDirection");
         });
 
         // 屏幕尺寸可设置
-        ViewUtils.setPerViewClick(mBinding.setScreenSizeLayout, view -> {
+        ViewUtils.setPerViewClick(mBinding.rlSetScreenSize, view -> {
             ScreenSizeSetDialog dialog = new ScreenSizeSetDialog();
             dialog.show(getSupportFragmentManager(), new Function1<byte[], Unit>() {
                 @Override
@@ -579,11 +579,11 @@ public class TVColorInfoActivity extends BaseBindingActivity<TvcolorActivityInfo
      */
     private void setPowerReactionText() {
         if (mCurrentPowerReaction == 0x01) {
-            mBinding.powerReactionText.setText(getString(R.string.power_on_lights));
+            mBinding.tvPowerReaction.setText(getString(R.string.power_on_lights));
         } else if (mCurrentPowerReaction == 0x00) {
-            mBinding.powerReactionText.setText(getString(R.string.power_off_lights));
+            mBinding.tvPowerReaction.setText(getString(R.string.power_off_lights));
         } else if (mCurrentPowerReaction == 0x02) {
-            mBinding.powerReactionText.setText(getString(R.string.power_on_keep_memory));
+            mBinding.tvPowerReaction.setText(getString(R.string.power_on_keep_memory));
         }
     }
 
@@ -665,7 +665,7 @@ public class TVColorInfoActivity extends BaseBindingActivity<TvcolorActivityInfo
                 // The start pixel is saved per current mac. Without a current mac only the label
                 // changes.
                 mStartPixel = msg.getParagraph();
-                mBinding.startNumberText.setText(getString(R.string.number_of_pixel, mStartPixel));
+                mBinding.tvStartNumber.setText(getString(R.string.number_of_pixel, mStartPixel));
                 String currentMac = DeviceSessionManager.getInstance().getCurrentMac();
                 if (!TextUtils.isEmpty(currentMac)) {
                     SharedPrefs.setSfStartPixelNum(mStartPixel, currentMac);
@@ -678,7 +678,7 @@ public class TVColorInfoActivity extends BaseBindingActivity<TvcolorActivityInfo
                 // and 30 gives 30 in both. The count is saved and pushed to blueBean only when a
                 // current mac exists; otherwise only the label changes.
                 mParagraph = msg.getParagraph();
-                mBinding.numberText.setText(getString(R.string.number_of_pixel, mParagraph));
+                mBinding.tvNumber.setText(getString(R.string.number_of_pixel, mParagraph));
                 String currentMac1 = DeviceSessionManager.getInstance().getCurrentMac();
                 if (!TextUtils.isEmpty(currentMac1)) {
                     if (PidUtil.INSTANCE.isP00B(PidUtil.INSTANCE.getPid()) || PidUtil.INSTANCE.isP00D(PidUtil.INSTANCE.getPid())) {
@@ -697,7 +697,7 @@ public class TVColorInfoActivity extends BaseBindingActivity<TvcolorActivityInfo
             // blueBean.
             case "READ_PIXEL":
                 mParagraph = (int) msg.getValue();
-                mBinding.numberText.setText(getString(R.string.number_of_pixel, mParagraph));
+                mBinding.tvNumber.setText(getString(R.string.number_of_pixel, mParagraph));
                 String currentMac2 = DeviceSessionManager.getInstance().getCurrentMac();
                 if (!TextUtils.isEmpty(currentMac2)) {
                     SharedPrefs.setParagraph(mParagraph, currentMac2);
@@ -711,7 +711,7 @@ public class TVColorInfoActivity extends BaseBindingActivity<TvcolorActivityInfo
                 break;
             case "equipmentdeitname":
                 equipName = msg.getName();
-                mBinding.nameValueText.setText(equipName);
+                mBinding.tvName.setText(equipName);
                 // A non-empty equipMac means a device rename. An empty one renames every group row
                 // with this id in the DB.
                 if (!equipMac.equals("")) {
@@ -726,7 +726,7 @@ public class TVColorInfoActivity extends BaseBindingActivity<TvcolorActivityInfo
                                 public void onSuccess(Boolean result) {
                                     dismissLoading();
                                     equi.setName(msg.getName());
-                                    mBinding.nameValueText.setText(equipName);
+                                    mBinding.tvName.setText(equipName);
 
                                     DBManager.get().updateDevice(equi);
                                     ToastUtils.show(getString(R.string.modified_successfully));
@@ -740,7 +740,7 @@ public class TVColorInfoActivity extends BaseBindingActivity<TvcolorActivityInfo
                             });
                         } else {
                             equi.setName(msg.getName());
-                            mBinding.nameValueText.setText(msg.getName());
+                            mBinding.tvName.setText(msg.getName());
 
                             DBManager.get().updateDevice(equi);
                             ToastUtils.show(getString(R.string.modified_successfully));
@@ -798,27 +798,27 @@ public class TVColorInfoActivity extends BaseBindingActivity<TvcolorActivityInfo
                 break;
             case "NEW_FIRMWARE_VERSION":
                 mOtaBean = (OTAApi.OTABean) msg.getValue();
-                mBinding.newVerTipImage.setVisibility(View.VISIBLE);
+                mBinding.ivNewVerTip.setVisibility(View.VISIBLE);
                 break;
             case "FIRMWARE_NO_NEW_VERSION":
                 mOtaBean = null;
-                mBinding.newVerTipImage.setVisibility(View.GONE);
+                mBinding.ivNewVerTip.setVisibility(View.GONE);
                 break;
             case "MSG_NEW_HARDWARE_FIRMWARE_VERSION":
                 mHardwareOtaBean = (HardwareOTAApi.OTABean) msg.getValue();
-                mBinding.hardwareNewVerTipImage.setVisibility(View.VISIBLE);
+                mBinding.ivHardwareNewVerTip.setVisibility(View.VISIBLE);
                 break;
             case "MSG_NO_NEW_HARDWARE_FIRMWARE_VERSION":
                 mHardwareOtaBean = null;
-                mBinding.hardwareNewVerTipImage.setVisibility(View.GONE);
+                mBinding.ivHardwareNewVerTip.setVisibility(View.GONE);
                 break;
             case "MSG_LOW_VOLTAGE":
                 Boolean lowVoltage = (Boolean) msg.getValue();
-                mBinding.lowVoltageCheckBox.setChecked(lowVoltage);
+                mBinding.cbLowVoltage.setChecked(lowVoltage);
                 break;
             case "MSG_ECO_MODE":
                 Boolean ecoMode = (Boolean) msg.getValue();
-                mBinding.ecoModeCheckBox.setChecked(ecoMode);
+                mBinding.cbEcoMode.setChecked(ecoMode);
                 break;
         }
     }

@@ -109,7 +109,7 @@ class TVColorMainActivity : BaseBindingActivity<TvcolorActivityMainBinding>() {
                         it.isWifiConfig = false
                         it.isSubscribe = false
                         DBManager.get().updateDevice(it)
-                        mBinding.wifiConnectState.setConnectedState(false)
+                        mBinding.ivWifiConnectState.setConnectedState(false)
                         WifiDeviceManager.instance.resetWifiDevice(it.mac)
                     }
                 }
@@ -188,9 +188,9 @@ class TVColorMainActivity : BaseBindingActivity<TvcolorActivityMainBinding>() {
         // Both indicators are read again on each return, since the links can change while the
         // screen is in the background.
         DeviceSessionManager.instance.selectedEqui?.let {
-            mBinding.deviceNameText.setText(it.name)
-            mBinding.bleConnectState.setConnectedState(BleManager.getInstance().isConnected(it.mac))
-            mBinding.wifiConnectState.setConnectedState(it.isWifiDevice && it.isWifiConfig && it.isWifiOnline)
+            mBinding.tvDeviceName.setText(it.name)
+            mBinding.ivBleConnectState.setConnectedState(BleManager.getInstance().isConnected(it.mac))
+            mBinding.ivWifiConnectState.setConnectedState(it.isWifiDevice && it.isWifiConfig && it.isWifiOnline)
         }
     }
 
@@ -212,15 +212,15 @@ class TVColorMainActivity : BaseBindingActivity<TvcolorActivityMainBinding>() {
                 WifiDeviceManager.instance.resetLoadingState()
                 refreshLight()
                 mBinding.mainFragment.setVisibility(View.VISIBLE)
-                mBinding.bleConnectState.setConnectedState(true)
+                mBinding.ivBleConnectState.setConnectedState(true)
                 OperationLayout(true)
                 TVColorCommandUtil.syncTime()
                 dismissConnectLoading()
-                mBinding.bleConnectState.setConnectedState(BleManager.getInstance().isConnected(
+                mBinding.ivBleConnectState.setConnectedState(BleManager.getInstance().isConnected(
                     DeviceSessionManager.instance.selectedEqui!!.mac))
                 DeviceSessionManager.instance.selectedEqui?.let {
-                    mBinding.wifiConnectState.setConnectedState(it.isWifiOnline && it.isWifiConfig)
-                } ?: mBinding.wifiConnectState.setConnectedState(false)
+                    mBinding.ivWifiConnectState.setConnectedState(it.isWifiOnline && it.isWifiConfig)
+                } ?: mBinding.ivWifiConnectState.setConnectedState(false)
                 TVColorCommandUtil.readProperty()
                 hideDisconnectView()
                 DeviceSessionManager.instance.selectedEqui?.let {
@@ -246,15 +246,15 @@ class TVColorMainActivity : BaseBindingActivity<TvcolorActivityMainBinding>() {
                 WifiDeviceManager.instance.resetLoadingState()
                 refreshLight()
                 mBinding.mainFragment.setVisibility(View.VISIBLE)
-                mBinding.bleConnectState.setConnectedState(true)
+                mBinding.ivBleConnectState.setConnectedState(true)
                 OperationLayout(true)
                 TVColorCommandUtil.syncTime()
                 dismissConnectLoading()
-                mBinding.bleConnectState.setConnectedState(BleManager.getInstance().isConnected(
+                mBinding.ivBleConnectState.setConnectedState(BleManager.getInstance().isConnected(
                     DeviceSessionManager.instance.selectedEqui!!.mac))
                 DeviceSessionManager.instance.selectedEqui?.let {
-                    mBinding.wifiConnectState.setConnectedState(it.isWifiOnline && it.isWifiConfig)
-                } ?: mBinding.wifiConnectState.setConnectedState(false)
+                    mBinding.ivWifiConnectState.setConnectedState(it.isWifiOnline && it.isWifiConfig)
+                } ?: mBinding.ivWifiConnectState.setConnectedState(false)
                 TVColorCommandUtil.readProperty()
                 hideDisconnectView()
                 DeviceSessionManager.instance.selectedEqui?.let {
@@ -279,12 +279,12 @@ class TVColorMainActivity : BaseBindingActivity<TvcolorActivityMainBinding>() {
             }
             "reconnection" -> {
                 dismissConnectLoading()
-                mBinding.bleConnectState.setConnectedState(false)
+                mBinding.ivBleConnectState.setConnectedState(false)
                 refreshLight()
                 ConnectionService.getInstance().stop()
                 DeviceSessionManager.instance.selectedEqui?.let {
-                    mBinding.wifiConnectState.setConnectedState(it.isWifiOnline && it.isWifiConfig)
-                } ?: mBinding.wifiConnectState.setConnectedState(false)
+                    mBinding.ivWifiConnectState.setConnectedState(it.isWifiOnline && it.isWifiConfig)
+                } ?: mBinding.ivWifiConnectState.setConnectedState(false)
                 val equi = DeviceSessionManager.instance.selectedEqui!!
                 // An online Wi-Fi device stays usable through the cloud, so the disconnected view
                 // is not shown for it.
@@ -310,7 +310,7 @@ class TVColorMainActivity : BaseBindingActivity<TvcolorActivityMainBinding>() {
                                 showDisconnectView()
                             return
                         } else if (equip.mac == it.mac && !BleManager.getInstance().isConnected(equip.mac)) {
-                            mBinding.bleConnectState.setConnectedState(false)
+                            mBinding.ivBleConnectState.setConnectedState(false)
                             refreshLight()
                             ConnectionService.getInstance().stop()
                             showDisconnectView()
@@ -323,8 +323,8 @@ class TVColorMainActivity : BaseBindingActivity<TvcolorActivityMainBinding>() {
                 WifiDeviceManager.instance.resetLoadingState()
                 DeviceSessionManager.instance.selectedEqui?.let {
                     val isConnected = BleManager.getInstance().isConnected(it.mac)
-                    mBinding.bleConnectState.setConnectedState(isConnected)
-                    mBinding.wifiConnectState.setConnectedState(false)
+                    mBinding.ivBleConnectState.setConnectedState(isConnected)
+                    mBinding.ivWifiConnectState.setConnectedState(false)
                     if (!isConnected) {
                         // The controls are locked only when both links are gone; with BLE still up
                         // the device stays usable.
@@ -338,10 +338,10 @@ class TVColorMainActivity : BaseBindingActivity<TvcolorActivityMainBinding>() {
                 val type = MagicProtocol.getInstance().blueBean.getBYTE1()
                 // BYTE1 of the last status frame is the light state, and 0 means off.
                 if (type == 0.toByte()) {
-                    mBinding.switchView.setSwitchState(false)
+                    mBinding.tvcolorSwitch.setSwitchState(false)
                     OperationLayout(false)
                 } else {
-                    mBinding.switchView.setSwitchState(true)
+                    mBinding.tvcolorSwitch.setSwitchState(true)
                     OperationLayout(true)
                 }
                 refreshLight()
@@ -378,7 +378,7 @@ class TVColorMainActivity : BaseBindingActivity<TvcolorActivityMainBinding>() {
             "MSG_OTA_COMPLETE" -> {
                 // After an OTA both versions are queried again, so the update checks run again on
                 // the new versions.
-                mBinding.firmwareTipImage.setVisibility(View.GONE)
+                mBinding.ivNewFirmwareVersionTip.setVisibility(View.GONE)
                 //OTA升级完成查询固件版本号
                 DeviceSessionManager.instance.sendStatusQuery()
                 //OTA升级完成 查询摄像头模组版本号
@@ -387,7 +387,7 @@ class TVColorMainActivity : BaseBindingActivity<TvcolorActivityMainBinding>() {
             "MSG_REFRESH_WIFI_STATE" -> {
                 // The value must be a non-null Boolean, or the cast throws.
                 val isSuccess = blueMessage.value as Boolean
-                mBinding.wifiConnectState.setConnectedState(isSuccess)
+                mBinding.ivWifiConnectState.setConnectedState(isSuccess)
                 if (isSuccess) {
                     TVColorCommandUtil.readProperty()
                     TVColorCommandUtil.syncTime()
@@ -419,7 +419,7 @@ class TVColorMainActivity : BaseBindingActivity<TvcolorActivityMainBinding>() {
                             // retries the subscription.
                             when (blueMessage.value as Int) {
                                 710, 704, 1020 -> {
-                                    mBinding.wifiConnectState.setConnectedState(false)
+                                    mBinding.ivWifiConnectState.setConnectedState(false)
                                     it.isWifiOnline = false
                                     it.isSubscribe = false
                                     DBManager.get().updateDevice(it)
@@ -432,8 +432,8 @@ class TVColorMainActivity : BaseBindingActivity<TvcolorActivityMainBinding>() {
                         }
                     } else {
                         dismissConnectLoading()
-                        mBinding.bleConnectState.setConnectedState(false)
-                        mBinding.wifiConnectState.setConnectedState(false)
+                        mBinding.ivBleConnectState.setConnectedState(false)
+                        mBinding.ivWifiConnectState.setConnectedState(false)
                         OperationLayout(false)
                         refreshLight()
                         ConnectionService.getInstance().stop()
@@ -543,13 +543,13 @@ class TVColorMainActivity : BaseBindingActivity<TvcolorActivityMainBinding>() {
                 }
             }
         }
-        mBinding.deviceStateMask.setClickOpenLight {
+        mBinding.maskDeviceState.clickOpenLight = {
             val type = MagicProtocol.getInstance().blueBean.getBYTE1()
             if (type == 0.toByte()) {
                 // The current state byte, 0 here, is sent, and the UI is switched to on at once
                 // without waiting for a status reply.
                 TVColorCommandUtil.turnOnOffLight(type)
-                mBinding.switchView.setSwitchState(true)
+                mBinding.tvcolorSwitch.setSwitchState(true)
                 mBinding.mainFragment.setVisibility(View.VISIBLE)
                 OperationLayout(true)
                 EventBus.getDefault().post(BlueMessage("MSG_EVENT_LIGHT_ON"))
@@ -557,7 +557,7 @@ class TVColorMainActivity : BaseBindingActivity<TvcolorActivityMainBinding>() {
             refreshLight()
         }
 
-        mBinding.switchView.setOnClickListener {
+        mBinding.tvcolorSwitch.setOnClickListener {
             // The switch does nothing while the device is unreachable. connectState is set in
             // refreshLight.
             if (connectState) {
@@ -565,13 +565,13 @@ class TVColorMainActivity : BaseBindingActivity<TvcolorActivityMainBinding>() {
                 TVColorCommandUtil.turnOnOffLight(type)
                 if (type == 0.toByte()) {
                     FirebaseUtils.HC.hCDeviceOpenLight(true)
-                    mBinding.switchView.setSwitchState(true)
+                    mBinding.tvcolorSwitch.setSwitchState(true)
                     refreshLight()
                     OperationLayout(true)
                     EventBus.getDefault().post(BlueMessage("MSG_EVENT_LIGHT_ON"))
                 } else {
                     FirebaseUtils.HC.hCDeviceOpenLight(false)
-                    mBinding.switchView.setSwitchState(false)
+                    mBinding.tvcolorSwitch.setSwitchState(false)
                     refreshLight()
                     OperationLayout(false)
                     // Turning the light off also stops the connection service, as the other off
@@ -582,7 +582,7 @@ class TVColorMainActivity : BaseBindingActivity<TvcolorActivityMainBinding>() {
             }
         }
 
-        mBinding.deviceStateMask.setClickReconnected {
+        mBinding.maskDeviceState.clickReconnected = {
             DeviceSessionManager.instance.selectedEqui?.apply {
                 val bundle = Bundle()
                 bundle.putSerializable("blueEqui", this)
@@ -596,7 +596,7 @@ class TVColorMainActivity : BaseBindingActivity<TvcolorActivityMainBinding>() {
     @SuppressLint("ResourceAsColor")
     private fun initView() {
         if (!BleManager.getInstance().isBlueEnable) {
-            showWarningView(BaseBindingActivity.WARNING_TYPE_BLE)
+            showWarningView(WARNING_TYPE_BLE)
         }
         // Time sync and the status and version queries are sent before the connection check below.
         TVColorCommandUtil.syncTime()
@@ -604,14 +604,14 @@ class TVColorMainActivity : BaseBindingActivity<TvcolorActivityMainBinding>() {
         TVColorCommandUtil.redCameraModuleVersion()
         val equi = DeviceSessionManager.instance.selectedEqui
         equi?.let {
-            mBinding.deviceNameText.setText(it.name)
+            mBinding.tvDeviceName.setText(it.name)
             //如果蓝牙已经连接，发现新设备 显示状态
             val isConnected = BleManager.getInstance().isConnected(it.mac)
             if (isConnected) {
-                mBinding.bleConnectState.setConnectedState(true)
+                mBinding.ivBleConnectState.setConnectedState(true)
                 AppCommandUtils.readWifiDeviceBindState(0x79.toByte())
             } else {
-                mBinding.bleConnectState.setConnectedState(false)
+                mBinding.ivBleConnectState.setConnectedState(false)
                 //如果蓝牙没连接，连接蓝牙
                 val bleDevice = DeviceSessionManager.instance.toBleDevice(it)
                 if (BleManager.getInstance().isBlueEnable && !BleManager.getInstance().isDeviceConnecting(bleDevice)) {
@@ -619,8 +619,8 @@ class TVColorMainActivity : BaseBindingActivity<TvcolorActivityMainBinding>() {
                 }
             }
             if (it.isWifiDevice) {
-                mBinding.wifiConnectState.setVisibility(View.VISIBLE)
-                mBinding.deviceStateMask.setDisconnectTip(R.string.wifi_device_disconnect_tip)
+                mBinding.ivWifiConnectState.setVisibility(View.VISIBLE)
+                mBinding.maskDeviceState.setDisconnectTip(R.string.wifi_device_disconnect_tip)
                 // A configured device that is not yet subscribed is subscribed at once, so cloud
                 // control works without BLE.
                 if (it.isWifiConfig && !it.isSubscribe) {
@@ -633,9 +633,9 @@ class TVColorMainActivity : BaseBindingActivity<TvcolorActivityMainBinding>() {
                 }else{
                     TVColorCommandUtil.sendTimeZone()
                 }
-                mBinding.wifiConnectState.setConnectedState(DeviceSessionManager.instance.selectedEqui!!.isWifiOnline && DeviceSessionManager.instance.selectedEqui!!.isWifiConfig)
+                mBinding.ivWifiConnectState.setConnectedState(DeviceSessionManager.instance.selectedEqui!!.isWifiOnline && DeviceSessionManager.instance.selectedEqui!!.isWifiConfig)
             }
-        } ?: mBinding.wifiConnectState.setConnectedState(false)
+        } ?: mBinding.ivWifiConnectState.setConnectedState(false)
 
         // The tab callback indexes this list, so the order (timer, video, colour, scene, music)
         // must match the tab layout. Index 2 is cast to ColorFragment.
@@ -674,7 +674,7 @@ class TVColorMainActivity : BaseBindingActivity<TvcolorActivityMainBinding>() {
     private fun refreshLight() {
         DeviceSessionManager.instance.selectedEqui?.let {
             val type = MagicProtocol.getInstance().blueBean.getBYTE1()
-            mBinding.deviceStateMask.setDeviceSwitch(type != 0.toByte())
+            mBinding.maskDeviceState.setDeviceSwitch(type != 0.toByte())
             // Example: a Wi-Fi device that is configured and online counts as connected even with
             // BLE down. If it is unconfigured or offline, only the BLE link counts. A non-Wi-Fi
             // device needs BLE.
@@ -686,8 +686,8 @@ class TVColorMainActivity : BaseBindingActivity<TvcolorActivityMainBinding>() {
                 !it.isWifiDevice && !BleManager.getInstance().isConnected(it.mac) -> false
                 else -> true
             }
-            mBinding.deviceStateMask.setDeviceConnected(connectState)
-            mBinding.deviceStateMask.refreshLight()
+            mBinding.maskDeviceState.setDeviceConnected(connectState)
+            mBinding.maskDeviceState.refreshLight()
             when {
                 // The light-off check comes first, so an off light hides the control pages even
                 // when the device is connected.
@@ -714,7 +714,7 @@ class TVColorMainActivity : BaseBindingActivity<TvcolorActivityMainBinding>() {
         mWifiConfigConfirmDialog = DialogUtils.showConfirmDialog(this,
             getString(R.string.wifi_support_config_tip), getString(R.string.cancel),
             getString(R.string.connect),
-            leftCall = { },
+            cancelAction = { },
             {
                 RouterUtil.instance.routerActivity(this, "app/wifiHcConfig", bundle)
             })
@@ -784,7 +784,7 @@ class TVColorMainActivity : BaseBindingActivity<TvcolorActivityMainBinding>() {
                     // while the device is online and configured over Wi-Fi.
                     if (!mOtaUpdateHintDialog.isVisible) {
                         if (it.isWifiOnline && it.isWifiConfig) {
-                            mBinding.firmwareTipImage.setVisibility(View.VISIBLE)
+                            mBinding.ivNewFirmwareVersionTip.setVisibility(View.VISIBLE)
                             mOtaUpdateHintDialog.show(supportFragmentManager, checkOtaUpdateBean,
                                 {
                                     toOtaActivity(checkOtaUpdateBean)
@@ -796,16 +796,16 @@ class TVColorMainActivity : BaseBindingActivity<TvcolorActivityMainBinding>() {
                                     }
                                 })
                         } else {
-                            mBinding.firmwareTipImage.setVisibility(View.GONE)
+                            mBinding.ivNewFirmwareVersionTip.setVisibility(View.GONE)
                         }
                     }
                 } else if (checkOtaUpdateBean.isUpdateNotPopUps) {
                     if (it.isWifiOnline && it.isWifiConfig) {
-                        mBinding.firmwareTipImage.setVisibility(View.VISIBLE)
+                        mBinding.ivNewFirmwareVersionTip.setVisibility(View.VISIBLE)
                     }
                 }
             } else {
-                mBinding.firmwareTipImage.setVisibility(View.GONE)
+                mBinding.ivNewFirmwareVersionTip.setVisibility(View.GONE)
                 //如果硬件版本没有更新，再检查SC版本升级
                 if (checkOtaUpdateBean.otaType == 1) {
                     checkOtaUpdate(mFirmwareVersion, 2, CheckOtaUpdateApi())

@@ -198,7 +198,7 @@ class CollectionAdapter(
     private fun collectItem(modelItem: ModelItem, position: Int) {
         // The dialog is dismissed in both the success and the failure callback.
         val dialog =
-            DialogUtils.loadingDialog(CaiApplication.instance.topActivity, "")
+            DialogUtils.loadingDialog(CaiApplication.instance.currentActivity, "")
         CollectRequest.collectItem(
             lifecycleOwner,
             modelItem.modelId,

@@ -83,7 +83,7 @@ public class DiyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         
 
         
-        binding.deleteButton.setOnClickListener(new View.OnClickListener() {
+        binding.shoppingtrolleryDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Delete from the database before removing the item from the list. The item is
@@ -103,20 +103,20 @@ public class DiyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         });
         
         
-        Glide.with(context).asGif().load(diyModes.get(position).getDiyIcon()).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(binding.iconImage);
-        binding.nameText.setText(diyModes.get(position).getDiyName());
+        Glide.with(context).asGif().load(diyModes.get(position).getDiyIcon()).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(binding.ivType);
+        binding.tvType.setText(diyModes.get(position).getDiyName());
         
         //是否选中
         if (diyModes.get(position).isSelected()) {
-            binding.selectCheck.setChecked(true);
+            binding.checkScenery.setChecked(true);
         } else {
-            binding.selectCheck.setChecked(false);
+            binding.checkScenery.setChecked(false);
         }
         
         // Tapping the name opens the editor and does not change the selection.
-        binding.nameText.setOnClickListener(v -> openEditor(position, holder, v));
+        binding.tvType.setOnClickListener(v -> openEditor(position, holder, v));
         
-        binding.selectCheck.setOnClickListener(new View.OnClickListener() {
+        binding.checkScenery.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Exactly one mode ends up selected. The listener gets the whole list after the
@@ -129,7 +129,7 @@ public class DiyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
         });
         
-        binding.itemLayout.setOnClickListener(new View.OnClickListener() {
+        binding.rlLayout.setOnClickListener(new View.OnClickListener() {
             @RequiresApi(api = Build.VERSION_CODES.N)
             @Override
             public void onClick(View v) {

@@ -80,12 +80,12 @@ public class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // Both branches set a color because holders are recycled. Setting only one would leave the
         // previous row's color.
         if (music.isCurrentIndex()){
-            binding.tvTitle.setTextColor(context.getResources().getColor(R.color.color_009FF0));
+            binding.titleText.setTextColor(context.getResources().getColor(R.color.color_009FF0));
         }else{
-            binding.tvTitle.setTextColor(context.getResources().getColor(R.color.color_666666));
+            binding.titleText.setTextColor(context.getResources().getColor(R.color.color_666666));
         }
 
-        binding.llRoot.setOnClickListener(new View.OnClickListener() {
+        binding.layout.setOnClickListener(new View.OnClickListener() {
             @SuppressLint("ResourceAsColor")
             @Override
             public void onClick(View v) {

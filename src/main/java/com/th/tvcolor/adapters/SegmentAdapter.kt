@@ -14,7 +14,7 @@ class SegmentAdapter :
     override fun convert(holder: BaseViewHolder, item: SegmentBean) {
         val segmentView = holder.getView<SegmentView>(R.id.segmentView)
         holder.setText(R.id.tv_name, item.name)
-        holder.setVisible(R.id.bg_select,getSelectPos() == getItemPosition(item))
+        holder.setVisible(R.id.bg_select,selectPos == getItemPosition(item))
         holder.setVisible(R.id.iv_check,isEditMode)
         holder.setImageResource(R.id.iv_check,if(item.isChecked) R.drawable.ic_selected else R.drawable.ic_not_selected)
         val segmentInfo = item.segmentInfo

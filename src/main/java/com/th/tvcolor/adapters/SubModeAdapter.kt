@@ -139,8 +139,8 @@ class SubModeAdapter(private val isFire: Boolean, val lifecycleOwner: LifecycleO
                     binding.baibiText.setText(item.modelSpeed.toString() + "%")
                 }
                 binding.typeText.text = item.modelName
-                binding.ivCollect.setSelected(item.modelCollect == 1)
-                binding.ivCollect.clickNoRepeat {
+                binding.collectIcon.setSelected(item.modelCollect == 1)
+                binding.collectIcon.clickNoRepeat {
                     //发送收藏接口
                     collectItem(item, position)
                 }
@@ -185,8 +185,8 @@ class SubModeAdapter(private val isFire: Boolean, val lifecycleOwner: LifecycleO
         // The dialog is dismissed on both success and failure.
         val dialog = DialogUtils.loadingDialog(CaiApplication.getInstance().currentActivity, "")
         CollectRequest.collectItem(lifecycleOwner, modelItem.modelId,
-            object : OnHttpListener<HttpData<Any?>> {
-                override fun onSucceed(result: HttpData<Any?>?) {
+            object : OnHttpListener<HttpData<Any>> {
+                override fun onSucceed(result: HttpData<Any>?) {
                     dialog.dismiss()
                     // The request carries only modelId, so the local flag is flipped after
                     // success: 0 becomes 1, any other value becomes 0.

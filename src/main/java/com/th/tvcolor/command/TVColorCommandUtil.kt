@@ -3,7 +3,6 @@ package com.th.tvcolor.command
 import com.clj.fastble.utils.HexUtil
 import com.th.common.ext.toSwitch
 import com.th.common.utils.BleDataUtils
-import com.th.common.utils.BleDataUtils
 import com.th.common.utils.CrcUtils
 import com.th.common.utils.DeviceSessionManager
 import com.th.common.utils.TimeUtil
@@ -290,13 +289,13 @@ object TVColorCommandUtil {
      * Type 0 means on (0x01) and any other value means off. The cached BYTE1 is set before the
      * command is sent.
      */
-    fun turnOnOffLight(type: Int) {
+    fun turnOnOffLight(type: Byte) {
         MagicProtocol.getInstance().blueBean.setBYTE1(
-            if (type == 0) 0x01.toByte() else 0x00.toByte()
+            if (type == 0.toByte()) 0x01.toByte() else 0x00.toByte()
         )
         DeviceSessionManager.getInstance().sendCommand(
             0x11.toByte(),
-            if (type == 0) 0x01.toByte() else 0x00.toByte()
+            if (type == 0.toByte()) 0x01.toByte() else 0x00.toByte()
         )
     }
 

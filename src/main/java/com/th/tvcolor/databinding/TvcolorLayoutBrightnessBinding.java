@@ -39,10 +39,10 @@ public final class TvcolorLayoutBrightnessBinding implements ViewBinding {
   public final ConstraintLayout brightSeekbarLayout;
 
   @NonNull
-  public final AppCompatImageView lightIcon;
+  public final AppCompatImageView ivLight;
 
   @NonNull
-  public final AppCompatImageView lightEmitIcon;
+  public final AppCompatImageView ivLightEmit;
 
   @NonNull
   public final SeekBar luminanceSeekBar;
@@ -63,14 +63,14 @@ public final class TvcolorLayoutBrightnessBinding implements ViewBinding {
    * Arguments are stored unchecked. bind is the path that guarantees each view exists.
    */
   public TvcolorLayoutBrightnessBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ConstraintLayout brightSeekbarLayout, @NonNull AppCompatImageView lightIcon,
-      @NonNull AppCompatImageView lightEmitIcon, @NonNull SeekBar luminanceSeekBar,
+      @NonNull ConstraintLayout brightSeekbarLayout, @NonNull AppCompatImageView ivLight,
+      @NonNull AppCompatImageView ivLightEmit, @NonNull SeekBar luminanceSeekBar,
       @NonNull TextView luminanceLabel, @NonNull TextView luminanceValue,
       @NonNull ConstraintLayout rootContainer) {
     this.root = rootView;
     this.brightSeekbarLayout = brightSeekbarLayout;
-    this.lightIcon = lightIcon;
-    this.lightEmitIcon = lightEmitIcon;
+    this.ivLight = ivLight;
+    this.ivLightEmit = ivLightEmit;
     this.luminanceSeekBar = luminanceSeekBar;
     this.luminanceLabel = luminanceLabel;
     this.luminanceValue = luminanceValue;
@@ -140,11 +140,11 @@ public final class TvcolorLayoutBrightnessBinding implements ViewBinding {
       ConstraintLayout brightSeekbarLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (brightSeekbarLayout != null) {
           id = R.id.iv_light;
-          AppCompatImageView lightIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
-          if (lightIcon != null) {
+          AppCompatImageView ivLight = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+          if (ivLight != null) {
               id = R.id.iv_light_emit;
-              AppCompatImageView lightEmitIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
-              if (lightEmitIcon != null) {
+              AppCompatImageView ivLightEmit = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+              if (ivLightEmit != null) {
                   id = R.id.luminance_seekbar;
                   SeekBar luminanceSeekBar = (SeekBar) ViewBindings.findChildViewById(rootView, id);
                   if (luminanceSeekBar != null) {
@@ -159,7 +159,7 @@ public final class TvcolorLayoutBrightnessBinding implements ViewBinding {
                               // type could throw ClassCastException.
                               ConstraintLayout rootContainer = (ConstraintLayout) rootView;
                               return new TvcolorLayoutBrightnessBinding(rootContainer, brightSeekbarLayout,
-                                      lightIcon, lightEmitIcon, luminanceSeekBar, luminanceLabel, luminanceValue,
+                                      ivLight, ivLightEmit, luminanceSeekBar, luminanceLabel, luminanceValue,
                                       rootContainer);
                           }
                       }

@@ -50,22 +50,22 @@ public final class TvcolorLayoutDeviceStateBinding implements ViewBinding {
   public final TextView disconnectTip;
 
   @NonNull
-  public final TextView openLightText;
+  public final TextView tvOpenlight;
 
   @NonNull
-  public final TextView reconnectText;
+  public final TextView tvReconnection;
 
   public TvcolorLayoutDeviceStateBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout rootContainer, @NonNull LinearLayout disconnectLayout,
       @NonNull LinearLayout lightSwitchLayout, @NonNull TextView disconnectTip,
-      @NonNull TextView openLightText, @NonNull TextView reconnectText) {
+      @NonNull TextView tvOpenlight, @NonNull TextView tvReconnection) {
     this.root = rootView;
     this.rootContainer = rootContainer;
     this.disconnectLayout = disconnectLayout;
     this.lightSwitchLayout = lightSwitchLayout;
     this.disconnectTip = disconnectTip;
-    this.openLightText = openLightText;
-    this.reconnectText = reconnectText;
+    this.tvOpenlight = tvOpenlight;
+    this.tvReconnection = tvReconnection;
   }
 
   /**
@@ -139,15 +139,15 @@ public final class TvcolorLayoutDeviceStateBinding implements ViewBinding {
               TextView disconnectTip = (TextView) ViewBindings.findChildViewById(rootView, id);
               if (disconnectTip != null) {
                   id = R.id.tv_openlight;
-                  TextView openLightText = (TextView) ViewBindings.findChildViewById(rootView, id);
-                  if (openLightText != null) {
+                  TextView tvOpenlight = (TextView) ViewBindings.findChildViewById(rootView, id);
+                  if (tvOpenlight != null) {
                       id = R.id.tv_reconnection;
-                      TextView reconnectText = (TextView) ViewBindings.findChildViewById(rootView, id);
-                      if (reconnectText != null) {
+                      TextView tvReconnection = (TextView) ViewBindings.findChildViewById(rootView, id);
+                      if (tvReconnection != null) {
                           // Reached only when all five children were found, so every field is
                           // non-null.
                           return new TvcolorLayoutDeviceStateBinding(rootContainer, rootContainer,
-                                  disconnectLayout, lightSwitchLayout, disconnectTip, openLightText, reconnectText);
+                                  disconnectLayout, lightSwitchLayout, disconnectTip, tvOpenlight, tvReconnection);
                       }
                   }
               }

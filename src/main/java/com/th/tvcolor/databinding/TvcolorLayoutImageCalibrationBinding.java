@@ -31,7 +31,7 @@ public final class TvcolorLayoutImageCalibrationBinding implements ViewBinding {
      * this view to the layout.
      */
     @NonNull
-    public final ConnectPointsView connectView;
+    public final ConnectPointsView connectLineView;
 
     /**
      * Point fields run 1, 10, 2 … 9, sorted by id as text rather than by number. The constructor
@@ -105,7 +105,7 @@ public final class TvcolorLayoutImageCalibrationBinding implements ViewBinding {
      * so passing them in numeric order puts views into the wrong fields with no error.
      */
     public TvcolorLayoutImageCalibrationBinding(@NonNull ConstraintLayout rootView,
-            @NonNull ConnectPointsView connectView, @NonNull AppCompatImageView ivPoint1,
+            @NonNull ConnectPointsView connectLineView, @NonNull AppCompatImageView ivPoint1,
             @NonNull AppCompatImageView ivPoint10, @NonNull AppCompatImageView ivPoint2,
             @NonNull AppCompatImageView ivPoint3, @NonNull AppCompatImageView ivPoint4,
             @NonNull AppCompatImageView ivPoint5, @NonNull AppCompatImageView ivPoint6,
@@ -116,7 +116,7 @@ public final class TvcolorLayoutImageCalibrationBinding implements ViewBinding {
             @NonNull View vPoint6, @NonNull View vPoint7, @NonNull View vPoint8,
             @NonNull View vPoint9) {
         this.rootView = rootView;
-        this.connectView = connectView;
+        this.connectLineView = connectLineView;
         this.ivPoint1 = ivPoint1;
         this.ivPoint10 = ivPoint10;
         this.ivPoint2 = ivPoint2;
@@ -184,8 +184,8 @@ public final class TvcolorLayoutImageCalibrationBinding implements ViewBinding {
             // Lookups run in field order, and that order decides which id the error names when
             // several views are missing.
             id = R.id.connect_line_view;
-            ConnectPointsView connectView = ViewBindings.findChildViewById(rootView, id);
-            if (connectView == null) {
+            ConnectPointsView connectLineView = ViewBindings.findChildViewById(rootView, id);
+            if (connectLineView == null) {
                 break missingId;
             }
 
@@ -317,7 +317,7 @@ public final class TvcolorLayoutImageCalibrationBinding implements ViewBinding {
 
             // A root that is not a ConstraintLayout fails here with ClassCastException. That
             // happens only after all child lookups have passed.
-            return new TvcolorLayoutImageCalibrationBinding((ConstraintLayout) rootView, connectView,
+            return new TvcolorLayoutImageCalibrationBinding((ConstraintLayout) rootView, connectLineView,
                     ivPoint1, ivPoint10, ivPoint2, ivPoint3, ivPoint4, ivPoint5, ivPoint6, ivPoint7,
                     ivPoint8, ivPoint9, rlLayout, vPoint1, vPoint10, vPoint2, vPoint3, vPoint4,
                     vPoint5, vPoint6, vPoint7, vPoint8, vPoint9);

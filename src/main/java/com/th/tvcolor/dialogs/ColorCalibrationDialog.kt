@@ -42,7 +42,7 @@ class ColorCalibrationDialog : BaseDialogFragment() {
 
     @SuppressLint("SetTextI18n")
     private fun initView() {
-        mSaturationValue = MagicProtocol.getInstance().blueBean.byte114.toIntE()
+        mSaturationValue = MagicProtocol.getInstance().blueBean.getBYTE114().toIntE()
         mBinding.tvSaturationValue.text = "$mSaturationValue%"
         mBinding.saturationSeekbar.progress = mSaturationValue
         mBinding.saturationSeekbar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
@@ -58,7 +58,7 @@ class ColorCalibrationDialog : BaseDialogFragment() {
             }
         })
 
-        mOriginalWhiteBalanceValue = MagicProtocol.getInstance().blueBean.byte115.toIntE()
+        mOriginalWhiteBalanceValue = MagicProtocol.getInstance().blueBean.getBYTE115().toIntE()
         mWhiteBalanceValue = mOriginalWhiteBalanceValue
         mBinding.whiteBalanceSeekbar.progress = mWhiteBalanceValue
         mBinding.whiteBalanceSeekbar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {

@@ -98,8 +98,8 @@ class EmptyScreenSetDialog : BaseDialogFragment() {
         mBinding.pickerSecond.apply {
             isCyclic = true
             label = "sec"
-            textSize = 18F
-            itemsVisibleCount = 3
+            setTextSize(18F)
+            setItemsVisibleCount(3)
             setTextColorCenter(resToColor(R.color.color_2C85FF))
 
             // 226 entries from 30 to 255, so every value fits in one unsigned byte.

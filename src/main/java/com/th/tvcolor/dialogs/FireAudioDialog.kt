@@ -35,16 +35,16 @@ class FireAudioDialog : DialogFragment() {
         }
         list.add(getString(R.string.random))
         mBinding?.let {
-            it.riseSpinner.attachDataSource(list)
-            it.boomSpinner.attachDataSource(list)
+            it.spinnerRise.attachDataSource(list)
+            it.spinnerBoom.attachDataSource(list)
             // Defaults are index 1 for rise and index 5 for boom.
             val rise = SharedPrefs.getFireAudioRise(mModelItem!!.modelId, 1)
-            it.riseSpinner.setSelectedIndex(rise)
+            it.spinnerRise.setSelectedIndex(rise)
 
             val boom = SharedPrefs.getFireAudioBoom(mModelItem!!.modelId, 5)
-            it.boomSpinner.setSelectedIndex(boom)
+            it.spinnerBoom.setSelectedIndex(boom)
 
-            it.riseSpinner.setOnSpinnerItemSelectedListener { _, _, position, _ ->
+            it.spinnerRise.setOnSpinnerItemSelectedListener { _, _, position, _ ->
                 if (position < 6) {
                     // Spinner positions 0 to 5 index the key table directly. A null key plays
                     // nothing.
@@ -60,7 +60,7 @@ class FireAudioDialog : DialogFragment() {
                 }
             }
 
-            it.boomSpinner.setOnSpinnerItemSelectedListener { _, _, position, _ ->
+            it.spinnerBoom.setOnSpinnerItemSelectedListener { _, _, position, _ ->
                 if (position < 6) {
                     CaiApplication.getInstance().boomSoundKeys[position]?.let{sound ->
                         SoundPoolUtil.getInstance().playRes(sound)
@@ -82,7 +82,7 @@ class FireAudioDialog : DialogFragment() {
                 dismiss()
                 // Passes raw spinner indices 0 to 6, where 6 means random. With no listener set,
                 // confirm only closes.
-                selectedCallback?.invoke(mModelItem, mBinding.riseSpinner.getSelectedIndex(), mBinding.boomSpinner.getSelectedIndex())
+                selectedCallback?.invoke(mModelItem, mBinding.spinnerRise.getSelectedIndex(), mBinding.spinnerBoom.getSelectedIndex())
             }
         }
     }

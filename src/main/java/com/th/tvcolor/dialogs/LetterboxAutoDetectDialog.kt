@@ -45,9 +45,9 @@ class LetterboxAutoDetectDialog : BaseDialogFragment() {
     private fun initView() {
         mLetterboxAutoDetect = MagicProtocol.getInstance().blueBean.BYTE116.toIntE()
         // 0 means auto detection is on, 1 means it is off
-        mBinding.autoDetectCheckBox.isChecked = mLetterboxAutoDetect == 0
+        mBinding.cbEtterboxAutoDetectSet.isChecked = mLetterboxAutoDetect == 0
         // Only a pending value; nothing is sent until confirm.
-        mBinding.autoDetectCheckBox.setOnCheckedChangeListener { _, isChecked ->
+        mBinding.cbEtterboxAutoDetectSet.setOnCheckedChangeListener { _, isChecked ->
             mLetterboxAutoDetect = if(isChecked) {
                 0
             } else {

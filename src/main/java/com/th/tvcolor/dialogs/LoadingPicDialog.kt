@@ -96,9 +96,9 @@ class LoadingPicDialog : BaseDialogFragment() {
     fun updateTip(isDetectingSameNet: Boolean) {
         // False shows the not-on-same-LAN tip and true clears it.
         if (!isDetectingSameNet) {
-            mBinding.tipText.text = getString(R.string.not_on_same_lan_tips)
+            mBinding.tvTip.text = getString(R.string.not_on_same_lan_tips)
         } else {
-            mBinding.tipText.text = ""
+            mBinding.tvTip.text = ""
         }
     }
 }

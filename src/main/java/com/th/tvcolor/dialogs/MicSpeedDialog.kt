@@ -84,7 +84,7 @@ internal class MicSpeedDialog : DialogFragment() {
             dismiss()
         }
         recycleSpeed.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
-        recycleSpeed.adapter = object : CommonAdapter<TvcolorItemMicSpeedBinding, Int>(requireContext(), list) {
+        recycleSpeed.adapter = object : CommonAdapter<Int, TvcolorItemMicSpeedBinding>(requireContext(), list) {
 
             override fun convert(v: TvcolorItemMicSpeedBinding, t: Int, position: Int) {
                 v.tvSpeed.setText(t)

@@ -47,11 +47,11 @@ class SetBatteryRemindDialog:BaseDialogFragment() {
     @SuppressLint("SetTextI18n")
     private fun initListener(){
         // A checked box removes the cover so the threshold controls respond.
-        mBinding.batteryReminderCheckBox.setOnClickListener{
-            if (mBinding.batteryReminderCheckBox.isChecked){
-                mBinding.groupCover.visibility = View.GONE
+        mBinding.cbBatteryReminder.setOnClickListener{
+            if (mBinding.cbBatteryReminder.isChecked){
+                mBinding.groupCover1.visibility = View.GONE
             } else {
-                mBinding.groupCover.visibility = View.VISIBLE
+                mBinding.groupCover1.visibility = View.VISIBLE
             }
         }
 
@@ -68,7 +68,7 @@ class SetBatteryRemindDialog:BaseDialogFragment() {
         }
 
         mBinding.tvSure.clickNoRepeat {
-            mBaerttyWarn = if (mBinding.batteryReminderCheckBox.isChecked) 1 else 0
+            mBaerttyWarn = if (mBinding.cbBatteryReminder.isChecked) 1 else 0
             // The progress must be a Float; the fraction is truncated, e.g. 37.8 becomes 37.
             mBaerttyWarnValue = (mBinding.batteryProgress.getProgress() as Float).toInt()
             mConfirmClick?.invoke(mBaerttyWarn, mBaerttyWarnValue)
@@ -86,14 +86,14 @@ class SetBatteryRemindDialog:BaseDialogFragment() {
         // unset.
         when(mBaerttyWarn){
             0 -> {
-                mBinding.batteryReminderCheckBox.isChecked = false
-                mBinding.groupCover.visibility = View.VISIBLE
-                mBinding.batteryProgress.setProgress(mBaerttyWarnValue)
+                mBinding.cbBatteryReminder.isChecked = false
+                mBinding.groupCover1.visibility = View.VISIBLE
+                mBinding.batteryProgress.setProgress(mBaerttyWarnValue.toFloat())
             }
             1 -> {
-                mBinding.batteryReminderCheckBox.isChecked = true
-                mBinding.groupCover.visibility = View.GONE
-                mBinding.batteryProgress.setProgress(mBaerttyWarnValue)
+                mBinding.cbBatteryReminder.isChecked = true
+                mBinding.groupCover1.visibility = View.GONE
+                mBinding.batteryProgress.setProgress(mBaerttyWarnValue.toFloat())
             }
         }
     }

@@ -105,11 +105,11 @@ class SetHumiRemindDialog : BaseDialogFragment() {
     @SuppressLint("SetTextI18n")
     private fun initListener() {
         // The cover is shown while alerts are disabled so the controls beneath it are blocked.
-        mBinding.humiReminderCheckBox.setOnClickListener {
-            if (mBinding.humiReminderCheckBox.isChecked) {
-                mBinding.groupCover.visibility = View.GONE
+        mBinding.cbHumiReminder.setOnClickListener {
+            if (mBinding.cbHumiReminder.isChecked) {
+                mBinding.groupCover1.visibility = View.GONE
             } else {
-                mBinding.groupCover.visibility = View.VISIBLE
+                mBinding.groupCover1.visibility = View.VISIBLE
             }
         }
         mBinding.cbHumiHigh.clickNoRepeat {
@@ -121,7 +121,7 @@ class SetHumiRemindDialog : BaseDialogFragment() {
                 getColor(R.color.color_10BAEE)
             )
             mDelayHandler.postDelayed({
-                mBinding.humiProgress.setProgress(mHumiWarnValue)
+                mBinding.humiProgress.setProgress(mHumiWarnValue.toFloat())
             }, 20)
         }
         mBinding.cbHumiLow.clickNoRepeat {
@@ -133,7 +133,7 @@ class SetHumiRemindDialog : BaseDialogFragment() {
                 getColor(R.color.color_DC3332)
             )
             mDelayHandler.postDelayed({
-                mBinding.humiProgress.setProgress(mHumiWarnValue)
+                mBinding.humiProgress.setProgress(mHumiWarnValue.toFloat())
             }, 20)
         }
         mBinding.cbHumiRange.clickNoRepeat {
@@ -202,13 +202,13 @@ class SetHumiRemindDialog : BaseDialogFragment() {
         mBinding.tvSure.clickNoRepeat {
             // The master switch overrides the selected radio button: while it is unchecked,
             // confirm always reports 0 whatever mode is chosen.
-            if (!mBinding.humiReminderCheckBox.isChecked) {
+            if (!mBinding.cbHumiReminder.isChecked) {
                 mHumiWarn = 0
             }
             // The reported values come from the slider's current mode. Single mode yields one
             // Float. Dual mode yields a (min, max) Pair, and only the matching fields are
             // overwritten.
-            if (mBinding.humiProgress.isSingleThumbMod) {
+            if (mBinding.humiProgress.isSingleThumbMod()) {
                 mHumiWarnValue = (mBinding.humiProgress.getProgress() as Float).toInt()
             } else {
                 val (minProgress, maxProgress) = mBinding.humiProgress.getProgress() as Pair<Float, Float>
@@ -240,7 +240,7 @@ class SetHumiRemindDialog : BaseDialogFragment() {
         DeviceSessionManager.getInstance().getSelectedEqui()?.let { equi ->
             if (equi.filter.isDeviceSupportDataCalibrate()) {
                 // 1.校准后湿度值开启范围告警
-                mBinding.humiRangeRow.visibility = View.VISIBLE
+                mBinding.rlHumiRange.visibility = View.VISIBLE
             } else {
                 // 2.未校准后不开启范围告警
                 setHumiThumbMode(true)
@@ -251,7 +251,7 @@ class SetHumiRemindDialog : BaseDialogFragment() {
                 )
                 // Without calibration support the range option is hidden and the high button is
                 // centred on its own.
-                mBinding.humiRangeRow.visibility = View.GONE
+                mBinding.rlHumiRange.visibility = View.GONE
                 // 水平居中
                 val layoutParams = RelativeLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -264,8 +264,8 @@ class SetHumiRemindDialog : BaseDialogFragment() {
         when (mHumiWarn) {
             // 不开启
             0 -> {
-                mBinding.humiReminderCheckBox.isChecked = false
-                mBinding.groupCover.visibility = View.VISIBLE
+                mBinding.cbHumiReminder.isChecked = false
+                mBinding.groupCover1.visibility = View.VISIBLE
                 // An unchecked switch still needs a mode for the controls, so it falls back to
                 // high-value mode here. Confirm turns it back to 0 while the switch stays
                 // unchecked.
@@ -277,13 +277,13 @@ class SetHumiRemindDialog : BaseDialogFragment() {
                     getColor(R.color.color_10BAEE)
                 )
                 mDelayHandler.postDelayed({
-                    mBinding.humiProgress.setProgress(mHumiWarnValue)
+                    mBinding.humiProgress.setProgress(mHumiWarnValue.toFloat())
                 }, 20)
             }
             // 高值告警
             1 -> {
-                mBinding.humiReminderCheckBox.isChecked = true
-                mBinding.groupCover.visibility = View.GONE
+                mBinding.cbHumiReminder.isChecked = true
+                mBinding.groupCover1.visibility = View.GONE
                 setHumiThumbMode(true)
                 setHumiReminderRadioButton(mBinding.cbHumiHigh)
                 mBinding.humiProgress.setColors(
@@ -291,13 +291,13 @@ class SetHumiRemindDialog : BaseDialogFragment() {
                     getColor(R.color.color_10BAEE)
                 )
                 mDelayHandler.postDelayed({
-                    mBinding.humiProgress.setProgress(mHumiWarnValue)
+                    mBinding.humiProgress.setProgress(mHumiWarnValue.toFloat())
                 }, 20)
             }
             // 低值告警
             2 -> {
-                mBinding.humiReminderCheckBox.isChecked = true
-                mBinding.groupCover.visibility = View.GONE
+                mBinding.cbHumiReminder.isChecked = true
+                mBinding.groupCover1.visibility = View.GONE
                 setHumiThumbMode(true)
                 setHumiReminderRadioButton(mBinding.cbHumiLow)
                 mBinding.humiProgress.setColors(
@@ -305,16 +305,16 @@ class SetHumiRemindDialog : BaseDialogFragment() {
                     getColor(R.color.color_DC3332)
                 )
                 mDelayHandler.postDelayed({
-                    mBinding.humiProgress.setProgress(mHumiWarnValue)
+                    mBinding.humiProgress.setProgress(mHumiWarnValue.toFloat())
                 }, 20)
             }
             // 范围
             3 -> {
-                mBinding.humiReminderCheckBox.isChecked = true
-                mBinding.groupCover.visibility = View.GONE
+                mBinding.cbHumiReminder.isChecked = true
+                mBinding.groupCover1.visibility = View.GONE
                 setHumiThumbMode(false)
                 setHumiReminderRadioButton(mBinding.cbHumiRange)
-                mBinding.humiReminderCheckBox.isChecked = true
+                mBinding.cbHumiReminder.isChecked = true
                 mBinding.humiProgress.setColors(
                     getColor(R.color.color_DC3332),
                     getColor(R.color.color_10BAEE)
@@ -354,14 +354,14 @@ class SetHumiRemindDialog : BaseDialogFragment() {
      * @param isSingleThumbMode Boolean
      */
     private fun setHumiThumbMode(isSingleThumbMode: Boolean) {
-        if (mBinding.humiProgress.isSingleThumbMod != isSingleThumbMode) {
+        if (mBinding.humiProgress.isSingleThumbMod() != isSingleThumbMode) {
             mBinding.humiProgress.setSingleThumbMode(isSingleThumbMode)
         }
         mBinding.ivHumiMinus.visibility = if (isSingleThumbMode) View.VISIBLE else View.GONE
         mBinding.ivHumiAdd.visibility = if (isSingleThumbMode) View.VISIBLE else View.GONE
-        mBinding.humiHighRemindRow.visibility = if (isSingleThumbMode) View.GONE else View.VISIBLE
-        mBinding.humiLowRemindRow.visibility = if (isSingleThumbMode) View.GONE else View.VISIBLE
-        mBinding.humiProgress.unit = "%"
+        mBinding.rlHumiHighRemind.visibility = if (isSingleThumbMode) View.GONE else View.VISIBLE
+        mBinding.rlHumiLowRemind.visibility = if (isSingleThumbMode) View.GONE else View.VISIBLE
+        mBinding.humiProgress.setUnit("%")
         // Both modes use 1 to 100 percent, and this range is reapplied on every mode change.
         mBinding.humiProgress.setRange(1f, 100f)
 
@@ -403,8 +403,8 @@ class SetHumiRemindDialog : BaseDialogFragment() {
         val lowStr: String = getString(R.string.min_humidity_reminder)
         val hightSs: SpannableString = SpannableString("$hightStr $maxValue")
         val lowSs: SpannableString = SpannableString("$lowStr $minValue")
-        mBinding.humiHighRemindText.text = setSpan(hightSs, hightStr, maxValue)
-        mBinding.humiLowRemindText.text = setSpan(lowSs, lowStr, minValue)
+        mBinding.tvHumiHighRemind.text = setSpan(hightSs, hightStr, maxValue)
+        mBinding.tvHumiLowRemind.text = setSpan(lowSs, lowStr, minValue)
     }
 
     /**

@@ -234,7 +234,7 @@ class SetInterpDialog : BaseDialogFragment() {
         }
 
         // 确认按钮
-        mBinding.tvSure.clickNoRepeat {
+        mBinding.sureButton.clickNoRepeat {
             // 更新温湿度的设备端存储值
             if (!CFConvertUtil.isTemperatureC()) {
                 // The offset is edited in the display unit. The device expects Celsius, so it is
@@ -250,7 +250,7 @@ class SetInterpDialog : BaseDialogFragment() {
         }
 
         // 取消按钮
-        mBinding.tvCancel.clickNoRepeat {
+        mBinding.cancelButton.clickNoRepeat {
             dismiss()
         }
 

@@ -93,16 +93,16 @@ class SetTempRemindDialog : BaseDialogFragment() {
         }
         if (tempWarnMaxValue != null) {
             mTempWarnMaxValue = if (CFConvertUtil.isTemperatureC()) {
-                CFConvertUtil.convertTemp(tempWarnMaxValue).roundToInt()
+                CFConvertUtil.convertTemp(tempWarnMaxValue.toFloat()).roundToInt()
             } else {
-                CFConvertUtil.convertTempC2F(tempWarnMaxValue).roundToInt()
+                CFConvertUtil.convertTempC2F(tempWarnMaxValue.toFloat()).roundToInt()
             }
         }
         if (tempWarnMinValue != null) {
             mTempWarnMinValue = if (CFConvertUtil.isTemperatureC()) {
-                CFConvertUtil.convertTemp(tempWarnMinValue).roundToInt()
+                CFConvertUtil.convertTemp(tempWarnMinValue.toFloat()).roundToInt()
             } else {
-                CFConvertUtil.convertTempC2F(tempWarnMinValue).roundToInt()
+                CFConvertUtil.convertTempC2F(tempWarnMinValue.toFloat()).roundToInt()
             }
         }
         mConfirmClick = confirmClick
@@ -123,17 +123,17 @@ class SetTempRemindDialog : BaseDialogFragment() {
         val tempWarnValue = if (CFConvertUtil.isTemperatureC()) {
             mTempWarnValue * 10
         } else {
-            (CFConvertUtil.convertF2C(mTempWarnValue) * 10).roundToInt()
+            (CFConvertUtil.convertF2C(mTempWarnValue.toFloat()) * 10).roundToInt()
         }
         val tempWarnMinValue = if (CFConvertUtil.isTemperatureC()) {
             mTempWarnMinValue * 10
         } else {
-            (CFConvertUtil.convertF2C(mTempWarnMinValue) * 10).roundToInt()
+            (CFConvertUtil.convertF2C(mTempWarnMinValue.toFloat()) * 10).roundToInt()
         }
         val tempWarnMaxValue = if (CFConvertUtil.isTemperatureC()) {
             mTempWarnMaxValue * 10
         } else {
-            (CFConvertUtil.convertF2C(mTempWarnMaxValue) * 10).roundToInt()
+            (CFConvertUtil.convertF2C(mTempWarnMaxValue.toFloat()) * 10).roundToInt()
         }
         // The argument order is mode, value, max, min, with max ahead of min.
         mConfirmClick?.invoke(mTempWarn, tempWarnValue, tempWarnMaxValue, tempWarnMinValue)
@@ -150,8 +150,8 @@ class SetTempRemindDialog : BaseDialogFragment() {
             }
         }
 
-        mBinding.cbTempHigh.setOnClickListener {
-            setTempReminderRadioButton(mBinding.cbTempHigh)
+        mBinding.tempHighCheck.setOnClickListener {
+            setTempReminderRadioButton(mBinding.tempHighCheck)
             setTempThumbMode(true)
             // High and low share mTempWarnValue, so switching between them keeps the same
             // threshold.
@@ -163,12 +163,12 @@ class SetTempRemindDialog : BaseDialogFragment() {
             // Restores the stored threshold 20 ms later on the main looper, after the thumb mode
             // and colors above have been applied.
             mDelayHandler.postDelayed({
-                mBinding.tempProgressSeekBar.setProgress(mTempWarnValue)
+                mBinding.tempProgressSeekBar.setProgress(mTempWarnValue.toFloat())
             }, 20L)
         }
 
-        mBinding.cbTempLow.setOnClickListener {
-            setTempReminderRadioButton(mBinding.cbTempLow)
+        mBinding.tempLowCheck.setOnClickListener {
+            setTempReminderRadioButton(mBinding.tempLowCheck)
             setTempThumbMode(true)
             mTempWarn = 2
             mBinding.tempProgressSeekBar.setColors(
@@ -176,11 +176,11 @@ class SetTempRemindDialog : BaseDialogFragment() {
                 getColor(R.color.color_DC3332)
             )
             mDelayHandler.postDelayed({
-                mBinding.tempProgressSeekBar.setProgress(mTempWarnValue)
+                mBinding.tempProgressSeekBar.setProgress(mTempWarnValue.toFloat())
             }, 20L)
         }
-        mBinding.cbTempRange.setOnClickListener {
-            setTempReminderRadioButton(mBinding.cbTempRange)
+        mBinding.tempRangeCheck.setOnClickListener {
+            setTempReminderRadioButton(mBinding.tempRangeCheck)
             setTempThumbMode(false)
             mTempWarn = 3
             mBinding.tempProgressSeekBar.setColors(
@@ -188,30 +188,30 @@ class SetTempRemindDialog : BaseDialogFragment() {
                 getColor(R.color.color_10BAEE)
             )
             mDelayHandler.postDelayed({
-                mBinding.tempProgressSeekBar.setDualProgress(mTempWarnMinValue, mTempWarnMaxValue)
+                mBinding.tempProgressSeekBar.setDualProgress(mTempWarnMinValue.toFloat(), mTempWarnMaxValue.toFloat())
             }, 20L)
         }
-        mBinding.ivTempMinus.clickNoRepeat {
+        mBinding.tempMinusIcon.clickNoRepeat {
             mBinding.tempProgressSeekBar.singleMinus()
         }
 
-        mBinding.ivTempAdd.clickNoRepeat {
+        mBinding.tempAddIcon.clickNoRepeat {
             mBinding.tempProgressSeekBar.singleAdd()
         }
 
-        mBinding.ivTempHighThresholdMinus.clickNoRepeat {
+        mBinding.tempHighMinusIcon.clickNoRepeat {
             mBinding.tempProgressSeekBar.dualRightMinus()
         }
 
-        mBinding.ivTempHighThresholdAdd.clickNoRepeat {
+        mBinding.tempHighAddIcon.clickNoRepeat {
             mBinding.tempProgressSeekBar.dualRightAdd()
         }
 
-        mBinding.ivTempLowThresholdMinus.clickNoRepeat {
+        mBinding.tempLowMinusIcon.clickNoRepeat {
             mBinding.tempProgressSeekBar.dualLeftMinus()
         }
 
-        mBinding.ivTempLowThresholdAdd.clickNoRepeat {
+        mBinding.tempLowAddIcon.clickNoRepeat {
             mBinding.tempProgressSeekBar.dualLeftAdd()
         }
 
@@ -231,11 +231,11 @@ class SetTempRemindDialog : BaseDialogFragment() {
         }
         // The empty click handler makes the cover consume taps, so the controls under it cannot be
         // used while the reminder is off.
-        mBinding.vCover1.clickNoRepeat { }
-        mBinding.tvSure.clickNoRepeat {
+        mBinding.coverView.clickNoRepeat { }
+        mBinding.sureButton.clickNoRepeat {
             callbackResult()
         }
-        mBinding.tvCancel.clickNoRepeat {
+        mBinding.cancelButton.clickNoRepeat {
             dismiss()
         }
     }
@@ -269,7 +269,7 @@ class SetTempRemindDialog : BaseDialogFragment() {
                 mBinding.tempRangeRow.visibility = VISIBLE
             } else {
                 setHumiThumbMode(true)
-                setTempReminderRadioButton(mBinding.cbTempHigh)
+                setTempReminderRadioButton(mBinding.tempHighCheck)
                 mBinding.tempProgressSeekBar.setColors(
                     getColor(R.color.color_DC3332),
                     getColor(R.color.color_10BAEE)
@@ -280,7 +280,7 @@ class SetTempRemindDialog : BaseDialogFragment() {
                     RelativeLayout.LayoutParams.WRAP_CONTENT
                 )
                 params.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE)
-                mBinding.cbTempHigh.layoutParams = params
+                mBinding.tempHighCheck.layoutParams = params
             }
         }
         when (mTempWarn) {
@@ -288,39 +288,39 @@ class SetTempRemindDialog : BaseDialogFragment() {
                 mBinding.tempReminderCheck.isChecked = true
                 mBinding.coverGroup.visibility = GONE
                 setHumiThumbMode(true)
-                setTempReminderRadioButton(mBinding.cbTempHigh)
+                setTempReminderRadioButton(mBinding.tempHighCheck)
                 mBinding.tempProgressSeekBar.setColors(
                     getColor(R.color.color_DC3332),
                     getColor(R.color.color_10BAEE)
                 )
                 mDelayHandler.postDelayed({
-                    mBinding.tempProgressSeekBar.setProgress(mTempWarnValue)
+                    mBinding.tempProgressSeekBar.setProgress(mTempWarnValue.toFloat())
                 }, 20L)
             }
             2 -> {
                 mBinding.tempReminderCheck.isChecked = true
                 mBinding.coverGroup.visibility = GONE
                 setHumiThumbMode(true)
-                setTempReminderRadioButton(mBinding.cbTempLow)
+                setTempReminderRadioButton(mBinding.tempLowCheck)
                 mBinding.tempProgressSeekBar.setColors(
                     getColor(R.color.color_10BAEE),
                     getColor(R.color.color_DC3332)
                 )
                 mDelayHandler.postDelayed({
-                    mBinding.tempProgressSeekBar.setProgress(mTempWarnValue)
+                    mBinding.tempProgressSeekBar.setProgress(mTempWarnValue.toFloat())
                 }, 20L)
             }
             3 -> {
                 mBinding.tempReminderCheck.isChecked = true
                 mBinding.coverGroup.visibility = GONE
                 setHumiThumbMode(false)
-                setTempReminderRadioButton(mBinding.cbTempRange)
+                setTempReminderRadioButton(mBinding.tempRangeCheck)
                 mBinding.tempProgressSeekBar.setColors(
                     getColor(R.color.color_DC3332),
                     getColor(R.color.color_10BAEE)
                 )
                 mDelayHandler.postDelayed({
-                    mBinding.tempProgressSeekBar.setDualProgress(mTempWarnMinValue, mTempWarnMaxValue)
+                    mBinding.tempProgressSeekBar.setDualProgress(mTempWarnMinValue.toFloat(), mTempWarnMaxValue.toFloat())
                 }, 20L)
             }
             // When off, high is preselected behind the cover, so checking the switch lands on a
@@ -330,13 +330,13 @@ class SetTempRemindDialog : BaseDialogFragment() {
                 mBinding.coverGroup.visibility = VISIBLE
                 mTempWarn = 1
                 setHumiThumbMode(true)
-                setTempReminderRadioButton(mBinding.cbTempHigh)
+                setTempReminderRadioButton(mBinding.tempHighCheck)
                 mBinding.tempProgressSeekBar.setColors(
                     getColor(R.color.color_DC3332),
                     getColor(R.color.color_10BAEE)
                 )
                 mDelayHandler.postDelayed({
-                    mBinding.tempProgressSeekBar.setProgress(mTempWarnValue)
+                    mBinding.tempProgressSeekBar.setProgress(mTempWarnValue.toFloat())
                 }, 20L)
             }
         }
@@ -346,11 +346,11 @@ class SetTempRemindDialog : BaseDialogFragment() {
      * Switches the bar only when the mode differs. setTempThumbMode always switches it.
      */
     private fun setHumiThumbMode(singleThumb: Boolean) {
-        if (mBinding.tempProgressSeekBar.isSingleThumbMod != singleThumb) mBinding.tempProgressSeekBar.setSingleThumbMode(
+        if (mBinding.tempProgressSeekBar.isSingleThumbMod() != singleThumb) mBinding.tempProgressSeekBar.setSingleThumbMode(
             singleThumb
         )
-        mBinding.ivTempMinus.visibility = if (singleThumb) VISIBLE else GONE
-        mBinding.ivTempAdd.visibility = if (singleThumb) VISIBLE else GONE
+        mBinding.tempMinusIcon.visibility = if (singleThumb) VISIBLE else GONE
+        mBinding.tempAddIcon.visibility = if (singleThumb) VISIBLE else GONE
         mBinding.tempHighRemindRow.visibility = if (singleThumb) GONE else VISIBLE
         mBinding.tempLowRemindRow.visibility = if (singleThumb) GONE else VISIBLE
     }
@@ -380,17 +380,17 @@ class SetTempRemindDialog : BaseDialogFragment() {
      * Plain checkboxes made to act as radio buttons, so exactly one stays checked.
      */
     private fun setTempReminderRadioButton(radioButton: CheckBox) {
-        mBinding.cbTempHigh.isChecked = false
-        mBinding.cbTempLow.isChecked = false
-        mBinding.cbTempRange.isChecked = false
+        mBinding.tempHighCheck.isChecked = false
+        mBinding.tempLowCheck.isChecked = false
+        mBinding.tempRangeCheck.isChecked = false
 
         radioButton.isChecked = true
     }
 
     private fun setTempThumbMode(singleThumb: Boolean) {
         mBinding.tempProgressSeekBar.setSingleThumbMode(singleThumb)
-        mBinding.ivTempMinus.visibility = if (singleThumb) VISIBLE else GONE
-        mBinding.ivTempAdd.visibility = if (singleThumb) VISIBLE else GONE
+        mBinding.tempMinusIcon.visibility = if (singleThumb) VISIBLE else GONE
+        mBinding.tempAddIcon.visibility = if (singleThumb) VISIBLE else GONE
         mBinding.tempHighRemindRow.visibility = if (singleThumb) GONE else VISIBLE
         mBinding.tempLowRemindRow.visibility = if (singleThumb) GONE else VISIBLE
     }

@@ -74,7 +74,7 @@ class ClassicsFragment : BaseBindingLifeFragment<TvcolorFragmentClassicsBinding>
                                 mBinding.refreshLayout.finishRefresh()
                                 mAdapter.data.clear()
                                 mAdapter.resetSelect()
-                               DBManager.get().deleteAllNewClassic(PidUtil.pid)
+                               DBManager.get().deleteAllNewClassic(PidUtil.getPid())
                             }
                             else ->{
                                 mBinding.refreshLayout.finishLoadMore()
@@ -89,7 +89,7 @@ class ClassicsFragment : BaseBindingLifeFragment<TvcolorFragmentClassicsBinding>
                             // launched.
                             lifecycleScope.launch(Dispatchers.IO) {
                                 for(item in it1){
-                                    item.pid = PidUtil.pid;
+                                    item.pid = PidUtil.getPid();
                                     DBManager.get().newClassicBeanDao.insert(item)
                                 }
                             }
@@ -136,12 +136,12 @@ class ClassicsFragment : BaseBindingLifeFragment<TvcolorFragmentClassicsBinding>
      * added on main. Load-more is off because local data isn't paged.
      */
     private fun loadLocalData(){
-        var list: MutableList<NewClassicBean> = DBManager.get().queryNewClassic(PidUtil.pid)
+        var list: MutableList<NewClassicBean> = DBManager.get().queryNewClassic(PidUtil.getPid())
        mAdapter.data.clear()
         if(list.isEmpty()){
             lifecycleScope.launch(Dispatchers.Main){
                 val newClassicCache : MutableList<NewClassicBean> =  withContext(Dispatchers.IO){
-                    HCCache.getInstance().convertClassicData(PidUtil.pid)
+                    HCCache.getInstance().convertClassicData(PidUtil.getPid())
                 }
                 mAdapter.addData(newClassicCache)
                 mAdapter.notifyItemRangeInserted(0,newClassicCache.size)

@@ -81,7 +81,7 @@ class CollectionSubModeFragment : BaseBindingLifeFragment<TvcolorFragmentCollect
                     if(mAdapter.data.isEmpty()) return
                     if (!fireAudioEnable) return //没打开开关
                     // While the tuning dialog is open, incoming actions stay silent.
-                    if(fireAudioDialog.isShowing) return //调音弹窗显示，不播
+                    if(fireAudioDialog.isShowing()) return //调音弹窗显示，不播
                     val data = blueMessage.value as ByteArray
                     // A negative selectPos means no item is selected, so there is no speed or
                     // sound to use.
@@ -245,14 +245,14 @@ class CollectionSubModeFragment : BaseBindingLifeFragment<TvcolorFragmentCollect
                 // The empty view is only set when no rows are held, and this check runs after both
                 // success and failure.
                 if(mAdapter.data.isEmpty()){
-                    mAdapter.setUseEmpty(true)
+                    mAdapter.isUseEmpty = true
                     mAdapter.setEmptyView(mEmptyView)
                 }
             }
 
             override fun onFail(e: Exception?) {
                 if(mAdapter.data.isEmpty()){
-                    mAdapter.setUseEmpty(true)
+                    mAdapter.isUseEmpty = true
                     mAdapter.setEmptyView(mEmptyView)
                 }
             }

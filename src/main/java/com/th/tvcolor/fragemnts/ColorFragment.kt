@@ -65,7 +65,7 @@ class ColorFragment : BaseBindingLifeFragment<TvcolorFragmentColorBinding>() {
     private fun addListener() {
         mBinding.colorPickerWheel.setOnColorChangedListener { color, delayUpload, clearLike ->
             commonColorIndex = -1
-            mBinding.commonColorList.adapter?.notifyDataSetChanged()
+            mBinding.listCommonColor.adapter?.notifyDataSetChanged()
             if(delayUpload && clearLike){
                 updateSegmentedColor(color)
             }
@@ -74,26 +74,26 @@ class ColorFragment : BaseBindingLifeFragment<TvcolorFragmentColorBinding>() {
         //分段设置整体设置点击选择checkbox
         mBinding.clSegmentationSet.clickNoRepeat {
             // Tapping the row flips the checkbox, and that runs the checked-change listener below.
-            mBinding.segmentationCheckBox.isChecked = !mBinding.segmentationCheckBox.isChecked
+            mBinding.segmentationCb.isChecked = !mBinding.segmentationCb.isChecked
         }
         //分段设置整体设置
-        mBinding.segmentationCheckBox.setOnCheckedChangeListener { compoundButton, tag ->
+        mBinding.segmentationCb.setOnCheckedChangeListener { compoundButton, tag ->
             GlobalData.setSegmented(tag)
             //刷新ui
             if (tag) {
                 //分段设置
-                mBinding.segmentationCheckBox.text = getString(R.string.segmented_set)
+                mBinding.segmentationCb.text = getString(R.string.segmented_set)
                 GradientShowViewUtil.showSoftness(mBinding.rlSegmentationView)
             } else {
                 //整体设置
-                mBinding.segmentationCheckBox.text = getString(R.string.intact_set)
+                mBinding.segmentationCb.text = getString(R.string.intact_set)
                 GradientShowViewUtil.hideSoftness(mBinding.rlSegmentationView)
             }
         }
         //排灯选择监听
         mBinding.segmentView.setOnSelectChangedListener(object : SegmentView.SelectChangedListener {
             override fun onSelectChangedListener(
-                selectIndexList: MutableList<Int>,
+                selectIndexList: List<Int>,
                 isClick: Boolean
             ) {
                 LogUtil.loge("DayBetter", "--选中--$selectIndexList")
@@ -102,7 +102,7 @@ class ColorFragment : BaseBindingLifeFragment<TvcolorFragmentColorBinding>() {
                 GlobalData.addSelectIndex(selectIndexList)
                 // The button text follows the view's select-all state after every selection
                 // change.
-                if (mBinding.segmentView.isSelectAll) {
+                if (mBinding.segmentView.isSelectAll()) {
                     mBinding.allCheck.text = getString(R.string.deselect_all)
 
                 } else {
@@ -118,12 +118,12 @@ class ColorFragment : BaseBindingLifeFragment<TvcolorFragmentColorBinding>() {
         }
 
         //分段倒计时开关监听
-        mBinding.countdownSwitch.setOnClickListener {
+        mBinding.switchCountdown.setOnClickListener {
             //如果是选择排灯数量的全部 不允许打开分段倒计时开关
-            if (mBinding.countdownSwitch.isChecked && mBinding.segmentView.isSelectAll) {
+            if (mBinding.switchCountdown.isChecked && mBinding.segmentView.isSelectAll()) {
                 // The switch is turned back off when every lamp is selected, and no command is
                 // sent.
-                mBinding.countdownSwitch.isChecked = false
+                mBinding.switchCountdown.isChecked = false
                 mSingleButtonPromptDialog!!.show(
                     childFragmentManager,
                     getString(R.string.hint),
@@ -131,7 +131,7 @@ class ColorFragment : BaseBindingLifeFragment<TvcolorFragmentColorBinding>() {
                 )
             } else {
                 //设置单灯倒计时开关 开启/关闭
-                val isClick: ByteArray =  if(!mBinding.countdownSwitch.isChecked) byteArrayOf( 0x00) else  byteArrayOf(  0x01)
+                val isClick: ByteArray =  if(!mBinding.switchCountdown.isChecked) byteArrayOf( 0x00) else  byteArrayOf(  0x01)
                 val send = BleUtils2.pack(5, *isClick)
                 writeDataNotSplit(send)
             }
@@ -159,11 +159,11 @@ class ColorFragment : BaseBindingLifeFragment<TvcolorFragmentColorBinding>() {
         //查询存储的常用色
         mSceneColorBeanDaoList = DBManager.get().querySceneColor()
         //是否设置单灯倒计时
-        mBinding.countdownSwitch.isChecked = BluetoothByteUtils.byteToHex(
+        mBinding.switchCountdown.isChecked = BluetoothByteUtils.byteToHex(
             MagicProtocol.getInstance().blueBean.getBYTE91()
         ) == "01"
         //初始化常用颜色
-        mBinding.commonColorList.run {
+        mBinding.listCommonColor.run {
             // Common colours are shown in a five-column grid.
             this.layoutManager = GridLayoutManager(activity, 5)
             this.adapter = object : CommonAdapter<SceneColorBean, ItemCommonEditColorBinding>(
@@ -177,8 +177,8 @@ class ColorFragment : BaseBindingLifeFragment<TvcolorFragmentColorBinding>() {
                 ) {
                     v.colorField.setColor(t.color)
                     v.colorField.setSelectState(commonColorIndex == position)
-                    v.editIcon.visibility = if (commonColorIndex == position) View.VISIBLE else View.GONE
-                    v.layout.clickNoRepeat {
+                    v.ivEdit.visibility = if (commonColorIndex == position) View.VISIBLE else View.GONE
+                    v.llContent.clickNoRepeat {
                         // A tap on the item that is already selected opens the edit dialog. A tap
                         // on any other item only selects it and sends its colour, so editing needs
                         // two taps.
@@ -193,7 +193,7 @@ class ColorFragment : BaseBindingLifeFragment<TvcolorFragmentColorBinding>() {
                                         this@ColorFragment.childFragmentManager,
                                         mPickerType,
                                         t,
-                                        requestCallback = object : RequestCallback<SceneColorBean?> {
+                                        sureCallback = object : RequestCallback<SceneColorBean> {
                                             @SuppressLint("NotifyDataSetChanged")
                                             override fun result(data: SceneColorBean?) {
                                                 if (data != null) {
@@ -206,7 +206,7 @@ class ColorFragment : BaseBindingLifeFragment<TvcolorFragmentColorBinding>() {
                                                 }
                                             }
                                         },
-                                        closeCallback = object:ColorEditSelectDialog.ColorCallback{
+                                        colorCallback = object:ColorEditSelectDialog.ColorCallback{
                                             override fun onColorCallback(
                                                 color: Int,
                                                 index: Int
@@ -215,7 +215,7 @@ class ColorFragment : BaseBindingLifeFragment<TvcolorFragmentColorBinding>() {
                                                 updateSegmentedColor(colorBean.color)
                                             }
                                         },
-                                        cancelCallback = object :RequestCallback<Int>{
+                                        colorTempeCallback = object :RequestCallback<Int>{
                                             override fun result(data: Int?) {
                                                 if (data != null) {
                                                     val colorBean = SceneColorBean(0, 0, 0, data, "")
@@ -258,7 +258,7 @@ class ColorFragment : BaseBindingLifeFragment<TvcolorFragmentColorBinding>() {
     private fun selectAllOrNot() {
         // Acts as a toggle: all lamps are selected unless all already are, in which case
         // everything is cleared.
-        if (!mBinding.segmentView.isSelectAll) {
+        if (!mBinding.segmentView.isSelectAll()) {
             mBinding.allCheck.text = getString(R.string.deselect_all)
             mBinding.segmentView.selectAllOrNot(true)
         } else {
@@ -276,7 +276,7 @@ class ColorFragment : BaseBindingLifeFragment<TvcolorFragmentColorBinding>() {
         val g = Color.green(color)
         val b = Color.blue(color)
         // 选中的灯位
-        val selectIndex = mBinding.segmentView.selectIndex
+        val selectIndex = mBinding.segmentView.getSelectIndex()
         // Whole mode always addresses a fixed 20 lamps, matching the 1..20 loops used for the
         // brightness labels.
         val pixelNum = if (GlobalData.isSegmented()) {
@@ -357,7 +357,7 @@ class ColorFragment : BaseBindingLifeFragment<TvcolorFragmentColorBinding>() {
      */
     private fun updateSegment(){
         // Lamp numbers in the segment view start at 1, so list entry 0 is lamp 1.
-        val newlightBeans = MagicProtocol.getInstance().listLightBean
+        val newlightBeans = MagicProtocol.getInstance().lightBeans
 
         if (newlightBeans.isNotEmpty()) {
             for (index in newlightBeans.indices) {
@@ -365,8 +365,8 @@ class ColorFragment : BaseBindingLifeFragment<TvcolorFragmentColorBinding>() {
                 // Each channel is masked with 0xff so only its low 8 bits reach Color.rgb.
                 mBinding.segmentView.setSegmentIndexColor(
                     index + 1, Color.rgb(
-                        lightBean.orderR and 0xff, lightBean.orderG and 0xff,
-                        lightBean.orderB and 0xff
+                        lightBean.orderR.toIntE(), lightBean.orderG.toIntE(),
+                        lightBean.orderB.toIntE()
                     )
                 )
                 mBinding.segmentView.setSegmentIndexText(
@@ -443,7 +443,7 @@ class ColorFragment : BaseBindingLifeFragment<TvcolorFragmentColorBinding>() {
                     if (GlobalData.isSegmented()) {
                         //上传亮度 同步更新排灯
                         TVColorCommandUtil.uploadLight(brightnessValue)
-                        val selectIndexList = GlobalData.getSelectIndex()
+                        val selectIndexList = GlobalData.selectIndex
                         for (index: Int in selectIndexList) {
                             mBinding.segmentView.setSegmentIndexText(index, brightnessValue)
                         }
@@ -514,7 +514,7 @@ class ColorFragment : BaseBindingLifeFragment<TvcolorFragmentColorBinding>() {
         mBinding.brightnessView.setBrightnessValue(brightnessValue)
 
         if (GlobalData.isSegmented()) {
-            val selectIndexList = GlobalData.getSelectIndex()
+            val selectIndexList = GlobalData.selectIndex
             for (index in selectIndexList) {
                 mBinding.segmentView.setSegmentIndexText(index, brightnessValue)
             }

@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.SeekBar
 import androidx.recyclerview.widget.GridLayoutManager
 import com.clj.fastble.utils.HexUtil
+import com.th.common.ext.toIntE
 import com.th.common.base.BaseBindingLifeFragment
 import com.th.common.bean.AppModelBean
 import com.th.common.bean.BlueMessage
@@ -69,7 +70,7 @@ class MusicFragment : BaseBindingLifeFragment<TvcolorFragmentMusicBinding>(), Au
     private fun addListener() {
 
         mBinding.clRhythmicDirection.let { view ->
-            mBinding.deviceRadioGroup.setOnCheckedChangeListener { group, checkedId ->
+            mBinding.rgDev.setOnCheckedChangeListener { group, checkedId ->
                 if (checkedId == R.id.rb_dev0) {
                     mType = TYPE_DEVICE
                     mRhythmicModeAdapter?.setSelectedPosition(mMicDevicFattern)
@@ -87,18 +88,18 @@ class MusicFragment : BaseBindingLifeFragment<TvcolorFragmentMusicBinding>(), Au
                 // phone source just shows bleOnlyLayout.
                 if (currentNeedReconnect) {
                     if (mType == TYPE_DEVICE) {
-                        mBinding.bleOnlyLayout.visibility = View.GONE
+                        mBinding.rlOnlySupportBle.visibility = View.GONE
                         startMic()
                     } else {
-                        mBinding.bleOnlyLayout.visibility = View.VISIBLE
+                        mBinding.rlOnlySupportBle.visibility = View.VISIBLE
                     }
                 } else {
-                    mBinding.bleOnlyLayout.visibility = View.GONE
+                    mBinding.rlOnlySupportBle.visibility = View.GONE
                     startMic()
                 }
 
             }
-            mBinding.sensitivitySeekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+            mBinding.sbSensitivity.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
                 override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 }
 
@@ -177,12 +178,12 @@ class MusicFragment : BaseBindingLifeFragment<TvcolorFragmentMusicBinding>(), Au
 
         if (currentNeedReconnect) {
             if (mType == TYPE_DEVICE) {
-                mBinding.bleOnlyLayout.visibility = View.GONE
+                mBinding.rlOnlySupportBle.visibility = View.GONE
             } else {
-                mBinding.bleOnlyLayout.visibility =View.VISIBLE
+                mBinding.rlOnlySupportBle.visibility =View.VISIBLE
             }
         } else {
-            mBinding.bleOnlyLayout.visibility = View.GONE
+            mBinding.rlOnlySupportBle.visibility = View.GONE
         }
     }
 
@@ -210,9 +211,9 @@ class MusicFragment : BaseBindingLifeFragment<TvcolorFragmentMusicBinding>(), Au
                 mDeviceListBean[mMicDevicFattern].rhythmModelDirection
             mRhythmicModeAdapter?.setSelectedPosition(mMicDevicFattern)
             if (list == null || list.size == 0) {
-                mBinding.rhythmicDirectionText.setText(R.string.no_direction_selection)
+                mBinding.tvRhythmicDirection.setText(R.string.no_direction_selection)
             } else {
-                mBinding.rhythmicDirectionText.text = (list[mMicDeviceDirection].rhythmName)
+                mBinding.tvRhythmicDirection.text = (list[mMicDeviceDirection].rhythmName)
             }
         }
 
@@ -220,13 +221,13 @@ class MusicFragment : BaseBindingLifeFragment<TvcolorFragmentMusicBinding>(), Au
         //是否支持麦克风
         val blueBean = MagicProtocol.getInstance().blueBean
         if (blueBean.isSupportDeviceMic()) {
-            mBinding.deviceRadioGroup.visibility = View.VISIBLE
+            mBinding.rgDev.visibility = View.VISIBLE
         } else {
-            mBinding.deviceRadioGroup.visibility = View.GONE
+            mBinding.rgDev.visibility = View.GONE
         }
         // Clamps the stored sensitivity into 0..100, e.g. 150 becomes 100 and -5 becomes 0.
-        mBinding.sensitivitySeekBar.progress = Math.min(Math.max(0, blueBean.getBYTE6()), 100)
-        if (blueBean.getBYTE92() == 1) {
+        mBinding.sbSensitivity.progress = Math.min(Math.max(0, blueBean.getBYTE6().toIntE()), 100)
+        if (blueBean.getBYTE92() == 1.toByte()) {
             mBinding.clRhythmicVelocity.visibility = View.VISIBLE
             val item = SharedPrefs.getTempItem()
             // The saved speed is only applied when the temp item is exactly 0. A missing key reads
@@ -278,8 +279,8 @@ class MusicFragment : BaseBindingLifeFragment<TvcolorFragmentMusicBinding>(), Au
 
         mRhythmicModeAdapter = RhythmicModeAdapter(mContext, mRhythmicModeData)
         val gridLayoutManager = GridLayoutManager(mContext, 4)
-        mBinding.deviceList.layoutManager = gridLayoutManager
-        mBinding.deviceList.adapter = mRhythmicModeAdapter
+        mBinding.recyclerView.layoutManager = gridLayoutManager
+        mBinding.recyclerView.adapter = mRhythmicModeAdapter
 
     }
 
@@ -296,10 +297,10 @@ class MusicFragment : BaseBindingLifeFragment<TvcolorFragmentMusicBinding>(), Au
             } else {
                 val list = mPhoneListBean[mMicPhoneFattern].rhythmModelDirection
                 if (list == null || list.size == 0) {
-                    mBinding.rhythmicDirectionText.setText(R.string.no_direction_selection)
+                    mBinding.tvRhythmicDirection.setText(R.string.no_direction_selection)
                     order = mPhoneListBean[mMicPhoneFattern].rhythmOrder
                 } else {
-                    mBinding.rhythmicDirectionText.text = list[mMicPhoneDirection].rhythmName
+                    mBinding.tvRhythmicDirection.text = list[mMicPhoneDirection].rhythmName
                     order = list[mMicPhoneDirection].rhythmOrder
                 }
             }
@@ -310,10 +311,10 @@ class MusicFragment : BaseBindingLifeFragment<TvcolorFragmentMusicBinding>(), Au
             } else {
                 val list = mDeviceListBean[mMicDevicFattern].rhythmModelDirection
                 if (list == null || list.size == 0) {
-                    mBinding.rhythmicDirectionText.setText(R.string.no_direction_selection)
+                    mBinding.tvRhythmicDirection.setText(R.string.no_direction_selection)
                     order = mDeviceListBean[mMicDevicFattern].rhythmOrder
                 } else {
-                    mBinding.rhythmicDirectionText.text = list[mMicDeviceDirection].rhythmName
+                    mBinding.tvRhythmicDirection.text = list[mMicDeviceDirection].rhythmName
                     order = list[mMicDeviceDirection].rhythmOrder
                 }
             }
@@ -333,9 +334,9 @@ class MusicFragment : BaseBindingLifeFragment<TvcolorFragmentMusicBinding>(), Au
     private fun setSpeed(speed: Int) {
         // 0 means high and 2 means slow. Every other value, including the default 1, shows middle.
         when (speed) {
-            0 -> mBinding.rhythmicVelocityText.setText(R.string.rhythm_velocity_high)
-            2 -> mBinding.rhythmicVelocityText.setText(R.string.rhythm_velocity_slow)
-            else -> mBinding.rhythmicVelocityText.setText(R.string.rhythm_velocity_middle)
+            0 -> mBinding.tvRhythmicVelocity.setText(R.string.rhythm_velocity_high)
+            2 -> mBinding.tvRhythmicVelocity.setText(R.string.rhythm_velocity_slow)
+            else -> mBinding.tvRhythmicVelocity.setText(R.string.rhythm_velocity_middle)
         }
     }
 
@@ -363,11 +364,11 @@ class MusicFragment : BaseBindingLifeFragment<TvcolorFragmentMusicBinding>(), Au
             },
             {
                 permissionTipsDialog.dismissTips()
-                permissionDenialTipsDialog.showTips(childFragmentManager, getString(R.string.permission_mic))
+                permissionDenialTipsDialog.showWithTitle(childFragmentManager, getString(R.string.permission_mic))
             },
             {
                 permissionTipsDialog.dismissTips()
-                permissionFirstDenialTipsDialog.showTips(
+                permissionFirstDenialTipsDialog.showWithCallback(
                     childFragmentManager, getString(R.string.permission_mic), true
                 ) {
                     permissionTipsDialog.show(
@@ -391,7 +392,7 @@ class MusicFragment : BaseBindingLifeFragment<TvcolorFragmentMusicBinding>(), Au
                                 isStartMic = true
                                 TVColorCommandUtil.startMic()
                             } else {
-                                permissionDenialTipsDialog.showTips(
+                                permissionDenialTipsDialog.showWithTitle(
                                     childFragmentManager, getString(R.string.permission_mic)
                                 )
                             }

@@ -83,7 +83,7 @@ class SceneFragment : BaseBindingLifeFragment<TvcolorFragmentSceneBinding>() {
                 if (loadModelTabByPid.isEmpty()){
                     //默认屏模式
                     val instance = HCCache.getInstance()
-                    val langType= AppUtils.httpApiLanguageParam.lowercase()
+                    val langType= AppUtils.getHttpApiLanguageParam().lowercase()
                     for ( model: ModelInit in instance.cacheData.modelInit) {
                         //过滤出非烟花机型
                         if (!PidUtil.isP01A() && model.modelClassFireworks == 1){
@@ -186,14 +186,14 @@ class SceneFragment : BaseBindingLifeFragment<TvcolorFragmentSceneBinding>() {
             //保存到本地数据库
             val model = ModelTab()
             model.modelClassId = bean.id
-            model.modelClassName = bean.modelClassName
+            model.modelClassName = bean.name
             model.modelClassTime = bean.time
             model.modelClassFireworks = bean.fireworks
             // Rows are stored under the current pid, which is the key loadModelTabByPid reads them
             // back by.
             model.pid = PidUtil.getPid()
             DBManager.get().modelTabDao.insert(model)
-            tabTitles.add(bean.modelClassName)
+            tabTitles.add(bean.name)
             val args = Bundle()
             args.putInt("modelClassId", bean.id)
             //烟花标志位
@@ -269,7 +269,7 @@ class SceneFragment : BaseBindingLifeFragment<TvcolorFragmentSceneBinding>() {
         }
         //网络加载所有模式
         ColorDataRequester.getInstance().requestModeClasses(this,SharedPrefs.getTempItem().toInt(),object :
-            RequestCallback<List<ModeClassBean>?>(){
+            RequestCallback<List<ModeClassBean>?>{
             // A null result is ignored, so the tabs loaded from the cache stay on screen.
             override fun result(module: List<ModeClassBean>?) {
                 module?.let {

@@ -54,7 +54,7 @@ class SubModelFragment : BaseBindingLifeFragment<TvcolorFragmentSubModeBinding>(
 
     private fun initView() {
         if (isFire) {
-            mBinding.modelList.layoutManager = GridLayoutManager(mContext, 3, GridLayoutManager.VERTICAL, false)
+            mBinding.rvModel.layoutManager = GridLayoutManager(mContext, 3, GridLayoutManager.VERTICAL, false)
 
             // 使用建造者模式构建分割线
             val divider = DividerDecoration.builder(mContext)
@@ -62,16 +62,16 @@ class SubModelFragment : BaseBindingLifeFragment<TvcolorFragmentSubModeBinding>(
                 .size(ScreenUtil.dpToPx(13f)) // 分割线大小
                 .build()
             // 将分割线添加到 RecyclerView
-            divider.addTo(mBinding.modelList)
+            divider.addTo(mBinding.rvModel)
 
         } else {
-            mBinding.modelList.layoutManager = LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false)
+            mBinding.rvModel.layoutManager = LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false)
         }
         modeAdapter = SubModeAdapter(isFire, this)
         fireAudioEnable = SharedPrefs.getBooleanValueOr("SP_KEY_AUDIO_ENABLE", true)
-        modeAdapter.fireAudioEnable = fireAudioEnable
-        mBinding.modelList.setItemAnimator(null);
-        mBinding.modelList.adapter = modeAdapter
+        modeAdapter.setFireAudioEnable(fireAudioEnable)
+        mBinding.rvModel.setItemAnimator(null);
+        mBinding.rvModel.adapter = modeAdapter
         modeAdapter.setOnItemClickListener { adapter, view, position ->
 
             modeAdapter.selectItem(position)
@@ -81,8 +81,8 @@ class SubModelFragment : BaseBindingLifeFragment<TvcolorFragmentSubModeBinding>(
 
             if (isFire) {
 
-                mBinding.speedSeekBar.isEnabled = true
-                mBinding.speedSeekBar.rangeProgress = modeAdapter.data[position].modelSpeed
+                mBinding.sbSpeed.isEnabled = true
+                mBinding.sbSpeed.rangeProgress = modeAdapter.data[position].modelSpeed
 
                 // The first-use tip for sound items shows until it is acknowledged once, then the
                 // flag stops it for good.
@@ -131,7 +131,7 @@ class SubModelFragment : BaseBindingLifeFragment<TvcolorFragmentSubModeBinding>(
 
         // The speed is written to the selected item on every move, but the item is only sent once
         // the drag finishes.
-        mBinding.speedSeekBar.setRangeCallback { rangeSeekBar, isTouching, isFinish ->
+        mBinding.sbSpeed.setRangeCallback { rangeSeekBar, isTouching, isFinish ->
             val selectPos = modeAdapter.selectPos
             // With no selected item, seek bar moves are ignored.
             if (selectPos < 0) {
@@ -139,7 +139,7 @@ class SubModelFragment : BaseBindingLifeFragment<TvcolorFragmentSubModeBinding>(
             }
             val selectSpeed = rangeSeekBar.rangeProgress
             modeAdapter.data[selectPos].modelSpeed = selectSpeed
-            mBinding.speedText.text = "$selectSpeed%"
+            mBinding.tvSpeed.text = "$selectSpeed%"
             if (isFinish) {
                 modeAdapter.sendClassData(modeAdapter.data[selectPos])
             }
@@ -201,7 +201,7 @@ class SubModelFragment : BaseBindingLifeFragment<TvcolorFragmentSubModeBinding>(
         if (items.isEmpty()) {
             // Any language not listed below falls back to the English name.
             var lang = AppUtils.getHttpApiLanguageParam().lowercase()
-            var modelInit = HCCache.getInstance().getCacheData().modelInit
+            var modelInit = HCCache.getInstance().cacheData.modelInit
             modelInit.find { it -> it.modelClassId == modelClassId }?.let {
                 val list: MutableList<ModelItem> =
                     ArrayList()
@@ -281,17 +281,17 @@ class SubModelFragment : BaseBindingLifeFragment<TvcolorFragmentSubModeBinding>(
      * selected.
      */
     private fun showSpeed() {
-        mBinding.speedSeekBar.isEnabled = false
+        mBinding.sbSpeed.isEnabled = false
 
         if (isFire && modeAdapter.data.isNotEmpty()) {
 
-            mBinding.speedLayout.isVisible = true
+            mBinding.llSpeed.isVisible = true
 
             if (modeAdapter.selectPos >= 0) {
-                mBinding.speedSeekBar.isEnabled = true
+                mBinding.sbSpeed.isEnabled = true
             }
         } else
-            mBinding.speedLayout.isVisible = false
+            mBinding.llSpeed.isVisible = false
     }
 
     override fun onEvent(blueMessage: BlueMessage) {
@@ -307,7 +307,7 @@ class SubModelFragment : BaseBindingLifeFragment<TvcolorFragmentSubModeBinding>(
                 if (!isVisibleToUser() && modeAdapter.selectPos >= 0) {
                     modeAdapter.clearSelect()
                     if (isFire) {
-                        mBinding.speedSeekBar.isEnabled = false
+                        mBinding.sbSpeed.isEnabled = false
                     }
                 }
             }
@@ -317,13 +317,13 @@ class SubModelFragment : BaseBindingLifeFragment<TvcolorFragmentSubModeBinding>(
                 // onVisible.
                 if (!isVisibleToUser()) return
                 fireAudioEnable = blueMessage.value as Boolean
-                modeAdapter.fireAudioEnable = fireAudioEnable
+                modeAdapter.setFireAudioEnable(fireAudioEnable)
             }
 
             "EVENT_HC_YH_ACTION" -> {
                 if (!isVisibleToUser()) return
                 // No sound while the picker dialog is open, audio is off, or the list is empty.
-                if (modeAdapter.data.isEmpty() || !fireAudioEnable || fireAudioDialog.isShowing) {
+                if (modeAdapter.data.isEmpty() || !fireAudioEnable || fireAudioDialog.isShowing()) {
                     return
                 }
                 val msgValue = blueMessage.value as ByteArray

@@ -212,44 +212,44 @@ public class TimerFragment extends BaseBindingLifeFragment<TvcolorFragmentTimerB
             TVColorCommandUtil.INSTANCE.getDeviceTiming();
         }
         checkCountdown();
-        mBinding.openLightBinding.switchEnable.setOnCheckedChangeListener((compoundButton, b) -> {
+        mBinding.inOpenlight.openLightCheckBox.setOnCheckedChangeListener((compoundButton, b) -> {
             // setChecked(false) fires this listener again with the switch off, so the open clock
             // is then saved as disabled. isDetermineTimingEqual shows its dialog only when the
             // first two conditions already hold.
-            if (mBinding.openLightBinding.switchEnable.isChecked() && hcClock.getCloseClock().getEnable() && isDetermineTimingEqual()) {
-                mBinding.openLightBinding.switchEnable.setChecked(false);
+            if (mBinding.inOpenlight.openLightCheckBox.isChecked() && hcClock.getCloseClock().getEnable() && isDetermineTimingEqual()) {
+                mBinding.inOpenlight.openLightCheckBox.setChecked(false);
                 return;
             }
-            hcClock.getOpenClock().setEnable(mBinding.openLightBinding.switchEnable.isChecked());
+            hcClock.getOpenClock().setEnable(mBinding.inOpenlight.openLightCheckBox.isChecked());
             saveTimingData(hcClock.getOpenClock());
         });
-        mBinding.closeLightBinding.switchEnable.setOnCheckedChangeListener((compoundButton, b) -> {
+        mBinding.closelight.closeLightCheckBox.setOnCheckedChangeListener((compoundButton, b) -> {
             // Same revert path as the open switch: unchecking re-enters this listener and saves
             // the close clock as disabled.
-            if (mBinding.closeLightBinding.switchEnable.isChecked() && hcClock.getOpenClock().getEnable() && isDetermineTimingEqual()) {
-                mBinding.closeLightBinding.switchEnable.setChecked(false);
+            if (mBinding.closelight.closeLightCheckBox.isChecked() && hcClock.getOpenClock().getEnable() && isDetermineTimingEqual()) {
+                mBinding.closelight.closeLightCheckBox.setChecked(false);
                 return;
             }
-            hcClock.getCloseClock().setEnable(mBinding.closeLightBinding.switchEnable.isChecked());
+            hcClock.getCloseClock().setEnable(mBinding.closelight.closeLightCheckBox.isChecked());
             saveTimingData(hcClock.getCloseClock());
         });
 
-        mBinding.openLightBinding.layoutSetTime.setOnClickListener(v -> {
+        mBinding.inOpenlight.openLightLayout.setOnClickListener(v -> {
             FirebaseUtils.INSTANCE.getHC().hCTimerSet();
             Clock openClock = hcClock.getOpenClock();
             timeWeekSelectDialog.show(getChildFragmentManager(), 1, openClock.getHour(), openClock.getMinute(), openClock.getWeek());
         });
 
-        mBinding.closeLightBinding.layoutSetTime.setOnClickListener(v -> {
+        mBinding.closelight.closeLightLayout.setOnClickListener(v -> {
             FirebaseUtils.INSTANCE.getHC().hCTimerSet();
             Clock closeClock = hcClock.getCloseClock();
             timeWeekSelectDialog.show(getChildFragmentManager(), 2, closeClock.getHour(), closeClock.getMinute(), closeClock.getWeek());
 
         });
-        ViewExtKt.setBold(mBinding.openLightBinding.tvHour, 3f);
-        ViewExtKt.setBold(mBinding.openLightBinding.tvMinute, 3f);
-        ViewExtKt.setBold(mBinding.closeLightBinding.tvHour, 3f);
-        ViewExtKt.setBold(mBinding.closeLightBinding.tvMinute, 3f);
+        ViewExtKt.setBold(mBinding.inOpenlight.hourOnText, 3f);
+        ViewExtKt.setBold(mBinding.inOpenlight.minOnText, 3f);
+        ViewExtKt.setBold(mBinding.closelight.hourOnText, 3f);
+        ViewExtKt.setBold(mBinding.closelight.minOnText, 3f);
         // type: 1 = 开灯定时, 2 = 关灯定时
         timeWeekSelectDialog.setCallback((type, hour, minute, week) -> {
             switch (type) {
@@ -307,11 +307,11 @@ public class TimerFragment extends BaseBindingLifeFragment<TvcolorFragmentTimerB
 
     private void refreshTimeFormat() {
         if (is24TimeFormat) {
-            mBinding.openLightBinding.tvAmPm.setVisibility(View.GONE);
-            mBinding.closeLightBinding.tvAmPm.setVisibility(View.GONE);
+            mBinding.inOpenlight.timeFormatOnText.setVisibility(View.GONE);
+            mBinding.closelight.timeFormatOffText.setVisibility(View.GONE);
         } else {
-            mBinding.openLightBinding.tvAmPm.setVisibility(View.VISIBLE);
-            mBinding.closeLightBinding.tvAmPm.setVisibility(View.VISIBLE);
+            mBinding.inOpenlight.timeFormatOnText.setVisibility(View.VISIBLE);
+            mBinding.closelight.timeFormatOffText.setVisibility(View.VISIBLE);
         }
     }
 
@@ -434,68 +434,68 @@ public class TimerFragment extends BaseBindingLifeFragment<TvcolorFragmentTimerB
         String[] amPmArray = getResources().getStringArray(R.array.time_format_am_pm);
         int openAmPmFlag = TimeUtil.getAmPmFlag(openClock.getHour(), is24HourFormat);
         if (!is24HourFormat) {
-            mBinding.openLightBinding.tvAmPm.setText(amPmArray[openAmPmFlag]);
+            mBinding.inOpenlight.timeFormatOnText.setText(amPmArray[openAmPmFlag]);
         }
         if (is24HourFormat) {
-            mBinding.openLightBinding.tvHour.setText(ValueExtKt.toTime(openClock.getHour()));
+            mBinding.inOpenlight.hourOnText.setText(ValueExtKt.toTime(openClock.getHour()));
         } else {
-            mBinding.openLightBinding.tvHour.setText(ValueExtKt.toTime(TimeUtil.convertHour(true, openClock.getHour(), openAmPmFlag == 0)));
+            mBinding.inOpenlight.hourOnText.setText(ValueExtKt.toTime(TimeUtil.convertHour(true, openClock.getHour(), openAmPmFlag == 0)));
         }
-        mBinding.openLightBinding.tvMinute.setText(ValueExtKt.toTime(openClock.getMinute()));
+        mBinding.inOpenlight.minOnText.setText(ValueExtKt.toTime(openClock.getMinute()));
         // setChecked fires the switch listeners in initView when the state changes, so refreshing
         // the UI can write this clock back through saveTimingData.
-        mBinding.openLightBinding.switchEnable.setChecked(openClock.getEnable());
+        mBinding.inOpenlight.openLightCheckBox.setChecked(openClock.getEnable());
 
         // A clock counts as "once" when its week is 0 or bit 0x80 is set. The byte's sign
         // extension does not affect the 0x80 test.
         int onceFlag = openClock.getWeek() == 0 || (openClock.getWeek() & 0x80) != 0 ? 1 : 0;
         DayOfWeek[] weeks = TimeUtil.toDayOfWeekArray(openClock.getWeek());
-        mBinding.openLightBinding.tvMonday.setSelected(containsWeek(weeks, MONDAY));
-        mBinding.openLightBinding.tvTuesday.setSelected(containsWeek(weeks, TUESDAY));
-        mBinding.openLightBinding.tvWednesday.setSelected(containsWeek(weeks, WEDNESDAY));
-        mBinding.openLightBinding.tvThursday.setSelected(containsWeek(weeks, THURSDAY));
-        mBinding.openLightBinding.tvFriday.setSelected(containsWeek(weeks, FRIDAY));
-        mBinding.openLightBinding.tvSaturday.setSelected(containsWeek(weeks, SATURDAY));
-        mBinding.openLightBinding.tvSunday.setSelected(containsWeek(weeks, SUNDAY));
+        mBinding.inOpenlight.openCheck1.setSelected(containsWeek(weeks, MONDAY));
+        mBinding.inOpenlight.openCheck2.setSelected(containsWeek(weeks, TUESDAY));
+        mBinding.inOpenlight.openCheck3.setSelected(containsWeek(weeks, WEDNESDAY));
+        mBinding.inOpenlight.openCheck4.setSelected(containsWeek(weeks, THURSDAY));
+        mBinding.inOpenlight.openCheck5.setSelected(containsWeek(weeks, FRIDAY));
+        mBinding.inOpenlight.openCheck6.setSelected(containsWeek(weeks, SATURDAY));
+        mBinding.inOpenlight.openCheck7.setSelected(containsWeek(weeks, SUNDAY));
         if (onceFlag != 0) {
-            mBinding.openLightBinding.weekGroup.setVisibility(View.GONE);
-            mBinding.openLightBinding.weekLabel.setVisibility(View.GONE);
-            mBinding.openLightBinding.tvOnce.setVisibility(View.VISIBLE);
+            mBinding.inOpenlight.weekLayout.setVisibility(View.GONE);
+            mBinding.inOpenlight.repeatLayout.setVisibility(View.GONE);
+            mBinding.inOpenlight.onceText.setVisibility(View.VISIBLE);
         } else {
-            mBinding.openLightBinding.weekGroup.setVisibility(View.VISIBLE);
-            mBinding.openLightBinding.weekLabel.setVisibility(View.VISIBLE);
-            mBinding.openLightBinding.tvOnce.setVisibility(View.GONE);
+            mBinding.inOpenlight.weekLayout.setVisibility(View.VISIBLE);
+            mBinding.inOpenlight.repeatLayout.setVisibility(View.VISIBLE);
+            mBinding.inOpenlight.onceText.setVisibility(View.GONE);
         }
 
         int offAmPmFlag = TimeUtil.getAmPmFlag(closeClock.getHour(), is24HourFormat);
         if (!is24HourFormat) {
-            mBinding.closeLightBinding.tvAmPm.setText(amPmArray[offAmPmFlag]);
+            mBinding.closelight.timeFormatOffText.setText(amPmArray[offAmPmFlag]);
         }
         if (is24HourFormat) {
-            mBinding.closeLightBinding.tvHour.setText(ValueExtKt.toTime(closeClock.getHour()));
+            mBinding.closelight.hourOnText.setText(ValueExtKt.toTime(closeClock.getHour()));
         } else {
-            mBinding.closeLightBinding.tvHour.setText(ValueExtKt.toTime(TimeUtil.convertHour(true, closeClock.getHour(), offAmPmFlag == 0)));
+            mBinding.closelight.hourOnText.setText(ValueExtKt.toTime(TimeUtil.convertHour(true, closeClock.getHour(), offAmPmFlag == 0)));
         }
-        mBinding.closeLightBinding.tvMinute.setText(ValueExtKt.toTime(closeClock.getMinute()));
-        mBinding.closeLightBinding.switchEnable.setChecked(closeClock.getEnable());
+        mBinding.closelight.minOnText.setText(ValueExtKt.toTime(closeClock.getMinute()));
+        mBinding.closelight.closeLightCheckBox.setChecked(closeClock.getEnable());
 
         onceFlag = closeClock.getWeek() == 0 || (closeClock.getWeek() & 0x80) != 0 ? 1 : 0;
         weeks = TimeUtil.toDayOfWeekArray(closeClock.getWeek());
-        mBinding.closeLightBinding.tvMonday.setSelected(containsWeek(weeks, MONDAY));
-        mBinding.closeLightBinding.tvTuesday.setSelected(containsWeek(weeks, TUESDAY));
-        mBinding.closeLightBinding.tvWednesday.setSelected(containsWeek(weeks, WEDNESDAY));
-        mBinding.closeLightBinding.tvThursday.setSelected(containsWeek(weeks, THURSDAY));
-        mBinding.closeLightBinding.tvFriday.setSelected(containsWeek(weeks, FRIDAY));
-        mBinding.closeLightBinding.tvSaturday.setSelected(containsWeek(weeks, SATURDAY));
-        mBinding.closeLightBinding.tvSunday.setSelected(containsWeek(weeks, SUNDAY));
+        mBinding.closelight.closeCheck1.setSelected(containsWeek(weeks, MONDAY));
+        mBinding.closelight.closeCheck2.setSelected(containsWeek(weeks, TUESDAY));
+        mBinding.closelight.closeCheck3.setSelected(containsWeek(weeks, WEDNESDAY));
+        mBinding.closelight.closeCheck4.setSelected(containsWeek(weeks, THURSDAY));
+        mBinding.closelight.closeCheck5.setSelected(containsWeek(weeks, FRIDAY));
+        mBinding.closelight.closeCheck6.setSelected(containsWeek(weeks, SATURDAY));
+        mBinding.closelight.closeCheck7.setSelected(containsWeek(weeks, SUNDAY));
         if (onceFlag != 0) {
-            mBinding.closeLightBinding.weekGroup.setVisibility(View.GONE);
-            mBinding.closeLightBinding.weekLabel.setVisibility(View.GONE);
-            mBinding.closeLightBinding.tvOnce.setVisibility(View.VISIBLE);
+            mBinding.closelight.weekLayout.setVisibility(View.GONE);
+            mBinding.closelight.repeatLayout.setVisibility(View.GONE);
+            mBinding.closelight.onceText.setVisibility(View.VISIBLE);
         } else {
-            mBinding.closeLightBinding.weekGroup.setVisibility(View.VISIBLE);
-            mBinding.closeLightBinding.weekLabel.setVisibility(View.VISIBLE);
-            mBinding.closeLightBinding.tvOnce.setVisibility(View.GONE);
+            mBinding.closelight.weekLayout.setVisibility(View.VISIBLE);
+            mBinding.closelight.repeatLayout.setVisibility(View.VISIBLE);
+            mBinding.closelight.onceText.setVisibility(View.GONE);
         }
     }
 

@@ -40,7 +40,7 @@ class VideoFragment : BaseBindingLifeFragment<TvcolorFragmentVideoBinding>() {
 
     private fun addListener() {
         mBinding.let {
-            it.fluencyGroup.setOnCheckedChangeListener { group, checkedId ->
+            it.rgFluency.setOnCheckedChangeListener { group, checkedId ->
                 when (checkedId) {
                     R.id.rb_fluency1 -> {
                         TVColorCommandUtil.setLampColorShow(1)
@@ -53,7 +53,7 @@ class VideoFragment : BaseBindingLifeFragment<TvcolorFragmentVideoBinding>() {
                 }
 
             }
-            it.sceneGroup.setOnCheckedChangeListener { group, checkedId ->
+            it.rgScene.setOnCheckedChangeListener { group, checkedId ->
                 when (checkedId) {
                     R.id.rb_scene0 -> {
                         TVColorCommandUtil.setApplicationScen(0)
@@ -78,10 +78,10 @@ class VideoFragment : BaseBindingLifeFragment<TvcolorFragmentVideoBinding>() {
                 }
             }
             //音效开关
-            it.soundEffectsCheckBox.setOnClickListener {
+            it.cbSoundEffects.setOnClickListener {
                 // A CheckBox toggles before its click listener runs, so isChecked is already the
                 // new state here.
-                if (mBinding.soundEffectsCheckBox.isChecked) {
+                if (mBinding.cbSoundEffects.isChecked) {
                     TVColorCommandUtil.setOnOffSoundEffects(1)
                     GradientShowViewUtil.showSoftness(mBinding.clSoftness)
                 } else {
@@ -92,7 +92,7 @@ class VideoFragment : BaseBindingLifeFragment<TvcolorFragmentVideoBinding>() {
                 }
             }
             //柔和度seekbar
-            it.softnessSeekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+            it.softnessSeekbar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
                 override fun onProgressChanged(
                     seekBar: SeekBar?,
                     progress: Int,
@@ -150,21 +150,21 @@ class VideoFragment : BaseBindingLifeFragment<TvcolorFragmentVideoBinding>() {
     private fun initView() {
         //流畅度
         val mFluencyIndex =
-            MagicProtocol.getInstance().blueBean.byte109.toIntE()
+            MagicProtocol.getInstance().blueBean.getBYTE109().toIntE()
 
         // byte109 is used directly as a child position, so 0 checks the first button. A value past
         // the last child has no view to check.
-        mBinding.fluencyGroup.check(mBinding.fluencyGroup.getChildAt(mFluencyIndex).id)
+        mBinding.rgFluency.check(mBinding.rgFluency.getChildAt(mFluencyIndex).id)
         //BYTE110，应用场景选择
         val mSceneIndex =
-            MagicProtocol.getInstance().blueBean.byte110.toIntE()
+            MagicProtocol.getInstance().blueBean.getBYTE110().toIntE()
         // byte110 is used the same way: its value is the child position in sceneGroup.
-        mBinding.sceneGroup.check(mBinding.sceneGroup.getChildAt(mSceneIndex).id)
+        mBinding.rgScene.check(mBinding.rgScene.getChildAt(mSceneIndex).id)
         //是否开启音效
         val isOpenSoundEffect =
-            MagicProtocol.getInstance().blueBean.byte117.toIntE()
+            MagicProtocol.getInstance().blueBean.getBYTE117().toIntE()
 
-        mBinding.soundEffectsCheckBox.isChecked = isOpenSoundEffect == 1
+        mBinding.cbSoundEffects.isChecked = isOpenSoundEffect == 1
 
         if (isOpenSoundEffect == 1) {
 
@@ -174,8 +174,8 @@ class VideoFragment : BaseBindingLifeFragment<TvcolorFragmentVideoBinding>() {
             GradientShowViewUtil.hideSoftness(mBinding.clSoftness)
         }
         val mSoundEffectSoundIndex =
-            MagicProtocol.getInstance().blueBean.byte118.toIntE()
-        mBinding.softnessSeekBar.progress = mSoundEffectSoundIndex
+            MagicProtocol.getInstance().blueBean.getBYTE118().toIntE()
+        mBinding.softnessSeekbar.progress = mSoundEffectSoundIndex
     }
 
     /**
@@ -199,7 +199,7 @@ class VideoFragment : BaseBindingLifeFragment<TvcolorFragmentVideoBinding>() {
                 // instead.
                 if (isVisibleToUser()) {
                     val mHexBrightValue =
-                        BluetoothByteUtils.byteToHex(MagicProtocol.getInstance().blueBean.byte4)
+                        BluetoothByteUtils.byteToHex(MagicProtocol.getInstance().blueBean.getBYTE4())
                     val mIntBrightValue =
                         BluetoothByteUtils.hexStringToInt(mHexBrightValue)
                     mBinding.brightnessView.setBrightnessValue(mIntBrightValue)
@@ -215,7 +215,7 @@ class VideoFragment : BaseBindingLifeFragment<TvcolorFragmentVideoBinding>() {
 
             "EVENT_TVCOLOR_SET_BRIGHTNESS" -> {
                 if (isVisibleToUser()) {
-                    val value = MagicProtocol.getInstance().blueBean.byte4
+                    val value = MagicProtocol.getInstance().blueBean.getBYTE4()
                     val hexBrightValue =
                         BluetoothByteUtils.byteToHex(value)
                     val intBrightValue =
@@ -252,7 +252,7 @@ class VideoFragment : BaseBindingLifeFragment<TvcolorFragmentVideoBinding>() {
     override fun onVisible() {
         super.onVisible()
         val hexBrightValue =
-            BluetoothByteUtils.byteToHex(MagicProtocol.getInstance().blueBean.byte4)
+            BluetoothByteUtils.byteToHex(MagicProtocol.getInstance().blueBean.getBYTE4())
         val intBrightValue = BluetoothByteUtils.hexStringToInt(hexBrightValue)
         mBinding.brightnessView.setBrightnessValue(intBrightValue)
     }

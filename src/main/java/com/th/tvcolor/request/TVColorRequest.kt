@@ -40,7 +40,7 @@ object TVColorRequest {
                         // Half the bar is reserved for getting the URL; download progress then
                         // fills 50 to 100 through calculateCombinedProgress.
                         callback.onDownloadProgress(50)
-                        downloadAndUnzipFile(it.picUrl,fileMd5, callback)
+                        downloadAndUnzipFile(it.url,fileMd5, callback)
                     }
                 }
 

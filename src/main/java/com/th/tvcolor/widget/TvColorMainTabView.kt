@@ -27,7 +27,7 @@ class TvColorMainTabView :ConstraintLayout{
         mBinding = TvcolorLayoutMainTabBinding.bind(inflate)
         // Fires only when the checked button changes, so tapping the current tab gives no
         // callback. Unlisted ids leave selectedIndex as it was.
-        mBinding.tabGroup.setOnCheckedChangeListener { _, checkedId ->
+        mBinding.rgMainTab.setOnCheckedChangeListener { _, checkedId ->
             when(checkedId){
                 R.id.rb_main_tab0 -> {selectedIndex = 0;callback?.invoke(0)}
                 R.id.rb_main_tab1 -> {selectedIndex = 1;callback?.invoke(1)}
@@ -52,9 +52,9 @@ class TvColorMainTabView :ConstraintLayout{
      * the current selection.
      */
     fun setEnableClick(isEnableClick:Boolean){
-        var count = mBinding.tabGroup.childCount
+        var count = mBinding.rgMainTab.childCount
         for (i in 0 until count){
-            var childAt = mBinding.tabGroup.getChildAt(i)
+            var childAt = mBinding.rgMainTab.getChildAt(i)
             (childAt as AppCompatRadioButton).setEnabled(isEnableClick)
         }
     }

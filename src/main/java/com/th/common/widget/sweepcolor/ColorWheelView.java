@@ -46,6 +46,7 @@ public class ColorWheelView extends View {
     private OnColorChangeListener onColorChangeListener;
     private OnColorChangeListener onColorChangedListener;
     private ColorListener colorListener;
+    private Runnable onTouchActionDownListener;
 
     public ColorWheelView(Context context) {
         this(context, null);
@@ -77,6 +78,11 @@ public class ColorWheelView extends View {
 
     public void setListener(ColorListener listener) {
         colorListener = listener;
+    }
+
+    /** Called when a finger touches down on the wheel. */
+    public void setOnTouchActionDownListener(Runnable listener) {
+        onTouchActionDownListener = listener;
     }
 
     public int getColor() {
@@ -149,6 +155,7 @@ public class ColorWheelView extends View {
         int action = event.getActionMasked();
         if (action == MotionEvent.ACTION_DOWN) {
             getParent().requestDisallowInterceptTouchEvent(true);
+            if (onTouchActionDownListener != null) onTouchActionDownListener.run();
         }
         if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_MOVE || action == MotionEvent.ACTION_UP) {
             float dx = event.getX() - centerX;

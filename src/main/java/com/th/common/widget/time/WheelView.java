@@ -122,6 +122,14 @@ public class WheelView extends View {
         requestLayout();
     }
 
+    /** Text size in sp; the rows off centre are drawn at 0.85 of it. */
+    public void setTextSize(float size) {
+        float textSize = size * getResources().getDisplayMetrics().scaledDensity;
+        centerPaint.setTextSize(textSize);
+        outPaint.setTextSize(textSize * 0.85f);
+        requestLayout();
+    }
+
     public void setTextColorCenter(int color) {
         centerPaint.setColor(color);
         invalidate();
