@@ -773,6 +773,12 @@ final class CloudApi {
             JsonObject o = obj("appInit").deepCopy();
             o.add("adQoList", filter(catalog("ads"), "adPlace", "1"));
             o.add("urlLanguageQo", obj("privacy"));
+            JsonObject u = obj("appUpdate"); // the newest release, offered to apps that run an older version
+            if (u.size() > 0 && r.appVersion != null && compare(str(u, "appVersion"), r.appVersion) > 0) {
+                JsonObject q = u.deepCopy();
+                q.addProperty("versionSame", 0);
+                o.add("appUpdateQo", q);
+            }
             return o;
         });
         routes.put("model/multi/app/getUrlLanguage", r -> obj("privacy"));
@@ -795,8 +801,8 @@ final class CloudApi {
         });
         routes.put("public/app/ota/getOTA", r -> image(newest("firmware", "otaDevice", r.s("otaDevice"), r.s("otaNumber"), "otaNumber")));
         routes.put("public/app/ota/getTvColorFinderOTA", r -> image(newest("hardwareFirmware", "otaDevice", r.s("otaDevice"), r.s("otaNumber"), "otaNumber")));
-        routes.put("system/app/otaUpdate/checkOtaUpdate", r -> newest("otaUpdates", "pid", r.s("pid"), r.s("otaVersion"), "otaVersion"));
-        routes.put("system/app/otaUpdate/checkTvColorFinderOtaUpdate", r -> newest("tvColorFinderOtaUpdates", "pid", r.s("pid"), r.s("otaVersion"), "otaVersion"));
+        routes.put("system/app/otaUpdate/checkOtaUpdate", r -> orNoUpdate(newest("otaUpdates", "pid", r.s("pid"), r.s("otaVersion"), "otaVersion")));
+        routes.put("system/app/otaUpdate/checkTvColorFinderOtaUpdate", r -> orNoUpdate(newest("tvColorFinderOtaUpdates", "pid", r.s("pid"), r.s("otaVersion"), "otaVersion")));
         routes.put("help/multi/app/getPage", r -> helpPage());
         routes.put("help/multi/app/getHelpTitle", r -> helpTitles(r));
         routes.put("help/multi/app/getAnswerById", r -> helpAnswer(h -> h.get("helpId").getAsInt() == r.i("helpId", -1)));
@@ -1596,6 +1602,14 @@ final class CloudApi {
     }
 
     /** The newest record in list key whose match field equals value and whose version is above current, or null. */
+    /** The update check always answers with a record: updateEnable 0 where no newer firmware is listed. */
+    private static JsonObject orNoUpdate(JsonObject newer) {
+        if (newer != null) return newer;
+        JsonObject none = new JsonObject();
+        none.addProperty("updateEnable", 0);
+        return none;
+    }
+
     private static JsonObject newest(String key, String match, String value, String current, String versionField) {
         JsonObject best = null;
         for (JsonElement e : filter(catalog(key), match, value)) {

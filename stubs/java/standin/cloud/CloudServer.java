@@ -140,6 +140,13 @@ public final class CloudServer {
         }
     }
 
+    /** Publishes a new app release (the fields of the app's AppVersionBean, e.g. appVersion, versionBullet, appUpdate). */
+    public static void releaseApp(String releaseJson) {
+        synchronized (LOCK) {
+            data.add("appUpdate", JsonParser.parseString(releaseJson).getAsJsonObject());
+        }
+    }
+
     /** The feedback the server received so far, each as its JSON text (fields as sent, plus user and time). */
     public static java.util.List<String> feedback() {
         synchronized (LOCK) {
@@ -227,7 +234,7 @@ public final class CloudServer {
 
     /** One request: JSON, form or multipart body merged with the query into one object. */
     static final class Req {
-        final String path, token, base, remote;
+        final String path, token, base, remote, appVersion;
         final JsonObject body = new JsonObject();
         byte[] file;
         String fileName;
@@ -235,6 +242,7 @@ public final class CloudServer {
         Req(HttpExchange ex, String path) throws IOException {
             this.path = path;
             this.token = ex.getRequestHeaders().getFirst("Authorization");
+            this.appVersion = ex.getRequestHeaders().getFirst("appVersion");
             String h = ex.getRequestHeaders().getFirst("Host");
             this.base = "http://" + (h == null ? host + ":" + httpPort : h) + "/";
             this.remote = ex.getRemoteAddress().getAddress().getHostAddress();

@@ -4,13 +4,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.TextView;
+
+import com.project.huancaiapp.activity.EmailCodeActivity;
+import com.project.huancaiapp.activity.LoginActivity;
+import com.project.huancaiapp.activity.SelectLoginActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -21,11 +27,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
+import java.util.Locale;
 
 import standin.cloud.CloudServer;
 
@@ -34,7 +42,9 @@ import standin.cloud.CloudServer;
  * on the port the manifest's CHANNEL_HOST names, Robolectric creates the Application the manifest
  * names, the MAIN/LAUNCHER activity is launched, its timer is run, and each activity it starts is
  * followed. The activity reached is printed with the texts on screen, and a PNG of it is written to
- * target/start/. Run: mvn test -Dtest=StartApp
+ * target/start/. With -Dstart.login=guest (or =an email address) it then signs in on the select-login
+ * screen as a user would and reports the screen reached after the login the same way.
+ * Run: mvn test -Dtest=StartApp [-Dstart.login=guest]
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -66,11 +76,21 @@ public class StartApp {
         }
         Activity activity = launch(launch);
         settle(SPLASH_DELAY);
-        // Follow each activity the current one starts, as the system would.
+        activity = follow(activity);
+        report(activity);
+        String login = System.getProperty("start.login", "");
+        if (!login.isEmpty() && activity instanceof SelectLoginActivity) {
+            activity = follow(signIn((SelectLoginActivity) activity, login));
+            report(activity);
+        }
+    }
+
+    /** Follows each activity the current one starts, as the system would. */
+    private static Activity follow(Activity activity) throws Exception {
         for (int hops = 0; hops < 10; hops++) {
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next == null) {
-                next = shadowOf(app).getNextStartedActivity();
+                next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             }
             if (next == null || next.getComponent() == null) {
                 break;
@@ -78,7 +98,37 @@ public class StartApp {
             activity = launch(next);
             settle(Duration.ZERO);
         }
-        report(activity);
+        return activity;
+    }
+
+    /**
+     * Signs in on the select-login screen as a user would: "guest" continues without an account (the agreement
+     * ticked); an email address goes to the login screen, asks for a code and types the one the cloud stand-in
+     * printed. Returns the last screen used; the screens the app opens after it are followed by the caller.
+     */
+    private static Activity signIn(SelectLoginActivity select, String login) throws Exception {
+        System.out.println("[start] signing in: " + login);
+        if (login.equals("guest")) {
+            tap(select.mBinding.loginWithoutAccountText);
+            Dialog tip = ShadowDialog.getLatestDialog();
+            ((CompoundButton) tip.findViewById(com.th.common.R.id.cbAgree)).setChecked(true);
+            tap(tip.findViewById(com.th.common.R.id.tv_continue));
+            return select;
+        }
+        tap(select.mBinding.registerLoginText);
+        LoginActivity page = (LoginActivity) follow(select);
+        page.mBinding.etEmail.setText(login);
+        tap(page.mBinding.rlAgreement);
+        tap(page.mBinding.tvCodeLogin);
+        EmailCodeActivity code = (EmailCodeActivity) follow(page);
+        code.mBinding.etCode.setText(CloudServer.lastCode(login.trim().toLowerCase(Locale.ROOT)));
+        settle(Duration.ZERO);
+        return code;
+    }
+
+    private static void tap(View view) throws InterruptedException {
+        view.performClick();
+        settle(Duration.ZERO);
     }
 
     @SuppressWarnings("unchecked")

@@ -47,6 +47,7 @@ class OneKeyAdapter extends CommonAdapter<TapRunBean, ItemOneKeyBinding> {
         FirebaseUtils.INSTANCE.getONE_KEY().oneKeyExecute(mBean.getTapToRunId());
         ViewUtils.setPerViewClick(binding.tvContent, v -> onExecuteClick(mBean, v));
         ViewUtils.setPerViewClick(binding.ivMore, v -> onMoreClick(mBean, v));
+        binding.tvContent.setOnLongClickListener(v -> onDeleteLongClick(mBean, v));
     }
 
     @NonNull

@@ -111,7 +111,7 @@ class TouchButtonSceneSelActivity : BaseBindingActivity<HcActivityTouchButtonSce
                 listInt.add(it)
             }
         }
-        mBinding.commonColorRecyclerView.apply {
+        mBinding.rvCommonColor.apply {
             layoutManager = GridLayoutManager(this@TouchButtonSceneSelActivity, 5)
             adapter = object : CommonAdapter<SceneColorBean, ItemCommonEditColorBinding>(
                 context,
@@ -123,10 +123,10 @@ class TouchButtonSceneSelActivity : BaseBindingActivity<HcActivityTouchButtonSce
                     position: Int
                 ) {
                     binding.apply {
-                        colorView.setColor(item.getColor())
-                        colorView.setSelectState(commonColorIndex == position)
-                        editIcon.visibility = View.GONE
-                        itemLayout.setOnClickListener {
+                        colorField.setColor(item.getColor())
+                        colorField.setSelectState(commonColorIndex == position)
+                        ivEdit.visibility = View.GONE
+                        llContent.setOnClickListener {
                             // Both the old and the new position are redrawn, so only one cell
                             // shows as selected.
                             val last = commonColorIndex
@@ -158,7 +158,7 @@ class TouchButtonSceneSelActivity : BaseBindingActivity<HcActivityTouchButtonSce
         }
         refreshPicker()
 
-        mBinding.modeTabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        mBinding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 LogUtil.loge("zhujian===tab.position==>" + tab.position)
                 updateTabStyle(tab, true)
@@ -173,7 +173,7 @@ class TouchButtonSceneSelActivity : BaseBindingActivity<HcActivityTouchButtonSce
             }
         })
         // 初始化时，手动调用，以确保默认选中的标签样式是正确的
-        mBinding.modeTabLayout.getTabAt(mBinding.modeTabLayout.selectedTabPosition)?.let { tab ->
+        mBinding.tabLayout.getTabAt(mBinding.tabLayout.selectedTabPosition)?.let { tab ->
             updateTabStyle(tab, true)
         }
     }
@@ -194,40 +194,40 @@ class TouchButtonSceneSelActivity : BaseBindingActivity<HcActivityTouchButtonSce
     }
 
     private fun addListener() {
-        mBinding.classTabView.addTabClickCallback({
+        mBinding.colorTypeTab.addTabClickCallback({
             //color
             mCurrentClassType = 0
-            mBinding.colorWhiteLayout.visibility = View.VISIBLE
-            mBinding.modeLayout.visibility = View.GONE
-            mBinding.diyRecyclerView.visibility = View.GONE
-            mBinding.colorPickerLayout.visibility = View.VISIBLE
-            mBinding.whiteSeekBar.visibility = View.GONE
-            mBinding.pickerTypeLayout.visibility = View.VISIBLE
-            mBinding.commonColorLayout.visibility = View.VISIBLE
+            mBinding.llDiscWhiteLight.visibility = View.VISIBLE
+            mBinding.llMode.visibility = View.GONE
+            mBinding.rvDIY.visibility = View.GONE
+            mBinding.rlColorWidgets.visibility = View.VISIBLE
+            mBinding.pickerRingCold.visibility = View.GONE
+            mBinding.clType.visibility = View.VISIBLE
+            mBinding.layoutColorCommon.visibility = View.VISIBLE
         }, {
             //white
             mCurrentClassType = 1
-            mBinding.colorWhiteLayout.visibility = View.VISIBLE
-            mBinding.modeLayout.visibility = View.GONE
-            mBinding.diyRecyclerView.visibility = View.GONE
-            mBinding.colorPickerLayout.visibility = View.GONE
-            mBinding.whiteSeekBar.visibility = View.VISIBLE
-            mBinding.pickerTypeLayout.visibility = View.GONE
-            mBinding.commonColorLayout.visibility = View.GONE
+            mBinding.llDiscWhiteLight.visibility = View.VISIBLE
+            mBinding.llMode.visibility = View.GONE
+            mBinding.rvDIY.visibility = View.GONE
+            mBinding.rlColorWidgets.visibility = View.GONE
+            mBinding.pickerRingCold.visibility = View.VISIBLE
+            mBinding.clType.visibility = View.GONE
+            mBinding.layoutColorCommon.visibility = View.GONE
         }, {
             //mode
             mCurrentClassType = 2
-            mBinding.colorWhiteLayout.visibility = View.GONE
-            mBinding.modeLayout.visibility = View.VISIBLE
-            mBinding.diyRecyclerView.visibility = View.GONE
-            mBinding.colorPickerLayout.visibility = View.GONE
+            mBinding.llDiscWhiteLight.visibility = View.GONE
+            mBinding.llMode.visibility = View.VISIBLE
+            mBinding.rvDIY.visibility = View.GONE
+            mBinding.rlColorWidgets.visibility = View.GONE
         }, {
             //diy
             mCurrentClassType = 3
-            mBinding.colorWhiteLayout.visibility = View.GONE
-            mBinding.modeLayout.visibility = View.GONE
-            mBinding.diyRecyclerView.visibility = View.VISIBLE
-            mBinding.colorPickerLayout.visibility = View.GONE
+            mBinding.llDiscWhiteLight.visibility = View.GONE
+            mBinding.llMode.visibility = View.GONE
+            mBinding.rvDIY.visibility = View.VISIBLE
+            mBinding.rlColorWidgets.visibility = View.GONE
         }
         )
 
@@ -236,7 +236,7 @@ class TouchButtonSceneSelActivity : BaseBindingActivity<HcActivityTouchButtonSce
             refreshPicker()
             //protocol
             checkPatColorBean()
-            val intColor = mBinding.colorWheelView.color
+            val intColor = mBinding.pickerWheel.color
             upload(intColor)
             val hexColor: String = intColorToHex(intColor)
             mPatLightColorBean?.setPatLightColor(hexColor)
@@ -247,7 +247,7 @@ class TouchButtonSceneSelActivity : BaseBindingActivity<HcActivityTouchButtonSce
             refreshPicker()
             //protocol
             checkPatColorBean()
-            val intColor = mBinding.ringColorView.color
+            val intColor = mBinding.colorView.color
             upload(intColor)
             val hexColor: String = intColorToHex(intColor)
             mPatLightColorBean?.setPatLightColor(hexColor)
@@ -259,9 +259,9 @@ class TouchButtonSceneSelActivity : BaseBindingActivity<HcActivityTouchButtonSce
             refreshPicker()
             //protocol
             checkPatColorBean()
-            val intColor = mBinding.sectorColorView.color
+            val intColor = mBinding.pickerSector.color
             upload(intColor)
-            val index: Int = mBinding.sectorColorView.index
+            val index: Int = mBinding.pickerSector.getIndex()
             val hexColor: String = intColorToHex(intColor)
             mPatLightColorBean?.setPatLightColor(hexColor)
             mPatLightColorBean?.setPatLightIndex(index)
@@ -271,16 +271,16 @@ class TouchButtonSceneSelActivity : BaseBindingActivity<HcActivityTouchButtonSce
             refreshPicker()
             //protocol
             checkPatColorBean()
-            val intColor = mBinding.gridColorView.color
+            val intColor = mBinding.pickerGrid.getColor()
             upload(intColor)
-            val index: Int = mBinding.gridColorView.index
+            val index: Int = mBinding.pickerGrid.getIndex()
             val hexColor: String = intColorToHex(intColor)
             mPatLightColorBean?.setPatLightColor(hexColor)
             mPatLightColorBean?.setPatLightIndex(index)
         }
 
         // 取色器实时监听
-        mBinding.colorWheelView.setOnColorChangedListener { color, isManual, isUp ->
+        mBinding.pickerWheel.setOnColorChangedListener { color, isManual, isUp ->
             setRGBViewValue(
                 Color.red(color),
                 Color.green(color),
@@ -294,11 +294,11 @@ class TouchButtonSceneSelActivity : BaseBindingActivity<HcActivityTouchButtonSce
                 val hexColor: String = intColorToHex(color)
                 mPatLightColorBean?.setPatLightColor(hexColor)
                 mPatLightColorBean?.setPatLightIndex(0)
-                writeShakeBle(mBinding.colorWheelView.color)
+                writeShakeBle(mBinding.pickerWheel.color)
             }
         }
 
-        mBinding.sectorColorView.setOnSelectColorListener(object : ColorTargetWheel.OnSelectColorListener {
+        mBinding.pickerSector.setOnSelectColorListener(object : ColorTargetWheel.OnSelectColorListener {
             override fun onColorSelect(color: Int, index: Int) {
                 setRGBViewValue(
                     Color.red(color),
@@ -322,7 +322,7 @@ class TouchButtonSceneSelActivity : BaseBindingActivity<HcActivityTouchButtonSce
             }
         })
 
-        mBinding.gridColorView.setOnSelectColorListener(object : ColorGridPicker.OnSelectColorListener {
+        mBinding.pickerGrid.setOnSelectColorListener(object : ColorGridPicker.OnSelectColorListener {
             override fun onColorSelect(color: Int, index: Int) {
                 setRGBViewValue(
                     Color.red(color),
@@ -346,7 +346,7 @@ class TouchButtonSceneSelActivity : BaseBindingActivity<HcActivityTouchButtonSce
             }
         })
 
-        mBinding.ringColorView.setOnColorChangeListener(object : HSVRingColorView.RingColorListener {
+        mBinding.colorView.setOnColorChangeListener(object : HSVRingColorView.RingColorListener {
             override fun onColorSelected(red: Int, green: Int, blue: Int) {
                 //protocol
                 checkPatColorBean()
@@ -355,7 +355,7 @@ class TouchButtonSceneSelActivity : BaseBindingActivity<HcActivityTouchButtonSce
                 mPatLightColorBean?.setPatLightIndex(0)
                 // The hex is built from the callback's red, green and blue, but the bytes written
                 // come from ringColorView.color.
-                writeShakeBle(mBinding.ringColorView.color)
+                writeShakeBle(mBinding.colorView.color)
             }
 
             override fun onActionDown() {
@@ -368,12 +368,12 @@ class TouchButtonSceneSelActivity : BaseBindingActivity<HcActivityTouchButtonSce
             }
         })
 
-        mBinding.whiteSeekBar.setColdPercentCallback { percent ->
+        mBinding.pickerRingCold.setColdPercentCallback { percent ->
             //protocol
             checkPatWhiteBean()
             // The warm value is 255 - percent and the cool value is percent, so the pair always
             // sums to 255. For example, percent 100 gives warm "155" and cool "100".
-            val color = mBinding.whiteSeekBar.color
+            val color = mBinding.pickerRingCold.getColor()
             val hexColor = HexUtil.encodeHexStr(
                 byteArrayOf(
                     Color.red(color).toByte(),
@@ -388,7 +388,7 @@ class TouchButtonSceneSelActivity : BaseBindingActivity<HcActivityTouchButtonSce
             HCCommandUtil.writeCW(percent)
         }
 
-        mBinding.whiteSeekBar.setOnProgressChangeListener(object : ArcSeekBar.OnProgressChangeListener {
+        mBinding.pickerRingCold.setOnProgressChangeListener(object : ArcSeekBar.OnProgressChangeListener {
             override fun onProgressChanged(
                 seekBar: ArcSeekBar,
                 progress: Int,
@@ -419,7 +419,7 @@ class TouchButtonSceneSelActivity : BaseBindingActivity<HcActivityTouchButtonSce
             }
         })
 
-        mBinding.tvSave.clickNoRepeat(click = {
+        mBinding.tvSave.clickNoRepeat(onClick = {
 
             when (mCurrentClassType) {
                 0 -> {
@@ -490,10 +490,10 @@ class TouchButtonSceneSelActivity : BaseBindingActivity<HcActivityTouchButtonSce
     private fun refreshPicker() {
         when (mPickerType) {
             0 -> {
-                mBinding.colorWheelView.visibility = View.VISIBLE
-                mBinding.ringColorView.visibility = View.INVISIBLE
-                mBinding.sectorColorView.visibility = View.INVISIBLE
-                mBinding.gridColorView.visibility = View.INVISIBLE
+                mBinding.pickerWheel.visibility = View.VISIBLE
+                mBinding.colorView.visibility = View.INVISIBLE
+                mBinding.pickerSector.visibility = View.INVISIBLE
+                mBinding.pickerGrid.visibility = View.INVISIBLE
                 mBinding.ivPickerWheel.isChecked = true
                 mBinding.ivPickerRing.isChecked = false
                 mBinding.ivPickerSector.isChecked = false
@@ -501,10 +501,10 @@ class TouchButtonSceneSelActivity : BaseBindingActivity<HcActivityTouchButtonSce
             }
 
             1 -> {
-                mBinding.colorWheelView.visibility = View.INVISIBLE
-                mBinding.ringColorView.visibility = View.VISIBLE
-                mBinding.sectorColorView.visibility = View.INVISIBLE
-                mBinding.gridColorView.visibility = View.INVISIBLE
+                mBinding.pickerWheel.visibility = View.INVISIBLE
+                mBinding.colorView.visibility = View.VISIBLE
+                mBinding.pickerSector.visibility = View.INVISIBLE
+                mBinding.pickerGrid.visibility = View.INVISIBLE
                 mBinding.ivPickerWheel.isChecked = false
                 mBinding.ivPickerRing.isChecked = true
                 mBinding.ivPickerSector.isChecked = false
@@ -512,10 +512,10 @@ class TouchButtonSceneSelActivity : BaseBindingActivity<HcActivityTouchButtonSce
             }
 
             3 -> {
-                mBinding.colorWheelView.visibility = View.INVISIBLE
-                mBinding.ringColorView.visibility = View.INVISIBLE
-                mBinding.sectorColorView.visibility = View.VISIBLE
-                mBinding.gridColorView.visibility = View.INVISIBLE
+                mBinding.pickerWheel.visibility = View.INVISIBLE
+                mBinding.colorView.visibility = View.INVISIBLE
+                mBinding.pickerSector.visibility = View.VISIBLE
+                mBinding.pickerGrid.visibility = View.INVISIBLE
                 mBinding.ivPickerWheel.isChecked = false
                 mBinding.ivPickerRing.isChecked = false
                 mBinding.ivPickerSector.isChecked = true
@@ -523,10 +523,10 @@ class TouchButtonSceneSelActivity : BaseBindingActivity<HcActivityTouchButtonSce
             }
 
             4 -> {
-                mBinding.colorWheelView.visibility = View.INVISIBLE
-                mBinding.ringColorView.visibility = View.INVISIBLE
-                mBinding.sectorColorView.visibility = View.INVISIBLE
-                mBinding.gridColorView.visibility = View.VISIBLE
+                mBinding.pickerWheel.visibility = View.INVISIBLE
+                mBinding.colorView.visibility = View.INVISIBLE
+                mBinding.pickerSector.visibility = View.INVISIBLE
+                mBinding.pickerGrid.visibility = View.VISIBLE
                 mBinding.ivPickerWheel.isChecked = false
                 mBinding.ivPickerRing.isChecked = false
                 mBinding.ivPickerSector.isChecked = false
@@ -673,7 +673,7 @@ class TouchButtonSceneSelActivity : BaseBindingActivity<HcActivityTouchButtonSce
     }
 
     private fun setRGBViewValue(red: Int, green: Int, blue: Int) {
-        mBinding.rgbColorView.apply {
+        mBinding.rgbGroup.apply {
             setColor(red, green, blue)
         }
     }
@@ -938,8 +938,8 @@ class TouchButtonSceneSelActivity : BaseBindingActivity<HcActivityTouchButtonSce
                 }
             }
         }
-        initFragment(mBinding.modeViewpager, supportFragmentManager, fragments, tabs)
-        mBinding.modeTabLayout.setupWithViewPager(mBinding.modeViewpager) // 关联 TabLayout
+        mBinding.modeViewpager.initFragment(supportFragmentManager, fragments, tabs)
+        mBinding.tabLayout.setupWithViewPager(mBinding.modeViewpager) // 关联 TabLayout
     }
 
     private fun saveModelClass(
@@ -956,12 +956,12 @@ class TouchButtonSceneSelActivity : BaseBindingActivity<HcActivityTouchButtonSce
         for (modelClass in created) {
             val tab: ModelTab = ModelTab()
             tab.setModelClassId(modelClass.getId())
-            tab.setModelClassName(modelClass.getModelClassName())
+            tab.setModelClassName(modelClass.getName())
             tab.setModelClassTime(modelClass.getTime())
             tab.setModelClassFireworks(modelClass.getFireworks())
             tab.setPid(PidUtil.getPid())
             DBManager.get().getModelTabDao().insert(tab)
-            val name: String = modelClass.getModelClassName()
+            val name: String = modelClass.getName()
             tabs.add(name)
             val args = Bundle()
             args.putInt("modelClassId", modelClass.getId())
@@ -978,8 +978,8 @@ class TouchButtonSceneSelActivity : BaseBindingActivity<HcActivityTouchButtonSce
             }
         }
 
-        initFragment(mBinding.modeViewpager, supportFragmentManager, fragments, tabs)
-        mBinding.modeTabLayout.setupWithViewPager(mBinding.modeViewpager) // 关联 TabLayout
+        mBinding.modeViewpager.initFragment(supportFragmentManager, fragments, tabs)
+        mBinding.tabLayout.setupWithViewPager(mBinding.modeViewpager) // 关联 TabLayout
     }
 
     //封面（预览效果封面）上传得到cover地址
@@ -1025,7 +1025,7 @@ class TouchButtonSceneSelActivity : BaseBindingActivity<HcActivityTouchButtonSce
     private fun loadDiyData() {
         val diyAddModeDataDao = DBManager.get().getDiyAddModeDataDao()
         val dbDiy = diyAddModeDataDao.loadAll()
-        mBinding.diyRecyclerView.apply {
+        mBinding.rvDIY.apply {
             layoutManager = GridLayoutManager(this@TouchButtonSceneSelActivity, 4);
             mTouchButtonDiyAdapter = TouchButtonDiyAdapter()
             // The adapter gets its own copy of the rows, and the click handler reads dbDiy by the
@@ -1050,7 +1050,7 @@ class TouchButtonSceneSelActivity : BaseBindingActivity<HcActivityTouchButtonSce
                 it.setPatLightIcon(db.getDiyIcon())
                 it.setPatLightSpeed(db.getLightspeed().toInt())
                 it.setPatLightDiyClass(db.getDiyOrder())
-                it.setPatLightDirection(db.getParagraph().toByte())
+                it.setPatLightDirection(db.getParagraph().toInt())
                 val colorList = db.getColor()
                 val colorDiyList: MutableList<PatLightBean.PatLightDiyColorBean> = ArrayList()
                 for (color in colorList) {

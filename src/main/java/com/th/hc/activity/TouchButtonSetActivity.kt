@@ -52,7 +52,7 @@ class TouchButtonSetActivity : BaseBindingActivity<HcActivityTouchButtonSetBindi
 
             override fun onItemClick(position: Int) {
                 this@TouchButtonSetActivity.mEditPosition = position
-                mPatLightBean = mAdapter.getData()[this@TouchButtonSetActivity.mEditPosition]
+                mPatLightBean = mAdapter.data[this@TouchButtonSetActivity.mEditPosition]
                 RouterUtil.getInstance().routerActivity(this@TouchButtonSetActivity, "hc/TouchButtonSceneSel")
             }
 
@@ -64,8 +64,8 @@ class TouchButtonSetActivity : BaseBindingActivity<HcActivityTouchButtonSetBindi
 
             override fun onRemoveItmeClick(position: Int) {
                 // At least one entry is always kept.
-                if (mAdapter.getData().size > 1) {
-                    val bean = mAdapter.getData().get(position)
+                if (mAdapter.data.size > 1) {
+                    val bean = mAdapter.data.get(position)
                     mAdapter.remove(bean)
                     mAdapter.notifyDataSetChanged()
                 } else {
@@ -78,10 +78,10 @@ class TouchButtonSetActivity : BaseBindingActivity<HcActivityTouchButtonSetBindi
             mCountPackage = 0
             // The total is read from the adapter before filtering, so it includes any untitled
             // entries.
-            mTotaPackage = mAdapter.getData().size
+            mTotaPackage = mAdapter.data.size
             submitPatLightBean.clear()
             // Only titled beans are sent, so the add tile and other empty entries are skipped.
-            mAdapter.getData().forEach { bean ->
+            mAdapter.data.forEach { bean ->
                 if (!bean.patLightTitle.isNullOrEmpty()) {
                     submitPatLightBean.add(bean)
                 }
@@ -103,7 +103,7 @@ class TouchButtonSetActivity : BaseBindingActivity<HcActivityTouchButtonSetBindi
                 }, {
                     isSelectContent = false
                     submitPatLightBean.clear()
-                    mAdapter.getData().clear()
+                    mAdapter.data.clear()
                     mAdapter.addData(mInitSceneList)
                     updateUI()
                 })
@@ -128,12 +128,12 @@ class TouchButtonSetActivity : BaseBindingActivity<HcActivityTouchButtonSetBindi
 
     private fun getPatLight() {
         DeviceSessionManager.getInstance().selectedEqui?.let {
-            PatLightUtil.getPatLight(this, it.filter.deviceMoldPid, it.mac, object : RequestCallback<List<PatLightBean>> {
+            PatLightUtil.getPatLight(this, it.filter.deviceMoldPid, it.mac, object : RequestCallback<List<PatLightBean>?> {
                 override fun result(t: List<PatLightBean>?) {
                     // A server result replaces both the shown list and the stored copy. A null
                     // result leaves the locally loaded data in place.
                     t?.let {
-                        mAdapter.getData().clear()
+                        mAdapter.data.clear()
                         mInitSceneList.clear()
                         DBManager.get().clearAllPatLight()
                         mInitSceneList.addAll(it)
@@ -151,13 +151,13 @@ class TouchButtonSetActivity : BaseBindingActivity<HcActivityTouchButtonSetBindi
 
     private fun initView() {
         loadingDialog = LoadingDialog(this)
-        mBinding.recyclerView.layoutManager = GridLayoutManager(this, 4)
-        mBinding.recyclerView.adapter = mAdapter
+        mBinding.rvButtonScene.layoutManager = GridLayoutManager(this, 4)
+        mBinding.rvButtonScene.adapter = mAdapter
         // No item animator is set, so the notifyDataSetChanged refreshes used throughout the
         // screen redraw without animation.
-        mBinding.recyclerView.itemAnimator = null
+        mBinding.rvButtonScene.itemAnimator = null
         mItemTouchHelper = ItemTouchHelper(ItemMoveCallback(mAdapter))
-        mItemTouchHelper.attachToRecyclerView(mBinding.recyclerView)
+        mItemTouchHelper.attachToRecyclerView(mBinding.rvButtonScene)
         mAdapter.setOnMoveCallback(object : BaseQuickItemMoveAdapter.MoveCallback {
             override fun onMoveCallback() {
                 isIndexChanged = true
@@ -170,7 +170,7 @@ class TouchButtonSetActivity : BaseBindingActivity<HcActivityTouchButtonSetBindi
     private fun loadLocalData() {
         val list = DBManager.get().queryAllPatLight()
         mInitSceneList.clear()
-        mAdapter.getData().clear()
+        mAdapter.data.clear()
         // With an empty database the scenes are built from HCCache on the IO dispatcher, and the
         // adapter is filled back on the main dispatcher.
         if (list.isEmpty()) {
@@ -311,12 +311,12 @@ class TouchButtonSetActivity : BaseBindingActivity<HcActivityTouchButtonSetBindi
     fun updateUI() {
         // The grid holds at most 10 tiles including the add tile. No add tile is appended while
         // the right title text reads "cancel", which marks edit mode.
-        if (mAdapter.getData().size < 10) {
+        if (mAdapter.data.size < 10) {
             val bean = PatLightBean()
             if (mBinding.titleBar.tvRight.text.toString() == getString(R.string.cancel)) {
             } else {
                 bean.isAdd = true
-                mAdapter.addData(mAdapter.getData().size, bean)
+                mAdapter.addData(mAdapter.data.size, bean)
             }
         }
         mAdapter.notifyDataSetChanged()
@@ -388,11 +388,11 @@ class TouchButtonSetActivity : BaseBindingActivity<HcActivityTouchButtonSetBindi
                 // replaces it in place. At -1 the trailing add tile is replaced, and updateUI
                 // appends a new add tile while fewer than 10 remain.
                 if (mEditPosition != -1) {
-                    mAdapter.getData().removeAt(mEditPosition)
-                    mAdapter.getData().add(mEditPosition, patLightBean)
+                    mAdapter.data.removeAt(mEditPosition)
+                    mAdapter.data.add(mEditPosition, patLightBean)
                 } else {
-                    mAdapter.getData().removeAt(mAdapter.getData().size - 1)
-                    mAdapter.getData().add(mAdapter.getData().size, patLightBean)
+                    mAdapter.data.removeAt(mAdapter.data.size - 1)
+                    mAdapter.data.add(mAdapter.data.size, patLightBean)
                 }
                 updateUI()
             }
@@ -412,29 +412,29 @@ class TouchButtonSetActivity : BaseBindingActivity<HcActivityTouchButtonSetBindi
     override fun rightClick() {
         // Leaving edit mode re-adds the add tile if there is room. Entering edit mode removes
         // every untitled entry, which includes the add tile.
-        if (mAdapter.getMIsEdit()) {
+        if (mAdapter.mIsEdit) {
             mAdapter.setEditStatus(false)
             mBinding.titleBar.tvRight.text = getString(R.string.qc_edit)
-            if (mAdapter.getData().size < 10) {
+            if (mAdapter.data.size < 10) {
                 val bean = PatLightBean()
                 bean.isAdd = true
-                mAdapter.getData().add(bean)
+                mAdapter.data.add(bean)
                 mAdapter.notifyDataSetChanged()
             }
         } else {
             mAdapter.setEditStatus(true)
             mBinding.titleBar.tvRight.text = getString(R.string.cancel)
-            if (mAdapter.getData().size != 10) {
-                val filterIsInstance = mAdapter.getData().filter { patLightBean -> patLightBean.patLightTitle.isNullOrEmpty() }
+            if (mAdapter.data.size != 10) {
+                val filterIsInstance = mAdapter.data.filter { patLightBean -> patLightBean.patLightTitle.isNullOrEmpty() }
                 filterIsInstance.forEach { bean ->
-                    mAdapter.getData().remove(bean)
+                    mAdapter.data.remove(bean)
                 }
                 mAdapter.notifyDataSetChanged()
             }
         }
         // Detaching and reattaching resets the touch helper on the rebuilt list.
         mItemTouchHelper.attachToRecyclerView(null)
-        mItemTouchHelper.attachToRecyclerView(mBinding.recyclerView)
+        mItemTouchHelper.attachToRecyclerView(mBinding.rvButtonScene)
 
     }
 }

@@ -359,7 +359,7 @@ public class LigthFragment extends BaseBindingLifeFragment<FragmentLightBinding>
                 RouterUtil.Companion.getInstance().routerActivity(this, "web/webViewPage",bundle );
             }
         });
-        ViewUtils.setPerViewClick(mBinding.tv2, (view)->{
+        ViewUtils.setPerViewClick(mBinding.ivRemind, (view)->{
             FullIllusionColorBean fullIllusionColorBean = MallData.Companion.getInstance().getFullIllusionColorBean();
             if (fullIllusionColorBean != null&&fullIllusionColorBean.getFullIllusionColorState() == 1){
                 Bundle bundle = new Bundle();
@@ -716,7 +716,7 @@ public class LigthFragment extends BaseBindingLifeFragment<FragmentLightBinding>
                 if (mBinding.clRemind.getVisibility() != View.VISIBLE){
                     mBinding.clRemind.setVisibility(View.VISIBLE);
                     mBinding.tvRemindText.setText(fullIllusionColorBean.getFullIllusionColorTitle());
-                    AnimUtils.INSTANCE.showTextLetterByLetter( mBinding.tvRemindText,getString(R.string.see_more),mBinding.tv2);
+                    AnimUtils.INSTANCE.showTextLetterByLetter( mBinding.tvRemindText,getString(R.string.see_more),mBinding.ivRemind);
                 }
             }
     }

@@ -226,7 +226,7 @@ class HumitureSettingsActivity : BaseBindingActivity<ActivityHumitureSettingsBin
                                             // confirms, and no refetch follows. Other fields keep
                                             // their values from the last fetch.
                                             bean.deviceTempWarn = warn
-                                            bean.deviceTempWarnValue = warnValue
+                                            bean.deviceTempWarnValue = warnValue.toString()
                                             bean.deviceTempWarnMaxValue = maxValue
                                             bean.deviceTempWarnMinValue = minValue
                                             updateTempReminderUI()
@@ -259,7 +259,7 @@ class HumitureSettingsActivity : BaseBindingActivity<ActivityHumitureSettingsBin
                                             // The local bean is updated only after the server
                                             // confirms, and no refetch follows.
                                             bean.deviceHumiWarn = warn
-                                            bean.deviceHumiWarnValue = warnValue
+                                            bean.deviceHumiWarnValue = warnValue.toString()
                                             bean.deviceHumiWarnMaxValue = maxValue
                                             bean.deviceHumiWarnMinValue = minValue
                                             updateHumiReminderUI()
@@ -503,7 +503,7 @@ class HumitureSettingsActivity : BaseBindingActivity<ActivityHumitureSettingsBin
                 //校准
                 var temperatureDeviation =
                     formatToFloat(it.deviceTempDifference.toFloat() / 10f)
-                if (!isTemperatureC)
+                if (!isTemperatureC())
                     // Fahrenheit uses interpolationConvertTempC2F for this offset, not
                     // convertTempC2F, which is used for the absolute reading below.
                     temperatureDeviation = interpolationConvertTempC2F(
@@ -516,7 +516,7 @@ class HumitureSettingsActivity : BaseBindingActivity<ActivityHumitureSettingsBin
                     formatToFloat(it.deviceHumiDifference.toFloat() / 10f)
                 mBinding.tvCalibrationHumi.visibility = if(humiDeviation.toFloat() == 0f) View.GONE else View.VISIBLE
                 mBinding.tvCalibrationHumi.text = "$humiDeviation%"
-                val currentTemperature = if (isTemperatureC) convertTemp(
+                val currentTemperature = if (isTemperatureC()) convertTemp(
                     it.temp.toFloat()
                 ) else convertTempC2F(
                     it.temp.toFloat()

@@ -300,9 +300,9 @@ class SetInterpDialog : BaseDialogFragment() {
 
         mHumitureData?.let { data ->
             mOriginalTempValue = if (CFConvertUtil.isTemperatureC()) {
-                CFConvertUtil.convertTemp(data.temp)
+                CFConvertUtil.convertTemp(data.temp.toFloat())
             } else {
-                CFConvertUtil.convertTempC2F(data.temp)
+                CFConvertUtil.convertTempC2F(data.temp.toFloat())
             }
 
             // Humidity arrives in tenths of a percent, so 553 becomes 55.3. Humidity needs no unit

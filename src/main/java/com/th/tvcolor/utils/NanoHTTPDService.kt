@@ -108,7 +108,7 @@ class NanoHTTPDService(port: Int, private val callback: ImageUploadCallback) : N
             var totalRead = 0L
             val digest = MessageDigest.getInstance("MD5")
 
-            session.inputStream.use { rawInput ->
+            session.inputStream.let { rawInput ->
                 BufferedOutputStream(FileOutputStream(targetFile), 8192).use { output ->
                     var zeroReadRetries = 0 // 零字节读取计数器
                     // 基于字节流的动态读取控制

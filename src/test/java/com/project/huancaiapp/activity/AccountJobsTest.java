@@ -1,60 +1,54 @@
 package com.project.huancaiapp.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
+import com.project.huancaiapp.R;
 import com.project.huancaiapp.ShadowGifLibraryLoader;
 import com.project.huancaiapp.ShadowMediaDrm;
+import com.project.huancaiapp.fragments.MainFragment;
+import com.project.huancaiapp.fragments.UserFragment;
 import com.th.common.CaiApplication;
+import com.th.common.bean.LoginBean;
 import com.th.common.bean.UserBean;
 import com.th.common.storage.DBManager;
 import com.th.common.utils.DeviceSessionManager;
+import com.th.common.utils.SharedPrefs;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 import standin.cloud.CloudServer;
 
 /**
- * The account jobs (shared/survey/jobs.md §3 A), driven from their screens as a user reaches them:
- * fields typed into, buttons tapped, the main looper idled while the cloud stand-in answers; then what the
- * user sees (the next screen, the texts) and what the stand-in holds are checked.
+ * The account jobs (shared/survey/jobs.md §3 A) from the start and the sign-in screens, driven as a user reaches
+ * them: fields typed into, buttons tapped, each screen the app opens (through its routes) launched from the intent
+ * it started, the main looper idled while the cloud stand-in answers; then what the user sees (the next screen, the
+ * texts) and what the stand-in holds are checked. Register, reset/change password, guest to full account and delete
+ * are in AccountManageJobsTest.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowMediaDrm.class, ShadowGifLibraryLoader.class}, instrumentedPackages = "pl.droidsonroids.gif")
-public class AccountJobsTest {
+public class AccountJobsTest extends AccountJobsSupport {
 
-    /** The port of the manifest's CHANNEL_HOST. */
-    private static final int CLOUD_PORT = 18080;
-
-    @Before
-    public void startCloud() {
-        CloudServer.start(CLOUD_PORT);
-        DeviceSessionManager.getInstance().setUser(null);
-    }
-
-    @After
-    public void stopCloud() {
-        CloudServer.stop();
-    }
-
-    /** Job 1: with a user stored, the splash screen opens the main screen. */
+    /** Job 1: with a user stored, the splash screen opens the main screen with its three tabs. */
     @Test
-    public void restoresTheStoredSessionOnStart() throws Exception {
+    public void job01_restoresTheStoredSessionOnStart() {
         UserBean stored = new UserBean();
         stored.setAccount("kim@example.com");
         stored.setUserName("kim");
@@ -63,27 +57,162 @@ public class AccountJobsTest {
         DBManager.get().getUserBeanDao().insert(stored);
         ((CaiApplication) RuntimeEnvironment.getApplication()).restoreUser();
 
-        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        settle(Duration.ofMillis(1000));
-        assertEquals(MainActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
+        SplashActivity splash = launch(new Intent(app(), SplashActivity.class));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        MainActivity main = next(MainActivity.class);
         assertTrue(splash.isFinishing());
+        assertShowsTabs(main);
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag(MainFragment.class.getSimpleName()).isVisible());
     }
 
-    /** Runs the main looper's due work, then lets the stand-in's answers (on real sockets) arrive and run. */
-    private static void settle(Duration delay) throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idleFor(delay);
-        for (int i = 0; i < 40; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+    /** Job 2: the select-login screen offers the account login, which opens the login screen with its methods. */
+    @Test
+    public void job02_choosesASignInMethod() {
+        SelectLoginActivity select = launch(new Intent(app(), SelectLoginActivity.class));
+        assertEquals(View.VISIBLE, select.mBinding.loginWithoutAccountText.getVisibility());
+        click(select.mBinding.registerLoginText);
+        LoginActivity login = next(LoginActivity.class);
+        assertEquals(View.VISIBLE, login.mBinding.tvCodeLogin.getVisibility());
+        assertEquals(View.VISIBLE, login.mBinding.tvPwdLogin.getVisibility());
+        assertEquals(View.VISIBLE, login.mBinding.tvAmazonLogin.getVisibility());
+        click(login.mBinding.tvRegister);
+        next(RegisterActivity.class);
     }
 
-    private static Intent nextStarted(Activity activity) {
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        if (next == null) {
-            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
-        assertNotNull("no screen was opened", next);
-        return next;
+    /** Job 3: continue as guest; the stand-in holds a guest account for this phone. */
+    @Test
+    public void job03_continuesAsGuest() {
+        SelectLoginActivity select = launch(new Intent(app(), SelectLoginActivity.class));
+        click(select.mBinding.loginWithoutAccountText);
+        Dialog tip = ShadowDialog.getLatestDialog();
+        click(tip.findViewById(com.th.common.R.id.tv_continue));
+        assertEquals(app().getString(R.string.please_read_offical_agreement_first), ShadowToast.getTextOfLatestToast());
+        tip.findViewById(com.th.common.R.id.cbAgree).performClick();
+        click(tip.findViewById(com.th.common.R.id.tv_continue));
+        awaitTrue(() -> DeviceSessionManager.getInstance().isUserLoggedIn());
+
+        MainActivity main = next(MainActivity.class);
+        assertTrue(select.isFinishing());
+        assertShowsTabs(main);
+        assertFalse(DeviceSessionManager.getInstance().getUser().isRealUser());
+        assertEquals(1, cloudUser().getUserTourType());
+    }
+
+    /** Job 4: email + code login; the code is the one the stand-in printed. */
+    @Test
+    public void job04_logsInWithEmailAndCode() {
+        String email = "code@example.com";
+        LoginActivity login = launch(new Intent(app(), LoginActivity.class));
+        login.mBinding.etEmail.setText(email);
+        click(login.mBinding.rlAgreement);
+        click(login.mBinding.tvCodeLogin);
+        awaitTrue(() -> CloudServer.lastCode(email) != null);
+        EmailCodeActivity code = next(EmailCodeActivity.class);
+        assertEquals(app().getString(R.string.sign_in), code.mBinding.tvAction.getText().toString());
+        code.mBinding.etCode.setText(CloudServer.lastCode(email));
+        awaitTrue(code::isFinishing);
+
+        next(MainActivity.class);
+        assertTrue(login.isFinishing());
+        assertEquals(email, DeviceSessionManager.getInstance().getUser().getAccount());
+        assertEquals(email, cloudUser().getUserMailbox());
+    }
+
+    /** Job 5: email + password login. */
+    @Test
+    public void job05_logsInWithEmailAndPassword() {
+        String email = "pass@example.com";
+        registerAccount(email, "Secret12");
+        LoginActivity login = launch(new Intent(app(), LoginActivity.class));
+        login.mBinding.etEmail.setText(email);
+        click(login.mBinding.rlAgreement);
+        click(login.mBinding.tvPwdLogin);
+        PwdLoginActivity pwd = next(PwdLoginActivity.class);
+        pwd.mBinding.etPwd.setText("Secret12");
+        click(pwd.mBinding.tvPwdLogin);
+        awaitTrue(pwd::isFinishing);
+
+        next(MainActivity.class);
+        assertTrue(login.isFinishing());
+        assertTrue(DeviceSessionManager.getInstance().getUser().isRealUser());
+        assertEquals(email, cloudUser().getUserMailbox());
+    }
+
+    /** Job 6: Login with Amazon (through the sign-in stand-in); an Amazon user without an email is sent to bind one. */
+    @Test
+    public void job06_logsInWithAmazon() {
+        LoginActivity login = launch(new Intent(app(), LoginActivity.class));
+        click(login.mBinding.tvAmazonLogin);
+        BindEmailActivity bind = next(BindEmailActivity.class);
+        String amazonUserId = bind.getIntent().getStringExtra("amazonUserId");
+        assertTrue(amazonUserId.startsWith("amzn1.account."));
+        assertFalse(DeviceSessionManager.getInstance().isUserLoggedIn());
+    }
+
+    /** Job 7: bind an email to an Amazon account; the login completes and a later Amazon login goes straight in. */
+    @Test
+    public void job07_bindsAnEmailToTheAmazonAccount() {
+        LoginActivity login = launch(new Intent(app(), LoginActivity.class));
+        click(login.mBinding.tvAmazonLogin);
+        BindEmailActivity bind = next(BindEmailActivity.class);
+        String email = "amazon@example.com";
+        bind.mBinding.etEmail.setText(email);
+        click(bind.mBinding.tvVerificationCode);
+        awaitTrue(() -> CloudServer.lastCode(email) != null);
+        bind.mBinding.etCode.setText(CloudServer.lastCode(email));
+        click(bind.mBinding.tvSure);
+        awaitTrue(bind::isFinishing);
+
+        next(MainActivity.class);
+        assertEquals(app().getString(R.string.operation_success), ShadowToast.getTextOfLatestToast());
+        assertEquals(email, cloudUser().getUserMailbox());
+        // The Amazon grant is kept: a second Amazon login is answered with the bound account.
+        DeviceSessionManager.getInstance().setUser(null);
+        LoginActivity again = launch(new Intent(app(), LoginActivity.class));
+        click(again.mBinding.tvAmazonLogin);
+        awaitTrue(again::isFinishing);
+        assertEquals(email, DeviceSessionManager.getInstance().getUser().getAccount());
+    }
+
+    /** Job 12: sign out from the "me" tab; the stand-in drops the token and the select-login screen opens. */
+    @Test
+    public void job12_signsOut() {
+        store(guest("phone-12"));
+        String token = SharedPrefs.getToken();
+        MainActivity main = launch(new Intent(app(), MainActivity.class));
+        click(main.mBinding.clMy);
+        UserFragment me = (UserFragment) main.getSupportFragmentManager().findFragmentByTag(UserFragment.class.getSimpleName());
+        assertTrue(me.isVisible());
+        click(me.mBinding.tvSignOut);
+        click(ShadowDialog.getLatestDialog().findViewById(com.th.common.R.id.tv_sure));
+        awaitTrue(() -> !DeviceSessionManager.getInstance().isUserLoggedIn());
+
+        next(SelectLoginActivity.class);
+        assertTrue(main.isFinishing());
+        close(main);
+        assertEquals("", SharedPrefs.getToken());
+        assertEquals(401, userInfo(token).getCode());
+    }
+
+    /** Job 14: a token the stand-in refuses (401) logs the user out and opens the select-login screen. */
+    @Test
+    public void job14_loggedOutOnAnInvalidToken() {
+        String email = "stale@example.com";
+        registerAccount(email, "Secret12");
+        LoginBean session = passwordLogin(email, "Secret12").getData();
+        store(session);
+        SharedPrefs.setToken(session.getUserToken() + "-revoked");
+        MainActivity main = launch(new Intent(app(), MainActivity.class));
+        awaitTrue(() -> !DeviceSessionManager.getInstance().isUserLoggedIn());
+
+        next(SelectLoginActivity.class);
+        assertTrue(main.isFinishing());
+        assertEquals("", SharedPrefs.getToken());
+    }
+
+    private static void assertShowsTabs(MainActivity main) {
+        assertTrue(main.mBinding.clMain.isShown());
+        assertTrue(main.mBinding.clMy.isShown());
+        assertNotNull(main.getSupportFragmentManager().findFragmentByTag(MainFragment.class.getSimpleName()));
     }
 }
