@@ -258,9 +258,10 @@ final class CloudApi {
         routes.put("system/captcha/mail/app/send", r -> sendCode(email(r, "receiverEmail")));
         // voice assistants (sign-in services: a plain stand-in that records the link state)
         routes.put("alexa/app/alexaAppAuthorize", r -> {
-            user(r);
+            Account a = user(r);
+            a.alexa = true; // the skill is linked once the user approves (Alexa's code exchange is not here)
             JsonObject o = new JsonObject();
-            o.addProperty("alexaAppRedirectUri", r.s("redirectUri"));
+            o.addProperty("alexaAppRedirectUri", r.need("redirectUri"));
             o.addProperty("code", hash(UUID.randomUUID().toString()).substring(0, 20));
             o.addProperty("state", r.s("state"));
             return o;
@@ -351,7 +352,7 @@ final class CloudApi {
         routes.put("device/app/resetDeviceMac", r -> {
             Account a = user(r);
             Device d = byMac(r.need("deviceMac"));
-            if (d == null) throw new Fail(1032, "device not registered");
+            if (d == null) return null; // never registered: no binding to clear
             if (d.owner != 0 && d.owner != a.id) throw new Fail(1020, "device bound to another account");
             unbindAll(d, a.id);
             return null;
@@ -784,7 +785,7 @@ final class CloudApi {
         routes.put("model/multi/app/getUrlLanguage", r -> obj("privacy"));
         routes.put("mall/multi/app/getMallInit", r -> obj("mallInit"));
         routes.put("mall/multi/app/getMallBanners", r -> catalog("mallBanners"));
-        routes.put("mall/multi/app/addViewLogHomepage", r -> null);
+        routes.put("mall/multi/app/addViewLogHomepage", r -> { stat(r); return null; });
         routes.put("model/multi/app/getDeviceIp", r -> {
             JsonObject o = obj("location").deepCopy();
             o.addProperty("ip", r.remote);

@@ -156,6 +156,15 @@ public final class CloudServer {
         }
     }
 
+    /** The usage and diagnostic reports the server received so far (stats/*, mall view log), each as its JSON text plus "path". */
+    public static java.util.List<String> stats() {
+        synchronized (LOCK) {
+            java.util.List<String> out = new java.util.ArrayList<>();
+            if (api != null) api.stats.forEach(s -> out.add(s.toString()));
+            return out;
+        }
+    }
+
     // ---- hooks for the device stand-in (a Wi-Fi device joining/leaving, unsolicited frames, sensor readings)
 
     /** A Wi-Fi device with this cloud name came online or went offline. */

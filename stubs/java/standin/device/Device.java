@@ -83,6 +83,8 @@ public class Device {
     private final ByteArrayOutputStream rx = new ByteArrayOutputStream();
     private final ByteArrayOutputStream ota = new ByteArrayOutputStream();
     private long otaSize = -1;
+    private final ByteArrayOutputStream cert = new ByteArrayOutputStream();
+    private long certSize = -1;
 
     public Device(String mac, String name, int deviceClass, int deviceType) {
         this.mac = mac.toUpperCase(Locale.ROOT);
@@ -203,6 +205,7 @@ public class Device {
     public String getPassword() { return password; }
     public String getGroupId() { return groupId; }
     public boolean isBound() { return bound; }
+    public boolean hasCertificate() { return certificate; }
     public boolean isWifiOnline() { return wifiOnline; }
     public long getAuthCode() { return authCode; }
     public long getBleAuthCode() { return bleAuthCode; }
@@ -305,9 +308,11 @@ public class Device {
             int need;
             if (head == HEAD_IN && buf.length - pos >= 3) {
                 need = (buf[pos + 2] & 0xFF) + 2;
-            } else if ((head == 0xB1 || head == 0xB2 || head == 0xB3) && buf.length - pos >= 2) {
+            } else if ((head == 0xB1 || head == 0xB2 || head == 0xB3 || head == 0xA6) && buf.length - pos >= 2) {
                 need = (buf[pos + 1] & 0xFF) + 2;
-            } else if (head == HEAD_IN || head == 0xB1 || head == 0xB2 || head == 0xB3) {
+            } else if (head == 0xA5 || head == 0xA7) { // fixed 6 bytes: A5|length(4)|01, A7|06|sum(4)
+                need = 6;
+            } else if (head == HEAD_IN || head == 0xB1 || head == 0xB2 || head == 0xB3 || head == 0xA6) {
                 break;
             } else {
                 need = buf.length - pos;
@@ -328,6 +333,8 @@ public class Device {
         int head = frame.length > 0 ? frame[0] & 0xFF : 0;
         if (head == 0xB1 || head == 0xB2 || head == 0xB3) {
             ota(head, Arrays.copyOfRange(frame, 2, frame.length), out);
+        } else if (head == 0xA5 || head == 0xA6 || head == 0xA7) {
+            cert(head, frame, out);
         } else if (head == HEAD_IN && frame.length >= 5 && (frame[2] & 0xFF) == frame.length - 2
                 && crc16(frame, 0, frame.length - 2) == crcOf(frame)) {
             int cmd = frame[1] & 0xFF;
@@ -567,6 +574,30 @@ public class Device {
                     && le32(Arrays.copyOfRange(payload, 0, 4)) == crc.getValue()
                     && le32(Arrays.copyOfRange(payload, 4, 8)) == (sum & 0xFFFFFFFFL);
             answer(out, 0xB3, (byte) (ok ? 1 : 0));
+        }
+    }
+
+    /**
+     * Certificate burning: A5 announces the length (4 bytes, high first), A6 packets carry the file
+     * (A6|n|n bytes), A7 ends with the byte sum (4 bytes, low first); each is answered A1|A5..A7|01,
+     * and a whole file of the announced length with the right sum becomes the device's certificate.
+     */
+    private void cert(int head, byte[] frame, List<byte[]> out) {
+        if (head == 0xA5) {
+            cert.reset();
+            certSize = frame.length == 6 ? be32(Arrays.copyOfRange(frame, 1, 5)) : -1;
+            answer(out, 0xA5, (byte) (certSize > 0 ? 1 : 0));
+        } else if (head == 0xA6) {
+            cert.write(frame, 2, frame.length - 2);
+            answer(out, 0xA6, (byte) 1);
+        } else {
+            byte[] file = cert.toByteArray();
+            long sum = 0;
+            for (byte b : file) sum += b & 0xFF;
+            boolean ok = frame.length == 6 && certSize == file.length
+                    && le32(Arrays.copyOfRange(frame, 2, 6)) == (sum & 0xFFFFFFFFL);
+            if (ok) certificate = true;
+            answer(out, 0xA7, (byte) (ok ? 1 : 0));
         }
     }
 

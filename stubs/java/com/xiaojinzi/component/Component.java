@@ -25,7 +25,11 @@ public final class Component {
             throw new NullPointerException("config");
         }
         sDebug = isDebug;
-        if (sConfig == null) {
+        if (sConfig == null || sConfig.getApplication() != config.getApplication()) {
+            // A new Application (a new process) starts with no activities of its own.
+            synchronized (ACTIVITIES) {
+                ACTIVITIES.clear();
+            }
             config.getApplication().registerActivityLifecycleCallbacks(new ActivityTracker());
         }
         sConfig = config;

@@ -28,6 +28,7 @@ import com.th.common.utils.DialogUtils
 import com.th.common.utils.PermissionUtils
 import com.th.common.utils.RouterUtil
 import com.th.common.utils.firebase.FirebaseUtils
+import com.th.common.utils.logger.LogUploader
 import com.xiaojinzi.component.anno.RouterAnno
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
@@ -103,6 +104,7 @@ class SingleAddDeviceActivity : BaseBindingActivity<AppActivitySingleAddDeviceBi
                     RouterUtil.getInstance().routerActivity(this, "app/completeAccount")
                 }) {
                     SingleAddManager.instance.newWifiDeviceAnalyses(bleDevice.mac)
+                    LogUploader.getInstance().initLogger(LogUploader.FROM_PAGE_SINGLE_ADD, bleDevice.mac, bleDevice.name, bleDevice.filter.deviceMoldPid)
                     RouterUtil.getInstance().routerActivity(this, "app/bleConnectPage")
                 }
             } else {

@@ -42,11 +42,8 @@ object QCModeRequest {
         EasyHttp.post(lifecycleOwner)
             .api(QCModeListApi())
             .body(JsonBody(params))
-            .request(object : OnHttpListener<Any?> {
-                override fun onSucceed(data: Any?) {
-                    // The generic type is unchecked at runtime, so a wrong element type surfaces
-                    // only when the list is read.
-                    val result = data as HttpData<List<QCMode>>?
+            .request(object : OnHttpListener<HttpData<List<QCMode>>?> {
+                override fun onSucceed(result: HttpData<List<QCMode>>?) {
                     if (result == null || result.code != 1) {
                         // Only code 1 counts as success; a null body or any other code reaches
                         // onFailed as a ResultException carrying the server message and the whole
@@ -79,9 +76,8 @@ object QCModeRequest {
         EasyHttp.post(lifecycleOwner)
             .api(QCModeClassApi())
             .body(JsonBody(params))
-            .request(object : OnHttpListener<Any?> {
-                override fun onSucceed(data: Any?) {
-                    val result = data as HttpData<List<QCModeClass>>?
+            .request(object : OnHttpListener<HttpData<List<QCModeClass>>?> {
+                override fun onSucceed(result: HttpData<List<QCModeClass>>?) {
                     if (result == null || result.code != 1) {
                         listener.onFailed(ResultException(result?.message, result))
                     } else {

@@ -703,13 +703,13 @@ class HumitureActivity : BaseBindingActivity<ActivityHumitureBinding>() {
             if (equi.share) {
                 // Owner-only controls are hidden for shared devices and when no device is
                 // selected.
-                mBinding.rlRight.visibility = View.GONE
+                mBinding.llExportData.visibility = View.GONE
             } else {
-                mBinding.rlRight.visibility = View.VISIBLE
+                mBinding.llExportData.visibility = View.VISIBLE
             }
         } else {
             setCenterTitle(R.string.thermometer)
-            mBinding.rlRight.visibility = View.GONE
+            mBinding.llExportData.visibility = View.GONE
         }
     }
 

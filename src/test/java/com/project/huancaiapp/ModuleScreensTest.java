@@ -1,0 +1,180 @@
+package com.project.huancaiapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.clj.fastble.data.BleDeviceFilter;
+import com.th.common.bean.BlueEqui;
+import com.th.common.protocol.ProtocolManager;
+import com.th.common.storage.DBManager;
+import com.th.common.utils.DeviceSessionManager;
+import com.th.common.utils.RouterUtil;
+import com.th.common.utils.SharedPrefs;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.ParameterizedRobolectricTestRunner;
+import org.robolectric.ParameterizedRobolectricTestRunner.Parameters;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * One screen of each module in the build, opened the way the app opens it (its route, or an Intent
+ * where the module's route table is not in the build yet; a device's control screen through the
+ * route ProtocolManager.getControlPath gives for the selected device): the screen's key texts must be on screen
+ * (shown and inside the window), and a PNG of it is written to target/screens/<module>.png.
+ * Add one row per module as it comes into the build.
+ */
+@RunWith(ParameterizedRobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {ShadowMediaDrm.class, ShadowGifLibraryLoader.class},
+        instrumentedPackages = "pl.droidsonroids.gif")
+public class ModuleScreensTest {
+
+    @Parameters(name = "{0}")
+    public static List<Object[]> screens() {
+        return Arrays.asList(
+                // module, route "host/path" or activity class, string extras {key, value, ...}, texts (string ids or literals)
+                row("app", "app/selectLogin", extras(),
+                        R.string.app_name, R.string.register_login),
+                row("automatic", "automatic/editAutomatic", extras(), com.th.automatic.R.string.automatic),
+                row("web", "web/webPage", extras("webUrl", "http://127.0.0.1:18080/privacy.html")), // title comes from the page
+                row("crop", "crop/cropPage", extras(), com.th.crop.R.string.crop, com.th.crop.R.string.sure),
+                row("logger", "com.th.logger.activity.LogListActivity", extras(), "Clear"),
+                row("curtains", "curtains/curtainsDiyList", extras(), com.th.curtains.R.string.curtain_diy),
+                row("qc", "qc/qcDiyCover", extras(), com.th.qc.R.string.select_cover),
+                // module, the selected device's "class/type/pid" (stored, not connected; models of stubs/data/cloud.json), texts
+                deviceRow("oneline", "1/4/P01B", "Light switch"),
+                deviceRow("curtains-control", "42/47/P047", "Lamp"));
+    }
+
+    private final String module;
+    private final String target;
+    private final String[] extras;
+    private final String device;
+    private final Object[] texts;
+
+    public ModuleScreensTest(String module, String target, String[] extras, String device, Object[] texts) {
+        this.module = module;
+        this.target = target;
+        this.extras = extras;
+        this.device = device;
+        this.texts = texts;
+    }
+
+    @Test
+    public void screenShowsItsTexts() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Bundle bundle = new Bundle();
+        for (int i = 0; i < extras.length; i += 2) {
+            bundle.putString(extras[i], extras[i + 1]);
+        }
+        String target = this.target;
+        if (device != null) {
+            String[] classTypePid = device.split("/");
+            BleDeviceFilter filter = new BleDeviceFilter();
+            filter.setDeviceClass(Integer.parseInt(classTypePid[0]));
+            filter.setDeviceType(Integer.parseInt(classTypePid[1]));
+            filter.setDeviceMoldPid(classTypePid[2]);
+            filter.setScanUUID("FFE0");
+            BlueEqui equi = new BlueEqui();
+            equi.setMac("AA:BB:CC:00:00:01");
+            equi.setName("Lamp");
+            equi.setFilter(filter);
+            DBManager.get().getBlueEquiDao().insert(equi);
+            SharedPrefs.setTempItem(0);
+            DeviceSessionManager.getInstance().setSelectedEqui(equi);
+            target = ProtocolManager.Companion.getControlPath(equi);
+        }
+        Intent intent;
+        if (target.contains("/")) {
+            RouterUtil.getInstance().routerActivity(app, target, bundle);
+            shadowOf(Looper.getMainLooper()).idle();
+            intent = shadowOf(app).getNextStartedActivity();
+            assertNotNull("route " + target + " started nothing", intent);
+        } else {
+            intent = new Intent().setClassName(app, target).putExtras(bundle);
+        }
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View decor = activity.getWindow().getDecorView();
+        int width = activity.getResources().getDisplayMetrics().widthPixels;
+        int height = activity.getResources().getDisplayMetrics().heightPixels;
+        if (decor.getWidth() == 0 || decor.getHeight() == 0) {
+            decor.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+            decor.layout(0, 0, width, height);
+        }
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        File png = new File("target/screens/" + module + ".png");
+        png.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+
+        List<String> onScreen = new ArrayList<>();
+        collectVisibleTexts(decor, onScreen);
+        System.out.println("[screens] " + module + " (" + type.getSimpleName() + "): " + onScreen);
+        for (Object text : texts) {
+            String expected = text instanceof Integer ? activity.getString((Integer) text) : (String) text;
+            assertTrue(module + ": \"" + expected + "\" not on screen; shown: " + onScreen + " (" + png + ")",
+                    onScreen.contains(expected));
+        }
+        assertEquals(module + ": the screen closed itself", false, activity.isFinishing());
+    }
+
+    /** Texts of the TextViews that are shown and at least partly inside the window. */
+    private static void collectVisibleTexts(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && view.getGlobalVisibleRect(new Rect())) {
+            texts.add(String.valueOf(((TextView) view).getText()));
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectVisibleTexts(group.getChildAt(i), texts);
+            }
+        }
+    }
+
+    private static Object[] row(String module, String target, String[] extras, Object... texts) {
+        return new Object[] {module, target, extras, null, texts};
+    }
+
+    private static Object[] deviceRow(String module, String deviceClassTypePid, Object... texts) {
+        return new Object[] {module, null, new String[0], deviceClassTypePid, texts};
+    }
+
+    private static String[] extras(String... keysAndValues) {
+        return keysAndValues;
+    }
+}
