@@ -68,7 +68,16 @@ public class ModuleScreensTest {
                 row("qc", "qc/qcDiyCover", extras(), com.th.qc.R.string.select_cover),
                 // module, the selected device's "class/type/pid" (stored, not connected; models of stubs/data/cloud.json), texts
                 deviceRow("oneline", "1/4/P01B", "Light switch"),
-                deviceRow("curtains-control", "42/47/P047", "Lamp"));
+                deviceRow("curtains-control", "42/47/P047", "Lamp"),
+                deviceRow("bulb", "1/13/P019", "Lamp"),
+                deviceRow("hc", "2/20/P048"),
+                deviceRow("tvcolor", "48/50/P050"),
+                row("help", "help/center", extras(), com.th.help.R.string.help_center),
+                row("share", "share/shareDeviceManage", extras(), com.th.share.R.string.share_device),
+                row("assistant", "assistant/assistant", extras()),
+                deviceRow("pir", "3/37/P035"),
+                deviceRow("socket", "39/40/P040", "Lamp"),
+                deviceRow("humiture", "43/45/P045"));
     }
 
     private final String module;
@@ -104,6 +113,7 @@ public class ModuleScreensTest {
             equi.setMac("AA:BB:CC:00:00:01");
             equi.setName("Lamp");
             equi.setFilter(filter);
+            equi.setCloudName(classTypePid[2] + "AABBCC000001"); // the cloud's name of the device (the humiture page reads it)
             DBManager.get().getBlueEquiDao().insert(equi);
             SharedPrefs.setTempItem(0);
             DeviceSessionManager.getInstance().setSelectedEqui(equi);

@@ -130,7 +130,7 @@ public final class ScanRecordUtil {
 
     /**
      * 从厂商数据中取设备的 WLAN MAC（十六进制字符串，可能附带建联方式等字节）：
-     * 取第一个至少 6 字节、且不是蓝牙 MAC 本身的厂商数据（厂商 id 两字节按广播顺序还原在前）。
+     * 取第一个至少 6 字节、且不是蓝牙 MAC 本身的厂商数据（厂商 id 按数值高字节在前，与 HumitureActivity 的 %02X 写法一致）。
      * 没有时返回 ""
      */
     public static String getWlanMacFromData(SparseArray<byte[]> manufacturerData, String bleMac) {
@@ -142,8 +142,8 @@ public final class ScanRecordUtil {
             int id = manufacturerData.keyAt(i);
             byte[] value = manufacturerData.valueAt(i);
             byte[] raw = new byte[2 + (value == null ? 0 : value.length)];
-            raw[0] = (byte) (id & 0xFF);
-            raw[1] = (byte) ((id >> 8) & 0xFF);
+            raw[0] = (byte) ((id >> 8) & 0xFF);
+            raw[1] = (byte) (id & 0xFF);
             if (value != null) {
                 System.arraycopy(value, 0, raw, 2, value.length);
             }

@@ -272,7 +272,7 @@ public class LigthFragment extends BaseBindingLifeFragment<FragmentLightBinding>
 
             }
         });
-        mBinding.sbAbsBright.setOnChangeListener((current, formUser) -> {
+        mBinding.sbXdBright.setOnChangeListener((current, formUser) -> {
             // formUser doubles as uploadLight's isUp, so only user changes send a packet while
             // every change updates local state and labels.
             Lightseekbar = current;
@@ -282,16 +282,16 @@ public class LigthFragment extends BaseBindingLifeFragment<FragmentLightBinding>
             showTextLetterByLetter();
         });
         //绝对亮度
-        mBinding.sbXdBright.setOnChangeListener((current, formUser) -> {
+        mBinding.sbAbsBright.setOnChangeListener((current, formUser) -> {
             // BYTE4 follows the bar on every change. With all segments selected, the relative bar
             // and BYTE8 mirror it, since both then cover the same segments.
             absolute = (int) current;
             MagicProtocol.getInstance().blueBean.setBYTE4((byte) absolute);
             String percentStr = current + "%";
-            mBinding.tvXdPercent.setText(percentStr);
+            mBinding.tvBaibi.setText(percentStr);
             if (mBinding.segmentView.isSelectAll()) {
-                mBinding.tvBaibi.setText(percentStr);
-                mBinding.sbAbsBright.setCurrent(absolute);
+                mBinding.tvXdPercent.setText(percentStr);
+                mBinding.sbXdBright.setCurrent(absolute);
                 MagicProtocol.getInstance().blueBean.setBYTE8((byte) absolute);
             }
             // Labels 1 to 20 all get the value regardless of selection.
@@ -603,12 +603,12 @@ public class LigthFragment extends BaseBindingLifeFragment<FragmentLightBinding>
         }
         updateSegment();
         mBinding.segmentView.setDisableItemHide(true);
-        mBinding.tvBaibi.setText(String.format(Locale.US, "%d%%", lightness));
-        mBinding.sbAbsBright.setCurrent(lightness);
-        mBinding.sbAbsBright.setActionUpPropagate(true);
-        mBinding.tvXdPercent.setText(String.format(Locale.US, "%d%%", relativeLightness));
-        mBinding.sbXdBright.setCurrent(relativeLightness);
+        mBinding.tvXdPercent.setText(String.format(Locale.US, "%d%%", lightness));
+        mBinding.sbXdBright.setCurrent(lightness);
         mBinding.sbXdBright.setActionUpPropagate(true);
+        mBinding.tvBaibi.setText(String.format(Locale.US, "%d%%", relativeLightness));
+        mBinding.sbAbsBright.setCurrent(relativeLightness);
+        mBinding.sbAbsBright.setActionUpPropagate(true);
     }
     /**
      * Keeps exactly one picker visible with its tab checked; values outside 0, 1, 3 and 4 change
@@ -731,12 +731,12 @@ public class LigthFragment extends BaseBindingLifeFragment<FragmentLightBinding>
         }
         String percentStr = currnetvalue + "%";
         if (mBinding.segmentView.getSelectIndex().size() == 20) {
-            mBinding.sbXdBright.setCurrent(currnetvalue);
-            mBinding.tvXdPercent.setText(percentStr);
+            mBinding.sbAbsBright.setCurrent(currnetvalue);
+            mBinding.tvBaibi.setText(percentStr);
             MagicProtocol.getInstance().blueBean.setBYTE4((byte) currnetvalue);
         }
-        mBinding.tvBaibi.setText(percentStr);
-        mBinding.sbAbsBright.setCurrent(currnetvalue);
+        mBinding.tvXdPercent.setText(percentStr);
+        mBinding.sbXdBright.setCurrent(currnetvalue);
         for (int i = 0, size = mBinding.segmentView.getSelectIndex().size(); i < size; i++) {
             int index = (int) (mBinding.segmentView.getSelectIndex().get(i));
             mBinding.segmentView.setSegmentIndexText(index, (int) currnetvalue);
@@ -931,12 +931,12 @@ public class LigthFragment extends BaseBindingLifeFragment<FragmentLightBinding>
                 // This only updates local state and sends no command. Global and relative bars
                 // show the same value, and all 20 segment labels get it.
                 absolute = BluetoothByteUtils.hexStringToInt(BluetoothByteUtils.byteToHex(MagicProtocol.getInstance().blueBean.getBYTE4()));
-                mBinding.sbXdBright.setCurrent(absolute);
-                String percentStr = absolute + "%";
-                mBinding.tvXdPercent.setText(percentStr);
-
-                mBinding.tvBaibi.setText(percentStr);
                 mBinding.sbAbsBright.setCurrent(absolute);
+                String percentStr = absolute + "%";
+                mBinding.tvBaibi.setText(percentStr);
+
+                mBinding.tvXdPercent.setText(percentStr);
+                mBinding.sbXdBright.setCurrent(absolute);
                 MagicProtocol.getInstance().blueBean.setBYTE8((byte) absolute);
                 for (int i = 1; i <= 20; i++) {
                     mBinding.segmentView.setSegmentIndexText(i, absolute);

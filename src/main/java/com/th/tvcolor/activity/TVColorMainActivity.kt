@@ -129,7 +129,7 @@ class TVColorMainActivity : BaseBindingActivity<TvcolorActivityMainBinding>() {
     }
 
     private fun initRhythmModel() {
-        ColorDataRequester.instance.requestRhythms(this, 0)
+        ColorDataRequester.getInstance().requestRhythms(this, 0)
     }
 
     override fun initViewBinding(): TvcolorActivityMainBinding {

@@ -52,7 +52,7 @@ class SetHumiRemindDialog : BaseDialogFragment() {
     private var mHumiWarnMinValue = 0
 
     // 确认回调
-    private var mConfirmClick: ((humiWarn: Int?, humiHighValue: Int?, humiLowValue: Int?, humiMinValue: Int?) -> Unit)? = null
+    private var mConfirmClick: ((humiWarn: Int, humiHighValue: Int, humiLowValue: Int, humiMinValue: Int) -> Unit)? = null
 
 
     /**
@@ -83,7 +83,7 @@ class SetHumiRemindDialog : BaseDialogFragment() {
         humiWarnValue: String?,
         humiWarnMaxValue: Int?,
         humiWarnMinValue: Int?,
-        confirmClick: (humiWarn: Int?, humiWarnValue: Int?, highValue: Int?, minValue: Int?) -> Unit
+        confirmClick: (humiWarn: Int, humiWarnValue: Int, highValue: Int, minValue: Int) -> Unit
     ) {
         // Null inputs become 0. A null warning string leaves the previous value, and an empty one
         // gives 0.

@@ -1,0 +1,250 @@
+package com.project.huancaiapp.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.hjq.http.EasyHttp;
+import com.hjq.http.body.JsonBody;
+import com.hjq.http.config.IRequestApi;
+import com.hjq.http.lifecycle.ApplicationLifecycle;
+import com.hjq.http.listener.OnHttpListener;
+import com.project.huancaiapp.https.RegisterApi;
+import com.project.huancaiapp.https.RegisterCheckApi;
+import com.project.huancaiapp.https.RegisterGetCodeApi;
+import com.th.common.bean.LoginBean;
+import com.th.common.bean.UserBean;
+import com.th.common.ext.ViewExtKt;
+import com.th.common.http.model.HttpData;
+import com.th.common.storage.DBManager;
+import com.th.common.utils.DeviceSessionManager;
+import com.th.common.utils.SharedPrefs;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import standin.cloud.CloudServer;
+
+/** What the home and settings job tests share: the cloud stand-in, screens started as the app starts them, taps, waits. */
+final class JobsSupport {
+
+    /** The port of the manifest's CHANNEL_HOST. */
+    static final int CLOUD_PORT = 18080;
+    final List<ActivityController<?>> controllers = new ArrayList<>();
+
+    /** Another run on this machine may hold the port for a while: wait for it. */
+    static void startCloud() {
+        long end = System.currentTimeMillis() + 180_000;
+        while (true) {
+            try {
+                CloudServer.start(CLOUD_PORT);
+                return;
+            } catch (IllegalStateException busy) {
+                if (System.currentTimeMillis() > end) {
+                    throw busy;
+                }
+                sleep(1000);
+            }
+        }
+    }
+
+    void close() {
+        for (int i = controllers.size() - 1; i >= 0; i--) {
+            try {
+                controllers.get(i).pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already finished
+            }
+        }
+        DeviceSessionManager.getInstance().setUser(null);
+        SharedPrefs.setToken("");
+        CloudServer.stop();
+    }
+
+    static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    @SuppressWarnings("unchecked")
+    <T extends Activity> T launch(Intent intent) {
+        try {
+            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            // The screen underneath goes to the background, as when the system opens a new full-screen activity.
+            for (ActivityController<?> below : controllers) {
+                if (below.get() instanceof androidx.lifecycle.LifecycleOwner && ((androidx.lifecycle.LifecycleOwner) below.get())
+                        .getLifecycle().getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED)) {
+                    below.pause().stop();
+                }
+            }
+            ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+            controllers.add(c);
+            settle();
+            return c.get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    <T extends Activity> T launch(Class<T> type) {
+        return launch(new Intent(app(), type));
+    }
+
+    /** Taps a view as a user would; taps closer than the app's no-repeat intervals are spaced. */
+    static void click(View view) {
+        ViewExtKt.setLastTime(0L);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertTrue("disabled: " + view, view.isEnabled());
+        view.performClick();
+        settle();
+    }
+
+    /** Runs what the screens posted, with the clock moving on (animations, short delays). */
+    static void settle() {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            sleep(20);
+        }
+    }
+
+    /** The showing dialog whose views hold this text, or null. */
+    static android.app.Dialog dialogWith(String text) {
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.getWindow() != null && texts(d.getWindow().getDecorView()).contains(text)) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        collect(view, out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view instanceof android.widget.TextView) {
+            out.append(((android.widget.TextView) view).getText()).append('\n');
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+
+    static void awaitTrue(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError(what + ": not within 10 s; last toast: " + ShadowToast.getTextOfLatestToast());
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            sleep(10);
+        }
+    }
+
+    static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Registers an email account on the cloud and returns its login. */
+    static LoginBean register(String email, String password) {
+        assertEquals(1, send(new RegisterGetCodeApi(), body("userEmail", email), new Capture<HttpData<Object>>() { }).getCode());
+        HttpData<RegisterCheckApi.CheckEmail> checked = send(new RegisterCheckApi(),
+                body("userEmail", email, "captchaCode", CloudServer.lastCode(email)),
+                new Capture<HttpData<RegisterCheckApi.CheckEmail>>() { });
+        HttpData<LoginBean> login = send(new RegisterApi(), body("account", email, "uuid", checked.getData().getUuid(),
+                "password", password, "passwordConfirm", password), new Capture<HttpData<LoginBean>>() { });
+        assertEquals(1, login.getCode());
+        return login.getData();
+    }
+
+    /** Signs the user in the way AccountHttpManager.handleLoginSuccess stores a login. */
+    static UserBean signIn(LoginBean login) {
+        SharedPrefs.setToken(login.getUserToken());
+        UserBean user = new UserBean();
+        user.setAccount(login.getUserTourType() == 0 ? login.getUserName() : login.getUserMailbox());
+        user.setUserName(login.getUserName());
+        user.setLastLoginTime(System.currentTimeMillis());
+        user.setLoginState(1);
+        user.setDeviceGroupId(login.getUserGroup());
+        user.setUserTourType(login.getUserTourType());
+        DBManager.get().getUserBeanDao().insert(user);
+        DeviceSessionManager.getInstance().setUser(user);
+        return user;
+    }
+
+    static Map<String, Object> body(Object... keysAndValues) {
+        Map<String, Object> params = new HashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            params.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return params;
+    }
+
+    /** One request with the token stored now (the app's interceptor adds it). */
+    static <T> T send(IRequestApi api, Map<String, Object> params, Capture<T> capture) {
+        EasyHttp.post(ApplicationLifecycle.getInstance()).api(api).body(new JsonBody(params)).request(capture);
+        awaitTrue("answer to " + api.getApi(), () -> capture.done);
+        if (capture.error != null) {
+            throw new AssertionError("request failed: " + capture.error, capture.error);
+        }
+        return capture.value;
+    }
+
+    /** A request another account's app sends (its own token), straight to the cloud; returns the answer {code, message, data}. */
+    static com.google.gson.JsonObject postAs(String token, String path, String json) {
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(CloudServer.baseUrl() + path).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            c.setRequestProperty("Authorization", token);
+            c.getOutputStream().write(json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            String answer = new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            return com.google.gson.JsonParser.parseString(answer).getAsJsonObject();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A listener as the app writes them; its type argument tells EasyHttp the bean to parse. */
+    abstract static class Capture<T> implements OnHttpListener<T> {
+        T value;
+        Exception error;
+        volatile boolean done;
+
+        @Override
+        public void onSucceed(T result) {
+            value = result;
+            done = true;
+        }
+
+        @Override
+        public void onFail(Exception e) {
+            error = e;
+            done = true;
+        }
+    }
+}
