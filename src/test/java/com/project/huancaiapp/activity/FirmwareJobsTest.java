@@ -1,0 +1,107 @@
+package com.project.huancaiapp.activity;
+
+import static com.project.huancaiapp.activity.AddDeviceJobsTest.app;
+import static com.project.huancaiapp.activity.AddDeviceJobsTest.awaitTrue;
+import static com.project.huancaiapp.activity.AddDeviceJobsTest.launch;
+import static com.project.huancaiapp.activity.AddDeviceJobsTest.settle;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.clj.fastble.data.BleDeviceFilter;
+import com.project.huancaiapp.R;
+import com.project.huancaiapp.ShadowGifLibraryLoader;
+import com.project.huancaiapp.ShadowMediaDrm;
+import com.th.common.bean.BlueEqui;
+import com.th.common.storage.DBManager;
+import com.th.common.utils.ConnectManager;
+import com.th.common.utils.DeviceSessionManager;
+import com.th.common.utils.SharedPrefs;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.file.Files;
+
+import standin.device.Device;
+import standin.device.Devices;
+
+/**
+ * The firmware jobs (shared/survey/jobs.md §3 G) on the OTA screen: it asks the cloud stand-in whether the
+ * device's firmware is current, downloads the image from the URL the cloud returns and sends it over BLE through
+ * OTAManager to the device stand-in, which checks length, CRC32 and byte sum. The device settings pages that
+ * route to app/ota are in the feature modules; the screen is opened with the firmware version they pass.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowMediaDrm.class, ShadowGifLibraryLoader.class}, instrumentedPackages = "pl.droidsonroids.gif")
+public class FirmwareJobsTest {
+
+    private static final String MAC = "A4:C1:38:00:60:01";
+
+    @Before
+    public void setUp() {
+        AddDeviceJobsTest.startStandIns();
+    }
+
+    @After
+    public void tearDown() {
+        AddDeviceJobsTest.stopStandIns();
+    }
+
+    // ---- job 60: BLE OTA
+    @Test
+    public void job60_bleFirmwareUpdate() throws Exception {
+        Device strip = Devices.add(new Device(MAC, "QHM-P048", 2, 20).pid("P048").scanUuid("FFE0").firmware("1.0.0"));
+        connect(strip);
+
+        OTAActivity ota = launch(new Intent(app(), OTAActivity.class).putExtra("firmwareVer", "1.0.0"));
+        awaitTrue(() -> ota.mBinding.tvUpdate.getVisibility() == View.VISIBLE
+                && app().getString(R.string.update_immediately).contentEquals(ota.mBinding.tvUpdate.getText()));
+        assertEquals(String.format(app().getString(R.string.new_firmware_ver, "1.2.0")), ota.mBinding.tvNewVersion.getText().toString());
+
+        ota.mBinding.tvUpdate.performClick();
+        awaitTrue(() -> "100%".contentEquals(ota.mBinding.tvPercent.getText()), 30_000);
+        settle();
+
+        byte[] image = Files.readAllBytes(new File(app().getFilesDir(), "hc_otaFile.bin").toPath());
+        assertTrue(new String(image, "UTF-8").startsWith("stand-in firmware image fw_P048_1.2.0.bin"));
+        ByteArrayOutputStream received = new ByteArrayOutputStream();
+        byte[] verdict = null;
+        for (byte[] f : strip.written()) {
+            if ((f[0] & 0xFF) == 0xB2) {
+                received.write(f, 2, f.length - 2);
+            }
+        }
+        for (byte[] f : strip.answered()) {
+            if ((f[1] & 0xFF) == 0xB3) {
+                verdict = f;
+            }
+        }
+        assertArrayEquals("the device got another image", image, received.toByteArray());
+        assertNotNull("no end-of-image answer", verdict);
+        assertEquals("the device refused the image", 1, verdict[3]);
+    }
+
+    /** The device list's connect (ConnectManager.clickConnect), then the device selected as its pages select it. */
+    private static void connect(Device device) {
+        BleDeviceFilter filter = DeviceSessionManager.getInstance().findFilterByName(device.getName());
+        BlueEqui equi = new BlueEqui();
+        equi.setMac(device.getMac());
+        equi.setFilter(filter);
+        equi.setMRssi(device.getRssi());
+        ConnectManager.getInstance().clickConnect(equi);
+        awaitTrue(() -> DBManager.get().queryDevice(device.getMac()) != null);
+        SharedPrefs.setTempItem(0);
+        DeviceSessionManager.getInstance().setSelectedEqui(DBManager.get().queryDevice(device.getMac()));
+    }
+}
