@@ -184,6 +184,14 @@ public class Device {
         this.wifiOnline = online;
     }
 
+    /** A device provisioned earlier: it holds this network's name and password and joins it. */
+    public Device joined(String ssid, String password) {
+        this.ssid = ssid;
+        this.password = password;
+        joinWifi();
+        return this;
+    }
+
     // ---------------------------------------------------------------- getters
 
     public String getMac() { return mac; }
@@ -466,8 +474,8 @@ public class Device {
                 registers.put(cmd, data);
                 answer(out, cmd, (byte) 1);
                 break;
-            case 9: // IP address on the joined network
-                answer(out, cmd, wifiOnline ? new byte[]{(byte) 192, (byte) 168, 1, (byte) (2 + macByte(5) % 250)} : new byte[4]);
+            case 9: // IP address on the joined network: this machine (loopback), where the device stands in
+                answer(out, cmd, wifiOnline ? new byte[]{127, 0, 0, 1} : new byte[4]);
                 break;
             case 10: // Wi-Fi signal
                 answer(out, cmd, (byte) (wifiOnline ? 1 : 0), (byte) wifiRssi);

@@ -60,24 +60,26 @@ public class ModuleScreensTest {
                 // module, route "host/path" or activity class, string extras {key, value, ...}, texts (string ids or literals)
                 row("app", "app/selectLogin", extras(),
                         R.string.app_name, R.string.register_login),
-                row("automatic", "automatic/editAutomatic", extras(), com.th.automatic.R.string.automatic),
+                row("automatic", "automatic/editAutomatic", extras(), com.th.automatic.R.string.automatic,
+                        com.th.automatic.R.string.add_automatic_time),
                 row("web", "web/webPage", extras("webUrl", "http://127.0.0.1:18080/privacy.html")), // title comes from the page
                 row("crop", "crop/cropPage", extras(), com.th.crop.R.string.crop, com.th.crop.R.string.sure),
                 row("logger", "com.th.logger.activity.LogListActivity", extras(), "Clear"),
                 row("curtains", "curtains/curtainsDiyList", extras(), com.th.curtains.R.string.curtain_diy),
                 row("qc", "qc/qcDiyCover", extras(), com.th.qc.R.string.select_cover),
                 // module, the selected device's "class/type/pid" (stored, not connected; models of stubs/data/cloud.json), texts
-                deviceRow("oneline", "1/4/P01B", "Light switch"),
+                deviceRow("oneline", "1/4/P01B", "Light switch", "Lamp", com.th.oneline.R.string.device_control),
                 deviceRow("curtains-control", "42/47/P047", "Lamp"),
                 deviceRow("bulb", "1/13/P019", "Lamp"),
-                deviceRow("hc", "2/20/P048"),
+                deviceRow("qc-control", "1/9/P00B", "Lamp", com.th.qc.R.string.device_control),
+                deviceRow("hc", "2/20/P048", "Lamp", com.th.hc.R.string.device_control),
                 deviceRow("tvcolor", "48/50/P050"),
                 row("help", "help/center", extras(), com.th.help.R.string.help_center),
                 row("share", "share/shareDeviceManage", extras(), com.th.share.R.string.share_device),
                 row("assistant", "assistant/assistant", extras()),
-                deviceRow("pir", "3/37/P035"),
+                deviceRow("pir", "3/37/P035", "Manual", "PIR"),
                 deviceRow("socket", "39/40/P040", "Lamp"),
-                deviceRow("humiture", "43/45/P045"));
+                deviceRow("humiture", "43/45/P045", "Lamp"));
     }
 
     private final String module;

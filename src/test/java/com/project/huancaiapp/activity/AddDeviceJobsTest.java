@@ -87,8 +87,18 @@ public class AddDeviceJobsTest {
     static final List<ActivityController<?>> controllers = new ArrayList<>();
 
     @Before
-    public void setUp() {
+    public void setUp() throws ReflectiveOperationException {
+        freshScanTask();
         startStandIns();
+    }
+
+    /** BlueScanTask's scan limiter is process-wide: each test starts with no scan window used up, as a new process would. */
+    static void freshScanTask() throws ReflectiveOperationException {
+        for (String name : new String[] {"scanCountIn30s", "lastScanStartTime"}) {
+            java.lang.reflect.Field field = com.th.common.utils.BlueScanTask.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, field.getType() == int.class ? (Object) 0 : (Object) 0L);
+        }
     }
 
     /** The cloud stand-in, Bluetooth on with its permissions, the cloud's device models, a signed-in user. */
