@@ -409,8 +409,8 @@ public class Device {
             case 0x95: // one test packet
                 if (qualityTests >= 0) qualityTests++;
                 return true;
-            case 0x93: // stop: answers the Wi-Fi signal seen during the test
-                answer(out, 0x93, (byte) (qualityTests > 0 ? wifiRssi : 0));
+            case 0x93: // stop: answers how many test packets reached it
+                answer(out, 0x93, (byte) Math.max(qualityTests, 0));
                 qualityTests = -1;
                 return true;
             case 0x8E: // reset: forgets Wi-Fi and binding
