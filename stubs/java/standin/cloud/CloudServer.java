@@ -9,6 +9,8 @@
  * App wiring: manifest meta-data CHANNEL_HOST = http://127.0.0.1:18080/ and
  * CHANNEL_WEBSOCKET = ws://127.0.0.1:18081/iot (the app opens CHANNEL_WEBSOCKET + "/" + token).
  * Envelope {code, message, data}: 1 success, 401 invalid token, other codes listed in CloudApi.
+ * The first start in a process binds a guard port (port + 2) and keeps it until the process ends: another
+ * process (a second test run on this machine) waits for it, so the two never swap servers on the fixed ports.
  * Email codes are not mailed: each is printed as "[cloud] email code for <mail>: <code>" and readable
  * with lastCode(mail).
  */
@@ -90,6 +92,7 @@ public final class CloudServer {
     public static synchronized void start(int port, int wsPort) {
         if (http != null) stop();
         host = System.getProperty("standin.cloud.bind", "127.0.0.1");
+        holdPorts(port + 2);
         codeMillis = Long.getLong("standin.cloud.codeSeconds", 600L) * 1000L;
         dataDir = findDataDir();
         data = loadData(new File(dataDir, "cloud.json"));
@@ -111,6 +114,25 @@ public final class CloudServer {
         socket.startAndWait();
         CloudServer.wsPort = socket.getPort();
         log("started: " + baseUrl() + " and " + socketUrl() + ", data " + dataDir);
+    }
+
+    private static void holdPorts(int guardPort) {
+        long start = System.currentTimeMillis();
+        // Test classes run in several class loaders of one process: the guard is kept process-wide.
+        while (System.getProperties().get("standin.cloud.guard") == null) {
+            try {
+                System.getProperties().put("standin.cloud.guard", new java.net.ServerSocket(guardPort, 1, java.net.InetAddress.getByName(host)));
+            } catch (IOException busy) {
+                if (System.currentTimeMillis() > start + 30 * 60_000L) throw new IllegalStateException("cloud stand-in: ports held by another process", busy);
+                if (System.currentTimeMillis() - start < 2000) log("ports held by another process; waiting");
+                try {
+                    Thread.sleep(2000);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    return;
+                }
+            }
+        }
     }
 
     public static synchronized void stop() {

@@ -325,6 +325,7 @@ public class AddequipActivity extends BaseBindingActivity<ActivityAddequipBindin
                         DeviceSessionManager.getInstance().setSelectedEqui(blueEqui);
                         RouterUtil.Companion.getInstance().routerActivity(this, "app/wifiHcConfig");
                     } else {
+                        DeviceSessionManager.getInstance().setSelectedEqui(blueEqui);
                         ValueExtKt.sendIntervalData(
                                 () -> {
                                     DeviceSessionManager.getInstance().sendStatusQuery();

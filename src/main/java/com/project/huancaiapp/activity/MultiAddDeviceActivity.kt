@@ -140,7 +140,7 @@ class MultiAddDeviceActivity : BaseBindingActivity<ActivityMultiAddDeviceBinding
                 if (SharedPrefs.getBooleanValue("startWifiConfig")) {
                     MultiAddManager.getInstance().currentTaskKey?.let {
 
-                        mAdapter.getItemPosition(it) { index, item -> }
+                        mAdapter.getItemPosition(it, MultiAddConnectedCallback(it, message, this))
                     }
                 }
             }
@@ -150,9 +150,7 @@ class MultiAddDeviceActivity : BaseBindingActivity<ActivityMultiAddDeviceBinding
                 val result = if (message.value != null) message.value as Boolean else false
                 MultiAddManager.getInstance().currentTaskKey?.let {
 
-                    mAdapter.getItemPosition(it) { _, _ ->
-
-                    }
+                    mAdapter.getItemPosition(it, OnEvent25DeviceAction(result, this, it))
                 }
             }
 
@@ -164,7 +162,7 @@ class MultiAddDeviceActivity : BaseBindingActivity<ActivityMultiAddDeviceBinding
                     val mac = MultiAddManager.getInstance().currentTaskKey
                     mac?.let {
 
-                        mAdapter.getItemPosition(it) { index, item -> }
+                        mAdapter.getItemPosition(it, OnEvent29DeviceAction(message, it, this))
                     }
                 } else {
                     MultiAddManager.getInstance().currentTaskKey?.let {
@@ -182,7 +180,7 @@ class MultiAddDeviceActivity : BaseBindingActivity<ActivityMultiAddDeviceBinding
                 } else {
                     MultiAddManager.getInstance().currentTaskKey?.let {
 
-                        mAdapter.getItemPosition(it) { index, item -> }
+                        mAdapter.getItemPosition(it, CloudNameChecker(it, this))
                     }
                 }
             }
@@ -259,10 +257,10 @@ class MultiAddDeviceActivity : BaseBindingActivity<ActivityMultiAddDeviceBinding
         val type = blueMessage.type ?: return
         when (type) {
             "EVENT_NOTIFY_DEVICE_CONFIG_RESULT" -> MultiAddManager.getInstance()
-                .currentTaskKey?.let { mAdapter.getItemPosition(it) { index, item -> } }
+                .currentTaskKey?.let { mAdapter.getItemPosition(it, OnEventConfigNetResult(blueMessage, this, it)) }
 
             "EVENT_WIFI_CONFIG_FAIL_DESC" -> MultiAddManager.getInstance()
-                .currentTaskKey?.let { mAdapter.getItemPosition(it) { index, item -> } }
+                .currentTaskKey?.let { mAdapter.getItemPosition(it, WifiConnectResultHandler(blueMessage, this)) }
 
             "EVENT_ADDDEV_EDIT_DEVICE_NAME" -> {
                 multiEditNameDialog?.let {
@@ -274,7 +272,7 @@ class MultiAddDeviceActivity : BaseBindingActivity<ActivityMultiAddDeviceBinding
 
             "MSG_WIFI_RSSI" -> MultiAddManager.getInstance().currentTaskKey?.let {
 
-                mAdapter.getItemPosition(it) { index, item -> }
+                mAdapter.getItemPosition(it, SignalStrengthLogger(blueMessage))
             }
 
             "EVENT_ALEXA_BIND_SUCCESS" -> {
@@ -301,7 +299,7 @@ class MultiAddDeviceActivity : BaseBindingActivity<ActivityMultiAddDeviceBinding
                 }
             }
 
-            "EVENT_MULTI_ADD_TASK_TIMEOUT" -> mAdapter.getItemPosition(blueMessage.value as String) { index, item -> }
+            "EVENT_MULTI_ADD_TASK_TIMEOUT" -> mAdapter.getItemPosition(blueMessage.value as String, OnEvent3DeviceAction(blueMessage.value as String, this))
 
             "EVENT_MULTI_ADD_TASK_DONE" -> {
                 // Local copy for the null check. While the exit confirmation is showing, the
@@ -336,9 +334,8 @@ class MultiAddDeviceActivity : BaseBindingActivity<ActivityMultiAddDeviceBinding
                     failAddReasonDialog = FailAddReasonDialog()
                     failAddReasonDialog?.showSafe(supportFragmentManager, taskList,
                         { mac: String ->
-                            mAdapter.getItemPosition(mac) { _, _ -> }
-                        }, {
-                        })
+                            mAdapter.getItemPosition(mac, OnEventItemClick(this))
+                        }, OnEventFailListAction(taskList, this))
                 }
             }
 
@@ -352,7 +349,7 @@ class MultiAddDeviceActivity : BaseBindingActivity<ActivityMultiAddDeviceBinding
 
             "BLE_OFF" -> MultiAddManager.getInstance().currentTaskKey?.let {
 
-                mAdapter.getItemPosition(it) { index, item -> }
+                mAdapter.getItemPosition(it, OnEventDisconnected)
             }
 
             "BLE_ON" -> bleNotOpenTipsDialog?.dismiss()
@@ -368,13 +365,13 @@ class MultiAddDeviceActivity : BaseBindingActivity<ActivityMultiAddDeviceBinding
                             ) {
                                 retryWiFiTaskList.add(item.mac)
                             }
-                            lifecycleScope.launch { }
+                            lifecycleScope.launch { reconnectAfterBleFailure(key, this@MultiAddDeviceActivity, blueMessage, device, item) }
                         }
                     }
                 }
             }
             "SHAKE_SUCCESS" -> (blueMessage.value as? BlueEqui)?.let { equi ->
-                mAdapter.getItemPosition(equi.mac) { index, item -> }
+                mAdapter.getItemPosition(equi.mac, BleConnectedHandler(equi, this))
             }
             "EVENT_EDIT_NAME" -> {
                 mAdapter.getItemPosition(blueMessage.value as String) { index, _ ->
@@ -481,7 +478,7 @@ class MultiAddDeviceActivity : BaseBindingActivity<ActivityMultiAddDeviceBinding
                             if (isWiFiDevice && isWiFiConfig && !retryWiFiTaskList.contains(item.mac)) {
                                 retryWiFiTaskList.add(item.mac)
                             }
-                            lifecycleScope.launch { }
+                            lifecycleScope.launch { retryBleAnalyse(device) }
                         }
                     }
                 }
@@ -498,8 +495,7 @@ class MultiAddDeviceActivity : BaseBindingActivity<ActivityMultiAddDeviceBinding
                     // marked 2 (failed) and the device goes through the common failure path.
                     val code = blueMessage.value.toString()
                     LogUploader.getInstance().logStep(item.mac, "获取到滚码，开始获取证书")
-                    MultiAddManager.getInstance().initCertMID(this, code, {
-                    }, {
+                    MultiAddManager.getInstance().initCertMID(this, code, OnEventCertFetched(item, this, index), {
                         configNetProgressDialog?.updateConfigStep(1, 2)
                         LogUploader.getInstance().logStep(item.mac, "证书烧录失败")
                         wifiDeviceAddFailAfterBleConnected(R.string.cert_device_not_prepared, index, item)
@@ -642,9 +638,7 @@ class MultiAddDeviceActivity : BaseBindingActivity<ActivityMultiAddDeviceBinding
                 // note holds the reason.
                 2, 3 -> DialogUtils.showConfirmDialog(this, bleDevice.note, getString(R.string.cancel), getString(R.string.retry), {
 
-                }) {
-
-                }
+                }, WifiErrorClickAction(bleDevice, this, position))
 
                 0 -> {
                     // With Bluetooth off the single tip dialog is reused rather than stacked.
@@ -659,11 +653,7 @@ class MultiAddDeviceActivity : BaseBindingActivity<ActivityMultiAddDeviceBinding
                     } else if (DBManager.get().isWifiDevice(bleDevice.filter)) {
                         // WiFi devices pass the user-type check before queueing; BLE-only devices
                         // queue directly.
-                        AppUtils.checkUserType({
-
-                        }) {
-                            addTask(position, bleDevice)
-                        }
+                        AppUtils.checkUserType(CompleteAccountAction(this), FirstWifiClickAction(this, bleDevice, position))
                     } else {
                         addTask(position, bleDevice)
                     }
@@ -701,9 +691,8 @@ class MultiAddDeviceActivity : BaseBindingActivity<ActivityMultiAddDeviceBinding
         mAdapter.notifyItemChanged(position)
         // The second argument tells the manager whether WiFi config follows the BLE connection.
         MultiAddManager.getInstance().addTaskAndCheckStart(
-            bleDevice.mac, DBManager.get().isWifiDevice(bleDevice.filter)
-        ) {
-        }
+            bleDevice.mac, DBManager.get().isWifiDevice(bleDevice.filter), AddTaskAction(bleDevice, this, position)
+        )
     }
 
     // Keeps at most MAX_CONNECT_NUM devices connected, dropping one that is not the given mac
@@ -920,16 +909,12 @@ class MultiAddDeviceActivity : BaseBindingActivity<ActivityMultiAddDeviceBinding
 
     private fun requestBlueScan(locationPermissions: Array<String>) {
         permissionTipsDialog.show(supportFragmentManager, getString(R.string.request_blue_scan_permission), getString(R.string.blue_scan_desc))
-        PermissionUtils.getInstance().getRxPermissionsForActivity(this).request(*locationPermissions).subscribe {
-
-        }
+        PermissionUtils.getInstance().getRxPermissionsForActivity(this).request(*locationPermissions).subscribe(NearbyPermissionResultConsumer(this))
     }
 
     private fun requestLocation(locationPermissions: Array<String>) {
         permissionTipsDialog.show(supportFragmentManager, getString(R.string.request_location_permission), getString(R.string.blue_scan_desc))
-        PermissionUtils.getInstance().getRxPermissionsForActivity(this).request(*locationPermissions).subscribe {
-
-        }
+        PermissionUtils.getInstance().getRxPermissionsForActivity(this).request(*locationPermissions).subscribe(LocationPermissionResultConsumer(this))
     }
 
     fun startBleTask() {
@@ -993,11 +978,7 @@ class MultiAddDeviceActivity : BaseBindingActivity<ActivityMultiAddDeviceBinding
                 .routerActivity(this, "app/completeAccount")
 
         }) {
-            AlexaAppUtil.bindAlexa(this@MultiAddDeviceActivity, {
-
-            }) {
-
-            }
+            AlexaAppUtil.bindAlexa(this@MultiAddDeviceActivity, ShowLoadingAction(this@MultiAddDeviceActivity), DismissLoadingAction(this@MultiAddDeviceActivity))
         }
     }
 
@@ -1006,9 +987,7 @@ class MultiAddDeviceActivity : BaseBindingActivity<ActivityMultiAddDeviceBinding
             RouterUtil.getInstance()
                 .routerActivity(this, "app/completeAccount")
 
-        }) {
-
-        }
+        }, OpenGoogleHomeAction)
     }
 
     fun wifiDeviceAddFailAfterBleConnected(code: Int, position: Int, item: BleDevice) {
@@ -1204,7 +1183,7 @@ class MultiAddDeviceActivity : BaseBindingActivity<ActivityMultiAddDeviceBinding
 
     fun readWifiDeviceCloudName() {
         MultiAddManager.getInstance().currentTaskKey?.let {
-            mAdapter.getItemPosition(it) { _, _ -> }
+            mAdapter.getItemPosition(it, ReadWifiCloudNameHandler)
         }
     }
 
@@ -1229,11 +1208,7 @@ class MultiAddDeviceActivity : BaseBindingActivity<ActivityMultiAddDeviceBinding
                 }
                 mAdapter.notifyItemChanged(index)
                 LogUploader.getInstance().logStep(item.mac, "配网1.0设备，请求接口获取证书")
-                MultiAddManager.getInstance().initCert(this, {
-
-                }) {
-
-                }
+                MultiAddManager.getInstance().initCert(this, CertReceivedAction(item, this, index), CertFailedAction(this, item, index))
             }
         }
     }
@@ -1358,9 +1333,7 @@ class MultiAddDeviceActivity : BaseBindingActivity<ActivityMultiAddDeviceBinding
                     } else {
                         getString(R.string.have_device_add_tip)
                     }
-                    terminateTaskDialog = DialogUtils.showConfirmDialog(this@MultiAddDeviceActivity, dialogContent, getString(R.string.continue_add), getString(R.string.exit_anyway), {
-                    }) {
-                    }
+                    terminateTaskDialog = DialogUtils.showConfirmDialog(this@MultiAddDeviceActivity, dialogContent, getString(R.string.continue_add), getString(R.string.exit_anyway), ClearTerminateTaskDialogAction(this), LeftClickRemoveAction(item, this, key))
                     terminateTaskDialog?.let {
                         // The back key is consumed, so the dialog closes only through one of its
                         // buttons.

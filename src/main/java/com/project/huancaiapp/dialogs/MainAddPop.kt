@@ -30,8 +30,8 @@ class MainAddPop(val context: Activity, callback: (Int) -> Unit) : PopupWindow(-
         val binding = PopMainAddBinding.inflate(LayoutInflater.from(context))
 
         val data = arrayListOf(
-            CommonTimeItem(R.drawable.ic_main_pop_add, resToString(R.string.add_device)),
-            CommonTimeItem(R.drawable.ic_main_pop_batch, resToString(R.string.title_one_key))
+            CommonTimeItem(R.drawable.ic_main_pop_add, R.string.add_device.resToString()),
+            CommonTimeItem(R.drawable.ic_main_pop_batch, R.string.title_one_key.resToString())
         )
         binding.recyclerView.apply {
             layoutManager = LinearLayoutManager(this.context)
@@ -43,7 +43,7 @@ class MainAddPop(val context: Activity, callback: (Int) -> Unit) : PopupWindow(-
                 )
             )
             DividerDecoration.builder(this.context)
-                .color(resToColor(R.color.color_DADADA))
+                .color(R.color.color_DADADA.resToColor())
                 .size(ScreenUtil.dpToPx(1f))
                 .build()
                 .addTo(this)

@@ -357,11 +357,11 @@ class MainFragment : BaseBindingLifeFragment<FragmentMainBinding>(),
             // 从搜索设备中更新
             if (!findNewDeviceDialog.isFragmentShowed) {
                 findNewDeviceDialog.show(childFragmentManager, "DiscoverNewDeviceDialog")
+                childFragmentManager.executePendingTransactions()
             }
 
             // Checked again after the show attempt, so the device list is only touched once the
-            // dialog reports itself shown. If it does not, this scan result is dropped and later
-            // results try again.
+            // dialog reports itself shown.
             if (findNewDeviceDialog.isFragmentShowed) {
                 val mac = bleDevice.mac
                 // 判断是否有添加过，防止重复显示

@@ -181,7 +181,7 @@ class TimingSetDialog : DialogFragment() {
 
 
     private fun refreshCloseClock(clock: Clock) {
-        val hourInt                  = toIntE(clock.hour)
+        val hourInt                  = clock.hour.toIntE()
         val format : Boolean         = SharedPrefs.is24HourFormat()
         val amPmFlag                 = TimeUtil.getAmPmFlag(hourInt, format)
         val timeFormatAmPm: Array<String> = resources.getStringArray(R.array.time_format_am_pm)
@@ -194,10 +194,10 @@ class TimingSetDialog : DialogFragment() {
         // also runs the same-time check and sends setAlarm. Setting an unchanged value fires
         // nothing.
         mBinding.closeLightBinding.closeLight.isChecked = clock.enable
-        mBinding.closeLightBinding.tvHourOn.text = (if (format) toTime(hourInt) else toTime(TimeUtil.convertHour(true, hourInt, amPmFlag == 0))).toString()
-        mBinding.closeLightBinding.tvMinOn.text = toTime(toIntE(clock.minute)).toString()
-        val weekInt = toIntE(clock.week) != 0
-        val weekCycle = toIntE(clock.week) and 0x80
+        mBinding.closeLightBinding.tvHourOn.text = (if (format) hourInt.toTime() else TimeUtil.convertHour(true, hourInt, amPmFlag == 0).toTime()).toString()
+        mBinding.closeLightBinding.tvMinOn.text = clock.minute.toIntE().toTime().toString()
+        val weekInt = clock.week.toIntE() != 0
+        val weekCycle = clock.week.toIntE() and 0x80
         // A week byte of 0 counts as once. Any other value counts as once only when bit 0x80 is
         // set. For example, 0x81 is once, while 0x01 repeats and shows its day hint and arrow.
         var isOnce = if (weekInt) (if (weekCycle != 0) true else false) else true
@@ -224,7 +224,7 @@ class TimingSetDialog : DialogFragment() {
 
 
     private fun refreshOpenClock(clock: Clock) {
-        val hourInt = toIntE(clock.hour)
+        val hourInt = clock.hour.toIntE()
         val format = SharedPrefs.is24HourFormat()
         val amPmFlag = TimeUtil.getAmPmFlag(hourInt, format)
         val timeFormatAmPm: Array<String> = resources.getStringArray(R.array.time_format_am_pm)
@@ -235,12 +235,12 @@ class TimingSetDialog : DialogFragment() {
         // As in refreshCloseClock, flipping isChecked here runs the switch listener and sends
         // setAlarm.
         mBinding.openLightBinding.openlight.isChecked = clock.enable
-        mBinding.openLightBinding.tvHouron.text = (if (format) toTime(hourInt) else toTime(TimeUtil.convertHour(true, hourInt, amPmFlag == 0))).toString()
-        mBinding.openLightBinding.tvMinon.text = toTime(toIntE(clock.minute)).toString()
+        mBinding.openLightBinding.tvHouron.text = (if (format) hourInt.toTime() else TimeUtil.convertHour(true, hourInt, amPmFlag == 0).toTime()).toString()
+        mBinding.openLightBinding.tvMinon.text = clock.minute.toIntE().toTime().toString()
 
         // Same once rule as in refreshCloseClock: 0 means once, otherwise once only when bit 0x80
         // is set.
-        var isOnce = if (toIntE(clock.week) != 0) (if (toIntE(clock.week) and 0x80 != 0) true else false) else true
+        var isOnce = if (clock.week.toIntE() != 0) (if (clock.week.toIntE() and 0x80 != 0) true else false) else true
         val toDayOfWeekArray: Array<TimeUtil.DayOfWeek>? = TimeUtil.toDayOfWeekArray(clock.week)
 
         mBinding.openLightBinding.check1.isSelected = toDayOfWeekArray!!.contains(TimeUtil.DayOfWeek.MONDAY)

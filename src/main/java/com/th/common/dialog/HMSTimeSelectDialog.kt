@@ -45,7 +45,7 @@ class HMSTimeSelectDialog:BottomSheetDialogFragment() {
     private fun getRangArray(start:Int,end:Int): List<String> {
         return  mutableListOf<String>().apply {
             for (i in start .. end) {
-                add(attachZero(i))
+                add(i.attachZero())
             }
         }
     }

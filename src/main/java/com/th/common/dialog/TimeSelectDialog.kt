@@ -38,8 +38,8 @@ class TimeSelectDialog : BottomSheetDialogFragment() {
     }
 
     fun show(manager: FragmentManager, hour: Byte, minute: Byte) {
-        this.mHour = toIntE(hour)
-        this.mMinute = toIntE(minute)
+        this.mHour = hour.toIntE()
+        this.mMinute = minute.toIntE()
         // Passes the fragment's own tag, which is null before it is first added.
         show(manager, tag)
     }
@@ -50,7 +50,7 @@ class TimeSelectDialog : BottomSheetDialogFragment() {
     private fun getRangArray(start: Int, end: Int): List<String> {
         val list = mutableListOf<String>()
         for (i in start..end)
-            list.add(attachZero(i))
+            list.add(i.attachZero())
         return list
     }
 

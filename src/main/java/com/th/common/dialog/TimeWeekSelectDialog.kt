@@ -53,16 +53,16 @@ class TimeWeekSelectDialog : BottomSheetDialogFragment() {
         //TYPE_OPEN or TYPE_CLOSE
         this.mType = type
 
-        this.mHour = toIntE(hour)
-        this.mMinute = toIntE(minute)
-        this.mWeek = toIntE(week)
+        this.mHour = hour.toIntE()
+        this.mMinute = minute.toIntE()
+        this.mWeek = week.toIntE()
         show(manager, tag)
     }
 
     private fun getRangArray(start: Int, end: Int): List<String> {
         val list = mutableListOf<String>()
         for (i in start..end)
-            list.add(attachZero(i))
+            list.add(i.attachZero())
         return list
     }
 

@@ -198,37 +198,3 @@ fun TextView.sizeSpan(text: String, range: IntRange, proportion: Float) {
     spannable.setSpan(RelativeSizeSpan(proportion), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     this.text = spannable
 }
-
-// Call forms with the receiver as argument, e.g. toIntE(data[0]) for data[0].toIntE().
-@JvmName("toIntEOf")
-fun toIntE(value: Byte): Int = value.toIntE()
-
-@JvmName("toHexOf")
-fun toHex(value: Byte): String = value.toHex()
-
-@JvmName("toSwitchIntOf")
-fun toSwitchInt(value: Boolean): Int = value.toSwitchInt()
-
-@JvmName("toSwitchOf")
-fun toSwitch(value: Boolean): Byte = value.toSwitch()
-
-@JvmName("toSwitchOf")
-fun toSwitch(value: Int): Boolean = value.toSwitch()
-
-@JvmName("toEnableStringOf")
-fun toEnableString(value: Boolean): String = value.toEnableString()
-
-@JvmName("attachZeroOf")
-fun attachZero(value: Int): String = value.attachZero()
-
-@JvmName("toTimeOf")
-fun toTime(value: Int): String = value.toTime()
-
-@JvmName("resToColorOf")
-fun resToColor(colorId: Int): Int = colorId.resToColor()
-
-@JvmName("resToStringOf")
-fun resToString(stringId: Int): String = stringId.resToString()
-
-@JvmName("isHasContentOf")
-fun isHasContent(value: String?): Boolean = value.isHasContent()

@@ -181,13 +181,13 @@ object PopUtils {
                 // only while that year is shown.
                 if (selectPos == getItemPosition(item) && selectYear == y){
                     holder.setBackgroundResource(R.id.tv_date, R.drawable.circle_00a3f8_36)
-                    holder.setTextColor(R.id.tv_date, resToColor(R.color.white))
+                    holder.setTextColor(R.id.tv_date, R.color.white.resToColor())
                 }else{
                     holder.setBackgroundResource(R.id.tv_date, R.color.transparent)
                     if (item.enable){
-                        holder.setTextColor(R.id.tv_date,resToColor(R.color.color_333333))
+                        holder.setTextColor(R.id.tv_date,R.color.color_333333.resToColor())
                     }else{
-                        holder.setTextColor(R.id.tv_date,resToColor(R.color.color_C5C5C5))
+                        holder.setTextColor(R.id.tv_date,R.color.color_C5C5C5.resToColor())
                     }
                 }
                 holder.setText(R.id.tv_date,"${item.date}")

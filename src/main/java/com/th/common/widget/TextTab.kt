@@ -48,9 +48,9 @@ class TextTab @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
         private set
 
     val tabResMap = mutableMapOf(
-        TAB_TYPE.BUILTIN to resToString(R.string.qc_mode_builtin),
-        TAB_TYPE.SCENE to resToString(R.string.qc_mode_scene),
-        TAB_TYPE.DIY to resToString(R.string.scene_mode_diy)
+        TAB_TYPE.BUILTIN to R.string.qc_mode_builtin.resToString(),
+        TAB_TYPE.SCENE to R.string.qc_mode_scene.resToString(),
+        TAB_TYPE.DIY to R.string.scene_mode_diy.resToString()
     )
 
     /**

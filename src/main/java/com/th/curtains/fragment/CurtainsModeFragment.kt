@@ -209,7 +209,7 @@ class CurtainsModeFragment : BaseBindingLifeFragment<FragmentCurtainsModeStaticG
                 else -> "curtains_gallery_info_4.json"
             }
             val json = StringUtils.readAssetText(fileName)
-            if (isHasContent(json)) {
+            if (json.isHasContent()) {
                 val listType = object : TypeToken<List<GalleryInfo>>() {}.type
                 val list = Gson().fromJson<List<GalleryInfo>>(json, listType)
                 list.forEach {

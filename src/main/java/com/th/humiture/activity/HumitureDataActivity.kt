@@ -104,8 +104,8 @@ class HumitureDataActivity : BaseBindingActivity<ActivityHumitureDataBinding>() 
                     mBinding.tvDate.text = String.format(
                         Locale.US,
                         "%s/%s",
-                        if (mMonth != 0) mMonth else (attachZero(instance.get(Calendar.MONTH) + 1)),
-                        if (mDay != 0) mDay else attachZero(instance.get(Calendar.DAY_OF_MONTH))
+                        if (mMonth != 0) mMonth else ((instance.get(Calendar.MONTH) + 1).attachZero()),
+                        if (mDay != 0) mDay else instance.get(Calendar.DAY_OF_MONTH).attachZero()
                     )
                 }
 
@@ -121,8 +121,8 @@ class HumitureDataActivity : BaseBindingActivity<ActivityHumitureDataBinding>() 
                     mBinding.tvDate.text = String.format(
                         Locale.US,
                         "%s/%s",
-                        if (mYear != 0) mYear else attachZero(instance.get(Calendar.YEAR)),
-                        if (mMonth != 0) mMonth else attachZero(instance.get(Calendar.MONTH) + 1)
+                        if (mYear != 0) mYear else instance.get(Calendar.YEAR).attachZero(),
+                        if (mMonth != 0) mMonth else (instance.get(Calendar.MONTH) + 1).attachZero()
                     )
                 }
 
@@ -161,9 +161,9 @@ class HumitureDataActivity : BaseBindingActivity<ActivityHumitureDataBinding>() 
                     // The year is shown only when the pick is outside the current year. For
                     // example, "03/07" for this year and "2021/03/07" for another.
                     if (year == Calendar.getInstance()[Calendar.YEAR]) {
-                        mBinding.tvDate.text = "${attachZero(month)}/${attachZero(day)}"
+                        mBinding.tvDate.text = "${month.attachZero()}/${day.attachZero()}"
                     } else {
-                        mBinding.tvDate.text = "$year/${attachZero(month)}/${attachZero(day)}"
+                        mBinding.tvDate.text = "$year/${month.attachZero()}/${day.attachZero()}"
                     }
                     initHumitureData()
                 }
@@ -171,7 +171,7 @@ class HumitureDataActivity : BaseBindingActivity<ActivityHumitureDataBinding>() 
                 PopUtils.showMonthPop(this, mBinding.tvDate, mYear, mMonth) { year, month ->
                     mYear = year
                     mMonth = month
-                    mBinding.tvDate.text = "$year/${attachZero(month)}"
+                    mBinding.tvDate.text = "$year/${month.attachZero()}"
                     initHumitureData()
                 }
             }
@@ -311,7 +311,7 @@ class HumitureDataActivity : BaseBindingActivity<ActivityHumitureDataBinding>() 
             TAB_DAY -> {
                 mBinding.temperatureLoadingView.show()
                 mBinding.humidityLoadingView.show()
-                val dateStr = "$mYear-${attachZero(mMonth)}-${attachZero(mDay)}"
+                val dateStr = "$mYear-${mMonth.attachZero()}-${mDay.attachZero()}"
                 FirebaseUtils.HUMITURE.humitureData("查看日趋势图表$dateStr")
 
                 // The third argument depends on the date: one value for today, another for a past

@@ -403,10 +403,10 @@ class QCBleLine1Activity : BaseBindingActivity<ActivityOneLineP01bBinding>() {
         // Setting isChecked here can fire the switchOff listener from initAlarm, which stores
         // enable and sends setAlarm for the close clock.
         mBinding.closeLight.closeLight.isChecked = closeClock.enable
-        if (is24Format) mBinding.closeLight.tvHourOn.text = toTime(hour)
+        if (is24Format) mBinding.closeLight.tvHourOn.text = hour.toTime()
         else mBinding.closeLight.tvHourOn.text =
-            toTime(TimeUtil.convertHour(true, hour, amPmFlag == 0).toInt())
-        mBinding.closeLight.tvMinOn.text = toTime(closeClock.minute.toIntE())
+            TimeUtil.convertHour(true, hour, amPmFlag == 0).toInt().toTime()
+        mBinding.closeLight.tvMinOn.text = closeClock.minute.toIntE().toTime()
         // cycle is true when week is 0 or has bit 0x80 set, and then the weekday row is hidden in
         // favour of tvCycle. For example, 0x00 and 0x85 show tvCycle, while 0x05 shows the weekday
         // row.
@@ -472,10 +472,10 @@ class QCBleLine1Activity : BaseBindingActivity<ActivityOneLineP01bBinding>() {
         // Setting isChecked here can fire the switchOn listener from initAlarm, which stores
         // enable and sends setAlarm for the open clock.
         mBinding.inOpenLight.openlight.isChecked = openClock.enable
-        if (is24Format) mBinding.inOpenLight.tvHouron.text = toTime(hour)
+        if (is24Format) mBinding.inOpenLight.tvHouron.text = hour.toTime()
         else mBinding.inOpenLight.tvHouron.text =
-            toTime(TimeUtil.convertHour(true, hour, amPmFlag == 0).toInt())
-        mBinding.inOpenLight.tvMinon.text = toTime(openClock.minute.toIntE())
+            TimeUtil.convertHour(true, hour, amPmFlag == 0).toInt().toTime()
+        mBinding.inOpenLight.tvMinon.text = openClock.minute.toIntE().toTime()
         // Same rule as the close clock: week 0 or bit 0x80 set counts as cycle and hides the
         // weekday row. Only a nonzero week with bit 0x80 clear shows individual days.
         val cycle = !(openClock.week.toIntE() != 0 && (openClock.week.toIntE() and 0x80) == 0)

@@ -136,7 +136,7 @@ class SocketControlActivity : BaseBindingActivity<ActivitySocketControlBinding>(
             }
         }
         mBinding.helpIcon.clickNoRepeat {
-            ToastUtils.show(resToString(R.string.unknown_socket_state_tip))
+            ToastUtils.show(R.string.unknown_socket_state_tip.resToString())
         }
     }
 
@@ -238,9 +238,7 @@ class SocketControlActivity : BaseBindingActivity<ActivitySocketControlBinding>(
                 switchIcon.setImageResource(if (socketDevice.onState) R.drawable.ic_light_on2 else R.drawable.ic_light_off2)
                 socketIcon.setImageResource(if (socketDevice.onState) R.drawable.ic_socket_on else R.drawable.ic_socket_off)
                 tvSwitch.text =
-                    if (socketDevice.onState) resToString(R.string.switch_is_on) else resToString(
-                        R.string.switch_is_off
-                    )
+                    if (socketDevice.onState) R.string.switch_is_on.resToString() else R.string.switch_is_off.resToString()
                 // A timer count of 0 shows the plain timer icon. Any other count shows the active
                 // one.
                 if (SocketDevice.getInstance().timerNum == 0.toByte()) {
@@ -299,7 +297,7 @@ class SocketControlActivity : BaseBindingActivity<ActivitySocketControlBinding>(
                 tvUnknownState.setText(R.string.device_offline)
                 connectStateLayout.visibility = View.GONE
                 switchIcon.setImageResource(R.drawable.ic_light_off2)
-                tvSwitch.text = resToString(R.string.switch_is_off)
+                tvSwitch.text = R.string.switch_is_off.resToString()
             }
         }
     }

@@ -119,7 +119,7 @@ class SocketCountdownActivity : BaseBindingActivity<ActivitySocketCountdownBindi
             setCyclic(true)
             setLabel("")
             setItemsVisibleCount(7)
-            setTextColorCenter(resToColor(R.color.color_10BAEE))
+            setTextColorCenter(R.color.color_10BAEE.resToColor())
             adapter = object : ListWheelAdapter<String>((0..23).toStringList()) {}
             currentItem = 0
         }
@@ -127,7 +127,7 @@ class SocketCountdownActivity : BaseBindingActivity<ActivitySocketCountdownBindi
             setCyclic(true)
             setLabel("")
             setItemsVisibleCount(7)
-            setTextColorCenter(resToColor(R.color.color_10BAEE))
+            setTextColorCenter(R.color.color_10BAEE.resToColor())
             adapter = object : ListWheelAdapter<String>((0..59).toStringList()) {}
             currentItem = 0
         }
@@ -141,11 +141,11 @@ class SocketCountdownActivity : BaseBindingActivity<ActivitySocketCountdownBindi
 
         // List layout: a title row (type 0) first, one option row (type 1) per saved time, and an
         // add row (type 2) always last.
-        commonTimeList.add(CommonTimeItem(0, resToString(R.string.socket_common_countdown)))
+        commonTimeList.add(CommonTimeItem(0, R.string.socket_common_countdown.resToString()))
         timeList.forItem { index, simpleTimeBean ->
             commonTimeList.add(CommonTimeItem(1, minute = simpleTimeBean.minute, hour = simpleTimeBean.hour))
         }
-        commonTimeList.add(CommonTimeItem(2, resToString(R.string.socket_add_common_countdown)))
+        commonTimeList.add(CommonTimeItem(2, R.string.socket_add_common_countdown.resToString()))
 
         mBinding.listTime.layoutManager = LinearLayoutManager(this)
         mBinding.listTime.addItemDecoration(RecycleViewLineDivider(this, LinearLayoutManager.VERTICAL, R.drawable.divider_countdown))
@@ -191,7 +191,7 @@ class SocketCountdownActivity : BaseBindingActivity<ActivitySocketCountdownBindi
                             notifyDataSetChanged()
                         }
                         v.contentLayout.setOnLongClickListener {
-                            DialogUtils.showConfirmDialog(this@SocketCountdownActivity, resToString(R.string.delete), {}, {
+                            DialogUtils.showConfirmDialog(this@SocketCountdownActivity, R.string.delete.resToString(), {}, {
                                 // Deleting the selected time resets the duration to 0:00, which
                                 // disables start. Deleting an unselected time keeps the current
                                 // duration.
@@ -268,12 +268,12 @@ class SocketCountdownActivity : BaseBindingActivity<ActivitySocketCountdownBindi
             countdownNotStart = false
             mBinding.tvStart.isEnabled = false
             mBinding.titleBar.tvRight.isEnabled = false
-            mBinding.titleBar.tvRight.setTextColor(resToColor(R.color.color_4E4E4E))
+            mBinding.titleBar.tvRight.setTextColor(R.color.color_4E4E4E.resToColor())
         } else {
             countdownNotStart = true
             mBinding.tvStart.isEnabled = true
             mBinding.titleBar.tvRight.isEnabled = true
-            mBinding.titleBar.tvRight.setTextColor(resToColor(R.color.color_10BAEE))
+            mBinding.titleBar.tvRight.setTextColor(R.color.color_10BAEE.resToColor())
         }
     }
 

@@ -66,7 +66,7 @@ class SocketCountingDownActivity : BaseBindingActivity<ActivitySocketCountingDow
     private fun initView() {
         mBinding.countdownSeekBar.exeCountdown(countdownMax, countdownProgress)
         mBinding.tvStateInfo.text =
-            resToString(if (type == 1) R.string.to_switch_on else R.string.to_switch_off)
+            (if (type == 1) R.string.to_switch_on else R.string.to_switch_off).resToString()
     }
 
     override fun onDestroy() {

@@ -114,7 +114,7 @@ class SocketTimerActivity : BaseBindingActivity<ActivitySocketTimerBinding>() {
                 // keeps the current selection.
                 DialogUtils.showConfirmDialog(
                     this,
-                    resToString(R.string.delete),
+                    R.string.delete.resToString(),
                     { },
                     { CommandUtil.delTimer(selectedIds.toIntArray()) }
                 )
@@ -130,10 +130,10 @@ class SocketTimerActivity : BaseBindingActivity<ActivitySocketTimerBinding>() {
         mBinding.listTimer.adapter?.notifyDataSetChanged()
         mBinding.titleBar.rlRight.visibility = View.GONE
         mBinding.titleBar.tvRight.visibility = View.VISIBLE
-        mBinding.titleBar.tvRight.text = resToString(R.string.select_all)
+        mBinding.titleBar.tvRight.text = R.string.select_all.resToString()
         mBinding.titleBar.rlLeft.visibility = View.GONE
         mBinding.titleBar.tvLeft.visibility = View.VISIBLE
-        mBinding.titleBar.tvLeft.text = resToString(R.string.cancel)
+        mBinding.titleBar.tvLeft.text = R.string.cancel.resToString()
         mBinding.tvDelete.visibility = View.VISIBLE
     }
 
@@ -179,26 +179,26 @@ class SocketTimerActivity : BaseBindingActivity<ActivitySocketTimerBinding>() {
         // Any type other than 1 or 2 is labelled as a period.
         val typeString: String = when (t.timedTasksType) {
             1 -> {
-                resToString(R.string.switch_on)
+                R.string.switch_on.resToString()
             }
 
             2 -> {
-                resToString(R.string.switch_off)
+                R.string.switch_off.resToString()
             }
 
             else -> {
-                resToString(R.string.socket_open_period)
+                R.string.socket_open_period.resToString()
             }
         }
         // Repeat 0 means once and repeat 1 means every day. Any other value is described from
         // weekList.
         val repeatString: String = when (t.timedTasksRepeat) {
             0 -> {
-                resToString(R.string.once)
+                R.string.once.resToString()
             }
 
             1 -> {
-                resToString(R.string.everyday)
+                R.string.everyday.resToString()
             }
 
             else -> {
@@ -249,7 +249,7 @@ class SocketTimerActivity : BaseBindingActivity<ActivitySocketTimerBinding>() {
                     v.layoutRight.clickNoRepeat {
                         CommandUtil.enableTimer(
                             t.timedTasksId,
-                            !toSwitch(t.timedTasksState)
+                            !t.timedTasksState.toSwitch()
                         )
                         // The reply to this command arrives later in onEvent, which uses this
                         // position to know which row to flip.

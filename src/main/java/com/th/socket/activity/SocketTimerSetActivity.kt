@@ -50,14 +50,14 @@ class SocketTimerSetActivity : BaseBindingActivity<ActivitySocketTimerSetBinding
             selectRepeatDialog.callback = {
                 when (it) {
                     0 -> {
-                        mBinding.tvRepeat.text = resToString(R.string.once)
+                        mBinding.tvRepeat.text = R.string.once.resToString()
                         timedTask.timedTasksRepeat = it
                         // weekList always holds seven 0/1 flags, one per weekday. "Once" clears
                         // all of them.
                         timedTask.weekList = MutableList(7) { 0 }
                     }
                     1 -> {
-                        mBinding.tvRepeat.text = resToString(R.string.everyday)
+                        mBinding.tvRepeat.text = R.string.everyday.resToString()
                         timedTask.timedTasksRepeat = it
                         // "Every day" sets all seven flags, so it matches a custom choice of all
                         // seven days.
@@ -105,7 +105,7 @@ class SocketTimerSetActivity : BaseBindingActivity<ActivitySocketTimerSetBinding
             }
             timerTimeSelectDialog.show(
                 supportFragmentManager,
-                resToString(R.string.socket_open_time),
+                R.string.socket_open_time.resToString(),
                 hour,
                 minute,
                 resources.getDrawable(R.drawable.shape_dialogf3),
@@ -135,7 +135,7 @@ class SocketTimerSetActivity : BaseBindingActivity<ActivitySocketTimerSetBinding
             }
             timerTimeSelectDialog.show(
                 supportFragmentManager,
-                resToString(R.string.socket_close_time),
+                R.string.socket_close_time.resToString(),
                 hour,
                 minute,
                 resources.getDrawable(R.drawable.shape_dialogf3),
@@ -195,8 +195,8 @@ class SocketTimerSetActivity : BaseBindingActivity<ActivitySocketTimerSetBinding
             }
         }
         when (timedTask.timedTasksRepeat) {
-            0 -> mBinding.tvRepeat.text = resToString(R.string.once)
-            1 -> mBinding.tvRepeat.text = resToString(R.string.everyday)
+            0 -> mBinding.tvRepeat.text = R.string.once.resToString()
+            1 -> mBinding.tvRepeat.text = R.string.everyday.resToString()
             2 -> mBinding.tvRepeat.text = TimeStringUtil.getServerRepeatText(timedTask.weekList)
         }
         refreshRemoveVisibility()

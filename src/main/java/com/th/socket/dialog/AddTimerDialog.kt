@@ -47,10 +47,10 @@ class AddTimerDialog : DialogFragment() {
         // onViewCreated can run again for a new view, so the list is rebuilt rather than appended
         // to.
         contents.clear()
-        contents.add(CommonTimeItem(1, resToString(R.string.switch_on)))
-        contents.add(CommonTimeItem(2, resToString(R.string.switch_off)))
+        contents.add(CommonTimeItem(1, R.string.switch_on.resToString()))
+        contents.add(CommonTimeItem(2, R.string.switch_off.resToString()))
         // type -1 marks the cancel entry, which only closes the dialog
-        contents.add(CommonTimeItem(-1, resToString(R.string.cancel)))
+        contents.add(CommonTimeItem(-1, R.string.cancel.resToString()))
         binding.apply {
             list.layoutManager = LinearLayoutManager(requireContext())
             list.addItemDecoration(
@@ -82,7 +82,7 @@ class AddTimerDialog : DialogFragment() {
                         position: Int
                     ) {
                         v.label.text = t.content
-                        v.label.setTextColor(resToColor(R.color.color_4E4E4E))
+                        v.label.setTextColor(R.color.color_4E4E4E.resToColor())
                         v.contentLayout.clickNoRepeat {
                             val item = contents[position]
                             // Cancel (-1) only closes the dialog; any other type is reported

@@ -54,8 +54,8 @@ class CountdownSwitchDialog : DialogFragment() {
         contents.clear()
         // Order matters: list position is stored as mSelected, so switch on must stay at 0 and
         // switch off at 1.
-        contents.add(resToString(R.string.switch_on))
-        contents.add(resToString(R.string.switch_off))
+        contents.add(R.string.switch_on.resToString())
+        contents.add(R.string.switch_off.resToString())
         binding.apply {
             list.layoutManager = LinearLayoutManager(requireContext())
             list.addItemDecoration(
@@ -88,9 +88,9 @@ class CountdownSwitchDialog : DialogFragment() {
                     ) {
                         v.label.text = t
                         if (mSelected == position) {
-                            v.label.setTextColor(resToColor(R.color.color_10BAEE))
+                            v.label.setTextColor(R.color.color_10BAEE.resToColor())
                         } else {
-                            v.label.setTextColor(resToColor(R.color.color_4E4E4E))
+                            v.label.setTextColor(R.color.color_4E4E4E.resToColor())
                         }
                         v.contentLayout.clickNoRepeat {
                             // Full rebind so the previously highlighted row loses its colour.

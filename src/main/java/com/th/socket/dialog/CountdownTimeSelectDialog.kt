@@ -46,7 +46,7 @@ class CountdownTimeSelectDialog: DialogFragment() {
             isCyclic = true
             label = ""
             setItemsVisibleCount(7)
-            setTextColorCenter(resToColor(R.color.color_10BAEE))
+            setTextColorCenter(R.color.color_10BAEE.resToColor())
             // Both wheels start at 0, so an item's index is its value and the confirm callback can
             // pass currentItem directly.
             adapter = object: ListWheelAdapter<String>((0..23).toStringList()){}
@@ -57,7 +57,7 @@ class CountdownTimeSelectDialog: DialogFragment() {
             isCyclic = true
             label = ""
             setItemsVisibleCount(7)
-            setTextColorCenter(resToColor(R.color.color_10BAEE))
+            setTextColorCenter(R.color.color_10BAEE.resToColor())
             adapter = object: ListWheelAdapter<String>((0..59).toStringList()){}
             setOnItemSelectedListener { refreshState() }
             currentItem = 0

@@ -46,7 +46,7 @@ class MinuteSelectionDialog: DialogFragment() {
             isCyclic = true
             label = getString(R.string.minute)
             setItemsVisibleCount(7)
-            setTextColorCenter(resToColor(R.color.color_10BAEE))
+            setTextColorCenter(R.color.color_10BAEE.resToColor())
             // Values run mMinTime..120, so index 0 is mMinTime; with mMinTime 5 there are 116
             // items.
             adapter = object: ListWheelAdapter<String>((mMinTime..120).toStringList()){}

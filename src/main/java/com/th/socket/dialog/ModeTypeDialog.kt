@@ -121,29 +121,29 @@ class ModeTypeDialog : DialogFragment() {
         binding.ivArrow2.visibility = View.INVISIBLE
         binding.ivArrow3.visibility = View.INVISIBLE
         binding.ivArrow4.visibility = View.INVISIBLE
-        binding.tvDualTimePeriods.setTextColor(resToColor(R.color.color_4E4E4E))
-        binding.tvSingleTimePeriod.setTextColor(resToColor(R.color.color_4E4E4E))
-        binding.tvSunriseSunset.setTextColor(resToColor(R.color.color_4E4E4E))
-        binding.tvAllDay.setTextColor(resToColor(R.color.color_4E4E4E))
+        binding.tvDualTimePeriods.setTextColor(R.color.color_4E4E4E.resToColor())
+        binding.tvSingleTimePeriod.setTextColor(R.color.color_4E4E4E.resToColor())
+        binding.tvSunriseSunset.setTextColor(R.color.color_4E4E4E.resToColor())
+        binding.tvAllDay.setTextColor(R.color.color_4E4E4E.resToColor())
         when (mModeType) {
             0.toByte() -> {
                 binding.ivArrow1.visibility = View.VISIBLE
-                binding.tvDualTimePeriods.setTextColor(resToColor(R.color.color_10BAEE))
+                binding.tvDualTimePeriods.setTextColor(R.color.color_10BAEE.resToColor())
             }
 
             1.toByte() -> {
                 binding.ivArrow2.visibility = View.VISIBLE
-                binding.tvSingleTimePeriod.setTextColor(resToColor(R.color.color_10BAEE))
+                binding.tvSingleTimePeriod.setTextColor(R.color.color_10BAEE.resToColor())
             }
 
             2.toByte() -> {
                 binding.ivArrow3.visibility = View.VISIBLE
-                binding.tvSunriseSunset.setTextColor(resToColor(R.color.color_10BAEE))
+                binding.tvSunriseSunset.setTextColor(R.color.color_10BAEE.resToColor())
             }
 
             3.toByte() -> {
                 binding.ivArrow4.visibility = View.VISIBLE
-                binding.tvAllDay.setTextColor(resToColor(R.color.color_10BAEE))
+                binding.tvAllDay.setTextColor(R.color.color_10BAEE.resToColor())
             }
         }
     }

@@ -50,7 +50,7 @@ class RepeatJobTimeSelectDialog : DialogFragment() {
             setCyclic(true)
             setLabel("")
             setItemsVisibleCount(7)
-            setTextColorCenter(resToColor(R.color.color_10BAEE))
+            setTextColorCenter(R.color.color_10BAEE.resToColor())
             // Item i is the number i, so the wheel index is the hour itself. mHour must be 0..23.
             setAdapter(object : ListWheelAdapter<String>((0..23).toStringList()) {})
             setOnItemSelectedListener {
@@ -63,7 +63,7 @@ class RepeatJobTimeSelectDialog : DialogFragment() {
             setCyclic(true)
             setLabel("")
             setItemsVisibleCount(7)
-            setTextColorCenter(resToColor(R.color.color_10BAEE))
+            setTextColorCenter(R.color.color_10BAEE.resToColor())
             // The same index-equals-value rule applies here, with mMinute in 0..59.
             setAdapter(object : ListWheelAdapter<String>((0..59).toStringList()) {})
             setOnItemSelectedListener {

@@ -94,11 +94,11 @@ class SelectRepeatDialog : DialogFragment() {
         // Cleared first because initView runs again whenever the view is recreated; otherwise the
         // rows would be listed twice.
         contents.clear()
-        contents.add(CommonTimeItem(0, resToString(R.string.once)))
-        contents.add(CommonTimeItem(1, resToString(R.string.everyday)))
-        contents.add(CommonTimeItem(2, resToString(R.string.socket_custom)))
+        contents.add(CommonTimeItem(0, R.string.once.resToString()))
+        contents.add(CommonTimeItem(1, R.string.everyday.resToString()))
+        contents.add(CommonTimeItem(2, R.string.socket_custom.resToString()))
         // -1 marks the cancel row; the click handler skips the callback for it.
-        contents.add(CommonTimeItem(-1, resToString(R.string.cancel)))
+        contents.add(CommonTimeItem(-1, R.string.cancel.resToString()))
         binding.list.run {
             layoutManager = LinearLayoutManager(requireContext())
             addItemDecoration(
@@ -124,10 +124,10 @@ class SelectRepeatDialog : DialogFragment() {
                             text.text = t.content
                             if (mMode == t.type) {
                                 ivSelect.visibility = View.VISIBLE
-                                text.setTextColor(resToColor(R.color.color_10BAEE))
+                                text.setTextColor(R.color.color_10BAEE.resToColor())
                             } else {
                                 ivSelect.visibility = View.GONE
-                                text.setTextColor(resToColor(R.color.color_4E4E4E))
+                                text.setTextColor(R.color.color_4E4E4E.resToColor())
                             }
                             contentLayout.clickNoRepeat {
                                 val contentItem = contents[position]

@@ -98,13 +98,13 @@ class SelectWeekDialog : DialogFragment() {
     private fun initView() {
         contents.clear()
         // Index i of initWeekList becomes the row with type i + 1.
-        contents.add(CommonTimeItem(1, resToString(R.string.monday), toSwitch(initWeekList[0])))
-        contents.add(CommonTimeItem(2, resToString(R.string.tuesday), toSwitch(initWeekList[1])))
-        contents.add(CommonTimeItem(3, resToString(R.string.wednesday), toSwitch(initWeekList[2])))
-        contents.add(CommonTimeItem(4, resToString(R.string.thursday), toSwitch(initWeekList[3])))
-        contents.add(CommonTimeItem(5, resToString(R.string.friday), toSwitch(initWeekList[4])))
-        contents.add(CommonTimeItem(6, resToString(R.string.saturday), toSwitch(initWeekList[5])))
-        contents.add(CommonTimeItem(7, resToString(R.string.sunday), toSwitch(initWeekList[6])))
+        contents.add(CommonTimeItem(1, R.string.monday.resToString(), initWeekList[0].toSwitch()))
+        contents.add(CommonTimeItem(2, R.string.tuesday.resToString(), initWeekList[1].toSwitch()))
+        contents.add(CommonTimeItem(3, R.string.wednesday.resToString(), initWeekList[2].toSwitch()))
+        contents.add(CommonTimeItem(4, R.string.thursday.resToString(), initWeekList[3].toSwitch()))
+        contents.add(CommonTimeItem(5, R.string.friday.resToString(), initWeekList[4].toSwitch()))
+        contents.add(CommonTimeItem(6, R.string.saturday.resToString(), initWeekList[5].toSwitch()))
+        contents.add(CommonTimeItem(7, R.string.sunday.resToString(), initWeekList[6].toSwitch()))
 
         // 至少选择一天
         var weekSelectSize = 0
@@ -183,7 +183,7 @@ class SelectWeekDialog : DialogFragment() {
             // toSwitchInt(false).
             val weekList = mutableListOf<Int>()
             contents.forEach {
-                val selectInt = toSwitchInt(it.isSelected)
+                val selectInt = it.isSelected.toSwitchInt()
                 weekList.add(selectInt)
             }
             callback?.invoke(weekList)

@@ -117,8 +117,8 @@ class SunriseSunsetSwitchDialog : DialogFragment() {
         binding.ivArrow1.visibility = View.INVISIBLE
         binding.ivArrow2.visibility = View.INVISIBLE
 
-        binding.tv1.setTextColor(resToColor(R.color.color_4E4E4E))
-        binding.tv2.setTextColor(resToColor(R.color.color_4E4E4E))
+        binding.tv1.setTextColor(R.color.color_4E4E4E.resToColor())
+        binding.tv2.setTextColor(R.color.color_4E4E4E.resToColor())
 
         binding.tv1.text = mT1
         binding.tv2.text = mT2
@@ -126,10 +126,10 @@ class SunriseSunsetSwitchDialog : DialogFragment() {
         // Any action other than 0 or 1 leaves both arrows hidden and both texts grey.
         if (mAction == 1.toByte()) {
             binding.ivArrow1.visibility = View.VISIBLE
-            binding.tv1.setTextColor(resToColor(R.color.color_10BAEE))
+            binding.tv1.setTextColor(R.color.color_10BAEE.resToColor())
         } else if (mAction == 0.toByte()) {
             binding.ivArrow2.visibility = View.VISIBLE
-            binding.tv2.setTextColor(resToColor(R.color.color_10BAEE))
+            binding.tv2.setTextColor(R.color.color_10BAEE.resToColor())
         }
     }
 }

@@ -50,7 +50,7 @@ class TimePeriodSelectDialog : DialogFragment() {
 
             setItemsVisibleCount(7)
 
-            setTextColorCenter(resToColor(R.color.color_10BAEE))
+            setTextColorCenter(R.color.color_10BAEE.resToColor())
 
             // Items are "0" to "23", so the item index equals the hour. For example, index 7 shows
             // "7".

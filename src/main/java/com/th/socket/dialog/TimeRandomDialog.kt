@@ -125,16 +125,16 @@ class TimeRandomDialog : DialogFragment() {
     fun setView() {
         binding.ivArrow1.visibility = View.INVISIBLE
         binding.ivArrow2.visibility = View.INVISIBLE
-        binding.tvNotRandom.setTextColor(resToColor(R.color.color_4E4E4E))
-        binding.tvRandom.setTextColor(resToColor(R.color.color_4E4E4E))
+        binding.tvNotRandom.setTextColor(R.color.color_4E4E4E.resToColor())
+        binding.tvRandom.setTextColor(R.color.color_4E4E4E.resToColor())
         when(mRandomType){
             0x00.toByte() -> {
                 binding.ivArrow1.visibility = View.VISIBLE
-                binding.tvNotRandom.setTextColor(resToColor(R.color.color_10BAEE))
+                binding.tvNotRandom.setTextColor(R.color.color_10BAEE.resToColor())
             }
             0x01.toByte() -> {
                 binding.ivArrow2.visibility = View.VISIBLE
-                binding.tvRandom.setTextColor(resToColor(R.color.color_10BAEE))
+                binding.tvRandom.setTextColor(R.color.color_10BAEE.resToColor())
             }
         }
     }

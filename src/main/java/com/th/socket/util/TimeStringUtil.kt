@@ -13,19 +13,19 @@ object TimeStringUtil {
     fun getServerRepeatText(day: List<Int>): String {
         // A sum of 7 means all seven flags are set when each entry is 0 or 1, so one "every day"
         // label replaces the list.
-        if (day.sum() == 7) return resToString(R.string.everyday)
+        if (day.sum() == 7) return R.string.everyday.resToString()
         val list = arrayListOf<String>()
         // Index 0 is Monday through index 6 Sunday; entries other than 1 and indexes past 6 add no
         // label.
         day.forItem { week, value ->
             val text = when (week) {
-                0 -> if (value == 1) resToString(R.string.monday) else ""
-                1 -> if (value == 1) resToString(R.string.tuesday) else ""
-                2 -> if (value == 1) resToString(R.string.wednesday) else ""
-                3 -> if (value == 1) resToString(R.string.thursday) else ""
-                4 -> if (value == 1) resToString(R.string.friday) else ""
-                5 -> if (value == 1) resToString(R.string.saturday) else ""
-                6 -> if (value == 1) resToString(R.string.sunday) else ""
+                0 -> if (value == 1) R.string.monday.resToString() else ""
+                1 -> if (value == 1) R.string.tuesday.resToString() else ""
+                2 -> if (value == 1) R.string.wednesday.resToString() else ""
+                3 -> if (value == 1) R.string.thursday.resToString() else ""
+                4 -> if (value == 1) R.string.friday.resToString() else ""
+                5 -> if (value == 1) R.string.saturday.resToString() else ""
+                6 -> if (value == 1) R.string.sunday.resToString() else ""
                 else -> ""
             }
             if (!TextUtils.isEmpty(text))
@@ -94,8 +94,8 @@ object TimeStringUtil {
 
     fun time2String(hour: Int, minute: Int): String {
         val sb = StringBuilder()
-        sb.append(getString(hour, resToString(R.string.hour_lowercase)))
-        sb.append(getString(minute, resToString(R.string.minute_lowercase)))
+        sb.append(getString(hour, R.string.hour_lowercase.resToString()))
+        sb.append(getString(minute, R.string.minute_lowercase.resToString()))
         return sb.toString()
     }
 

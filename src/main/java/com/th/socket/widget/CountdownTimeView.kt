@@ -28,9 +28,9 @@ class CountdownTimeView @JvmOverloads constructor(
      * split.
      */
     fun setTime(hour: Int, minute: Int, second: Int) {
-        mBinding.tvH.text = attachZero(hour)
-        mBinding.tvM.text = attachZero(minute)
-        mBinding.tvS.text = attachZero(second)
+        mBinding.tvH.text = hour.attachZero()
+        mBinding.tvM.text = minute.attachZero()
+        mBinding.tvS.text = second.attachZero()
     }
 
 

@@ -127,12 +127,12 @@ class CountdownView : View {
         val sweepY = mHeight / 2 - mHeight * 0.9f / 2 + mStrokeWidth / 2
         mProgressRect = RectF(sweepX, sweepY, mWidth - sweepX, mHeight - sweepY)
         scalePaint.style = Paint.Style.FILL
-        scalePaint.color = resToColor(R.color.color_D6E3EB)
+        scalePaint.color = R.color.color_D6E3EB.resToColor()
         bgPaint.strokeWidth = mStrokeWidth
         bgPaint.style = Paint.Style.STROKE
-        bgPaint.color = resToColor(R.color.color_D6E3EB)
+        bgPaint.color = R.color.color_D6E3EB.resToColor()
         progressPaint.strokeWidth = mStrokeWidth
         progressPaint.style = Paint.Style.STROKE
-        progressPaint.color = resToColor(R.color.color_10BAEE)
+        progressPaint.color = R.color.color_10BAEE.resToColor()
     }
 }

@@ -100,7 +100,7 @@ class EmptyScreenSetDialog : BaseDialogFragment() {
             label = "sec"
             setTextSize(18F)
             setItemsVisibleCount(3)
-            setTextColorCenter(resToColor(R.color.color_2C85FF))
+            setTextColorCenter(R.color.color_2C85FF.resToColor())
 
             // 226 entries from 30 to 255, so every value fits in one unsigned byte.
             adapter = object : ListWheelAdapter<String>((30..255).toStringList()) {}

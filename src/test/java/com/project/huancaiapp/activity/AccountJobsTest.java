@@ -12,8 +12,6 @@ import android.os.Looper;
 import android.view.View;
 
 import com.project.huancaiapp.R;
-import com.project.huancaiapp.ShadowGifLibraryLoader;
-import com.project.huancaiapp.ShadowMediaDrm;
 import com.project.huancaiapp.fragments.MainFragment;
 import com.project.huancaiapp.fragments.UserFragment;
 import com.th.common.CaiApplication;
@@ -27,13 +25,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 import standin.cloud.CloudServer;
+import org.robolectric.annotation.Config;
+import com.project.huancaiapp.ShadowGifLibraryLoader;
+import com.project.huancaiapp.ShadowMediaDrm;
 
 /**
  * The account jobs (shared/survey/jobs.md §3 A) from the start and the sign-in screens, driven as a user reaches
@@ -122,7 +122,7 @@ public class AccountJobsTest extends AccountJobsSupport {
     @Test
     public void job05_logsInWithEmailAndPassword() {
         String email = "pass@example.com";
-        registerAccount(email, "Secret12");
+        register(email, "Secret12");
         LoginActivity login = launch(new Intent(app(), LoginActivity.class));
         login.mBinding.etEmail.setText(email);
         click(login.mBinding.rlAgreement);
@@ -156,12 +156,7 @@ public class AccountJobsTest extends AccountJobsSupport {
         click(login.mBinding.tvAmazonLogin);
         BindEmailActivity bind = next(BindEmailActivity.class);
         String email = "amazon@example.com";
-        bind.mBinding.etEmail.setText(email);
-        click(bind.mBinding.tvVerificationCode);
-        awaitTrue(() -> CloudServer.lastCode(email) != null);
-        bind.mBinding.etCode.setText(CloudServer.lastCode(email));
-        click(bind.mBinding.tvSure);
-        awaitTrue(bind::isFinishing);
+        bindEmail(bind, email);
 
         next(MainActivity.class);
         assertEquals(app().getString(R.string.operation_success), ShadowToast.getTextOfLatestToast());
@@ -177,7 +172,7 @@ public class AccountJobsTest extends AccountJobsSupport {
     /** Job 12: sign out from the "me" tab; the stand-in drops the token and the select-login screen opens. */
     @Test
     public void job12_signsOut() {
-        store(guest("phone-12"));
+        signIn(guest("phone-12"));
         String token = SharedPrefs.getToken();
         MainActivity main = launch(new Intent(app(), MainActivity.class));
         click(main.mBinding.clMy);
@@ -198,9 +193,9 @@ public class AccountJobsTest extends AccountJobsSupport {
     @Test
     public void job14_loggedOutOnAnInvalidToken() {
         String email = "stale@example.com";
-        registerAccount(email, "Secret12");
+        register(email, "Secret12");
         LoginBean session = passwordLogin(email, "Secret12").getData();
-        store(session);
+        signIn(session);
         SharedPrefs.setToken(session.getUserToken() + "-revoked");
         MainActivity main = launch(new Intent(app(), MainActivity.class));
         awaitTrue(() -> !DeviceSessionManager.getInstance().isUserLoggedIn());

@@ -10,19 +10,19 @@ import android.content.Intent;
 import android.view.View;
 
 import com.project.huancaiapp.R;
-import com.project.huancaiapp.ShadowGifLibraryLoader;
-import com.project.huancaiapp.ShadowMediaDrm;
 import com.th.common.utils.DeviceSessionManager;
 import com.th.common.utils.SharedPrefs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.cloud.CloudServer;
+import org.robolectric.annotation.Config;
+import com.project.huancaiapp.ShadowGifLibraryLoader;
+import com.project.huancaiapp.ShadowMediaDrm;
 
 /**
  * Account-management jobs driven through their screens as a user would (type into the fields, tap the
@@ -43,11 +43,7 @@ public class AccountManageJobsTest extends AccountJobsSupport {
         register.mBinding.etEmail.setText(email);
         click(register.mBinding.tvGetCode);
         EmailCodeActivity code = next(EmailCodeActivity.class);
-        code.mBinding.etCode.setText(CloudServer.lastCode(email));
-        ResetPwdActivity pwd = next(ResetPwdActivity.class);
-        pwd.mBinding.etPwd.setText("Secret12");
-        pwd.mBinding.etPwdConfirm.setText("Secret12");
-        click(pwd.mBinding.tvSure);
+        setPassword(code, email, "Secret12");
 
         next(MainActivity.class);
         assertTrue(register.isFinishing());
@@ -60,7 +56,7 @@ public class AccountManageJobsTest extends AccountJobsSupport {
     @Test
     public void job09_resetForgottenPassword() {
         String email = "forget@example.com";
-        registerAccount(email, "Secret12");
+        register(email, "Secret12");
         PwdLoginActivity login = launch(new Intent(app(), PwdLoginActivity.class).putExtra("name", email));
         click(login.mBinding.tvForgetPassword);
         ForgetPasswordActivity forget = next(ForgetPasswordActivity.class);
@@ -69,11 +65,7 @@ public class AccountManageJobsTest extends AccountJobsSupport {
         click(forget.mBinding.tvGetCode);
         EmailCodeActivity code = next(EmailCodeActivity.class);
         assertFalse(CloudServer.lastCode(email).equals(first));
-        code.mBinding.etCode.setText(CloudServer.lastCode(email));
-        ResetPwdActivity pwd = next(ResetPwdActivity.class);
-        pwd.mBinding.etPwd.setText("Newpass34");
-        pwd.mBinding.etPwdConfirm.setText("Newpass34");
-        click(pwd.mBinding.tvSure);
+        setPassword(code, email, "Newpass34");
 
         next(MainActivity.class);
         assertTrue(DeviceSessionManager.getInstance().isUserLoggedIn());
@@ -85,19 +77,15 @@ public class AccountManageJobsTest extends AccountJobsSupport {
     @Test
     public void job10_changePasswordWhileLoggedIn() {
         String email = "change@example.com";
-        registerAccount(email, "Secret12");
-        store(passwordLogin(email, "Secret12").getData());
+        register(email, "Secret12");
+        signIn(passwordLogin(email, "Secret12").getData());
         CommonSetActivity set = launch(new Intent(app(), CommonSetActivity.class));
         click(set.mBinding.rlPassword);
         ForgetPasswordActivity forget = next(ForgetPasswordActivity.class);
         assertFalse(forget.mBinding.etEmail.isEnabled());
         click(forget.mBinding.tvGetCode);
         EmailCodeActivity code = next(EmailCodeActivity.class);
-        code.mBinding.etCode.setText(CloudServer.lastCode(email));
-        ResetPwdActivity pwd = next(ResetPwdActivity.class);
-        pwd.mBinding.etPwd.setText("Changed56");
-        pwd.mBinding.etPwdConfirm.setText("Changed56");
-        click(pwd.mBinding.tvSure);
+        ResetPwdActivity pwd = setPassword(code, email, "Changed56");
         awaitTrue(pwd::isFinishing);
 
         assertEquals(app().getString(R.string.reset_pwd_success), ShadowToast.getTextOfLatestToast());
@@ -109,7 +97,7 @@ public class AccountManageJobsTest extends AccountJobsSupport {
     // ---- job 11: turn a guest into a full account, from the settings screen
     @Test
     public void job11_completeGuestAccount() {
-        store(guest("phone-11"));
+        signIn(guest("phone-11"));
         assertFalse(DeviceSessionManager.getInstance().isTourUser());
         CommonSetActivity set = launch(new Intent(app(), CommonSetActivity.class));
         click(set.mBinding.rlPassword);
@@ -117,12 +105,7 @@ public class AccountManageJobsTest extends AccountJobsSupport {
         click(complete.mBinding.rlCompleteAccount);
         BindEmailActivity bind = next(BindEmailActivity.class);
         String email = "guest@example.com";
-        bind.mBinding.etEmail.setText(email);
-        click(bind.mBinding.tvVerificationCode);
-        awaitTrue(() -> CloudServer.lastCode(email) != null);
-        bind.mBinding.etCode.setText(CloudServer.lastCode(email));
-        click(bind.mBinding.tvSure);
-        awaitTrue(bind::isFinishing);
+        bindEmail(bind, email);
 
         assertTrue(complete.isFinishing());
         assertTrue(DeviceSessionManager.getInstance().getUser().isRealUser());
@@ -135,8 +118,8 @@ public class AccountManageJobsTest extends AccountJobsSupport {
     @Test
     public void job13_deleteAccount() {
         String email = "delete@example.com";
-        registerAccount(email, "Secret12");
-        store(passwordLogin(email, "Secret12").getData());
+        register(email, "Secret12");
+        signIn(passwordLogin(email, "Secret12").getData());
         CommonSetActivity set = launch(new Intent(app(), CommonSetActivity.class));
         click(set.mBinding.rlDeleteUser);
         Dialog confirm = ShadowDialog.getLatestDialog();
@@ -149,6 +132,16 @@ public class AccountManageJobsTest extends AccountJobsSupport {
         assertEquals(View.GONE, set.mBinding.rlPassword.getVisibility());
         assertEquals("", SharedPrefs.getToken());
         assertEquals(1002, passwordLogin(email, "Secret12").getCode());
+    }
+
+    /** On the code screen: types the code the stand-in sent, then the new password twice on the next screen. */
+    private ResetPwdActivity setPassword(EmailCodeActivity code, String email, String password) {
+        code.mBinding.etCode.setText(CloudServer.lastCode(email));
+        ResetPwdActivity pwd = next(ResetPwdActivity.class);
+        pwd.mBinding.etPwd.setText(password);
+        pwd.mBinding.etPwdConfirm.setText(password);
+        click(pwd.mBinding.tvSure);
+        return pwd;
     }
 
     // ---- the error paths the screens check: an empty or malformed email, a wrong code, a wrong password
@@ -175,7 +168,7 @@ public class AccountManageJobsTest extends AccountJobsSupport {
                 .equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertFalse(code.isFinishing());
 
-        registerAccount("pwd@example.com", "Secret12");
+        register("pwd@example.com", "Secret12");
         PwdLoginActivity pwd = launch(new Intent(app(), PwdLoginActivity.class).putExtra("name", "pwd@example.com"));
         pwd.mBinding.etPwd.setText("Wrong999");
         click(pwd.mBinding.tvPwdLogin);

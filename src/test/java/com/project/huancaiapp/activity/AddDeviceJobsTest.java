@@ -1,5 +1,10 @@
 package com.project.huancaiapp.activity;
 
+import static com.project.huancaiapp.activity.JobsSupport.body;
+import static com.project.huancaiapp.activity.JobsSupport.register;
+import static com.project.huancaiapp.activity.JobsSupport.send;
+import static com.project.huancaiapp.activity.JobsSupport.signIn;
+import static com.project.huancaiapp.activity.JobsSupport.sleep;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -18,31 +23,16 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.hjq.http.EasyHttp;
-import com.hjq.http.body.JsonBody;
-import com.hjq.http.config.IRequestApi;
-import com.hjq.http.lifecycle.ApplicationLifecycle;
-import com.hjq.http.listener.OnHttpListener;
-import com.project.huancaiapp.ShadowGifLibraryLoader;
-import com.project.huancaiapp.ShadowMediaDrm;
-import com.project.huancaiapp.https.PasswordLoginApi;
-import com.project.huancaiapp.https.RegisterApi;
-import com.project.huancaiapp.https.RegisterCheckApi;
-import com.project.huancaiapp.https.RegisterGetCodeApi;
 import com.project.huancaiapp.utils.SingleAddManager;
 import com.project.huancaiapp.R;
 import com.th.analyses.AnalysesUtil;
 import com.th.common.CaiApplication;
 import com.th.common.dialog.EditNameDialog;
 import com.th.common.bean.BlueEqui;
-import com.th.common.bean.LoginBean;
-import com.th.common.bean.UserBean;
 import com.th.common.http.model.HttpData;
 import com.th.common.storage.DBManager;
 import com.th.common.utils.BlueScanTask;
-import com.th.common.utils.ConnectManager;
 import com.th.common.utils.DeviceSessionManager;
-import com.th.common.utils.SharedPrefs;
 import com.th.common.utils.WifiScanUtil;
 import com.th.common.protocol.ProtocolManager;
 
@@ -54,21 +44,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import standin.cloud.CloudServer;
 import standin.device.Device;
 import standin.device.Devices;
+import org.robolectric.annotation.Config;
+import com.project.huancaiapp.ShadowGifLibraryLoader;
+import com.project.huancaiapp.ShadowMediaDrm;
 
 /**
  * The add-device jobs (shared/survey/jobs.md §3 C) driven through their screens as a user goes: the scan list,
@@ -81,40 +71,19 @@ import standin.device.Devices;
 @Config(shadows = {ShadowMediaDrm.class, ShadowGifLibraryLoader.class}, instrumentedPackages = "pl.droidsonroids.gif")
 public class AddDeviceJobsTest {
 
-    private static final int CLOUD_PORT = 18080;
     private static final String BULB = "A4:C1:38:00:26:01";
     private static final String STRIP = "A4:C1:38:00:31:01";
     static final List<ActivityController<?>> controllers = new ArrayList<>();
 
     @Before
-    public void setUp() throws ReflectiveOperationException {
-        freshScanTask();
+    public void setUp() {
         startStandIns();
     }
 
-    /** BlueScanTask's scan limiter is process-wide: each test starts with no scan window used up, as a new process would. */
-    static void freshScanTask() throws ReflectiveOperationException {
-        for (String name : new String[] {"scanCountIn30s", "lastScanStartTime"}) {
-            java.lang.reflect.Field field = com.th.common.utils.BlueScanTask.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, field.getType() == int.class ? (Object) 0 : (Object) 0L);
-        }
-    }
-
-    /** The cloud stand-in, Bluetooth on with its permissions, the cloud's device models, a signed-in user. */
+    /** A fresh app state, the cloud stand-in, Bluetooth on with its permissions, the cloud's device models, a signed-in user. */
     static void startStandIns() {
-        long end = System.currentTimeMillis() + 180_000;
-        while (true) {
-            try {
-                CloudServer.start(CLOUD_PORT);
-                break;
-            } catch (IllegalStateException busy) {
-                if (System.currentTimeMillis() > end) {
-                    throw busy;
-                }
-                sleep(1000);
-            }
-        }
+        JobsSupport.resetAppState();
+        JobsSupport.startCloud();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
                 Manifest.permission.BLUETOOTH_ADVERTISE, Manifest.permission.ACCESS_FINE_LOCATION,
@@ -140,12 +109,9 @@ public class AddDeviceJobsTest {
                 // already finished
             }
         }
-        BlueScanTask.INSTANCE.cancelTask();
-        ConnectManager.getInstance().logoutAndClear();
-        DeviceSessionManager.getInstance().setSelectedEqui(null);
+        JobsSupport.resetAppState();
         SingleAddManager.Companion.getInstance().setMBleDevice(null);
         controllers.clear();
-        Devices.clear();
         CloudServer.stop();
     }
 
@@ -270,7 +236,7 @@ public class AddDeviceJobsTest {
     public void errors_deviceBoundToAnotherAccount() {
         Device strip = wifiStrip();
         login("other@example.com");
-        Capture<HttpData<Object>> taken = new Capture<HttpData<Object>>() { };
+        JobsSupport.Capture<HttpData<Object>> taken = new JobsSupport.Capture<HttpData<Object>>() { };
         send(() -> "device/app/confNetSecond", body("deviceMAC", STRIP.toLowerCase(), "deviceName", strip.getCloudName(),
                 "devicePid", "P031"), taken);
         assertEquals(1, taken.value.getCode());
@@ -342,7 +308,7 @@ public class AddDeviceJobsTest {
     }
 
     static String cloudDevices() {
-        Capture<HttpData<Object>> c = new Capture<HttpData<Object>>() { };
+        JobsSupport.Capture<HttpData<Object>> c = new JobsSupport.Capture<HttpData<Object>>() { };
         send(() -> "device/app/getDevice", body(), c);
         return String.valueOf(c.value.getData());
     }
@@ -447,68 +413,9 @@ public class AddDeviceJobsTest {
         }
     }
 
-    static void sleep(long millis) {
-        try {
-            Thread.sleep(millis);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** Registers and logs in, then stores the user the way AccountHttpManager.handleLoginSuccess does. */
+    /** Registers, then stores the user the way AccountHttpManager.handleLoginSuccess does. */
     static void login(String email) {
-        send(new RegisterGetCodeApi(), body("userEmail", email), new Capture<HttpData<Object>>() { });
-        Capture<HttpData<RegisterCheckApi.CheckEmail>> checked = new Capture<HttpData<RegisterCheckApi.CheckEmail>>() { };
-        send(new RegisterCheckApi(), body("userEmail", email, "captchaCode", CloudServer.lastCode(email)), checked);
-        send(new RegisterApi(), body("account", email, "uuid", checked.value.getData().getUuid(),
-                "password", "Secret12", "passwordConfirm", "Secret12"), new Capture<HttpData<LoginBean>>() { });
-        Capture<HttpData<LoginBean>> login = new Capture<HttpData<LoginBean>>() { };
-        send(new PasswordLoginApi(), body("account", email, "password", "Secret12"), login);
-        LoginBean bean = login.value.getData();
-        SharedPrefs.setToken(bean.getUserToken());
-        UserBean user = new UserBean();
-        user.setAccount(email);
-        user.setUserName(bean.getUserName());
-        user.setLastLoginTime(System.currentTimeMillis());
-        user.setLoginState(1);
-        user.setDeviceGroupId(bean.getUserGroup());
-        user.setUserTourType(bean.getUserTourType());
-        DBManager.get().getUserBeanDao().insert(user);
-        DeviceSessionManager.getInstance().setUser(user);
+        signIn(register(email, "Secret12"));
     }
 
-    private static Map<String, Object> body(Object... keysAndValues) {
-        Map<String, Object> params = new HashMap<>();
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            params.put((String) keysAndValues[i], keysAndValues[i + 1]);
-        }
-        return params;
-    }
-
-    static <T> void send(IRequestApi api, Map<String, Object> params, Capture<T> capture) {
-        EasyHttp.post(ApplicationLifecycle.getInstance()).api(api).body(new JsonBody(params)).request(capture);
-        awaitTrue(() -> capture.done);
-        if (capture.error != null) {
-            throw new AssertionError("request failed: " + capture.error, capture.error);
-        }
-    }
-
-    /** A listener as the app writes them; its type argument tells EasyHttp the bean to parse. */
-    abstract static class Capture<T> implements OnHttpListener<T> {
-        T value;
-        Exception error;
-        boolean done;
-
-        @Override
-        public void onSucceed(T result) {
-            value = result;
-            done = true;
-        }
-
-        @Override
-        public void onFail(Exception e) {
-            error = e;
-            done = true;
-        }
-    }
 }

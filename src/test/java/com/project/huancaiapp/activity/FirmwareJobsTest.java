@@ -14,8 +14,6 @@ import android.view.View;
 
 import com.clj.fastble.data.BleDeviceFilter;
 import com.project.huancaiapp.R;
-import com.project.huancaiapp.ShadowGifLibraryLoader;
-import com.project.huancaiapp.ShadowMediaDrm;
 import com.th.common.bean.BlueEqui;
 import com.th.common.storage.DBManager;
 import com.th.common.utils.ConnectManager;
@@ -27,7 +25,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -35,6 +32,9 @@ import java.nio.file.Files;
 
 import standin.device.Device;
 import standin.device.Devices;
+import org.robolectric.annotation.Config;
+import com.project.huancaiapp.ShadowGifLibraryLoader;
+import com.project.huancaiapp.ShadowMediaDrm;
 
 /**
  * The firmware jobs (shared/survey/jobs.md §3 G) on the OTA screen: it asks the cloud stand-in whether the
@@ -93,14 +93,15 @@ public class FirmwareJobsTest {
     }
 
     /** The device list's connect (ConnectManager.clickConnect), then the device selected as its pages select it. */
-    private static void connect(Device device) {
+    static void connect(Device device) {
         BleDeviceFilter filter = DeviceSessionManager.getInstance().findFilterByName(device.getName());
         BlueEqui equi = new BlueEqui();
         equi.setMac(device.getMac());
         equi.setFilter(filter);
         equi.setMRssi(device.getRssi());
         ConnectManager.getInstance().clickConnect(equi);
-        awaitTrue(() -> DBManager.get().queryDevice(device.getMac()) != null);
+        // connected once the device has got the second handshake (0x01)
+        awaitTrue(() -> DBManager.get().queryDevice(device.getMac()) != null && device.lastWritten(0x01) != null);
         SharedPrefs.setTempItem(0);
         DeviceSessionManager.getInstance().setSelectedEqui(DBManager.get().queryDevice(device.getMac()));
     }

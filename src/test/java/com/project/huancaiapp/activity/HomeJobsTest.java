@@ -1,12 +1,5 @@
 package com.project.huancaiapp.activity;
 
-import static com.project.huancaiapp.activity.JobsSupport.app;
-import static com.project.huancaiapp.activity.JobsSupport.awaitTrue;
-import static com.project.huancaiapp.activity.JobsSupport.click;
-import static com.project.huancaiapp.activity.JobsSupport.dialogWith;
-import static com.project.huancaiapp.activity.JobsSupport.register;
-import static com.project.huancaiapp.activity.JobsSupport.settle;
-import static com.project.huancaiapp.activity.JobsSupport.signIn;
 import static com.project.huancaiapp.activity.SettingsJobsTest.cloudDevices;
 import static com.project.huancaiapp.activity.SettingsJobsTest.ownedWifiDevice;
 import static org.junit.Assert.assertEquals;
@@ -21,8 +14,6 @@ import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -32,8 +23,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.clj.fastble.data.BleDeviceFilter;
 import com.project.huancaiapp.R;
-import com.project.huancaiapp.ShadowGifLibraryLoader;
-import com.project.huancaiapp.ShadowMediaDrm;
 import com.project.huancaiapp.fragments.EquipmentFragment;
 import com.project.huancaiapp.fragments.UserFragment;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -50,14 +39,9 @@ import com.th.common.utils.SharedPrefs;
 import com.th.common.utils.wifi.WifiDeviceManager;
 import com.th.common.widget.ConnectStateImageView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowNetwork;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -66,6 +50,9 @@ import java.util.List;
 import standin.cloud.CloudServer;
 import standin.device.Device;
 import standin.device.Devices;
+import org.robolectric.annotation.Config;
+import com.project.huancaiapp.ShadowGifLibraryLoader;
+import com.project.huancaiapp.ShadowMediaDrm;
 
 /**
  * The home jobs (15-20): the app is entered at MainActivity with a signed-in user, its device tab
@@ -74,21 +61,7 @@ import standin.device.Devices;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowMediaDrm.class, ShadowGifLibraryLoader.class}, instrumentedPackages = "pl.droidsonroids.gif")
-public class HomeJobsTest {
-
-    private final JobsSupport jobs = new JobsSupport();
-
-    @Before
-    public void setUp() {
-        JobsSupport.startCloud();
-        Devices.clear();
-    }
-
-    @After
-    public void tearDown() {
-        jobs.close();
-        Devices.clear();
-    }
+public class HomeJobsTest extends JobsSupport {
 
     // ---- job 15: the device list shows the cloud's devices with their online state, kept live over the WebSocket
     @Test
@@ -122,7 +95,7 @@ public class HomeJobsTest {
         Intent connect = shadowOf(main).getNextStartedActivity();
         assertNotNull("nothing started", connect);
         assertEquals(ConnectDeviceActivity.class.getName(), connect.getComponent().getClassName());
-        ConnectDeviceActivity page = jobs.launch(connect);
+        ConnectDeviceActivity page = launch(connect);
         Intent control = awaitStarted(page, 5000);
         assertEquals(com.th.oneline.activity.Line2Activity.class.getName(), control.getComponent().getClassName());
         assertEquals("AA:BB:CC:00:16:02", DeviceSessionManager.getInstance().getSelectedEqui().getMac());
@@ -143,7 +116,7 @@ public class HomeJobsTest {
         awaitTrue("the light is listed offline", () -> row(list, "P031_1802") != null && !wifiDot(list, "P031_1802").getConnectedState());
 
         click(row(list, "P031_1802").findViewById(R.id.ll_equip));
-        ConnectDeviceActivity page = jobs.launch(shadowOf(main).getNextStartedActivity());
+        ConnectDeviceActivity page = launch(shadowOf(main).getNextStartedActivity());
         awaitTrue("the failure page with Retry", () -> page.mBinding.tvRetry.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, page.mBinding.errorImage.getVisibility());
         assertNull(shadowOf(page).getNextStartedActivity());
@@ -229,7 +202,7 @@ public class HomeJobsTest {
         click(main.mBinding.rlSort);
         Intent sortIntent = shadowOf(main).getNextStartedActivity();
         assertEquals(SortDeviceActivity.class.getName(), sortIntent.getComponent().getClassName());
-        SortDeviceActivity sort = jobs.launch(sortIntent);
+        SortDeviceActivity sort = launch(sortIntent);
         RecyclerView grid = sort.mBinding.rvDevice;
         SettingsJobsTest.rowCount(grid);
         // The drag the touch helper reports: first tile dropped onto the second.
@@ -291,7 +264,7 @@ public class HomeJobsTest {
         Device plug = Devices.get("AA:BB:CC:00:25:01");
         plug.status(0, 0);
         String on = hex(Device.frame(Device.HEAD_IN, 0x11, (byte) 1));
-        assertEquals(1, JobsSupport.postAs(login.getUserToken(), "smart/tapRun/create",
+        assertEquals(1, postAs(login.getUserToken(), "smart/tapRun/create",
                 "{\"tapToRunName\":\"Plug on\",\"tapToRunBody\":[{\"tapToRunDeviceCode\":\"plug-25\",\"actions\":\"" + on + "\"}]}")
                 .get("code").getAsInt());
         MainActivity main = startMain();
@@ -306,7 +279,7 @@ public class HomeJobsTest {
         settle();
         click(dialogWith(app().getString(R.string.delete)).findViewById(com.th.common.R.id.tv_sure));
         awaitTrue("the shortcut is gone", () -> textView(list, "Plug on") == null);
-        assertEquals(0, JobsSupport.postAs(login.getUserToken(), "smart/tapRun/list", "{}").getAsJsonArray("data").size());
+        assertEquals(0, postAs(login.getUserToken(), "smart/tapRun/list", "{}").getAsJsonArray("data").size());
     }
 
     // ---- job 46: the Me tab shows the account and keeps the 12/24 h choice; its rows open their pages
@@ -348,7 +321,7 @@ public class HomeJobsTest {
         networkAvailable();
         awaitTrue("update prompt", () -> dialogWith("Faster device list") != null);
         Dialog prompt = dialogWith("Faster device list");
-        assertTrue(JobsSupport.texts(prompt.getWindow().getDecorView()).contains("99.0.0"));
+        assertTrue(texts(prompt.getWindow().getDecorView()).contains("99.0.0"));
         assertEquals(View.VISIBLE, main.mBinding.ivRedTip.getVisibility());
         click(prompt.findViewById(com.th.common.R.id.tv_not_update));
         assertFalse(prompt.isShowing());
@@ -420,7 +393,7 @@ public class HomeJobsTest {
         MainActivity main = startMain();
         awaitTrue("WebSocket open", () -> WifiDeviceManager.getInstance().isConnected());
 
-        assertEquals(1, JobsSupport.postAs(owner.getUserToken(), "device/socket/app/startShareUser",
+        assertEquals(1, postAs(owner.getUserToken(), "device/socket/app/startShareUser",
                 "{\"deviceId\":" + deviceId + ",\"shareUserMail\":\"friend131@example.com\"}").get("code").getAsInt());
         NotificationManager nm = app().getSystemService(NotificationManager.class);
         awaitTrue("notification posted", () -> !shadowOf(nm).getAllNotifications().isEmpty());
@@ -433,7 +406,7 @@ public class HomeJobsTest {
         Intent open = shadowOf(n.contentIntent).getSavedIntent();
         assertEquals(SystemMessagesActivity.class.getName(), open.getComponent().getClassName());
         assertTrue(open.getBooleanExtra("fromNotice", false));
-        SystemMessagesActivity messages = jobs.launch(open);
+        SystemMessagesActivity messages = launch(open);
         awaitTrue("the invitation is listed", () -> SettingsJobsTest.rowCount(messages.mBinding.messageList) == 1);
     }
 
@@ -487,7 +460,7 @@ public class HomeJobsTest {
                 return next;
             }
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            JobsSupport.sleep(20);
+            sleep(20);
         }
         throw new AssertionError("nothing started; last toast: " + ShadowToast.getTextOfLatestToast());
     }
@@ -508,31 +481,11 @@ public class HomeJobsTest {
         shadowOf(app()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_ADVERTISE,
                 Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.POST_NOTIFICATIONS);
         shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        MainActivity main = jobs.launch(MainActivity.class);
+        MainActivity main = launch(MainActivity.class);
         networkAvailable();
         awaitTrue("network check", () -> CaiApplication.getInstance().initDone);
         awaitTrue("device filters", () -> !DeviceSessionManager.getInstance().hasNoFilters());
         return main;
-    }
-
-    /**
-     * The system reports the Wi-Fi network to the callbacks the app registered: lost, then back and validated
-     * (CheckNetUtil is a process-wide object that keeps an earlier test's "available"; only a change is posted).
-     */
-    private static void networkAvailable() {
-        ConnectivityManager cm = app().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
-        android.net.Network wifi = ShadowNetwork.newInstance(100);
-        for (ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks()) {
-            callback.onLost(wifi);
-        }
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
-        for (ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks()) {
-            callback.onCapabilitiesChanged(wifi, caps);
-        }
-        settle();
     }
 
     /** The user pulls the device list down (refresh). */

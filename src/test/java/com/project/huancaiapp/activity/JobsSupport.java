@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 
@@ -18,17 +20,27 @@ import com.hjq.http.listener.OnHttpListener;
 import com.project.huancaiapp.https.RegisterApi;
 import com.project.huancaiapp.https.RegisterCheckApi;
 import com.project.huancaiapp.https.RegisterGetCodeApi;
+import com.th.common.CaiApplication;
 import com.th.common.bean.LoginBean;
 import com.th.common.bean.UserBean;
 import com.th.common.ext.ViewExtKt;
 import com.th.common.http.model.HttpData;
 import com.th.common.storage.DBManager;
+import com.th.common.utils.BlueScanTask;
+import com.th.common.utils.ConnectManager;
 import com.th.common.utils.DeviceSessionManager;
 import com.th.common.utils.SharedPrefs;
+import com.th.common.utils.WifiScanUtil;
+import com.th.common.utils.wifi.WifiDeviceManager;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetwork;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -39,9 +51,13 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import standin.cloud.CloudServer;
+import standin.device.Devices;
 
-/** What the home and settings job tests share: the cloud stand-in, screens started as the app starts them, taps, waits. */
-final class JobsSupport {
+/**
+ * What the job tests share: the cloud stand-in, screens started as the app starts them, taps, waits. A test class
+ * that extends it starts each test from a fresh app state with the cloud stand-in up.
+ */
+class JobsSupport {
 
     /** The port of the manifest's CHANNEL_HOST. */
     static final int CLOUD_PORT = 18080;
@@ -63,6 +79,53 @@ final class JobsSupport {
         }
     }
 
+    /**
+     * Puts back the process-wide state a fresh process starts with: the scan task's limiter and scanner (for this
+     * test's adapter), the BLE connections, the provisioning flag, the Wi-Fi session, the selected and connected
+     * device, the user, the event bus, the stand-in devices.
+     */
+    static void resetAppState() {
+        BlueScanTask.INSTANCE.cancelTask();
+        try {
+            java.lang.reflect.Method resetScanCounter = BlueScanTask.class.getDeclaredMethod("resetScanCounter");
+            resetScanCounter.setAccessible(true);
+            resetScanCounter.invoke(BlueScanTask.INSTANCE);
+            // The bus keeps its subscribers, and its main-thread poster stays "active" when the looper reset
+            // dropped its message: every later main-thread event would wait for ever.
+            java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        BlueScanTask.INSTANCE.initScan();
+        ConnectManager.getInstance().logoutAndClear();
+        SharedPrefs.setTempItem(-1);
+        WifiDeviceManager.getInstance().disconnect();
+        WifiDeviceManager.getInstance().release();
+        WifiDeviceManager.instance = new WifiDeviceManager();
+        DeviceSessionManager.getInstance().setSelectedEqui(null);
+        DeviceSessionManager.getInstance().setConnectedDevice(null);
+        DeviceSessionManager.getInstance().setUser(null);
+        Devices.clear();
+        WifiScanUtil.instance = null;
+        // Screens just closed sent the app to the background: its scan stop, 6 s on, must not reach the next test.
+        if (CaiApplication.getInstance().activityCallbacks.timeoutSubscription != null) {
+            CaiApplication.getInstance().activityCallbacks.timeoutSubscription.dispose();
+        }
+    }
+
+    @Before
+    public void setUp() {
+        resetAppState();
+        startCloud();
+    }
+
+    @After
+    public void tearDown() {
+        close();
+    }
+
     void close() {
         for (int i = controllers.size() - 1; i >= 0; i--) {
             try {
@@ -71,7 +134,7 @@ final class JobsSupport {
                 // already finished
             }
         }
-        DeviceSessionManager.getInstance().setUser(null);
+        resetAppState();
         SharedPrefs.setToken("");
         CloudServer.stop();
     }
@@ -104,12 +167,51 @@ final class JobsSupport {
         return launch(new Intent(app(), type));
     }
 
-    /** Taps a view as a user would; taps closer than the app's no-repeat intervals are spaced. */
+    /**
+     * Waits for the app to start a screen of this type and launches it from that intent, as the system would;
+     * screens started before it are passed over.
+     */
+    <T extends Activity> T next(Class<T> type) {
+        List<String> seen = new ArrayList<>();
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            Intent intent = shadowOf(app()).getNextStartedActivity();
+            if (intent == null) {
+                shadowOf(Looper.getMainLooper()).idle();
+                sleep(10);
+            } else if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) {
+                return launch(intent);
+            } else {
+                seen.add(String.valueOf(intent.getComponent()));
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " was not opened; opened: " + seen
+                + "; last toast: " + ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Destroys a finished screen, as the system does; the screen below it comes back to the front. */
+    void close(Activity activity) {
+        ActivityController<?> below = null;
+        for (ActivityController<?> c : controllers) {
+            if (c.get() == activity) {
+                c.pause().stop().destroy();
+            } else if (!c.get().isFinishing() && !c.get().isDestroyed()) {
+                below = c;
+            }
+        }
+        if (below != null && below.get() instanceof androidx.lifecycle.LifecycleOwner && !((androidx.lifecycle.LifecycleOwner) below.get())
+                .getLifecycle().getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.STARTED)) {
+            below.restart().resume();
+            settle();
+        }
+    }
+
+    /** Taps a view as a user would (something takes the tap); taps closer than the app's no-repeat intervals are spaced. */
     static void click(View view) {
         ViewExtKt.setLastTime(0L);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertTrue("disabled: " + view, view.isEnabled());
-        view.performClick();
+        assertTrue("nothing takes a tap on " + view, view.performClick() || view instanceof android.widget.CompoundButton);
         settle();
     }
 
@@ -119,6 +221,26 @@ final class JobsSupport {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             sleep(20);
         }
+    }
+
+    /**
+     * The system reports the Wi-Fi network to the callbacks the app registered: lost, then back and validated
+     * (CheckNetUtil is a process-wide object that keeps an earlier test's "available"; only a change is posted).
+     */
+    static void networkAvailable() {
+        ConnectivityManager cm = app().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        android.net.Network wifi = ShadowNetwork.newInstance(100);
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks()) {
+            callback.onLost(wifi);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks()) {
+            callback.onCapabilitiesChanged(wifi, caps);
+        }
+        settle();
     }
 
     /** The showing dialog whose views hold this text, or null. */
@@ -147,6 +269,10 @@ final class JobsSupport {
                 collect(group.getChildAt(i), out);
             }
         }
+    }
+
+    static void awaitTrue(BooleanSupplier condition) {
+        awaitTrue("condition", condition);
     }
 
     static void awaitTrue(String what, BooleanSupplier condition) {

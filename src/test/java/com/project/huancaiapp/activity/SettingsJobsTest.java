@@ -1,14 +1,5 @@
 package com.project.huancaiapp.activity;
 
-import static com.project.huancaiapp.activity.JobsSupport.app;
-import static com.project.huancaiapp.activity.JobsSupport.awaitTrue;
-import static com.project.huancaiapp.activity.JobsSupport.body;
-import static com.project.huancaiapp.activity.JobsSupport.click;
-import static com.project.huancaiapp.activity.JobsSupport.dialogWith;
-import static com.project.huancaiapp.activity.JobsSupport.register;
-import static com.project.huancaiapp.activity.JobsSupport.send;
-import static com.project.huancaiapp.activity.JobsSupport.settle;
-import static com.project.huancaiapp.activity.JobsSupport.signIn;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -29,8 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.project.huancaiapp.R;
-import com.project.huancaiapp.ShadowGifLibraryLoader;
-import com.project.huancaiapp.ShadowMediaDrm;
 import com.th.common.bean.CloudDeviceBean;
 import com.th.common.bean.LoginBean;
 import com.th.common.http.model.HttpData;
@@ -41,12 +30,9 @@ import com.th.common.utils.SharedPrefs;
 import com.th.share.api.ShareDeviceApi;
 import com.th.web.activity.WebActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.ByteArrayOutputStream;
@@ -60,6 +46,9 @@ import java.util.List;
 import standin.cloud.CloudServer;
 import standin.device.Device;
 import standin.device.Devices;
+import org.robolectric.annotation.Config;
+import com.project.huancaiapp.ShadowGifLibraryLoader;
+import com.project.huancaiapp.ShadowMediaDrm;
 
 /**
  * The "Me" and settings jobs (46-49, 53) and the system messages (23), each screen started the way
@@ -68,26 +57,12 @@ import standin.device.Devices;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowMediaDrm.class, ShadowGifLibraryLoader.class}, instrumentedPackages = "pl.droidsonroids.gif")
-public class SettingsJobsTest {
-
-    private final JobsSupport jobs = new JobsSupport();
-
-    @Before
-    public void setUp() {
-        JobsSupport.startCloud();
-        Devices.clear();
-    }
-
-    @After
-    public void tearDown() {
-        jobs.close();
-        Devices.clear();
-    }
+public class SettingsJobsTest extends JobsSupport {
 
     // ---- job 47: turn the find-new-device popup off, read the firework-sound tip
     @Test
     public void job47_findNewDeviceToggle() {
-        CommonSetActivity set = jobs.launch(CommonSetActivity.class);
+        CommonSetActivity set = launch(CommonSetActivity.class);
         assertTrue(set.mBinding.cbFindNewDevice.isChecked());
         assertTrue(SharedPrefs.isEnableShowFindNewDevice());
         click(set.mBinding.cbFindNewDevice);
@@ -97,14 +72,14 @@ public class SettingsJobsTest {
         assertNotNull(dialogWith(app().getString(R.string.firework_sound_tip)));
 
         // Opened again, the screen shows the stored choice.
-        CommonSetActivity again = jobs.launch(CommonSetActivity.class);
+        CommonSetActivity again = launch(CommonSetActivity.class);
         assertFalse(again.mBinding.cbFindNewDevice.isChecked());
     }
 
     // ---- job 48: About shows the version; the agreement and privacy links open the cloud's pages
     @Test
     public void job48_aboutAgreementAndPrivacy() throws Exception {
-        AboutActivity about = jobs.launch(AboutActivity.class);
+        AboutActivity about = launch(AboutActivity.class);
         assertEquals(AppUtils.INSTANCE.getAppVersionName(true), about.mBinding.tvAppVersion.getText().toString());
         awaitTrue("privacy URLs from the cloud", () -> SharedPrefs.getPrivacyUrl().startsWith(CloudServer.baseUrl()));
 
@@ -116,7 +91,7 @@ public class SettingsJobsTest {
         click(about.mBinding.rlPrivacy);
         Intent privacy = shadowOf(about).getNextStartedActivity();
         assertEquals(CloudServer.baseUrl() + "files/privacy.html", privacy.getStringExtra("webUrl"));
-        WebActivity page = jobs.launch(privacy);
+        WebActivity page = launch(privacy);
         WebView web = page.findViewById(com.th.web.R.id.webView);
         assertEquals(privacy.getStringExtra("webUrl"), shadowOf(web).getLastLoadedUrl());
         assertTrue(new String(get(privacy.getStringExtra("webUrl")), "UTF-8").toLowerCase().contains("<html"));
@@ -125,7 +100,7 @@ public class SettingsJobsTest {
     // ---- job 53: the Alexa/Google help page switches between the two instruction pages
     @Test
     public void job53_alexaGoogleHelp() {
-        AlexaGoogleHelpActivity help = jobs.launch(AlexaGoogleHelpActivity.class);
+        AlexaGoogleHelpActivity help = launch(AlexaGoogleHelpActivity.class);
         WebView web = help.mBinding.webView;
         assertEquals(AppUtils.INSTANCE.getAppChannelHost() + app().getString(R.string.instructions_alexa_url), shadowOf(web).getLastLoadedUrl());
         click(help.mBinding.rbGoogle);
@@ -139,7 +114,7 @@ public class SettingsJobsTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void job49_feedbackWithAttachment() throws Exception {
         signIn(register("fb@example.com", "Secret12"));
-        FeedbackActivity feedback = jobs.launch(FeedbackActivity.class);
+        FeedbackActivity feedback = launch(FeedbackActivity.class);
         assertFalse(feedback.mBinding.tvSubmit.isEnabled());
         feedback.mBinding.etTitle.setText("Strip flickers");
         feedback.mBinding.etDesc.setText("The strip flickers at low brightness.");
@@ -179,7 +154,7 @@ public class SettingsJobsTest {
                 new JobsSupport.Capture<HttpData<Object>>() { }).getCode());
 
         signIn(friend);
-        SystemMessagesActivity messages = jobs.launch(SystemMessagesActivity.class);
+        SystemMessagesActivity messages = launch(SystemMessagesActivity.class);
         RecyclerView list = messages.mBinding.messageList;
         awaitTrue("the invitation is listed", () -> rowCount(list) == 1);
         View row = row(list, 0);
@@ -197,7 +172,7 @@ public class SettingsJobsTest {
         click(row(list, 0).findViewById(R.id.iv_select_state));
         click(messages.mBinding.deleteText);
         awaitTrue("deleted", () -> rowCount(list) == 0);
-        SystemMessagesActivity reopened = jobs.launch(SystemMessagesActivity.class);
+        SystemMessagesActivity reopened = launch(SystemMessagesActivity.class);
         settle();
         awaitTrue("nothing left on the cloud", () -> rowCount(reopened.mBinding.messageList) == 0);
     }
@@ -206,7 +181,7 @@ public class SettingsJobsTest {
     @Test
     public void errorPaths_emptyFeedbackAndNothingSelected() {
         signIn(register("err23@example.com", "Secret12"));
-        FeedbackActivity feedback = jobs.launch(FeedbackActivity.class);
+        FeedbackActivity feedback = launch(FeedbackActivity.class);
         feedback.mBinding.etTitle.setText("Only a title");
         assertFalse(feedback.mBinding.tvSubmit.isEnabled());
         // Leaving with typed text asks first.
@@ -216,7 +191,7 @@ public class SettingsJobsTest {
         assertFalse(feedback.isFinishing());
 
         // No messages: edit mode does not open, and delete with nothing selected sends nothing.
-        SystemMessagesActivity messages = jobs.launch(SystemMessagesActivity.class);
+        SystemMessagesActivity messages = launch(SystemMessagesActivity.class);
         messages.rightClick();
         assertEquals(View.GONE, messages.mBinding.deleteText.getVisibility());
         assertTrue(CloudServer.feedback().isEmpty());

@@ -14,8 +14,6 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -26,8 +24,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.project.huancaiapp.R;
-import com.project.huancaiapp.ShadowGifLibraryLoader;
-import com.project.huancaiapp.ShadowMediaDrm;
 import com.project.huancaiapp.dialogs.RecommendDialog;
 import com.project.huancaiapp.fragments.MallFragment;
 import com.project.huancaiapp.fragments.UserFragment;
@@ -37,19 +33,13 @@ import com.th.common.bean.LoginBean;
 import com.th.common.bean.ThirdPartyBindStateBean;
 import com.th.common.http.model.HttpData;
 import com.th.common.utils.BlueScanTask;
-import com.th.common.utils.ConnectManager;
 import com.th.common.utils.DeviceSessionManager;
 import com.th.common.utils.SharedPrefs;
 import com.th.web.activity.WebViewActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetwork;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -62,6 +52,9 @@ import java.util.List;
 import standin.cloud.CloudServer;
 import standin.device.Device;
 import standin.device.Devices;
+import org.robolectric.annotation.Config;
+import com.project.huancaiapp.ShadowGifLibraryLoader;
+import com.project.huancaiapp.ShadowMediaDrm;
 
 /**
  * The voice-assistant and mall jobs (50-52, 54) and the usage reports (132), each started where the app starts it:
@@ -76,14 +69,6 @@ public class VoiceMallJobsTest extends AccountJobsSupport {
 
     private static final String LINK_HOST = "https://app.glowfield.example/";
 
-    @After
-    public void clearDevices() {
-        BlueScanTask.INSTANCE.cancelTask();
-        ConnectManager.getInstance().logoutAndClear();
-        DeviceSessionManager.getInstance().setSelectedEqui(null);
-        Devices.clear();
-    }
-
     // ---- job 50: link Alexa app-to-app from the Me tab (the Alexa app answers with a code), then unlink it
     @Test
     public void job50_linkAndUnlinkAlexa() {
@@ -96,7 +81,7 @@ public class VoiceMallJobsTest extends AccountJobsSupport {
         UserFragment me = meTab(main);
         assertEquals(View.GONE, me.getView().findViewById(com.th.common.R.id.iv_alexa_linked).getVisibility());
 
-        JobsSupport.click(me.getView().findViewById(com.th.common.R.id.rlAlexa));
+        click(me.getView().findViewById(com.th.common.R.id.rlAlexa));
         recommendYes(me);
         Intent toAlexa = awaitView("alexa/app/link");
         assertEquals("com.amazon.dee.app.ui.main.DeeplinkActivity", toAlexa.getComponent().getClassName());
@@ -105,16 +90,17 @@ public class VoiceMallJobsTest extends AccountJobsSupport {
         // The Alexa app returns to the app's link with the code.
         DeepLinkActivity back = launch(resolved(new Intent(Intent.ACTION_VIEW, Uri.parse(LINK_HOST + "alexa?code=amzn-50"))));
         awaitTrue(back::isFinishing);
-        awaitTrue(() -> shownDialog(app().getString(R.string.bind_success_not_have_wifi_dev_prompt)) != null);
+        close(back);
+        awaitTrue(() -> dialogWith(app().getString(R.string.bind_success_not_have_wifi_dev_prompt)) != null);
         assertEquals(1.0, bindState().getAlexaBingStatus(), 0);
-        JobsSupport.click(main.mBinding.clMain);
-        JobsSupport.click(main.mBinding.clMy);
+        click(main.mBinding.clMain);
+        click(main.mBinding.clMy);
         awaitTrue(() -> me.getView().findViewById(com.th.common.R.id.iv_alexa_linked).getVisibility() == View.VISIBLE);
 
-        JobsSupport.click(me.getView().findViewById(com.th.common.R.id.rlAlexa));
-        Dialog confirm = shownDialog(app().getString(R.string.third_party_unbind_alexa_tips));
+        click(me.getView().findViewById(com.th.common.R.id.rlAlexa));
+        Dialog confirm = dialogWith(app().getString(R.string.third_party_unbind_alexa_tips));
         assertNotNull(confirm);
-        JobsSupport.click(confirm.findViewById(R.id.tv_sure));
+        click(confirm.findViewById(R.id.tv_sure));
         awaitTrue(() -> me.getView().findViewById(com.th.common.R.id.iv_alexa_linked).getVisibility() == View.GONE);
         assertEquals(app().getString(R.string.unbound_sucess), String.valueOf(ShadowToast.getTextOfLatestToast()));
         assertEquals(0.0, bindState().getAlexaBingStatus(), 0);
@@ -131,7 +117,7 @@ public class VoiceMallJobsTest extends AccountJobsSupport {
         assertTrue(link.isFinishing());
         assertEquals("skill-51", page.getClientId());
 
-        JobsSupport.click(page.mBinding.tvAcceptLinking);
+        click(page.mBinding.tvAcceptLinking);
         Intent toAlexa = awaitView("https://alexa.example/return");
         assertEquals("st51", toAlexa.getData().getQueryParameter("state"));
         assertFalse(String.valueOf(toAlexa.getData().getQueryParameter("code")).isEmpty());
@@ -148,7 +134,7 @@ public class VoiceMallJobsTest extends AccountJobsSupport {
                 .putExtra("CLIENT_ID", "google-52").putExtra("SCOPE", new String[]{"profile"})));
         GoogleHomeAuthActivity auth = next(GoogleHomeAuthActivity.class);
         assertEquals("google-52", auth.getIntent().getStringExtra("CLIENT_ID"));
-        JobsSupport.click(auth.mBinding.acceptLinkingText);
+        click(auth.mBinding.acceptLinkingText);
         awaitTrue(flip::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(flip).getResultCode());
         assertNotNull(shadowOf(flip).getResultIntent().getStringExtra("AUTHORIZATION_CODE"));
@@ -160,12 +146,12 @@ public class VoiceMallJobsTest extends AccountJobsSupport {
         UserFragment me = meTab(main);
         View linked = me.getView().findViewById(com.th.common.R.id.iv_google_linked);
         awaitTrue(() -> linked.getVisibility() == View.VISIBLE);
-        JobsSupport.click(me.getView().findViewById(com.th.common.R.id.rlGoogle));
-        JobsSupport.click(shownDialog(app().getString(R.string.third_party_unbind_google_tips)).findViewById(R.id.tv_sure));
+        click(me.getView().findViewById(com.th.common.R.id.rlGoogle));
+        click(dialogWith(app().getString(R.string.third_party_unbind_google_tips)).findViewById(R.id.tv_sure));
         awaitTrue(() -> linked.getVisibility() == View.GONE);
         assertEquals(0.0, bindState().getGoogleBingStatus(), 0);
 
-        JobsSupport.click(me.getView().findViewById(com.th.common.R.id.rlGoogle));
+        click(me.getView().findViewById(com.th.common.R.id.rlGoogle));
         recommendYes(me);
         Intent home = awaitView("https://madeby.google.com/home-app/");
         assertTrue(home.getData().getQueryParameter("deeplink").startsWith("setup/ha_linking?agent_id="));
@@ -178,21 +164,21 @@ public class VoiceMallJobsTest extends AccountJobsSupport {
         signIn("mall54@example.com");
         MainActivity main = startMain("CA");
         assertEquals(View.VISIBLE, main.mBinding.clMall.getVisibility());
-        JobsSupport.click(main.mBinding.clMall);
+        click(main.mBinding.clMall);
         MallFragment mall = (MallFragment) main.getSupportFragmentManager().findFragmentByTag("MallFragment");
         assertTrue(mall.isVisible());
         WebView web = CaiApplication.getInstance().getWebView();
         assertSame(mall.getView().findViewById(R.id.webview_container), web.getParent());
         assertEquals("file:///android_asset/mall/web/index.html", shadowOf(web).getLastLoadedUrl());
         awaitTrue(() -> reports("mall/multi/app/addViewLogHomepage").size() == 1);
-        JobsSupport.click(main.mBinding.clMain);
-        JobsSupport.click(main.mBinding.clMall);
-        JobsSupport.settle();
+        click(main.mBinding.clMain);
+        click(main.mBinding.clMall);
+        settle();
         assertEquals(1, reports("mall/multi/app/addViewLogHomepage").size());
 
         UserFragment me = meTab(main);
         assertEquals(View.VISIBLE, me.getView().findViewById(R.id.llMallModule).getVisibility());
-        JobsSupport.click(me.getView().findViewById(R.id.tvMyOrder));
+        click(me.getView().findViewById(R.id.tvMyOrder));
         Intent orders = shadowOf(app()).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), orders.getComponent().getClassName());
         assertEquals("file:///android_asset/mall/web/index.html#/order?app=1&token=" + SharedPrefs.getToken(),
@@ -218,9 +204,9 @@ public class VoiceMallJobsTest extends AccountJobsSupport {
         RecyclerView list = scan.mBinding.addEquipRecycle;
         awaitTrue(() -> {
             Devices.advertise();
-            return row(list, strip.getMac()) != null;
+            return AddDeviceJobsTest.rowWithText(list, strip.getMac()) != null;
         });
-        JobsSupport.click(row(list, strip.getMac()));
+        click(AddDeviceJobsTest.rowWithText(list, strip.getMac()));
         launch(new Intent(app(), BleConnectActivity.class));
         long end = System.currentTimeMillis() + 30_000;
         while (reports("stats/file/addConfignetLog").isEmpty() && System.currentTimeMillis() < end) {
@@ -256,7 +242,7 @@ public class VoiceMallJobsTest extends AccountJobsSupport {
 
         DeepLinkActivity flip = launch(resolved(new Intent("INTENT_ACTION_FROM_GOOGLE_HOME").putExtra("CLIENT_ID", "g")));
         GoogleHomeAuthActivity auth = next(GoogleHomeAuthActivity.class);
-        JobsSupport.click(auth.mBinding.declineLinkingText);
+        click(auth.mBinding.declineLinkingText);
         awaitTrue(flip::isFinishing);
         assertEquals(-2, shadowOf(flip).getResultCode());
         assertEquals(13, shadowOf(flip).getResultIntent().getIntExtra("ERROR_CODE", 0));
@@ -270,7 +256,7 @@ public class VoiceMallJobsTest extends AccountJobsSupport {
         UserFragment me = meTab(main);
         assertEquals(View.GONE, me.getView().findViewById(R.id.llMallModule).getVisibility());
         // No Alexa app that links app-to-app (and no mall to recommend): the link opens in a browser the user picks.
-        JobsSupport.click(me.getView().findViewById(com.th.common.R.id.rlAlexa));
+        click(me.getView().findViewById(com.th.common.R.id.rlAlexa));
         Intent chooser = awaitStarted("a browser chooser", i -> Intent.ACTION_CHOOSER.equals(i.getAction()));
         Intent browser = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(browser.getDataString().contains("alexa/app/link"));
@@ -287,10 +273,10 @@ public class VoiceMallJobsTest extends AccountJobsSupport {
         assertEquals("skill", DeviceSessionManager.getInstance().deviceAttributes.get("client_id"));
 
         // A guest approving a skill link is sent to complete the account first; nothing is linked.
-        store(guest("phone-errors"));
+        signIn(guest("phone-errors"));
         launch(resolved(new Intent(Intent.ACTION_VIEW, Uri.parse(LINK_HOST
                 + "alexa/authorize?client_id=skill&response_type=code&state=s&scope=profile&redirect_uri=https%3A%2F%2Fa.example"))));
-        JobsSupport.click(next(AlexaAuthorizeActivity.class).mBinding.tvAcceptLinking);
+        click(next(AlexaAuthorizeActivity.class).mBinding.tvAcceptLinking);
         awaitStarted("completing the account", i -> i.getComponent() != null
                 && CompleteAccountActivity.class.getName().equals(i.getComponent().getClassName()));
         assertEquals(0.0, bindState().getAlexaBingStatus(), 0);
@@ -299,10 +285,10 @@ public class VoiceMallJobsTest extends AccountJobsSupport {
     // ---- helpers
 
     private static void signIn(String email) {
-        registerAccount(email, "Secret12");
+        register(email, "Secret12");
         HttpData<LoginBean> login = passwordLogin(email, "Secret12");
         assertEquals(1, login.getCode());
-        store(login.getData());
+        signIn(login.getData());
     }
 
     /** The app's main screen for a user in this country (saved from location; decides the mall tab). */
@@ -312,25 +298,12 @@ public class VoiceMallJobsTest extends AccountJobsSupport {
         shadowOf(app()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_ADVERTISE,
                 Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.POST_NOTIFICATIONS);
         MainActivity main = launch(new Intent(app(), MainActivity.class));
-        // The system reports the Wi-Fi network to the callbacks the app registered: lost, then back and validated.
-        ConnectivityManager cm = app().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
-        android.net.Network wifi = ShadowNetwork.newInstance(100);
-        for (ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks()) {
-            callback.onLost(wifi);
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        for (ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks()) {
-            callback.onCapabilitiesChanged(wifi, caps);
-        }
-        JobsSupport.settle();
+        networkAvailable();
         return main;
     }
 
     private static UserFragment meTab(MainActivity main) {
-        JobsSupport.click(main.mBinding.clMy);
+        click(main.mBinding.clMy);
         UserFragment me = (UserFragment) main.getSupportFragmentManager().findFragmentByTag("UserFragment");
         assertNotNull(me);
         return me;
@@ -340,8 +313,8 @@ public class VoiceMallJobsTest extends AccountJobsSupport {
     private static void recommendYes(UserFragment me) {
         awaitTrue(() -> me.getParentFragmentManager().findFragmentByTag("RecommendDialog") != null);
         RecommendDialog recommend = (RecommendDialog) me.getParentFragmentManager().findFragmentByTag("RecommendDialog");
-        JobsSupport.settle();
-        JobsSupport.click(recommend.getDialog().findViewById(R.id.tvYes));
+        settle();
+        click(recommend.getDialog().findViewById(R.id.tvYes));
     }
 
     /** The activity the system picks for an implicit intent, by the manifest's intent filters. */
@@ -377,15 +350,6 @@ public class VoiceMallJobsTest extends AccountJobsSupport {
                 + ShadowToast.getTextOfLatestToast());
     }
 
-    private static Dialog shownDialog(String text) {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && d.getWindow() != null && JobsSupport.texts(d.getWindow().getDecorView()).contains(text)) {
-                return d;
-            }
-        }
-        return null;
-    }
-
     /** What the cloud holds for the signed-in user's links (the request the app's screens send). */
     private static ThirdPartyBindStateBean bindState() {
         HttpData<ThirdPartyBindStateBean> answer = send(new ThirdPartyBindStateApi(), body(),
@@ -412,18 +376,5 @@ public class VoiceMallJobsTest extends AccountJobsSupport {
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
-    }
-
-    /** The list row (laid out first) that shows this text, or null. */
-    private static View row(RecyclerView list, String text) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (JobsSupport.texts(list.getChildAt(i)).contains(text)) {
-                return list.getChildAt(i);
-            }
-        }
-        return null;
     }
 }

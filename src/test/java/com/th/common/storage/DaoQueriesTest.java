@@ -209,8 +209,14 @@ public class DaoQueriesTest {
         DeviceSessionManager.getInstance().setUser(user);
     }
 
+    /** Time passes (rows are stamped with System.currentTimeMillis(), which need not follow the looper's clock). */
     private static void later() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        try {
+            Thread.sleep(5);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static BlueEqui device(String mac, int deviceClass, String pid) {

@@ -52,7 +52,7 @@ class HumitureProtocol private constructor() : IProtocol {
     }
 
     override fun parseData(bleDevice: BleDevice, head: Byte, cmdType: Byte, data: ByteArray, filter: BleDeviceFilter?) {
-        "温湿度回复: ${toHex(cmdType)}-->${HexUtil.formatHexString(data,true)}"
+        "温湿度回复: ${cmdType.toHex()}-->${HexUtil.formatHexString(data,true)}"
 
         // Most branches accept the HCCommand opcode (e.g. 0x72, SET_WIFI_NAME) and one alternate
         // reply code, but 0x78 has none. The codes never overlap, so branch order does not matter.

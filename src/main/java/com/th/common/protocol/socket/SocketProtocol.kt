@@ -35,7 +35,7 @@ class SocketProtocol private constructor() : IProtocol {
      */
     private fun readIP(data: ByteArray) {
         if (data.isNotEmpty() && data.size == 4) {
-            val ip = "${toIntE(data[0])}.${toIntE(data[1])}.${toIntE(data[2])}.${toIntE(data[3])}"
+            val ip = "${data[0].toIntE()}.${data[1].toIntE()}.${data[2].toIntE()}.${data[3].toIntE()}"
             EventBus.getDefault().post(BlueMessage(QCConstants.MSG_WIFI_IP, ip))
         }
     }
@@ -79,7 +79,7 @@ class SocketProtocol private constructor() : IProtocol {
             }
             // Bytes 9 to 16 are not read here; vacation and sunrise flags sit at 17 and 18.
             if (data.size > 8) {
-                SocketDevice.getInstance().timeZoneOffset = toIntE(data[8])
+                SocketDevice.getInstance().timeZoneOffset = data[8].toIntE()
             }
             if (data.size > 17) {
                 SocketDevice.getInstance().vacationModeOn = data[17] > 0
@@ -111,7 +111,7 @@ class SocketProtocol private constructor() : IProtocol {
             if (tempItem == null || tempItem != -1) {
                 val blueEqui = DBManager.get().queryDevice(bleDevice.mac)
                 if (blueEqui != null) {
-                    blueEqui.switchStatus = toSwitchInt(socketDevice.onState)
+                    blueEqui.switchStatus = socketDevice.onState.toSwitchInt()
                     DBManager.get().updateDevice(blueEqui)
                 }
             }
@@ -190,12 +190,12 @@ class SocketProtocol private constructor() : IProtocol {
                     data[0] == (1).toByte(),
                     data[1],
                     data[2],
-                    toIntE(data[3]),
-                    toIntE(data[4]),
-                    toIntE(data[5]),
-                    toIntE(data[6]),
-                    toIntE(data[7]),
-                    toIntE(data[8])
+                    data[3].toIntE(),
+                    data[4].toIntE(),
+                    data[5].toIntE(),
+                    data[6].toIntE(),
+                    data[7].toIntE(),
+                    data[8].toIntE()
                 )
                 EventBus.getDefault().post(BlueMessage("EVENT_READ_VACATION_MODE", vacationMode))
             } catch (e: Exception) {
@@ -223,8 +223,8 @@ class SocketProtocol private constructor() : IProtocol {
                 // Needs 7 bytes; a shorter payload throws inside the try and nothing is posted.
                 val sunriseSunset = SunriseSunset(
                     data[0] == (1).toByte(), data[1],
-                    toIntE(data[2]), data[3], data[4],
-                    toIntE(data[5]), data[6]
+                    data[2].toIntE(), data[3], data[4],
+                    data[5].toIntE(), data[6]
                 )
                 EventBus.getDefault().post(BlueMessage("EVENT_READ_SUNRISE_SUNSET", sunriseSunset))
             } catch (e: Exception) {
@@ -255,9 +255,9 @@ class SocketProtocol private constructor() : IProtocol {
                 weekList.removeAt(0)
                 // Needs 12 bytes; a shorter payload throws and is caught, so no event is posted.
                 val task = LoopTask(
-                    data[0] == (1).toByte(), toIntE(data[1]), toIntE(data[2]), toIntE(data[3]),
-                    toIntE(data[4]), toIntE(data[5]), toIntE(data[6]), toIntE(data[7]),
-                    toIntE(data[8]), data[9], data[10] == (1).toByte(), weekList.reversed()
+                    data[0] == (1).toByte(), data[1].toIntE(), data[2].toIntE(), data[3].toIntE(),
+                    data[4].toIntE(), data[5].toIntE(), data[6].toIntE(), data[7].toIntE(),
+                    data[8].toIntE(), data[9], data[10] == (1).toByte(), weekList.reversed()
                 )
                 EventBus.getDefault().post(BlueMessage("EVENT_READ_LOOP_TASK", task))
             } catch (e: Exception) {
@@ -271,7 +271,7 @@ class SocketProtocol private constructor() : IProtocol {
      */
     private fun readLogCount(data: ByteArray) {
         if (data.isNotEmpty()) {
-            val count = toIntE(data[0])
+            val count = data[0].toIntE()
             EventBus.getDefault().post(BlueMessage("EVENT_READ_LOG_COUNT", count))
         }
     }
@@ -297,7 +297,7 @@ class SocketProtocol private constructor() : IProtocol {
                 // Seconds are multiplied by 1000 for milliseconds and shifted by the zone offset
                 // stored by readLight; index 0 is the date and index 1 the time.
                 val times = TimeUtil.formatDateAndTime(SocketDevice.getInstance().timeZoneOffset, time * 1000)
-                val log = toIntE(data[index + 4])
+                val log = data[index + 4].toIntE()
                 val item = SocketLogBean()
                 item.timeString = times[1]
                 item.deviceDate = times[0]
@@ -326,7 +326,7 @@ class SocketProtocol private constructor() : IProtocol {
      */
     private fun otaProgress(data: ByteArray) {
         if (data.isNotEmpty()) {
-            EventBus.getDefault().post(BlueMessage(QCConstants.MSG_EVENT_OTA_PROGRESS, toIntE(data[0])))
+            EventBus.getDefault().post(BlueMessage(QCConstants.MSG_EVENT_OTA_PROGRESS, data[0].toIntE()))
         }
     }
 

@@ -156,7 +156,7 @@ object FirebaseHC {
      */
     fun hcAudioEnable(enable: Boolean) {
         val map = linkedMapOf<String, String>().apply {
-            put("音效开关", toEnableString(enable))
+            put("音效开关", enable.toEnableString())
         }
         track(HC_AUDIO_ENABLE, map.toString())
     }
@@ -301,7 +301,7 @@ object FirebaseHC {
      */
     fun hcSegmentSelect(isSelect: Boolean) {
         val map = linkedMapOf<String, String>().apply {
-            put("全选", toEnableString(isSelect))
+            put("全选", isSelect.toEnableString())
         }
         track(HC_SEGMENT_SELECT, map.toString())
     }

@@ -54,7 +54,7 @@ object FirebaseSetup {
      */
     fun setupWrittenOff(result: Boolean, content: String?) {
         val map = LinkedHashMap<String, String>()
-        map["事件结果"] = toEnableString(result)
+        map["事件结果"] = result.toEnableString()
         if (!result) {
             map["事件内容"] = content ?: ""
         }
@@ -66,7 +66,7 @@ object FirebaseSetup {
      */
     fun setUpdateFcmToken(result: Boolean, content: String?) {
         val map = LinkedHashMap<String, String>()
-        map["事件结果"] = toEnableString(result)
+        map["事件结果"] = result.toEnableString()
         if (!result) {
             map["事件内容"] = content ?: ""
         }
@@ -83,7 +83,7 @@ object FirebaseSetup {
     // 点击24小时
     fun setupEnable24TimeFormat(enable: Boolean) {
         val map = LinkedHashMap<String, String>()
-        map["事件结果"] = toEnableString(enable)
+        map["事件结果"] = enable.toEnableString()
         FirebaseUtils.track(SETUP_24_TIME_FORMAT, map.toString())
     }
 
@@ -97,7 +97,7 @@ object FirebaseSetup {
      */
     fun setupLoginOut(result: Boolean, content: String?) {
         val map = LinkedHashMap<String, String>()
-        map["事件结果"] = toEnableString(result)
+        map["事件结果"] = result.toEnableString()
         if (!result) {
             map["事件内容"] = content ?: ""
         }
@@ -109,13 +109,13 @@ object FirebaseSetup {
      */
     fun setupAlexa(result: Boolean) {
         val map = LinkedHashMap<String, String>()
-        map["是否绑定"] = toEnableString(result)
+        map["是否绑定"] = result.toEnableString()
         FirebaseUtils.track(SETUP_ALEXA, map.toString())
     }
 
     fun setupGoogle(result: Boolean) {
         val map = LinkedHashMap<String, String>()
-        map["是否绑定"] = toEnableString(result)
+        map["是否绑定"] = result.toEnableString()
         FirebaseUtils.track(SETUP_GOOGLE, map.toString())
     }
 

@@ -129,7 +129,7 @@ object FlurryHome {
 
         // Booleans go through toEnableString here, the same as in every other builder in these
         // files.
-        map["事件结果"] = toEnableString(result)
+        map["事件结果"] = result.toEnableString()
     }
 
     fun homeItemDelete() {
@@ -205,7 +205,7 @@ object FlurryHome {
 
         // The Long id is stored as its decimal string, for example 42 becomes "42".
         map["场景ID"] = id.toString()
-        map["事件结果"] = toEnableString(result)
+        map["事件结果"] = result.toEnableString()
     }
 
     /**
@@ -230,8 +230,8 @@ object FlurryHome {
 
         // A null time is stored as an empty string, so the time key is always present.
         map["时间"] = time ?: ""
-        map["状态"] = toEnableString(enable)
-        map["事件结果"] = toEnableString(result)
+        map["状态"] = enable.toEnableString()
+        map["事件结果"] = result.toEnableString()
     }
 
     /**
@@ -241,8 +241,8 @@ object FlurryHome {
         val map = LinkedHashMap<String, String>()
 
         map["时间"] = time ?: ""
-        map["状态"] = toEnableString(enable)
-        map["事件结果"] = toEnableString(result)
+        map["状态"] = enable.toEnableString()
+        map["事件结果"] = result.toEnableString()
     }
 
     // -------------------------------一键执行-------------------------------

@@ -62,7 +62,7 @@ object FlurryLogin {
      */
     fun loginVerifyEvent(result: Boolean, content: String?) {
         val map = LinkedHashMap<String, String>()
-        map["事件结果"] = toEnableString(result)
+        map["事件结果"] = result.toEnableString()
         // content is recorded only on failure. A successful login gives a map with just the result
         // entry.
         if (!result) {
@@ -99,7 +99,7 @@ object FlurryLogin {
      */
     fun loginPasswordEvent(result: Boolean, content: String?) {
         val map = LinkedHashMap<String, String>()
-        map["事件结果"] = toEnableString(result)
+        map["事件结果"] = result.toEnableString()
         if (!result) {
             map["事件内容"] = content ?: ""
         }
@@ -124,7 +124,7 @@ object FlurryLogin {
      */
     fun loginSendVerifyCode(result: Boolean, content: String?) {
         val map = LinkedHashMap<String, String>()
-        map["事件结果"] = toEnableString(result)
+        map["事件结果"] = result.toEnableString()
         // Same rule as the login events: the reason is added only when sending fails.
         if (!result) {
             map["事件内容"] = content ?: ""

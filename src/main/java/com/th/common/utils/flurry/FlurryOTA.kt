@@ -29,7 +29,7 @@ object FlurryOTA {
     fun otaUpdateResult(result: Boolean, content: String?) {
         val map = LinkedHashMap<String, String>()
 
-        map["升级是否成功"] = toEnableString(result)
+        map["升级是否成功"] = result.toEnableString()
         // The failure reason is kept only when result is false. On success, content is ignored.
         if (!result) {
             map["失败原因"] = content ?: ""

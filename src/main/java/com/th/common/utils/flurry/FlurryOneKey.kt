@@ -88,7 +88,7 @@ object FlurryOneKey {
 
         // The result is whether any device was chosen. An empty list gives result false and no
         // content key.
-        map["事件结果"] = toEnableString(list.isNotEmpty())
+        map["事件结果"] = list.isNotEmpty().toEnableString()
         if (list.isNotEmpty()) {
             val ids = ArrayList<Long>()
             // IDs keep list order. For example, devices with cloudDeviceId 12 and 40 give "12,40".
