@@ -116,12 +116,7 @@ public class DeviceSetupJobsTest {
     public void job34_setUpWifiOnAddedDevice() {
         Device light = wifiLight();
         ConfigWiFiQCActivity page = openWifiSetup(light);
-        page.mBinding.etName.setText("home");
-        page.mBinding.etPwd.setText("secret12");
-        awaitTrue(() -> CaiApplication.getInstance().initDone);
-        JobsSupport.click(page.mBinding.tvSure);
-        ConfigNetDialog dialog = (ConfigNetDialog) page.getSupportFragmentManager().findFragmentByTag("javaClass");
-        assertNotNull("no progress dialog", dialog);
+        ConfigNetDialog dialog = submit(page, "secret12");
         awaitTrue(dialog::isSuccess, 40_000);
         assertEquals("home", light.getSsid());
         assertEquals("secret12", light.getPassword());
@@ -141,12 +136,7 @@ public class DeviceSetupJobsTest {
         assertEquals(app().getString(R.string.input_wifi_name_tip), ShadowToast.getTextOfLatestToast());
         assertNull(light.lastWritten(0x84));
 
-        page.mBinding.etName.setText("home");
-        page.mBinding.etPwd.setText("wrong-pass");
-        awaitTrue(() -> CaiApplication.getInstance().initDone);
-        JobsSupport.click(page.mBinding.tvSure);
-        ConfigNetDialog dialog = (ConfigNetDialog) page.getSupportFragmentManager().findFragmentByTag("javaClass");
-        assertNotNull("no progress dialog", dialog);
+        ConfigNetDialog dialog = submit(page, "wrong-pass");
         awaitTrue(() -> light.lastWritten(0x8B) != null && !SharedPrefs.getBooleanValue("startWifiConfig"), 40_000);
         settle();
         assertTrue(!dialog.isSuccess() && !light.isWifiOnline() && !light.isBound());
@@ -154,6 +144,17 @@ public class DeviceSetupJobsTest {
     }
 
     // ---- helpers
+
+    /** The network "home" and this password typed and confirmed; the progress dialog it opens. */
+    private static ConfigNetDialog submit(ConfigWiFiQCActivity page, String password) {
+        page.mBinding.etName.setText("home");
+        page.mBinding.etPwd.setText(password);
+        awaitTrue(() -> CaiApplication.getInstance().initDone);
+        JobsSupport.click(page.mBinding.tvSure);
+        ConfigNetDialog dialog = (ConfigNetDialog) page.getSupportFragmentManager().findFragmentByTag("javaClass");
+        assertNotNull("no progress dialog", dialog);
+        return dialog;
+    }
 
     private static Device wifiLight() {
         return Devices.add(new Device(LIGHT, "QHM-P031", 1, 15).pid("P031").scanUuid("FFE0")

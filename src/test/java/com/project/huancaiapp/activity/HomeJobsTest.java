@@ -68,10 +68,7 @@ public class HomeJobsTest extends JobsSupport {
     public void job15_deviceListWithOnlineState() {
         signIn(me("home15@example.com"));
         Device plug = Devices.get("AA:BB:CC:00:15:01");
-        MainActivity main = startMain();
-        RecyclerView list = deviceList(main);
-        pullToRefresh(main);
-        awaitTrue("the plug is listed online", () -> row(list, "P040_1501") != null && wifiDot(list, "P040_1501").getConnectedState());
+        RecyclerView list = listWithPlugOnline(startMain(), "P040_1501");
         assertTrue(DBManager.get().queryDevice("AA:BB:CC:00:15:01").isWifiOnline());
 
         plug.setWifiOnline(false);
@@ -132,10 +129,7 @@ public class HomeJobsTest extends JobsSupport {
     public void job17_switchFromList() {
         signIn(me("home17@example.com"));
         Device plug = Devices.get("AA:BB:CC:00:17:01");
-        MainActivity main = startMain();
-        RecyclerView list = deviceList(main);
-        pullToRefresh(main);
-        awaitTrue("the plug is listed online", () -> row(list, "P040_1701") != null && wifiDot(list, "P040_1701").getConnectedState());
+        RecyclerView list = listWithPlugOnline(startMain(), "P040_1701");
 
         click(row(list, "P040_1701").findViewById(R.id.tvSwitchOFF));
         awaitTrue("the plug is off", () -> !plug.isOn());
@@ -486,6 +480,14 @@ public class HomeJobsTest extends JobsSupport {
         awaitTrue("network check", () -> CaiApplication.getInstance().initDone);
         awaitTrue("device filters", () -> !DeviceSessionManager.getInstance().hasNoFilters());
         return main;
+    }
+
+    /** The device tab pulled to refresh, once it shows the plug's row online. */
+    private static RecyclerView listWithPlugOnline(MainActivity main, String plugRow) {
+        RecyclerView list = deviceList(main);
+        pullToRefresh(main);
+        awaitTrue("the plug is listed online", () -> row(list, plugRow) != null && wifiDot(list, plugRow).getConnectedState());
+        return list;
     }
 
     /** The user pulls the device list down (refresh). */
