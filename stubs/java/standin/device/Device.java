@@ -61,8 +61,8 @@ public class Device {
     private int wifiRssi;
     private int qualityTests = -1;
 
-    // humiture readings, advertised (temperature in tenths of a degree)
-    private int temperature = 250, humidity = 50, battery = 100;
+    // humiture readings, advertised (temperature in tenths of a degree); a PIR light's ambient light level
+    private int temperature = 250, humidity = 50, battery = 100, ambientLight = 60;
 
     // state: the status record answered to the status query, and what set commands left behind
     private int statusCmd = 0x10;
@@ -73,6 +73,8 @@ public class Device {
     private final Map<Integer, Integer> echoes = new HashMap<>();
     private final Map<Integer, byte[]> registers = new HashMap<>();
     private final Map<Integer, byte[]> records = new TreeMap<>();
+    private final Map<Integer, byte[]> clocks = new TreeMap<>();
+    private final Map<Integer, Integer> setLengths = new HashMap<>();
     private final List<Integer> a3Acks = new ArrayList<>();
     private int currentRecord;
 
@@ -507,8 +509,15 @@ public class Device {
     private void classCommand(int cmd, byte[] data, List<byte[]> out) {
         if (cmd == statusCmd && status.length > 0) {
             answer(out, cmd, status.clone());
-        } else if (deviceClass == 3 && (cmd == 0x60 || cmd == 0x61 || cmd == 0x62)) {
+        } else if (deviceClass == 3 && cmd >= 0x60 && cmd <= 0x64) {
             pirMode(cmd, data, out);
+        } else if (cmd == 0x34 && deviceClass != 39 && data.length == 7) { // clocks, kept by clock number
+            clocks.put(data[0] & 0xFF, data);
+            answer(out, cmd, (byte) 1);
+        } else if (cmd == 0x35 && deviceClass != 39 && deviceClass != 43) {
+            ByteArrayOutputStream all = new ByteArrayOutputStream();
+            for (byte[] c : clocks.values()) all.write(c, 0, c.length);
+            answer(out, cmd, all.toByteArray());
         } else if (cmd == 0x34 && deviceClass == 39) { // plug timers, kept by timer id
             if (data.length > 0) records.put(data[0] & 0xFF, data);
             status[4] = (byte) records.size();
@@ -541,24 +550,40 @@ public class Device {
             registers.put(cmd, data);
             Integer off = setOffsets.get(cmd);
             if (off != null) {
-                System.arraycopy(data, 0, status, off, Math.min(data.length, status.length - off));
+                int n = Math.min(data.length, setLengths.getOrDefault(cmd, data.length));
+                System.arraycopy(data, 0, status, off, Math.min(n, status.length - off));
             }
+            keep(cmd, data);
             if (echoes.containsKey(cmd)) answer(out, cmd, data);
             else answer(out, cmd, (byte) 1);
         }
     }
 
-    /** PIR lights keep one parameter record per work mode (first byte = mode). */
+    /**
+     * PIR lights keep one parameter record per work mode (first byte = mode), as long as the app's
+     * parser reads it for that mode (manual 5, PIR 11, photodiode 5, combined 13 bytes); 0x63
+     * restores the factory records; 0x64 measures the ambient light for the combined mode.
+     */
     private void pirMode(int cmd, byte[] data, List<byte[]> out) {
         if (cmd == 0x61 && data.length > 0) {
             records.put(data[0] & 0xFF, data);
             answer(out, cmd, data);
             return;
         }
+        if (cmd == 0x63) {
+            records.clear();
+            currentRecord = 0;
+            answer(out, cmd, (byte) 1);
+            return;
+        }
+        if (cmd == 0x64) { // [3 = combined mode, light level, 1 = dark enough to turn on]
+            answer(out, cmd, (byte) 3, (byte) ambientLight, (byte) (ambientLight < 30 ? 1 : 0));
+            return;
+        }
         if (cmd == 0x60 && data.length > 0) currentRecord = data[0] & 0xFF;
         byte[] r = records.get(currentRecord);
         if (r == null) {
-            r = new byte[12];
+            r = new byte[new int[]{5, 11, 5, 13}[Math.min(currentRecord, 3)]];
             r[0] = (byte) currentRecord;
         }
         answer(out, cmd, r);
@@ -624,32 +649,39 @@ public class Device {
      */
     private void profile() {
         setOffsets.clear();
+        setLengths.clear();
         readsOf.clear();
         readLengths.clear();
         echoes.clear();
         statusCmd = 0x10;
+        clocks.clear(); // clock 1 switches on, clock 2 off; both unset
+        for (int n = 1; n <= 2; n++) clocks.put(n, new byte[]{(byte) n, 0, 0, 0, 0, 0, (byte) (n == 1 ? 1 : 0)});
         if ("P01B".equalsIgnoreCase(pid)) { // [1] switch [2] brightness [3] speed
             statusCmd = 0x70;
             status = new byte[]{0, 1, 100, 50};
             setOffsets.put(0x71, 0);
             echoes.put(0x73, 0x73);
-            read(0x35, 0x34, 14);
         } else if (deviceClass == 1 && (deviceType == 0x04 || deviceType == 0x05 || deviceType == 0x0E || deviceType == 0x0F)) {
             // one-line / line-2 lights: [0] switch [2] effect [3] brightness [4] speed [6] cw [7] cw switch
             status = new byte[]{1, 0, 1, 100, 50, 0, 50, 0};
             setOffsets.put(0x11, 0);
-            read(0x35, 0x34, 14);
+            setOffsets.put(0x12, 2);
+            setOffsets.put(0x13, 3);
+            setOffsets.put(0x16, 4);
+            setOffsets.put(0x20, 6);
+            setOffsets.put(0x19, 7);
         } else if (deviceClass == 2 || deviceClass == 48) {
-            // [0] switch [1] mode [3] brightness [4] speed [5] sensitivity, 20 x RGB+brightness from
-            // [8], [88] mic, [92..94] RGB order, [95] min pixels, [96..97] pixels, [98] gradient,
-            // [101] power-on reaction, [102] pixels adjustable
-            status = new byte[103];
-            status(0, 1, 0xC8, 0, 100, 50, 50);
+            // [0] switch [1] mode [3] brightness [4] speed [5] sensitivity [7] segment brightness,
+            // 20 x RGB+brightness from [8], [88] mic, [90] gradient on, [92..94] RGB order, [95] min
+            // pixels, [96..97] pixels, [98] gradient supported, [101] power-on reaction, [102] pixels
+            // adjustable; TV lights go on to [117] (see keep)
+            status = new byte[deviceClass == 48 ? 118 : 103];
+            status(0, 1, 0xC8, 0, 100, 50, 50, 0, 100);
             for (int i = 0; i < 20; i++) status(8 + i * 4, 255, 0, 0, 100);
             status(88, 1);
             status(92, 0, 1, 2, 20, 0, 60, 1, 0, 0, 0, 1);
+            if (deviceClass == 48) status(103, 100, 100, 100, 100, 0, 1, 0, 0, 0, 0, 50, 50, 0, 0, 50);
             setOffsets.put(0x11, 0);
-            setOffsets.put(0x12, 1);
             setOffsets.put(0x13, 3);
             setOffsets.put(0x17, 5);
             setOffsets.put(0x02, 96);
@@ -659,7 +691,6 @@ public class Device {
             readStatus(0x5A, 101, 1);
             registers.put(0x25, new byte[]{0x03, (byte) 0xE8});
             read(0x25, 0x25, 2);
-            read(0x35, 0x34, 14);
         } else if (deviceClass == 39) {
             // [0] on [1] child lock [2] memory/outage type [3] pilot lamp [4] timers [5] countdown
             // [6] loop task [7] net pilot lamp [8] time zone [17] vacation [18] sunrise/sunset
@@ -684,10 +715,16 @@ public class Device {
             status(10, 16, 16);
             status(36, 0, 1, 2);
             setOffsets.put(0x11, 0);
-            read(0x35, 0x34, 14);
+            setOffsets.put(0x12, 1); // mode, sub mode, level 3
+            setOffsets.put(0x13, 5);
+            setOffsets.put(0x16, 6);
+            setOffsets.put(0x17, 7);
+            setOffsets.put(0x1B, 8);
+            setOffsets.put(0x15, 30);
+            setOffsets.put(0x1E, 35);
+            setOffsets.put(0x22, 36);
         } else if (deviceClass == 3) {
             status = new byte[0];
-            read(0x35, 0x34, 14);
         } else if (deviceClass == 43) {
             status = new byte[0];
         } else {
@@ -701,11 +738,78 @@ public class Device {
             setOffsets.put(0x16, 4);
             setOffsets.put(0x17, 5);
             setOffsets.put(0x15, 6);
-            read(0x35, 0x34, 14);
+            setLengths.put(0x15, 4); // a 6-byte 0x15 carries an RGB index after RGBW
+            setLengths.put(0x12, 2); // mode, sub mode
+            setOffsets.put(0x38, 22);
+            setLengths.put(0x38, 1);
+            setOffsets.put(0x39, 23);
+            setLengths.put(0x39, 1);
             read(0x3A, 0x38, 9);
             read(0x3B, 0x39, 7);
             registers.put(0x58, new byte[]{1});
             read(0x58, 0x58, 1);
+        }
+    }
+
+    /** Set commands whose value lands in the status record by a rule of their own, not one offset. */
+    private void keep(int cmd, byte[] data) {
+        if (data.length == 0) return;
+        if (deviceClass == 1 && statusCmd == 0x10 && cmd == 0x20 && data.length == 4 && status.length > 9) {
+            status[9] = data[3]; // QC white: [FF, FF, 255 - w, w]
+        }
+        if (deviceClass != 2 && deviceClass != 48) return;
+        switch (cmd) {
+            case 0x12: // [mode] or [mode, speed]
+                status[1] = data[0];
+                if (data.length > 1) status[4] = data[1];
+                break;
+            case 0x06: // DIY [order, brightness, speed, segments, 0]
+                status[1] = data[0];
+                if (data.length > 2) status(3, data[1] & 0xFF, data[2] & 0xFF);
+                break;
+            case 0x04: // [R, G, B, segment numbers from 1]
+                for (int i = 3; i < data.length; i++) {
+                    int seg = (data[i] & 0xFF) - 1;
+                    if (seg >= 0 && seg < 20 && data.length >= 3) System.arraycopy(data, 0, status, 8 + seg * 4, 3);
+                }
+                break;
+            case 0x03: // [brightness, segment numbers from 1]
+                status[7] = data[0];
+                for (int i = 1; i < data.length; i++) {
+                    int seg = (data[i] & 0xFF) - 1;
+                    if (seg >= 0 && seg < 20) status[8 + seg * 4 + 3] = data[0];
+                }
+                break;
+            case 0x23: // [255 - w, w] cold/warm white, or [w] of RGBW
+                status[1] = (byte) (data.length > 1 ? 0x23 : 0xB5);
+                break;
+            case 0x05:
+                status[90] = data[0];
+                break;
+            case 0x1A:
+                status[88] = data[0];
+                break;
+            default:
+                if (deviceClass == 48) keepTv(cmd, data);
+        }
+    }
+
+    /** TV light record: [103..106] brightness per side, [107] orientation, [108] fluency, [109] scene,
+     * [110..112] empty-screen setting, detection, seconds, [113..114] saturation, white balance,
+     * [115] letterbox, [116] sound effects, [117] softness. */
+    private void keepTv(int cmd, byte[] data) {
+        switch (cmd) {
+            case 0xBC: // pairs [side, brightness]
+                for (int i = 0; i + 1 < data.length; i += 2) if ((data[i] & 0xFF) < 4) status[103 + data[i]] = data[i + 1];
+                break;
+            case 0xB5: status[107] = data[0]; break;
+            case 0xBA: status[108] = data[0]; break;
+            case 0xBB: status[109] = data[0]; break;
+            case 0xBF: System.arraycopy(data, 0, status, 110, Math.min(3, data.length)); break;
+            case 0xBD: System.arraycopy(data, 0, status, 113, Math.min(2, data.length)); break;
+            case 0xBE: status[115] = data[0]; break;
+            case 0xC4: status[116] = data[0]; break;
+            case 0xC5: status[117] = data[0]; break;
         }
     }
 
