@@ -85,6 +85,8 @@ public class Device {
     private final ByteArrayOutputStream rx = new ByteArrayOutputStream();
     private final ByteArrayOutputStream ota = new ByteArrayOutputStream();
     private long otaSize = -1;
+    private volatile Thread fetching;
+    private volatile byte[] fetched;
     private final ByteArrayOutputStream cert = new ByteArrayOutputStream();
     private long certSize = -1;
 
@@ -518,6 +520,8 @@ public class Device {
             ByteArrayOutputStream all = new ByteArrayOutputStream();
             for (byte[] c : clocks.values()) all.write(c, 0, c.length);
             answer(out, cmd, all.toByteArray());
+        } else if (cmd == 0x52 || cmd == 0x55) {
+            wifiOta(cmd, data, out);
         } else if (cmd == 0x34 && deviceClass == 39) { // plug timers, kept by timer id
             if (data.length > 0) records.put(data[0] & 0xFF, data);
             status[4] = (byte) records.size();
@@ -607,7 +611,81 @@ public class Device {
                     && le32(Arrays.copyOfRange(payload, 0, 4)) == crc.getValue()
                     && le32(Arrays.copyOfRange(payload, 4, 8)) == (sum & 0xFFFFFFFFL);
             answer(out, 0xB3, (byte) (ok ? 1 : 0));
+            if (ok) install(file);
         }
+    }
+
+    /**
+     * Runs an accepted image: its version is the first "x.y.z" written in it (the cloud's images
+     * carry it in their name), and the device restarts into it, dropping its BLE links a moment
+     * after its last answer has gone out.
+     */
+    private void install(byte[] image) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("(\\d+)\\.(\\d+)\\.(\\d+)")
+                .matcher(new String(image, StandardCharsets.ISO_8859_1));
+        if (m.find()) firmware = m.group();
+        Thread reboot = new Thread(() -> {
+            try {
+                Thread.sleep(300);
+            } catch (InterruptedException e) {
+                return;
+            }
+            dropLinks();
+        }, "device-restart");
+        reboot.setDaemon(true);
+        reboot.start();
+    }
+
+    /**
+     * Wi-Fi firmware 2.0: 0x52 [type, URL] makes the device fetch the image itself and report the
+     * download on 0x53 (percent, then 0xFD done or 0xFB failed); 0x55 [1] restarts it into the
+     * fetched image, 0x55 [2] stops the update.
+     */
+    private void wifiOta(int cmd, byte[] data, List<byte[]> out) {
+        if (cmd == 0x55) {
+            answer(out, cmd, (byte) 1);
+            byte[] image = fetched;
+            fetched = null;
+            if (data.length > 0 && data[0] == 2) fetching = null;
+            else if (data.length > 0 && data[0] == 1 && image != null) install(image);
+            return;
+        }
+        boolean online = wifiOnline && data.length > 1;
+        answer(out, cmd, (byte) (online ? 1 : 0));
+        if (!online) return;
+        String url = new String(data, 1, data.length - 1, StandardCharsets.UTF_8);
+        Thread t = new Thread(() -> fetch(url), "device-wifi-ota");
+        fetching = t;
+        t.setDaemon(true);
+        t.start();
+    }
+
+    private void fetch(String url) {
+        byte[] image = null;
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+            int size = c.getContentLength();
+            try (java.io.InputStream in = c.getInputStream()) {
+                ByteArrayOutputStream b = new ByteArrayOutputStream();
+                byte[] buf = new byte[512];
+                int last = -1;
+                for (int n; (n = in.read(buf)) > 0; ) {
+                    b.write(buf, 0, n);
+                    int p = size > 0 ? (int) (b.size() * 100L / size) : 0;
+                    if (p / 25 != last / 25 && p < 100 && fetching == Thread.currentThread()) report(0x53, (byte) p);
+                    last = p;
+                }
+                if (c.getResponseCode() == 200 && b.size() > 0) image = b.toByteArray();
+            }
+        } catch (java.io.IOException e) {
+            image = null;
+        }
+        if (fetching != Thread.currentThread()) return; // stopped
+        if (image != null) {
+            fetched = image;
+            report(0x53, (byte) 100);
+        }
+        report(0x53, (byte) (image != null ? 0xFD : 0xFB));
     }
 
     /**
