@@ -210,7 +210,7 @@ final class CloudApi {
         routes.put("public/app/captcha/emailAmazonBing", r -> sendCode(email(r, "userEmail")));
         routes.put("public/app/user/loginByAmazon", r -> {
             String amazonId = r.s("amazonUserId");
-            if (r.s("amazonToken") != null) amazonId = "amzn1.account." + hash(r.s("amazonToken")).substring(0, 24);
+            if (r.s("amazonToken") != null) amazonId = amazonUser(r.s("amazonToken"));
             if (amazonId == null) throw new Fail(1013, "missing amazonToken");
             for (Account a : accounts.values()) if (amazonId.equals(a.amazonId)) return login(a);
             if (r.s("email") == null) {
@@ -1650,6 +1650,12 @@ final class CloudApi {
             if (p != q) return Long.compare(p, q);
         }
         return 0;
+    }
+
+    /** The Amazon user a token was issued to ("Atza|user|nonce"); a token of another form stands for itself. */
+    static String amazonUser(String token) {
+        String[] p = token.split("\\|");
+        return p.length == 3 && p[1].startsWith("amzn1.account.") ? p[1] : "amzn1.account." + hash(token).substring(0, 24);
     }
 
     private JsonObject help(Predicate<JsonObject> p) {

@@ -25,12 +25,16 @@ import java.util.UUID;
  * authorize grants the requested scopes and issues a token for this app and those scopes (with a
  * fresh nonce), kept in the app's preferences; getToken answers with that token when it covers the
  * scopes asked for, else with none; signOut forgets it. Callbacks arrive on the main thread.
+ * The Amazon user of this phone is one account, made on the first sign-in and kept across
+ * sign-outs; each token names it ("Atza|" + user + "|" + nonce digest), as Amazon's profile
+ * service would answer for the token.
  */
 public final class AuthorizationManager {
 
     private static final String PREFS = "login_with_amazon_standin";
     private static final String KEY_SCOPES = "scopes";
     private static final String KEY_TOKEN = "token";
+    private static final String USERS = "login_with_amazon_standin_user";
 
     private AuthorizationManager() {
     }
@@ -38,7 +42,7 @@ public final class AuthorizationManager {
     public static void authorize(AuthorizeRequest request) {
         Context context = request.getRequestContext().getContext();
         Set<String> scopes = names(request.getScopes());
-        String token = issueToken(context.getPackageName(), scopes);
+        String token = issueToken(user(context), context.getPackageName(), scopes);
         prefs(context).edit()
                 .putStringSet(KEY_SCOPES, scopes)
                 .putString(KEY_TOKEN, token)
@@ -71,11 +75,22 @@ public final class AuthorizationManager {
         return names;
     }
 
-    private static String issueToken(String packageName, Set<String> scopes) {
+    /** The phone's Amazon user, made once and not forgotten by signOut. */
+    private static String user(Context context) {
+        SharedPreferences users = context.getApplicationContext().getSharedPreferences(USERS, Context.MODE_PRIVATE);
+        String user = users.getString(KEY_TOKEN, null);
+        if (user == null) {
+            user = "amzn1.account." + UUID.randomUUID().toString().replace("-", "").substring(0, 24).toUpperCase();
+            users.edit().putString(KEY_TOKEN, user).apply();
+        }
+        return user;
+    }
+
+    private static String issueToken(String user, String packageName, Set<String> scopes) {
         String seed = packageName + "|" + String.join(" ", scopes) + "|" + UUID.randomUUID();
         try {
             byte[] digest = MessageDigest.getInstance("SHA-256").digest(seed.getBytes(StandardCharsets.UTF_8));
-            return "Atza|" + Base64.encodeToString(digest, Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
+            return "Atza|" + user + "|" + Base64.encodeToString(digest, Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }
