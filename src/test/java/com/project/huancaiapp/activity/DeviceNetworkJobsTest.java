@@ -6,11 +6,13 @@ import static com.project.huancaiapp.activity.AddDeviceJobsTest.launch;
 import static com.project.huancaiapp.activity.AddDeviceJobsTest.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 
+import com.clj.fastble.BleManager;
 import com.project.huancaiapp.R;
 import com.th.common.bean.BlueEqui;
 import com.th.common.bean.CloudDeviceBean;
@@ -22,8 +24,10 @@ import com.th.common.dialog.PingDialog;
 import com.th.common.storage.DBManager;
 import com.th.common.utils.DeviceSessionManager;
 import com.th.common.utils.SharedPrefs;
+import com.th.hc.activity.EquipmentManagActivity;
 import com.th.qc.activity.QCDeviceInfoActivity;
 import com.th.socket.activity.MoreInfoActivity;
+import com.th.socket.activity.SocketSettingActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import standin.device.Device;
@@ -93,10 +98,7 @@ public class DeviceNetworkJobsTest {
         Device light = wifiLight("A4:C1:38:00:35:01", "qhm-light-35");
         bindAndOpenSocket(light, "QC", "P031");
         connect(light);
-        // the control page subscribes to the device it opens
-        WifiDeviceManager.getInstance().subscribeDevice(light.getCloudName());
-        BlueEqui selected = DeviceSessionManager.getInstance().getSelectedEqui();
-        awaitTrue(() -> selected.isSubscribe() && selected.isWifiOnline() && selected.isWifiConfig());
+        online(light);
 
         DeviceWiFiInfoActivity page = launch(new Intent(app(), DeviceWiFiInfoActivity.class));
         awaitTrue(() -> light.lastWritten(0x93) != null, 15_000);
@@ -104,27 +106,73 @@ public class DeviceNetworkJobsTest {
         assertEquals(1, light.lastWritten(0x92)[0]);
     }
 
-    // ---- job 61: a Wi-Fi meter's firmware updated through the cloud, progress over the WebSocket
+    // ---- job 61: a Wi-Fi plug's firmware updated through the cloud from its settings page, progress over the WebSocket
     @Test
     public void job61_wifiFirmwareUpdate() {
-        Device meter = Devices.add(new Device("A4:C1:38:00:61:01", "QHM-P045", 43, 45).pid("P045")
-                .wifi("A4:C1:38:00:61:02", "qhm-meter-61").firmware("1.0.0"));
-        meter.setWifiOnline(true);
-        bindAndOpenSocket(meter, "HUMITURE", "P045");
+        Device plug = Devices.add(new Device("A4:C1:38:00:61:01", "QHM-P040", 39, 40).pid("P040").scanUuid("FFE0")
+                .wifi("A4:C1:38:00:61:02", "qhm-plug-61").configNet2(true).joined("home", "secret12").firmware("1.0.0"));
+        bindAndOpenSocket(plug, "SOCKET", "P040");
         SharedPrefs.setTempItem(0);
-        DeviceSessionManager.getInstance().setSelectedEqui(DBManager.get().queryDevice(meter.getMac()));
+        DeviceSessionManager.getInstance().setSelectedEqui(DBManager.get().queryDevice(plug.getMac()));
+        online(plug);
 
-        OTAActivity ota = launch(new Intent(app(), OTAActivity.class).putExtra("firmwareVer", "1.0.0"));
-        awaitTrue(() -> ota.mBinding.tvUpdate.getVisibility() == View.VISIBLE
-                && app().getString(R.string.update_immediately).contentEquals(ota.mBinding.tvUpdate.getText()));
-        assertEquals(app().getString(R.string.new_firmware_ver, "1.1.0"), ota.mBinding.tvNewVersion.getText().toString());
-
+        // the control page opens its settings with the version it knows
+        SocketSettingActivity settings = launch(new Intent(app(), SocketSettingActivity.class).putExtra("firmwareVer", "1.0.0"));
+        OTAActivity ota = openFirmwarePage(settings.mBinding.rlFirmwareVersion, "1.2.0");
         ota.mBinding.tvUpdate.performClick();
         awaitTrue(() -> "100%".contentEquals(ota.mBinding.tvPercent.getText()));
         awaitTrue(() -> AddDeviceJobsTest.rowWithText(ota.mBinding.rvUpdateState,
                 app().getString(R.string.ota_dev_rest_keep_power_on)) != null);
         assertNotNull(AddDeviceJobsTest.rowWithText(ota.mBinding.rvUpdateState, app().getString(R.string.ota_download_successfully)));
-        assertEquals("1.1.0", meter.getFirmware());
+        assertEquals("1.2.0", plug.getFirmware());
+    }
+
+    // ---- job 61, firmware 2.0: the device fetches the image itself (0x52 with the second address) and reports over BLE
+    @Test
+    public void job61_wifiFirmware2Update() {
+        Device strip = Devices.add(new Device("A4:C1:38:00:61:11", "QHM-P053", 2, 30).pid("P053").scanUuid("FFE0")
+                .wifi("A4:C1:38:00:61:12", "qhm-strip-61").configNet2(true).joined("home", "secret12").firmware("1.0.0"));
+        bindAndOpenSocket(strip, "HC", "P053");
+        connect(strip);
+        online(strip);
+
+        EquipmentManagActivity settings = launch(new Intent(app(), EquipmentManagActivity.class));
+        OTAActivity ota = openFirmwarePage(settings.mBinding.rlFirmwareVersion, "1.2.0");
+        ota.mBinding.tvUpdate.performClick();
+        awaitTrue(() -> strip.lastWritten(0x52) != null);
+        String url = new String(strip.lastWritten(0x52), 1, strip.lastWritten(0x52).length - 1, StandardCharsets.UTF_8);
+        assertTrue(url, url.endsWith("files/fw_P053_1.2.0_wifi.bin"));
+        awaitTrue(() -> "100%".contentEquals(ota.mBinding.tvPercent.getText()));
+        awaitTrue(() -> AddDeviceJobsTest.rowWithText(ota.mBinding.rvUpdateState,
+                app().getString(R.string.ota_dev_rest_keep_power_on)) != null);
+        assertEquals(1, strip.lastWritten(0x55)[0]);
+
+        // restarted into the new image; connected again, the update is done
+        awaitTrue(() -> !BleManager.getInstance().isConnected(strip.getMac()));
+        assertEquals("1.2.0", strip.getFirmware());
+        connect(strip);
+        awaitTrue(() -> AddDeviceJobsTest.rowWithText(ota.mBinding.rvUpdateState,
+                app().getString(R.string.ota_upgrade_done_have_fun)) != null);
+    }
+
+    /** The settings page's firmware row: the update check, then the OTA page it routes to, offering the version. */
+    private static OTAActivity openFirmwarePage(View row, String version) {
+        JobsSupport.click(row);
+        awaitTrue(() -> shadowOf(app()).peekNextStartedActivity() != null);
+        Intent next = shadowOf(app()).getNextStartedActivity();
+        assertEquals(OTAActivity.class.getName(), next.getComponent().getClassName());
+        OTAActivity ota = launch(next);
+        awaitTrue(() -> ota.mBinding.tvUpdate.getVisibility() == View.VISIBLE
+                && app().getString(R.string.update_immediately).contentEquals(ota.mBinding.tvUpdate.getText()));
+        assertEquals(app().getString(R.string.new_firmware_ver, version), ota.mBinding.tvNewVersion.getText().toString());
+        return ota;
+    }
+
+    /** The device's control page subscribes to it; the app then sees it online and set up. */
+    private static void online(Device device) {
+        WifiDeviceManager.getInstance().subscribeDevice(device.getCloudName());
+        BlueEqui selected = DeviceSessionManager.getInstance().getSelectedEqui();
+        awaitTrue(() -> selected.isSubscribe() && selected.isWifiOnline() && selected.isWifiConfig());
     }
 
     /** The device bound to the account on the cloud, the device list synced from it, the app's WebSocket open. */

@@ -8,10 +8,12 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 
+import com.clj.fastble.BleManager;
 import com.clj.fastble.data.BleDeviceFilter;
 import com.project.huancaiapp.R;
 import com.th.common.bean.BlueEqui;
@@ -19,6 +21,8 @@ import com.th.common.storage.DBManager;
 import com.th.common.utils.ConnectManager;
 import com.th.common.utils.DeviceSessionManager;
 import com.th.common.utils.SharedPrefs;
+import com.th.qc.activity.QCActivity;
+import com.th.qc.activity.QCDeviceInfoActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -58,13 +62,19 @@ public class FirmwareJobsTest {
         AddDeviceJobsTest.stopStandIns();
     }
 
-    // ---- job 60: BLE OTA
+    // ---- job 60: BLE OTA from the device's settings page, which then reads the new version from the device
     @Test
     public void job60_bleFirmwareUpdate() throws Exception {
-        Device strip = Devices.add(new Device(MAC, "QHM-P048", 2, 20).pid("P048").scanUuid("FFE0").firmware("1.0.0"));
-        connect(strip);
-
-        OTAActivity ota = launch(new Intent(app(), OTAActivity.class).putExtra("firmwareVer", "1.0.0"));
+        Device light = Devices.add(new Device(MAC, "QHM-P00B", 1, 9).pid("P00B").scanUuid("FFE0").firmware("1.0.0"));
+        connect(light);
+        // the control page reads the version from the device; its settings page shows it and offers the update
+        launch(new Intent(app(), QCActivity.class));
+        awaitTrue(() -> "1.0.0".equals(SharedPrefs.getFirmwareVersion(MAC)));
+        QCDeviceInfoActivity settings = launch(new Intent(app(), QCDeviceInfoActivity.class));
+        assertEquals("1.0.0", settings.mBinding.tvFirmwareVersion.getText().toString());
+        JobsSupport.click(settings.mBinding.rlFirmwareVersion);
+        awaitTrue(() -> shadowOf(app()).peekNextStartedActivity() != null);
+        OTAActivity ota = launch(shadowOf(app()).getNextStartedActivity());
         awaitTrue(() -> ota.mBinding.tvUpdate.getVisibility() == View.VISIBLE
                 && app().getString(R.string.update_immediately).contentEquals(ota.mBinding.tvUpdate.getText()));
         assertEquals(String.format(app().getString(R.string.new_firmware_ver, "1.2.0")), ota.mBinding.tvNewVersion.getText().toString());
@@ -74,15 +84,15 @@ public class FirmwareJobsTest {
         settle();
 
         byte[] image = Files.readAllBytes(new File(app().getFilesDir(), "hc_otaFile.bin").toPath());
-        assertTrue(new String(image, "UTF-8").startsWith("stand-in firmware image fw_P048_1.2.0.bin"));
+        assertTrue(new String(image, "UTF-8").startsWith("stand-in firmware image fw_P00B_1.2.0.bin"));
         ByteArrayOutputStream received = new ByteArrayOutputStream();
         byte[] verdict = null;
-        for (byte[] f : strip.written()) {
+        for (byte[] f : light.written()) {
             if ((f[0] & 0xFF) == 0xB2) {
                 received.write(f, 2, f.length - 2);
             }
         }
-        for (byte[] f : strip.answered()) {
+        for (byte[] f : light.answered()) {
             if ((f[1] & 0xFF) == 0xB3) {
                 verdict = f;
             }
@@ -90,6 +100,16 @@ public class FirmwareJobsTest {
         assertArrayEquals("the device got another image", image, received.toByteArray());
         assertNotNull("no end-of-image answer", verdict);
         assertEquals("the device refused the image", 1, verdict[3]);
+
+        // the device restarts into the new image; connected again, the update is done, the control page reads
+        // the new version from the device and the settings page shows it
+        awaitTrue(() -> !BleManager.getInstance().isConnected(light.getMac()));
+        connect(light);
+        awaitTrue(() -> AddDeviceJobsTest.rowWithText(ota.mBinding.rvUpdateState,
+                app().getString(R.string.ota_upgrade_done_have_fun)) != null);
+        awaitTrue(() -> "1.2.0".equals(SharedPrefs.getFirmwareVersion(MAC)));
+        QCDeviceInfoActivity again = launch(new Intent(app(), QCDeviceInfoActivity.class));
+        assertEquals("1.2.0", again.mBinding.tvFirmwareVersion.getText().toString());
     }
 
     /** The device list's connect (ConnectManager.clickConnect), then the device selected as its pages select it. */
@@ -99,10 +119,21 @@ public class FirmwareJobsTest {
         equi.setMac(device.getMac());
         equi.setFilter(filter);
         equi.setMRssi(device.getRssi());
+        int handshakes = handshakes(device);
         ConnectManager.getInstance().clickConnect(equi);
         // connected once the device has got the second handshake (0x01)
-        awaitTrue(() -> DBManager.get().queryDevice(device.getMac()) != null && device.lastWritten(0x01) != null);
+        awaitTrue(() -> DBManager.get().queryDevice(device.getMac()) != null && handshakes(device) > handshakes);
         SharedPrefs.setTempItem(0);
         DeviceSessionManager.getInstance().setSelectedEqui(DBManager.get().queryDevice(device.getMac()));
+    }
+
+    private static int handshakes(Device device) {
+        int n = 0;
+        for (byte[] f : device.written()) {
+            if ((f[0] & 0xFF) == Device.HEAD_IN && f[1] == 0x01) {
+                n++;
+            }
+        }
+        return n;
     }
 }
