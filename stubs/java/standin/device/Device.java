@@ -511,6 +511,9 @@ public class Device {
     private void classCommand(int cmd, byte[] data, List<byte[]> out) {
         if (cmd == statusCmd && status.length > 0) {
             answer(out, cmd, status.clone());
+        } else if (statusCmd == 0x70 && cmd == 0x72) { // P01B effect read, answered on the effect command
+            byte[] e = registers.get(0x73);
+            answer(out, 0x73, e == null ? new byte[]{1} : e);
         } else if (deviceClass == 3 && cmd >= 0x60 && cmd <= 0x64) {
             pirMode(cmd, data, out);
         } else if (cmd == 0x34 && deviceClass != 39 && data.length == 7) { // clocks, kept by clock number
