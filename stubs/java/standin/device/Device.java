@@ -76,6 +76,10 @@ public class Device {
     private final Map<Integer, byte[]> clocks = new TreeMap<>();
     private final Map<Integer, Integer> setLengths = new HashMap<>();
     private final List<Integer> a3Acks = new ArrayList<>();
+    private final List<byte[]> switchLog = new ArrayList<>();
+    private byte[] countdownSet, loopTask;
+    private long countdownEnd;
+    private java.util.Timer countdown;
     private int currentRecord;
 
     // what went over the air
@@ -525,18 +529,8 @@ public class Device {
             answer(out, cmd, all.toByteArray());
         } else if (cmd == 0x52 || cmd == 0x55) {
             wifiOta(cmd, data, out);
-        } else if (cmd == 0x34 && deviceClass == 39) { // plug timers, kept by timer id
-            if (data.length > 0) records.put(data[0] & 0xFF, data);
-            status[4] = (byte) records.size();
-            answer(out, cmd, (byte) 1);
-        } else if (cmd == 0x33 && deviceClass == 39) {
-            for (byte id : data) records.remove(id & 0xFF);
-            status[4] = (byte) records.size();
-            answer(out, cmd, (byte) 1);
-        } else if (cmd == 0x35 && deviceClass == 39) {
-            ByteArrayOutputStream all = new ByteArrayOutputStream();
-            for (byte[] r : records.values()) all.write(r, 0, r.length);
-            answer(out, cmd, all.toByteArray());
+        } else if (deviceClass == 39 && plug(cmd, data, out)) {
+            return;
         } else if (readsOf.containsKey(cmd)) {
             int src = readsOf.get(cmd);
             byte[] v;
@@ -564,6 +558,123 @@ public class Device {
             if (echoes.containsKey(cmd)) answer(out, cmd, data);
             else answer(out, cmd, (byte) 1);
         }
+    }
+
+    /**
+     * The plug's own records, in the layouts SocketProtocol and TimeStringUtil read: timers of 11
+     * bytes (the 10 set bytes, then enabled), the countdown [on, total h/m/s, action, left h/m/s]
+     * that runs and switches the plug when it ends, the loop task [on, its 11 set bytes], vacation
+     * modes padded to 9 bytes, and a switch log of [seconds LE32, 1 on / 0 off], 20 a page, newest
+     * first. Status flags [4] timers, [5] countdown, [6] loop task follow them.
+     */
+    private boolean plug(int cmd, byte[] data, List<byte[]> out) {
+        switch (cmd) {
+            case 0x34: // a timer, kept by id, enabled
+                if (data.length < 10) return false;
+                byte[] t = Arrays.copyOf(data, 11);
+                t[10] = 1;
+                records.put(data[0] & 0xFF, t);
+                break;
+            case 0x30: { // [id, on]
+                byte[] r = data.length > 1 ? records.get(data[0] & 0xFF) : null;
+                if (r != null) r[10] = data[1];
+                answer(out, cmd, (byte) (r != null ? 1 : 0));
+                status[4] = (byte) records.size();
+                return true;
+            }
+            case 0x33:
+                for (byte id : data) records.remove(id & 0xFF);
+                break;
+            case 0x35: {
+                ByteArrayOutputStream all = new ByteArrayOutputStream();
+                for (byte[] r : records.values()) all.write(r, 0, r.length);
+                answer(out, cmd, all.toByteArray());
+                return true;
+            }
+            case 0x36: // [1, h, m, s, action] starts, zeros cancel
+                if (countdown != null) countdown.cancel();
+                countdown = null;
+                countdownSet = data.length >= 5 && data[0] == 1 ? data.clone() : null;
+                if (countdownSet != null) {
+                    long ms = ((data[1] & 0xFF) * 3600L + (data[2] & 0xFF) * 60L + (data[3] & 0xFF)) * 1000L;
+                    countdownEnd = System.currentTimeMillis() + ms;
+                    countdown = new java.util.Timer("plug-countdown", true);
+                    countdown.schedule(new java.util.TimerTask() {
+                        @Override
+                        public void run() {
+                            countdownEnded();
+                        }
+                    }, ms);
+                }
+                status[5] = (byte) (countdownSet != null ? 1 : 0);
+                answer(out, cmd, (byte) 1);
+                return true;
+            case 0x37: {
+                byte[] c = new byte[8];
+                if (countdownSet != null) {
+                    long left = Math.max(0, (countdownEnd - System.currentTimeMillis() + 999) / 1000);
+                    System.arraycopy(countdownSet, 0, c, 0, 5);
+                    c[5] = (byte) (left / 3600);
+                    c[6] = (byte) (left / 60 % 60);
+                    c[7] = (byte) (left % 60);
+                }
+                answer(out, cmd, c);
+                return true;
+            }
+            case 0x2F:
+                loopTask = concat(new byte[]{1}, data);
+                status[6] = 1;
+                break;
+            case 0x32:
+                loopTask = null;
+                status[6] = 0;
+                break;
+            case 0x2E:
+                answer(out, cmd, loopTask != null ? loopTask : new byte[12]);
+                return true;
+            case 0x3A: {
+                byte[] v = registers.get(0x38);
+                answer(out, cmd, Arrays.copyOf(v == null ? new byte[0] : v, 9));
+                return true;
+            }
+            case 0x67:
+                answer(out, cmd, (byte) Math.min(switchLog.size(), 255));
+                return true;
+            case 0x68: {
+                int page = data.length > 0 ? data[0] & 0xFF : 0;
+                ByteArrayOutputStream b = new ByteArrayOutputStream();
+                for (int i = switchLog.size() - 1 - page * 20, n = 0; i >= 0 && n < 20; i--, n++) {
+                    byte[] e = switchLog.get(i);
+                    b.write(e, 0, e.length);
+                }
+                answer(out, cmd, b.toByteArray());
+                return true;
+            }
+            case 0x11:
+                if (data.length > 0 && (data[0] & 0xFF) != status[0]) logSwitch(data[0]);
+                return false;
+            default:
+                return false;
+        }
+        registers.put(cmd, data);
+        status[4] = (byte) records.size();
+        answer(out, cmd, (byte) 1);
+        return true;
+    }
+
+    private synchronized void countdownEnded() {
+        if (countdownSet == null) return;
+        byte on = countdownSet[4];
+        countdownSet = null;
+        countdown = null;
+        status[5] = 0;
+        if (on != status[0]) logSwitch(on);
+        status[0] = on;
+        report(0x10, status.clone());
+    }
+
+    private void logSwitch(byte on) {
+        switchLog.add(concat(toLe32(System.currentTimeMillis() / 1000), new byte[]{(byte) (on == 0 ? 0 : 1)}));
     }
 
     /**
@@ -782,12 +893,11 @@ public class Device {
             setOffsets.put(0x5C, 2);
             setOffsets.put(0x5E, 3);
             setOffsets.put(0x5B, 7);
-            read(0x37, 0x36, 6);
-            read(0x2E, 0x2F, 12);
-            read(0x3A, 0x38, 9);
+            setOffsets.put(0x38, 17);
+            setLengths.put(0x38, 1);
+            setOffsets.put(0x39, 18);
+            setLengths.put(0x39, 1);
             read(0x3B, 0x39, 7);
-            registers.put(0x67, new byte[]{0});
-            read(0x67, 0x67, 1);
         } else if (deviceClass == 42) {
             // [0] switch [1..4] mode levels [5] brightness [6] speed [7] sensitivity [8] animation,
             // [10]x[11] resolution, [30..32] animation colour, [36..38] RGB order
