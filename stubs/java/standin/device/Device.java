@@ -539,7 +539,7 @@ public class Device {
                 v = Arrays.copyOfRange(status, off, off + readLengths.get(cmd));
             } else {
                 v = registers.get(src);
-                if (v == null) v = new byte[readLengths.get(cmd)];
+                v = Arrays.copyOf(v == null ? new byte[0] : v, Math.max(v == null ? 0 : v.length, readLengths.get(cmd)));
             }
             answer(out, cmd, v);
         } else if (data.length > 0 && (cmd == 0x61 || cmd == 0x62) && (deviceClass == 2 || deviceClass == 48)) {
