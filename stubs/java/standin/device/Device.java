@@ -964,6 +964,11 @@ public class Device {
                     if (seg >= 0 && seg < 20 && data.length >= 3) System.arraycopy(data, 0, status, 8 + seg * 4, 3);
                 }
                 break;
+            case 0x1D: { // all 20 segments [R, G, B, pixels(, colour index)], a closing 0 with indexes
+                int step = data.length >= 101 ? 5 : 4;
+                for (int i = 0; i < 20 && i * step + 2 < data.length; i++) System.arraycopy(data, i * step, status, 8 + i * 4, 3);
+                break;
+            }
             case 0x03: // [brightness, segment numbers from 1]
                 status[7] = data[0];
                 for (int i = 1; i < data.length; i++) {
