@@ -126,25 +126,79 @@ final class CloudApi {
     void runScenes(Calendar now) {
         int day = (now.get(Calendar.DAY_OF_WEEK) + 5) % 7 + 1;
         for (JsonObject s : new ArrayList<>(scenes.values())) {
-            if (!s.has("smartScenesEnable") || s.get("smartScenesEnable").getAsInt() != 1 || !s.has("smartScenesBody")) continue;
-            JsonArray days = s.has("smartScenesDay") && s.get("smartScenesDay").isJsonArray() ? s.getAsJsonArray("smartScenesDay") : new JsonArray();
-            boolean once = days.size() == 0 || (days.size() == 1 && days.get(0).getAsInt() == 0);
-            if (!once && !has(days, String.valueOf(day))) continue;
-            for (JsonElement b : s.getAsJsonArray("smartScenesBody")) {
-                JsonObject body = b.getAsJsonObject();
-                JsonArray t = body.has("time") && body.get("time").isJsonArray() ? body.getAsJsonArray("time") : null;
-                if (t == null || t.size() < 2 || t.get(0).getAsInt() != now.get(Calendar.HOUR_OF_DAY) || t.get(1).getAsInt() != now.get(Calendar.MINUTE)) continue;
-                if (body.has("devices")) for (JsonElement e : body.getAsJsonArray("devices")) {
-                    JsonObject dev = e.getAsJsonObject();
-                    Device d = byName(str(dev, "deviceName"));
-                    if (d == null || bindOf(s.get("user").getAsLong(), d) == null || !isOnline(d)) continue;
-                    for (String frame : String.valueOf(str(dev, "actions")).replaceAll("[\\[\\]\" ]", "").split(","))
-                        if (!frame.isEmpty()) relay(d.name, hex(frame));
-                }
-                if (once) s.addProperty("smartScenesEnable", 0);
-                CloudServer.log("automation " + str(s, "smartScenesId") + " ran");
+            try {
+                runScene(s, now, day);
+            } catch (RuntimeException e) { // one broken automation must not stop the timer (reachability, OTA progress)
+                CloudServer.log("automation " + str(s, "smartScenesId") + " failed: " + e);
             }
         }
+    }
+
+    private void runScene(JsonObject s, Calendar now, int day) {
+        if (!s.has("smartScenesEnable") || s.get("smartScenesEnable").getAsInt() != 1 || !s.has("smartScenesBody")) return;
+        JsonArray days = s.has("smartScenesDay") && s.get("smartScenesDay").isJsonArray() ? s.getAsJsonArray("smartScenesDay") : new JsonArray();
+        boolean once = days.size() == 0 || (days.size() == 1 && days.get(0).getAsInt() == 0);
+        if (!once && !has(days, String.valueOf(day))) return;
+        for (JsonElement b : s.getAsJsonArray("smartScenesBody")) {
+            JsonObject body = b.getAsJsonObject();
+            JsonArray t = body.has("time") && body.get("time").isJsonArray() ? body.getAsJsonArray("time") : null;
+            if (t == null || t.size() < 2 || t.get(0).getAsInt() != now.get(Calendar.HOUR_OF_DAY) || t.get(1).getAsInt() != now.get(Calendar.MINUTE)) continue;
+            if (body.has("devices")) for (JsonElement e : body.getAsJsonArray("devices")) {
+                JsonObject dev = e.getAsJsonObject();
+                Device d = byName(str(dev, "deviceName"));
+                if (d == null || bindOf(s.get("user").getAsLong(), d) == null || !isOnline(d)) continue;
+                for (String frame : String.valueOf(str(dev, "actions")).replaceAll("[\\[\\]\" ]", "").split(","))
+                    if (!frame.isEmpty()) relay(d.name, hex(frame));
+            }
+            if (once) s.addProperty("smartScenesEnable", 0);
+            CloudServer.log("automation " + str(s, "smartScenesId") + " ran");
+        }
+    }
+
+    /**
+     * The stored time points with the sent ones applied, each action as the app reads it back: {deviceId, deviceName,
+     * actions "[f1, f2]", localId}. change 3 drops the action with that localId, 2 moves or replaces it, 1 (or no
+     * localId) adds it under a new id, 0 leaves it; time points left with no action are dropped.
+     */
+    private JsonArray sceneBody(Account a, JsonArray stored, JsonArray sent) {
+        JsonArray out = stored.deepCopy();
+        for (JsonElement b : sent) {
+            JsonObject sentPoint = b.getAsJsonObject();
+            if (!sentPoint.has("devices")) continue;
+            for (JsonElement e : sentPoint.getAsJsonArray("devices")) {
+                JsonObject act = e.getAsJsonObject().deepCopy();
+                int change = act.has("change") ? act.remove("change").getAsInt() : 1;
+                long localId = act.has("localId") ? act.get("localId").getAsLong() : 0;
+                if (change == 0 && localId > 0) continue;
+                if (localId > 0) for (JsonElement p : out)
+                    for (java.util.Iterator<JsonElement> it = p.getAsJsonObject().getAsJsonArray("devices").iterator(); it.hasNext(); )
+                        if (it.next().getAsJsonObject().get("localId").getAsLong() == localId) it.remove();
+                if (change == 3) continue;
+                if (change == 1 || localId <= 0) act.addProperty("localId", seq.incrementAndGet());
+                List<String> frames = new ArrayList<>();
+                JsonElement f = act.get("actions");
+                if (f != null && f.isJsonArray()) for (JsonElement x : f.getAsJsonArray()) frames.add(x.getAsString());
+                else if (f != null) for (String x : f.getAsString().replaceAll("[\\[\\]\" ]", "").split(",")) if (!x.isEmpty()) frames.add(x);
+                act.addProperty("actions", "[" + String.join(", ", frames) + "]");
+                String name = str(act, "deviceName");
+                Device d = name != null && !name.isEmpty() ? byName(name) : devices.get(act.has("deviceId") ? act.get("deviceId").getAsLong() : 0L);
+                if (d != null && bindOf(a.id, d) != null) {
+                    act.addProperty("deviceId", d.id);
+                    act.addProperty("deviceName", d.name);
+                }
+                JsonObject point = null;
+                for (JsonElement p : out) if (p.getAsJsonObject().get("time").equals(sentPoint.get("time"))) point = p.getAsJsonObject();
+                if (point == null) {
+                    point = new JsonObject();
+                    point.add("time", sentPoint.get("time"));
+                    point.add("devices", new JsonArray());
+                    out.add(point);
+                }
+                point.getAsJsonArray("devices").add(act);
+            }
+        }
+        for (int i = out.size() - 1; i >= 0; i--) if (out.get(i).getAsJsonObject().getAsJsonArray("devices").size() == 0) out.remove(i);
+        return out;
     }
 
     void shutdown() {
@@ -545,16 +599,18 @@ final class CloudApi {
             s.addProperty("smartScenesId", id);
             if (!s.has("smartScenesEnable")) s.addProperty("smartScenesEnable", 1);
             s.addProperty("user", a.id);
+            s.add("smartScenesBody", sceneBody(a, new JsonArray(), r.arr("smartScenesBody")));
             scenes.put(id, s);
             return null;
         });
         routes.put("smart/scenes/app/update", r -> {
             Account a = user(r);
             long id = r.l("smartScenesId", 0);
-            own(scenes, a, id);
+            JsonObject old = own(scenes, a, id);
             JsonObject s = r.body.deepCopy();
             s.addProperty("smartScenesId", id);
             s.addProperty("user", a.id);
+            s.add("smartScenesBody", sceneBody(a, old.has("smartScenesBody") ? old.getAsJsonArray("smartScenesBody") : new JsonArray(), r.arr("smartScenesBody")));
             scenes.put(id, s);
             return null;
         });

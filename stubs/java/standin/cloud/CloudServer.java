@@ -187,6 +187,13 @@ public final class CloudServer {
         }
     }
 
+    /** Runs the automations due at this time, as the server's clock does each minute (a test need not wait for it). */
+    public static void runAutomations(java.util.Calendar at) {
+        synchronized (LOCK) {
+            if (api != null) api.runScenes(at);
+        }
+    }
+
     // ---- hooks for the device stand-in (a Wi-Fi device joining/leaving, unsolicited frames, sensor readings)
 
     /** A Wi-Fi device with this cloud name came online or went offline. */

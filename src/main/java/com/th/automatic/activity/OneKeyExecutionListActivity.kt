@@ -199,7 +199,8 @@ class OneKeyExecutionListActivity : BaseBindingActivity<ActivityOneKeyExecutionL
                                     .routerActivity(
                                         this@OneKeyExecutionListActivity,
                                         "automatic/deviceAction", Bundle().apply {
-                                            putString("cloud_name", t.blueEqui?.cloudName)
+                                            putSerializable("device", t.blueEqui)
+                                            putSerializable("action", t.deviceActionBean)
                                         })
                             }
                         }

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -26,7 +25,6 @@ import com.project.huancaiapp.R;
 import com.project.huancaiapp.fragments.EquipmentFragment;
 import com.project.huancaiapp.fragments.UserFragment;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.th.common.CaiApplication;
 import com.th.common.adapter.BaseQuickItemMoveAdapter;
 import com.th.common.adapter.ItemMoveCallback;
 import com.th.common.bean.BlueEqui;
@@ -465,21 +463,6 @@ public class HomeJobsTest extends JobsSupport {
         String nn = email.replaceAll("\\D", "");
         ownedWifiDevice(login, "AA:BB:CC:00:" + nn.substring(nn.length() - 2) + ":01", "plug-" + nn);
         return login;
-    }
-
-    /**
-     * Enters the app at its home screen with the permissions a user grants on first start (nearby devices and
-     * notifications; location is left to the user, as Android 12+ needs it for neither).
-     */
-    private MainActivity startMain() {
-        shadowOf(app()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_ADVERTISE,
-                Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.POST_NOTIFICATIONS);
-        shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        MainActivity main = launch(MainActivity.class);
-        networkAvailable();
-        awaitTrue("network check", () -> CaiApplication.getInstance().initDone);
-        awaitTrue("device filters", () -> !DeviceSessionManager.getInstance().hasNoFilters());
-        return main;
     }
 
     /** The device tab pulled to refresh, once it shows the plug's row online. */

@@ -168,6 +168,21 @@ class JobsSupport {
     }
 
     /**
+     * Enters the app at its home screen with the permissions a user grants on first start (nearby devices and
+     * notifications; location is left to the user, as Android 12+ needs it for neither).
+     */
+    MainActivity startMain() {
+        shadowOf(app()).grantPermissions(android.Manifest.permission.BLUETOOTH_SCAN, android.Manifest.permission.BLUETOOTH_ADVERTISE,
+                android.Manifest.permission.BLUETOOTH_CONNECT, android.Manifest.permission.POST_NOTIFICATIONS);
+        shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        MainActivity main = launch(MainActivity.class);
+        networkAvailable();
+        awaitTrue("network check", () -> CaiApplication.getInstance().initDone);
+        awaitTrue("device filters", () -> !DeviceSessionManager.getInstance().hasNoFilters());
+        return main;
+    }
+
+    /**
      * Waits for the app to start a screen of this type and launches it from that intent, as the system would;
      * screens started before it are passed over.
      */
