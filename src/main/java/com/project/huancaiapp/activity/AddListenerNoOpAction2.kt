@@ -1,0 +1,9 @@
+package com.project.huancaiapp.activity
+
+/**
+ * An action that does nothing when invoked; one shared stateless instance.
+ */
+internal object AddListenerNoOpAction2 : () -> Unit {
+    override fun invoke() {
+    }
+}
