@@ -12,6 +12,7 @@ import com.th.common.utils.ThreadUtils
 import com.th.common.utils.WebSettingUtil
 import com.th.common.utils.firebase.FirebaseUtils
 import com.th.web.databinding.ActivityWebBinding
+import com.th.web.dialog.PayPalLinkDialog
 import com.xiaojinzi.component.anno.RouterAnno
 import com.xiaojinzi.component.support.LogUtil
 import org.greenrobot.eventbus.EventBus
@@ -79,6 +80,16 @@ class WebViewActivity : BaseBindingActivity<ActivityWebBinding>() {
         @JavascriptInterface
         fun consolelog(log: String) {
             LogUtil.loge("WebViewActivity", "consolelog==>$log")
+        }
+
+        @JavascriptInterface
+        fun ImageUpload() {
+        }
+
+        /** As on the mall tab: the PayPal link opens in the PayPal dialog. */
+        @JavascriptInterface
+        fun PayPalLink(url: String) {
+            ThreadUtils.runOnMainThread { PayPalLinkDialog().show(supportFragmentManager, "", url) }
         }
 
         /** Bridge calls arrive off the main thread. */

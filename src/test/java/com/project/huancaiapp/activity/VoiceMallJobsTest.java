@@ -183,6 +183,27 @@ public class VoiceMallJobsTest extends AccountJobsSupport {
         assertEquals(WebViewActivity.class.getName(), orders.getComponent().getClassName());
         assertEquals("file:///android_asset/mall/web/index.html#/order?app=1&token=" + SharedPrefs.getToken(),
                 orders.getStringExtra("webUrl"));
+
+        // the order page pays: its script calls the bridge's PayPalLink, the PayPal page opens over it
+        WebViewActivity page = launch(orders);
+        WebView pageWeb = page.mBinding.webView;
+        assertEquals(orders.getStringExtra("webUrl"), shadowOf(pageWeb).getLastLoadedUrl());
+        Object bridge = shadowOf(pageWeb).getJavascriptInterface("jsBridge");
+        try {
+            java.lang.reflect.Method payPalLink = bridge.getClass().getMethod("PayPalLink", String.class);
+            payPalLink.setAccessible(true); // the page's script reaches it whatever the bridge class's visibility
+            payPalLink.invoke(bridge, "https://www.paypal.example/checkout?token=54");
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError("the order page's bridge has no PayPalLink", e);
+        }
+        settle();
+        com.th.web.dialog.PayPalLinkDialog pay = null;
+        for (androidx.fragment.app.Fragment f : page.getSupportFragmentManager().getFragments()) {
+            pay = f instanceof com.th.web.dialog.PayPalLinkDialog ? (com.th.web.dialog.PayPalLinkDialog) f : pay;
+        }
+        assertNotNull("no PayPal page", pay);
+        assertTrue(pay.isFragmentShowed());
+        assertEquals("https://www.paypal.example/checkout?token=54", shadowOf((WebView) pay.getView()).getLastLoadedUrl());
     }
 
     // ---- job 132: a Wi-Fi strip found by the scan that can't be connected: the failed setup is reported with its
