@@ -22,6 +22,7 @@ class GuideController internal constructor(private val steps: List<Pair<Int, Gui
     private var index = -1
     private var maskView: MaskView? = null
     private var finishCallback: OnFinishCallback? = null
+    private var guideListener: GuideListener? = null
 
     fun interface OnFinishCallback {
         fun onAllFinished()
@@ -38,9 +39,13 @@ class GuideController internal constructor(private val steps: List<Pair<Int, Gui
     class GuideSequenceBuilder {
         private val steps = mutableListOf<Pair<Int, GuideBuilder>>()
 
+        private var listener: GuideListener? = null
+
         fun addStep(id: Int, guide: GuideBuilder) = apply { steps.add(id to guide) }
 
-        fun build() = GuideController(steps.toList())
+        fun setGuideListener(listener: GuideListener) = apply { this.listener = listener }
+
+        fun build() = GuideController(steps.toList()).also { it.guideListener = listener }
     }
 
     fun start(callback: OnFinishCallback?) {
@@ -55,6 +60,7 @@ class GuideController internal constructor(private val steps: List<Pair<Int, Gui
         index++
         if (index >= steps.size) {
             finishCallback?.onAllFinished()
+            guideListener?.onFinish()
             return
         }
         val guide = steps[index].second
@@ -69,6 +75,7 @@ class GuideController internal constructor(private val steps: List<Pair<Int, Gui
         mask.setOnClickListener { push() }
         decor.addView(mask, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         maskView = mask
+        guideListener?.onProcess(steps[index].first, this)
     }
 
     override fun <T : View> findViewInCurrentCurtain(id: Int): T = maskView!!.findViewById(id)

@@ -212,13 +212,13 @@ class TimingSetDialog : DialogFragment() {
         mBinding.closeLightBinding.closeCheck7.isSelected = toDayOfWeekArray!!.contains(TimeUtil.DayOfWeek.SUNDAY)
 
         if (isOnce) {
+            mBinding.closeLightBinding.llWeek.visibility = View.GONE
             mBinding.closeLightBinding.rlRepeat.visibility = View.GONE
-            mBinding.closeLightBinding.rlRepeat.visibility = View.GONE
-            mBinding.closeLightBinding.rlRepeat.visibility = View.VISIBLE
+            mBinding.closeLightBinding.tvOnce.visibility = View.VISIBLE
         } else {
+            mBinding.closeLightBinding.llWeek.visibility = View.VISIBLE
             mBinding.closeLightBinding.rlRepeat.visibility = View.VISIBLE
-            mBinding.closeLightBinding.rlRepeat.visibility = View.VISIBLE
-            mBinding.closeLightBinding.rlRepeat.visibility = View.GONE
+            mBinding.closeLightBinding.tvOnce.visibility = View.GONE
         }
     }
 
@@ -252,13 +252,13 @@ class TimingSetDialog : DialogFragment() {
         mBinding.openLightBinding.check7.isSelected = toDayOfWeekArray!!.contains(TimeUtil.DayOfWeek.SUNDAY)
 
         if (isOnce) {
+            mBinding.openLightBinding.llWeek.visibility = View.GONE
             mBinding.openLightBinding.rlRepeat.visibility = View.GONE
-            mBinding.openLightBinding.rlRepeat.visibility = View.GONE
-            mBinding.openLightBinding.rlRepeat.visibility = View.VISIBLE
+            mBinding.openLightBinding.tvOnce.visibility = View.VISIBLE
         } else {
+            mBinding.openLightBinding.llWeek.visibility = View.VISIBLE
             mBinding.openLightBinding.rlRepeat.visibility = View.VISIBLE
-            mBinding.openLightBinding.rlRepeat.visibility = View.VISIBLE
-            mBinding.openLightBinding.rlRepeat.visibility = View.GONE
+            mBinding.openLightBinding.tvOnce.visibility = View.GONE
         }
     }
 

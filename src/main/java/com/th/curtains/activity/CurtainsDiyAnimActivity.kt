@@ -1084,6 +1084,7 @@ class CurtainsDiyAnimActivity : BaseBindingActivity<ActivityCurtainsDiyAnimBindi
             GuideController.GuideSequenceBuilder()
                 .addStep(GUIDE_STEP_1, showFrameGuide())
                 .addStep(GUIDE_STEP_2, showFirstGuide())
+                .setGuideListener(CurtainsDiyGuideListener())
                 .build()
                 .start(guideDoneCallback())
         } else {
