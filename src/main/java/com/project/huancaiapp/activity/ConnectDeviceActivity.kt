@@ -437,7 +437,11 @@ class ConnectDeviceActivity : BaseBindingActivity<ActivityConnectDeviceBinding>(
         }
     }
 
+    private var isNavigated = false  //控制页已打开：蓝牙与WiFi两个通道都会通知连接成功
+
     private fun navigateToActivity(equi: BlueEqui) {
+        if (isNavigated) return
+        isNavigated = true
         if (isStartActivity) {
             val bundle = Bundle()
             bundle.putBoolean("isTransitionAnim", true)

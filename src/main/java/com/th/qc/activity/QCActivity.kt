@@ -684,7 +684,7 @@ class QCActivity : BaseBindingActivity<ActivityQcBinding>() {
                     // reply has been handled.
                     syncLightDisposable = Flowable.interval(0L, 500L, TimeUnit.MILLISECONDS).take(5L).observeOn(AndroidSchedulers.mainThread()).subscribe({
                         CommandUtil.readLight()
-                    }, {}, {}, {})
+                    }, {}, {})
                 })
                 mBinding.ivBleConnectState.connectedState = BleManager.getInstance().isConnected(selectedEqui.mac)
                 mBinding.ivWifiConnectState.connectedState = selectedEqui.isWifiDevice && selectedEqui.isWifiConfig && selectedEqui.isWifiOnline

@@ -7,6 +7,7 @@ import static com.project.huancaiapp.activity.JobsSupport.signIn;
 import static com.project.huancaiapp.activity.JobsSupport.sleep;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -246,6 +247,57 @@ public class AddDeviceJobsTest {
         awaitTrue(() -> routed("app/configNetFailPage"), 40_000);
         assertTrue(!strip.isWifiOnline());
         assertTrue(!cloudDevices().contains(strip.getCloudName()));
+    }
+
+    // ---- jobs 26 and 73: a Bluetooth lamp just added opens its QC page, which reads the lamp's state and shows it on
+    @Test
+    public void job26_addedLampPageReadsState() {
+        Device lamp = Devices.add(new Device("A4:C1:38:00:73:01", "QHM-P00B", 1, 9).pid("P00B").scanUuid("FFE0"));
+        SingleAddDeviceActivity page = launch(new Intent(app(), SingleAddDeviceActivity.class));
+        awaitTrue(() -> {
+            Devices.advertise();
+            return rowWithText(page.mBinding.addEquipRecycle, lamp.getMac()) != null;
+        }, 60_000);
+        tapRouting(rowWithText(page.mBinding.addEquipRecycle, lamp.getMac()), "app/bleConnectPage");
+        launch(new Intent(app(), BleConnectActivity.class));
+        Intent[] opened = new Intent[1];
+        awaitTrue(() -> {
+            Intent next = shadowOf(app()).getNextStartedActivity();
+            if (next != null && next.getComponent().getClassName().equals(com.th.qc.activity.QCActivity.class.getName())) {
+                opened[0] = next;
+            }
+            return opened[0] != null;
+        });
+        com.th.qc.activity.QCActivity control = launch(opened[0]);
+        JobsSupport.awaitTrue("the lamp's state is read: " + HomeJobsTest.commands(lamp), () -> lamp.lastWritten(0x10) != null);
+        awaitTrue(() -> control.mBinding.mainFragment.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, control.mBinding.maskDeviceState.getMBinding().layoutDisconnect.getVisibility());
+        assertEquals(View.GONE, control.mBinding.maskDeviceState.getMBinding().layoutLightSwitch.getVisibility());
+    }
+
+    // ---- jobs 26/29 with a strip whose advertisement lacks the "scans Wi-Fi" flag: the network list asks the strip
+    //      for nothing and lists the phone's own scan
+    @Test
+    public void job29_networkListWithoutDeviceScan() {
+        Device strip = wifiStrip();
+        connectForSetup(strip);
+        awaitTrue(() -> routed("app/WiFiList"));
+        boolean scansWifi = DeviceSessionManager.getInstance().getSelectedEqui().isSupportScanWiFi();
+        assertTrue(!scansWifi);
+        WiFiListActivity list = launch(new Intent(app(), WiFiListActivity.class)
+                .putExtra("fromBleConnectPage", true).putExtra("supportScanSSID", scansWifi));
+        android.net.wifi.ScanResult home = new android.net.wifi.ScanResult();
+        home.SSID = "home";
+        home.BSSID = "a4:c1:38:99:00:01";
+        home.capabilities = "[WPA2-PSK-CCMP][ESS]";
+        home.level = -50;
+        home.frequency = 2437;
+        shadowOf(WifiScanUtil.getInstance().mWifiManager).setScanResults(java.util.Collections.singletonList(home));
+        WifiScanUtil.getInstance().scanReceiver.onReceive(app(), new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION)
+                .putExtra(WifiManager.EXTRA_RESULTS_UPDATED, true));
+        awaitTrue(() -> rowWithText(list.mBinding.wifiList, "home") != null);
+        assertTrue(!list.isFinishing());
+        assertNull(strip.lastWritten(0x99));
     }
 
     // ---- helpers

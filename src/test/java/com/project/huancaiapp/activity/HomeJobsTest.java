@@ -98,6 +98,29 @@ public class HomeJobsTest extends JobsSupport {
         assertEquals("AA:BB:CC:00:16:02", DeviceSessionManager.getInstance().getSelectedEqui().getMac());
     }
 
+    // ---- jobs 16 and 73: a Bluetooth lamp just added; its tile opens the QC page, which reads the lamp's state and
+    //      shows it (on: no disconnected or switched-off layer, the controls shown)
+    @Test
+    public void job16_qcPageReadsLampState() {
+        signIn(register("home16q@example.com", "Secret12"));
+        Device lamp = Devices.add(new Device("AA:BB:CC:00:16:0B", "QHM-P00B", 1, 9).pid("P00B"));
+        MainActivity main = startMain();
+        awaitTrue("the lamp's model", () -> DeviceSessionManager.getInstance().findFilterByName("QHM-P00B") != null);
+        bleLight(lamp.getMac(), "P00B");
+        RecyclerView list = deviceList(main);
+        pullToRefresh(main);
+        awaitTrue("the lamp is listed", () -> row(list, "Qc P00B") != null);
+
+        click(row(list, "Qc P00B").findViewById(R.id.ll_equip));
+        ConnectDeviceActivity connect = launch(shadowOf(main).getNextStartedActivity());
+        com.th.qc.activity.QCActivity page = (com.th.qc.activity.QCActivity) launch(awaitStarted(connect, 5000));
+        awaitTrue("the lamp's state is read: " + commands(lamp), () -> lamp.lastWritten(0x10) != null);
+        awaitTrue("the page shows the lamp on", () -> page.mBinding.mainFragment.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, page.mBinding.maskDeviceState.getMBinding().layoutDisconnect.getVisibility());
+        assertEquals(View.GONE, page.mBinding.maskDeviceState.getMBinding().layoutLightSwitch.getVisibility());
+        assertEquals("Qc P00B", page.mBinding.tvDeviceName.getText().toString());
+    }
+
     // ---- job 18: an offline light shows the offline page; once it is back, Retry connects and opens it
     @Test
     public void job18_reconnectOfflineDevice() {
@@ -118,10 +141,45 @@ public class HomeJobsTest extends JobsSupport {
         assertEquals(View.VISIBLE, page.mBinding.errorImage.getVisibility());
         assertNull(shadowOf(page).getNextStartedActivity());
 
+        // the strip is back (Bluetooth and Wi-Fi): both links succeed, the control page opens once
+        light.setConnectable(true);
         light.setWifiOnline(true);
         click(page.mBinding.tvRetry);
         Intent control = awaitStarted(page, 5000);
         assertEquals(com.th.oneline.activity.Line2Activity.class.getName(), control.getComponent().getClassName());
+        assertTrue(light.isWifiOnline());
+        for (int i = 0; i < 40; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            sleep(20);
+        }
+        assertNull("a second control page", shadowOf(page).getNextStartedActivity());
+    }
+
+    // ---- job 18: after a failed connect the user is back on the list (the strip still selected); the strip comes
+    //      back online and the cloud says so: its tile follows
+    @Test
+    public void job18_tileFollowsCloudAfterFailedConnect() {
+        LoginBean login = register("home18b@example.com", "Secret12");
+        ownedWifiDevice(login, "AA:BB:CC:00:18:12", "light-18b", "P031", 1, 15, "QC");
+        Device light = Devices.get("AA:BB:CC:00:18:12");
+        light.setConnectable(false);
+        light.setWifiOnline(false);
+        signIn(login);
+        MainActivity main = startMain();
+        RecyclerView list = deviceList(main);
+        pullToRefresh(main);
+        awaitTrue("the light is listed offline", () -> row(list, "P031_1812") != null && !wifiDot(list, "P031_1812").getConnectedState());
+        click(row(list, "P031_1812").findViewById(R.id.ll_equip));
+        ConnectDeviceActivity page = launch(shadowOf(main).getNextStartedActivity());
+        awaitTrue("the failure page", () -> page.mBinding.tvRetry.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, page.mBinding.errorImage.getVisibility());
+        page.onBackPressed();
+        close(page);
+        settle();
+
+        light.setWifiOnline(true);
+        awaitTrue("the tile shows the light online", () -> wifiDot(list, "P031_1812").getConnectedState());
+        assertTrue(DBManager.get().queryDevice("AA:BB:CC:00:18:12").isWifiOnline());
     }
 
     // ---- job 17: switch the plug on and off from its tile
@@ -447,7 +505,7 @@ public class HomeJobsTest extends JobsSupport {
     }
 
     /** The next activity this screen starts, letting its timers run for up to the given time. */
-    private static Intent awaitStarted(android.app.Activity from, long millis) {
+    static Intent awaitStarted(android.app.Activity from, long millis) {
         for (long waited = 0; waited <= millis; waited += 100) {
             Intent next = shadowOf(from).getNextStartedActivity();
             if (next != null) {
@@ -491,13 +549,13 @@ public class HomeJobsTest extends JobsSupport {
     }
 
     /** The user pulls the device list down (refresh). */
-    private static void pullToRefresh(MainActivity main) {
+    static void pullToRefresh(MainActivity main) {
         ((SmartRefreshLayout) equipment(main).getView()).autoRefresh();
         settle();
     }
 
     /** A Bluetooth-only light as adding it leaves it in the database (DeviceSessionManager's new-device branch). */
-    private static BlueEqui bleLight(String mac, String pid) {
+    static BlueEqui bleLight(String mac, String pid) {
         BleDeviceFilter filter = null;
         for (BleDeviceFilter f : DeviceSessionManager.getInstance().getDeviceFilters()) {
             if (pid.equals(f.getDeviceMoldPid())) {
@@ -564,6 +622,15 @@ public class HomeJobsTest extends JobsSupport {
             }
         }
         return null;
+    }
+
+    /** The commands the device received, in order. */
+    static List<String> commands(Device d) {
+        List<String> out = new ArrayList<>();
+        for (byte[] f : d.written()) {
+            out.add(String.format("%02X", f.length > 1 ? f[1] : 0));
+        }
+        return out;
     }
 
     private static String hex(byte[] b) {

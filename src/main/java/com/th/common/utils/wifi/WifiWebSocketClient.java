@@ -340,6 +340,11 @@ public class WifiWebSocketClient extends WebSocketClient {
                                 currentDevice.setWifiOnline(onLine);
                                 DBManager.get().updateDevice(currentDevice);
                                 EventBus.getDefault().post(new BlueMessage(onLine ? "MSG_EVENT_WIFI_ONLINE" : "MSG_EVENT_WIFI_OFFLINE"));
+                                // The device list shows it too (as for the minimal push, type 3).
+                                MsgDeviceState deviceState = new MsgDeviceState();
+                                deviceState.setOnlineOffline(onLine ? 1 : 0);
+                                deviceState.setDeviceName(pushMsg.getDeviceName());
+                                EventBus.getDefault().post(new BlueMessage("EVENT_PUSH_ONLINE_OFFLINE", deviceState));
                             }
                         } else {
                             // The MAC is copied from the selected device before the message is
