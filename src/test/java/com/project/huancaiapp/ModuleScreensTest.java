@@ -45,7 +45,7 @@ import java.util.List;
  * One screen of each module in the build, opened the way the app opens it (its route, or an Intent
  * where the module's route table is not in the build yet; a device's control screen through the
  * route ProtocolManager.getControlPath gives for the selected device): the screen's key texts must be on screen
- * (shown and inside the window), and a PNG of it is written to target/screens/<module>.png.
+ * (shown and inside the window), the parts named "hidden:<id>" that its code hides at first are hidden, and a PNG of it is written to target/screens/<module>.png.
  * Add one row per module as it comes into the build.
  */
 @RunWith(ParameterizedRobolectricTestRunner.class)
@@ -68,17 +68,21 @@ public class ModuleScreensTest {
                 row("curtains", "curtains/curtainsDiyList", extras(), com.th.curtains.R.string.curtain_diy),
                 row("qc", "qc/qcDiyCover", extras(), com.th.qc.R.string.select_cover),
                 // module, the selected device's "class/type/pid" (stored, not connected; models of stubs/data/cloud.json), texts
-                deviceRow("oneline", "1/4/P01B", "Light switch", "Lamp", com.th.oneline.R.string.device_control),
-                deviceRow("curtains-control", "42/47/P047", "Lamp"),
+                deviceRow("oneline", "1/4/P01B", "Light switch", "Lamp", com.th.oneline.R.string.device_control,
+                        R.string.disconnected_check_device_tip, R.string.connect, "hidden:layout_sheet"),
+                deviceRow("curtains-control", "42/47/P047", "Lamp", R.string.disconnected_check_device_tip, R.string.connect,
+                        "hidden:layout_content", "hidden:layout_light_switch"),
                 deviceRow("bulb", "1/13/P019", "Lamp"),
-                deviceRow("qc-control", "1/9/P00B", "Lamp", com.th.qc.R.string.device_control),
-                deviceRow("hc", "2/20/P048", "Lamp", com.th.hc.R.string.device_control),
+                deviceRow("qc-control", "1/9/P00B", "Lamp", com.th.qc.R.string.device_control, "hidden:main_fragment",
+                        "hidden:ivNewFirmwareVersionTip"),
+                deviceRow("hc", "2/20/P048", "Lamp", com.th.hc.R.string.device_control, "hidden:main_fragment"),
                 deviceRow("tvcolor", "48/50/P050"),
                 row("help", "help/center", extras(), com.th.help.R.string.help_center),
                 row("share", "share/shareDeviceManage", extras(), com.th.share.R.string.share_device),
                 row("assistant", "assistant/assistant", extras()),
                 deviceRow("pir", "3/37/P035", "Manual", "PIR"),
-                deviceRow("socket", "39/40/P040", "Lamp"),
+                deviceRow("socket", "39/40/P040", "Lamp", R.string.device_offline, R.string.dingshi, R.string.countdown,
+                        R.string.vacation_mode, "hidden:ll_connect_state"),
                 deviceRow("humiture", "43/45/P045", "Lamp"));
     }
 
@@ -155,6 +159,13 @@ public class ModuleScreensTest {
         collectVisibleTexts(decor, onScreen);
         System.out.println("[screens] " + module + " (" + type.getSimpleName() + "): " + onScreen);
         for (Object text : texts) {
+            if (text instanceof String && ((String) text).startsWith("hidden:")) {
+                String name = ((String) text).substring("hidden:".length());
+                View part = decor.findViewById(activity.getResources().getIdentifier(name, "id", activity.getPackageName()));
+                assertNotNull(module + ": no view " + name, part);
+                assertTrue(module + ": " + name + " is shown at first (" + png + ")", !part.isShown());
+                continue;
+            }
             String expected = text instanceof Integer ? activity.getString((Integer) text) : (String) text;
             assertTrue(module + ": \"" + expected + "\" not on screen; shown: " + onScreen + " (" + png + ")",
                     onScreen.contains(expected));
