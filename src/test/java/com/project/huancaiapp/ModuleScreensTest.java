@@ -72,18 +72,27 @@ public class ModuleScreensTest {
                         R.string.disconnected_check_device_tip, R.string.connect, "hidden:layout_sheet"),
                 deviceRow("curtains-control", "42/47/P047", "Lamp", R.string.disconnected_check_device_tip, R.string.connect,
                         "hidden:layout_content", "hidden:layout_light_switch"),
-                deviceRow("bulb", "1/13/P019", "Lamp"),
+                deviceRow("bulb", "1/13/P019", "Lamp", R.string.device_offline, R.string.light_is_off, R.string.brightness,
+                        "hidden:tvColorTempeValue", "hidden:clShadowPickerView"),
                 deviceRow("qc-control", "1/9/P00B", "Lamp", com.th.qc.R.string.device_control, "hidden:main_fragment",
                         "hidden:ivNewFirmwareVersionTip"),
+                new Object[] {"qc-settings", "qc/deviceInfo", extras("equipMac", "AA:BB:CC:00:00:01", "equipName", "Lamp"), "1/9/P00B",
+                        new Object[] {R.string.device_name, "Lamp", R.string.firmware_update, R.string.delete_device,
+                                "hidden:iv_new_ver_tip"}},
                 deviceRow("hc", "2/20/P048", "Lamp", com.th.hc.R.string.device_control, "hidden:main_fragment"),
-                deviceRow("tvcolor", "48/50/P050"),
+                deviceRow("tvcolor", "48/50/P050", com.th.tvcolor.R.string.calibration_prep,
+                        com.th.tvcolor.R.string.tvcolor_start_calibration),
                 row("help", "help/center", extras(), com.th.help.R.string.help_center),
                 row("share", "share/shareDeviceManage", extras(), com.th.share.R.string.share_device),
                 row("assistant", "assistant/assistant", extras()),
                 deviceRow("pir", "3/37/P035", "Manual", "PIR"),
                 deviceRow("socket", "39/40/P040", "Lamp", R.string.device_offline, R.string.dingshi, R.string.countdown,
                         R.string.vacation_mode, "hidden:ll_connect_state"),
-                deviceRow("humiture", "43/45/P045", "Lamp"));
+                new Object[] {"socket-settings", "socket/setting", extras("firmwareVer", "1.0.0"), "39/40/P040",
+                        new Object[] {R.string.device_name, "Lamp", R.string.socket_child_lock, R.string.socket_indicator_light,
+                                "hidden:iv_new_ver_tip"}},
+                deviceRow("humiture", "43/45/P045", "Lamp", R.string.export_demail, R.string.temperature,
+                        "hidden:tvExportData"));
     }
 
     private final String module;
@@ -123,7 +132,9 @@ public class ModuleScreensTest {
             DBManager.get().getBlueEquiDao().insert(equi);
             SharedPrefs.setTempItem(0);
             DeviceSessionManager.getInstance().setSelectedEqui(equi);
-            target = ProtocolManager.Companion.getControlPath(equi);
+            if (target == null) {
+                target = ProtocolManager.Companion.getControlPath(equi);
+            }
         }
         Intent intent;
         if (target.contains("/")) {
