@@ -187,6 +187,14 @@ public final class CloudServer {
         }
     }
 
+    /** The help article with this id as the server holds it now (with its "good"/"bad" rating counts), as JSON text, or null. */
+    public static String helpArticle(int helpId) {
+        synchronized (LOCK) {
+            for (JsonElement e : data.getAsJsonArray("help")) if (e.getAsJsonObject().get("helpId").getAsInt() == helpId) return e.toString();
+            return null;
+        }
+    }
+
     // ---- hooks for the device stand-in (a Wi-Fi device joining/leaving, unsolicited frames, sensor readings)
 
     /** A Wi-Fi device with this cloud name came online or went offline. */

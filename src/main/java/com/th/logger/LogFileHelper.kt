@@ -5,19 +5,20 @@ import io.reactivex.rxjava3.core.Observable
 import java.io.File
 
 /**
- * The log files of the logger module: one folder "log" in the app's files directory.
+ * The log files of the logger module: the text files the app's loggers write, LogUploader's in the app's files
+ * directory and CalibrateLogUploader's in its "calibrate" folder.
  */
 object LogFileHelper {
-    const val LOG_DIR = "log"
+    const val CALIBRATE_DIR = "calibrate"
 
-    fun logDir(context: Context): File = File(context.filesDir, LOG_DIR)
+    fun logDirs(context: Context): List<File> = listOf(context.filesDir, File(context.filesDir, CALIBRATE_DIR))
 
     /**
-     * Emits each file of the log folder (none when the folder is missing), then completes.
+     * Emits each ".txt" file of those folders (none from a missing folder), then completes.
      */
     fun logFiles(context: Context): Observable<File> {
         return Observable.defer {
-            val files = logDir(context).listFiles()?.filter { it.isFile } ?: emptyList()
+            val files = logDirs(context).flatMap { dir -> dir.listFiles()?.filter { it.isFile && it.name.endsWith(".txt") } ?: emptyList() }
             Observable.fromIterable(files)
         }
     }

@@ -77,6 +77,7 @@ class CommonSetActivity : BaseBindingActivity<ActivityCommonSetBinding>() {
             val introTip = getString(R.string.active_find_device_on_off)
             DialogUtils.showKnowDialog(this, introTip)
         }
+        mBinding.rlLog.clickNoRepeat { startLogListActivity(this, it) }
         mBinding.tvFireworkTitle.clickNoRepeat {
             val introTip = getString(R.string.firework_sound_tip)
             DialogUtils.showKnowDialog(this, introTip)

@@ -35,6 +35,7 @@ public class AssistantChatBeanDao extends AbstractDao<AssistantChatBean, Long> {
         public final static Property MessageTime = new Property(7, String.class, "messageTime", false, "MESSAGE_TIME");
         public final static Property MessageAdminName = new Property(8, String.class, "messageAdminName", false, "MESSAGE_ADMIN_NAME");
         public final static Property UserId = new Property(9, Long.class, "userId", false, "USER_ID");
+        public final static Property LocalImgPath = new Property(10, String.class, "localImgPath", false, "LOCAL_IMG_PATH");
     }
 
     private final AssistantChatBean.ProblemConvert problemListConverter = new AssistantChatBean.ProblemConvert();
@@ -62,7 +63,8 @@ public class AssistantChatBeanDao extends AbstractDao<AssistantChatBean, Long> {
                 "\"IMG_HEIGHT\" INTEGER NOT NULL ," + // 6: imgHeight
                 "\"MESSAGE_TIME\" TEXT," + // 7: messageTime
                 "\"MESSAGE_ADMIN_NAME\" TEXT," + // 8: messageAdminName
-                "\"USER_ID\" INTEGER);"); // 9: userId
+                "\"USER_ID\" INTEGER," + // 9: userId
+                "\"LOCAL_IMG_PATH\" TEXT);"); // 10: localImgPath
     }
 
     /**
@@ -114,6 +116,11 @@ public class AssistantChatBeanDao extends AbstractDao<AssistantChatBean, Long> {
         if (userId != null) {
             stmt.bindLong(10, userId);
         }
+
+        String localImgPath = entity.getLocalImgPath();
+        if (localImgPath != null) {
+            stmt.bindString(11, localImgPath);
+        }
     }
 
     @Override
@@ -157,6 +164,11 @@ public class AssistantChatBeanDao extends AbstractDao<AssistantChatBean, Long> {
         if (userId != null) {
             stmt.bindLong(10, userId);
         }
+
+        String localImgPath = entity.getLocalImgPath();
+        if (localImgPath != null) {
+            stmt.bindString(11, localImgPath);
+        }
     }
 
     @Override
@@ -183,6 +195,7 @@ public class AssistantChatBeanDao extends AbstractDao<AssistantChatBean, Long> {
         entity.setMessageTime(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
         entity.setMessageAdminName(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
         entity.setUserId(cursor.isNull(offset + 9) ? null : cursor.getLong(offset + 9));
+        entity.setLocalImgPath(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));
     }
 
     @Override

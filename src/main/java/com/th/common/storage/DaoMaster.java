@@ -10,14 +10,14 @@ import org.greenrobot.greendao.database.StandardDatabase;
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 /**
- * Master of DAO (schema version 63): registers all DAOs, drops and creates tables, and creates sessions.
+ * Master of DAO (schema version 64): registers all DAOs, drops and creates tables, and creates sessions.
  */
 public class DaoMaster extends AbstractDaoMaster {
     /**
      * Passed to the open helper as the database version. Raising it makes an existing database run
      * onUpgrade, and with DevOpenHelper that wipes every table.
      */
-    public static final int SCHEMA_VERSION = 63;
+    public static final int SCHEMA_VERSION = 64;
 
     public DaoMaster(SQLiteDatabase db) {
         this(new StandardDatabase(db));

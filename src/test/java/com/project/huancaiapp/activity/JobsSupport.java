@@ -167,6 +167,12 @@ class JobsSupport {
         return launch(new Intent(app(), type));
     }
 
+    /** Opens a screen by its route with these extras, as the app's callers do. */
+    <T extends Activity> T routeTo(String route, android.os.Bundle extras, Class<T> type) {
+        com.th.common.utils.RouterUtil.getInstance().routerActivity(app(), route, extras);
+        return next(type);
+    }
+
     /**
      * Waits for the app to start a screen of this type and launches it from that intent, as the system would;
      * screens started before it are passed over.
