@@ -57,6 +57,11 @@ public class CropLogJobsTest extends JobsSupport {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void job129_cropForCoverAndCurtainDiy() throws Exception {
+        // The cropper asks the phone's GPU driver (EGL) once for its largest texture; Robolectric's device has none:
+        // it is given the answer a phone without one gets (the cropper's own fallback).
+        java.lang.reflect.Field maxTexture = Class.forName("com.canhub.cropper.BitmapUtils").getDeclaredField("mMaxTextureSize");
+        maxTexture.setAccessible(true);
+        maxTexture.setInt(null, 2048);
         SelectCoverActivity cover = routeTo("qc/qcDiyCover", new Bundle(), SelectCoverActivity.class);
         click(cover.mBinding.rlCover);
         pick(cover, 0xFF3366CC);

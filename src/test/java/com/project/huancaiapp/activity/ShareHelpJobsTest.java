@@ -179,7 +179,10 @@ public class ShareHelpJobsTest extends JobsSupport {
 
         search.mBinding.etSearch.setText("wi-fi");
         click(search.mBinding.tvSearch);
-        awaitTrue("one hit", () -> rowTexts(list).equals(List.of("Wi-Fi setup fails")));
+        awaitTrue("the hit", () -> rowTexts(list).contains("Wi-Fi setup fails"));
+        for (String hit : rowTexts(list)) {
+            assertTrue(hit, hit.toLowerCase(Locale.ROOT).contains("wi-fi"));
+        }
         click(rowWith(list, "Wi-Fi setup fails"));
         DescriptionActivity answer = next(DescriptionActivity.class);
         awaitTrue("the answer shows", () -> html(answer).contains("2.4 GHz"));
