@@ -167,6 +167,12 @@ class JobsSupport {
         return launch(new Intent(app(), type));
     }
 
+    /** Opens a screen by its route with these extras, as the app's callers do. */
+    <T extends Activity> T routeTo(String route, android.os.Bundle extras, Class<T> type) {
+        com.th.common.utils.RouterUtil.getInstance().routerActivity(app(), route, extras);
+        return next(type);
+    }
+
     /**
      * Enters the app at its home screen with the permissions a user grants on first start (nearby devices and
      * notifications; location is left to the user, as Android 12+ needs it for neither).
