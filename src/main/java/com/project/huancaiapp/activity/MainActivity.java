@@ -368,6 +368,7 @@ public class MainActivity extends BaseBindingActivity<ActivityMainBinding> {
         // its state from the start.
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().add(R.id.fl_fragment, mallFragment, mallFragment.getClass().getSimpleName()).commit();
+            mCurFragment = mallFragment;
         }
         switchTab(currentIndex);
         switchCenter(mFragmentList.get(currentIndex));

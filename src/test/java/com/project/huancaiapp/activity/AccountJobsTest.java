@@ -112,10 +112,18 @@ public class AccountJobsTest extends AccountJobsSupport {
         code.mBinding.etCode.setText(CloudServer.lastCode(email));
         awaitTrue(code::isFinishing);
 
-        next(MainActivity.class);
+        MainActivity main = next(MainActivity.class);
         assertTrue(login.isFinishing());
         assertEquals(email, DeviceSessionManager.getInstance().getUser().getAccount());
         assertEquals(email, cloudUser().getUserMailbox());
+
+        // Signing out without a password first suggests setting one.
+        click(main.mBinding.clMy);
+        UserFragment me = (UserFragment) main.getSupportFragmentManager().findFragmentByTag(UserFragment.class.getSimpleName());
+        click(me.mBinding.tvSignOut);
+        Dialog suggest = dialogWith(app().getString(R.string.set_password));
+        assertNotNull(suggest);
+        assertOnScreen(suggest.getWindow().getDecorView(), app().getString(R.string.set_password), "Sign out");
     }
 
     /** Job 5: email + password login. */
@@ -179,6 +187,8 @@ public class AccountJobsTest extends AccountJobsSupport {
         UserFragment me = (UserFragment) main.getSupportFragmentManager().findFragmentByTag(UserFragment.class.getSimpleName());
         assertTrue(me.isVisible());
         click(me.mBinding.tvSignOut);
+        assertOnScreen(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app().getString(R.string.sign_out_tip),
+                app().getString(R.string.cancel), app().getString(R.string.yes));
         click(ShadowDialog.getLatestDialog().findViewById(com.th.common.R.id.tv_sure));
         awaitTrue(() -> !DeviceSessionManager.getInstance().isUserLoggedIn());
 

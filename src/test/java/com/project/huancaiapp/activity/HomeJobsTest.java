@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.clj.fastble.data.BleDeviceFilter;
 import com.project.huancaiapp.R;
 import com.project.huancaiapp.fragments.EquipmentFragment;
+import com.project.huancaiapp.fragments.MainFragment;
 import com.project.huancaiapp.fragments.UserFragment;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.th.common.CaiApplication;
@@ -68,8 +69,15 @@ public class HomeJobsTest extends JobsSupport {
     public void job15_deviceListWithOnlineState() {
         signIn(me("home15@example.com"));
         Device plug = Devices.get("AA:BB:CC:00:15:01");
-        RecyclerView list = listWithPlugOnline(startMain(), "P040_1501");
+        MainActivity main = startMain();
+        RecyclerView list = listWithPlugOnline(main, "P040_1501");
         assertTrue(DBManager.get().queryDevice("AA:BB:CC:00:15:01").isWifiOnline());
+        // The tile is inside the window; the long-press bar and menu and the meter panel wait for their events.
+        assertOnScreen(main.getWindow().getDecorView(), "P040_1501", app().getString(R.string.equipment));
+        MainFragment home = (MainFragment) main.getSupportFragmentManager().findFragmentByTag("MainFragment");
+        assertFalse(home.mBinding.clLongClickTop.isShown());
+        assertFalse(home.mBinding.llHumiture.isShown());
+        assertFalse(main.mBinding.llLongClickMenu.isShown());
 
         plug.setWifiOnline(false);
         awaitTrue("the plug is shown offline", () -> !wifiDot(list, "P040_1501").getConnectedState());
@@ -154,6 +162,8 @@ public class HomeJobsTest extends JobsSupport {
         assertTrue(row(list, "P040_1901").findViewById(R.id.ll_equip).performLongClick());
         settle();
         assertEquals(View.VISIBLE, main.mBinding.llLongClickMenu.getVisibility());
+        assertOnScreen(main.getWindow().getDecorView(), app().getString(R.string.select_all), app().getString(R.string.cancel),
+                app().getString(R.string.edit_name), app().getString(R.string.delete));
         click(main.mBinding.rlEditName);
         EditNameDialog edit = (EditNameDialog) equipment(main).getChildFragmentManager().findFragmentByTag("editNameDialog");
         assertNotNull(edit);
@@ -286,6 +296,11 @@ public class HomeJobsTest extends JobsSupport {
         assertNotNull(user);
         assertEquals("me46@example.com", ((TextView) user.getView().findViewById(R.id.tv_account)).getText().toString());
         assertEquals(View.VISIBLE, user.getView().findViewById(R.id.tv_sign_out).getVisibility());
+        assertOnScreen(main.getWindow().getDecorView(), "me46@example.com");
+        assertFalse(user.getView().findViewById(R.id.tv_new_version).isShown());
+        // The rows below the window are reached by scrolling.
+        ((androidx.core.widget.NestedScrollView) user.getView().findViewById(R.id.tv_sign_out).getParent().getParent()).fullScroll(View.FOCUS_DOWN);
+        assertOnScreen(main.getWindow().getDecorView(), app().getString(R.string.feedback), "Sign out");
 
         CheckBox format = user.getView().findViewById(R.id.cb_time_format);
         boolean was = format.isChecked();

@@ -253,6 +253,48 @@ class JobsSupport {
         return null;
     }
 
+    /**
+     * Fails unless each text stands in a shown text view whose whole height lies inside the window of this view (an activity's
+     * or a dialog's decor), after the window laid its views out again as the system does.
+     */
+    static void assertOnScreen(View decor, String... texts) {
+        forceLayout(decor);
+        decor.requestLayout();
+        settle();
+        android.graphics.Rect window = new android.graphics.Rect();
+        decor.getGlobalVisibleRect(window);
+        List<String> shown = new ArrayList<>();
+        shownTexts(decor, window, shown);
+        for (String text : texts) {
+            assertTrue("\"" + text + "\" not on screen; shown: " + shown, shown.contains(text));
+        }
+    }
+
+    /** A test that measured a list on its own left it at that size: every view is measured and laid out again. */
+    private static void forceLayout(View view) {
+        view.forceLayout();
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                forceLayout(group.getChildAt(i));
+            }
+        }
+    }
+
+    private static void shownTexts(View view, android.graphics.Rect window, List<String> out) {
+        android.graphics.Rect rect = new android.graphics.Rect();
+        if (view instanceof android.widget.TextView && view.isShown() && view.getGlobalVisibleRect(rect)
+                && rect.height() == view.getHeight() && window.contains(rect)) {
+            out.add(String.valueOf(((android.widget.TextView) view).getText()));
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                shownTexts(group.getChildAt(i), window, out);
+            }
+        }
+    }
+
     static String texts(View view) {
         StringBuilder out = new StringBuilder();
         collect(view, out);
