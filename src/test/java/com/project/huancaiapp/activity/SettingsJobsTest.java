@@ -26,6 +26,7 @@ import com.th.common.http.model.HttpData;
 import com.th.common.request.ConfNetSecondApi;
 import com.th.common.request.DeviceListApi;
 import com.th.common.utils.AppUtils;
+import com.th.common.utils.DeviceSessionManager;
 import com.th.common.utils.SharedPrefs;
 import com.th.share.api.ShareDeviceApi;
 import com.th.web.activity.WebActivity;
@@ -63,6 +64,8 @@ public class SettingsJobsTest extends JobsSupport {
     @Test
     public void job47_findNewDeviceToggle() {
         CommonSetActivity set = launch(CommonSetActivity.class);
+        assertOnScreen(set.getWindow().getDecorView(), app().getString(R.string.label_common), set.mBinding.tvFindDeviceTitle.getText().toString(),
+                set.mBinding.tvFireworkTitle.getText().toString());
         assertTrue(set.mBinding.cbFindNewDevice.isChecked());
         assertTrue(SharedPrefs.isEnableShowFindNewDevice());
         click(set.mBinding.cbFindNewDevice);
@@ -81,6 +84,9 @@ public class SettingsJobsTest extends JobsSupport {
     public void job48_aboutAgreementAndPrivacy() throws Exception {
         AboutActivity about = launch(AboutActivity.class);
         assertEquals(AppUtils.INSTANCE.getAppVersionName(true), about.mBinding.tvAppVersion.getText().toString());
+        assertOnScreen(about.getWindow().getDecorView(), AppUtils.INSTANCE.getAppVersionName(true),
+                app().getString(R.string.login_user_agreement), app().getString(R.string.login_privacy_policy));
+        assertEquals(DeviceSessionManager.getInstance().isConfiguring(), about.mBinding.tvUpdate.isShown());
         awaitTrue("privacy URLs from the cloud", () -> SharedPrefs.getPrivacyUrl().startsWith(CloudServer.baseUrl()));
 
         click(about.mBinding.rlAgreement);
@@ -161,6 +167,10 @@ public class SettingsJobsTest extends JobsSupport {
         assertEquals(app().getString(R.string.device_sharing), ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(String.format(app().getString(R.string.share_device_with_you), "owner23@example.com"),
                 ((TextView) row.findViewById(R.id.tv_share_info)).getText().toString());
+        // The list inside the refresh layout, in the window; delete and cancel wait for the edit mode.
+        assertOnScreen(messages.getWindow().getDecorView(), app().getString(R.string.device_sharing), app().getString(R.string.agree));
+        assertFalse(messages.mBinding.deleteText.isShown());
+        assertFalse(messages.mBinding.cancelText.isShown());
 
         click(row.findViewById(R.id.tv_action));
         awaitTrue("agreed", () -> rowCount(list) == 1 && app().getString(R.string.agreed)
