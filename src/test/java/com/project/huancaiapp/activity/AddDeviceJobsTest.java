@@ -1,11 +1,13 @@
 package com.project.huancaiapp.activity;
 
+import static com.project.huancaiapp.activity.JobsSupport.assertOnScreen;
 import static com.project.huancaiapp.activity.JobsSupport.body;
 import static com.project.huancaiapp.activity.JobsSupport.register;
 import static com.project.huancaiapp.activity.JobsSupport.send;
 import static com.project.huancaiapp.activity.JobsSupport.signIn;
 import static com.project.huancaiapp.activity.JobsSupport.sleep;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -120,11 +122,15 @@ public class AddDeviceJobsTest {
     public void job26_addOneDevice() {
         Device bulb = Devices.add(new Device(BULB, "QHM-P019", 1, 5).pid("P019").scanUuid("FFE0"));
         SingleAddDeviceActivity page = launch(new Intent(app(), SingleAddDeviceActivity.class));
+        // Searching at first: the help actions wait for an empty scan.
+        assertOnScreen(page.getWindow().getDecorView(), app().getString(R.string.searching));
+        assertFalse(page.mBinding.tvHelpCenter.isShown());
         awaitTrue(() -> {
             Devices.advertise();
             return rowWithText(page.mBinding.addEquipRecycle, BULB) != null;
         }, 60_000);
         assertNotNull(rowWithText(page.mBinding.addEquipRecycle, "QHM-P019"));
+        assertOnScreen(page.getWindow().getDecorView(), BULB, app().getString(R.string.complete));
 
         tapRouting(rowWithText(page.mBinding.addEquipRecycle, BULB), "app/bleConnectPage");
         assertEquals(BULB, SingleAddManager.Companion.getInstance().getMBleDevice().getMac());
