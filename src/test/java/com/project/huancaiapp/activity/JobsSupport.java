@@ -113,6 +113,14 @@ class JobsSupport {
         if (CaiApplication.getInstance().activityCallbacks.timeoutSubscription != null) {
             CaiApplication.getInstance().activityCallbacks.timeoutSubscription.dispose();
         }
+        try {
+            // FileProvider keeps the files folder of the first test that used it; each test has its own.
+            java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Before

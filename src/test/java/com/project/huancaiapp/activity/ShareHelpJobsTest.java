@@ -395,14 +395,6 @@ public class ShareHelpJobsTest extends JobsSupport {
         dir.mkdirs();
         File file = new File(dir, name);
         Files.write(file.toPath(), bytes);
-        try {
-            // FileProvider keeps the files folder of the first test that used it; each test has its own.
-            java.lang.reflect.Field roots = FileProvider.class.getDeclaredField("sCache");
-            roots.setAccessible(true);
-            ((java.util.Map<?, ?>) roots.get(null)).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
         return FileProvider.getUriForFile(app(), "com.project.huancaiapp.fileprovider", file);
     }
 
