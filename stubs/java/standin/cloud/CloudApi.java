@@ -100,6 +100,7 @@ final class CloudApi {
     private final Map<String, JsonArray> patLights = new HashMap<>();
     private final Map<Long, Map<Integer, Integer>> collects = new HashMap<>(); // user -> modelId -> speed
     final List<JsonObject> feedback = new ArrayList<>(), stats = new ArrayList<>();
+    final List<JsonObject> exports = new ArrayList<>(); // humiture exports (no mail is sent)
     private final Map<String, String> pictures = new HashMap<>();
     private final Timer timer = new Timer("cloud-standin", true);
 
@@ -951,7 +952,11 @@ final class CloudApi {
             Account a = user(r);
             Device d = meter(r);
             JsonArray to = r.arr("receiverEmails");
-            for (JsonElement e : to) if (!a.exportEmails.contains(e.getAsString().toLowerCase(Locale.ROOT))) throw new Fail(1004, "address not verified");
+            for (JsonElement e : to) {
+                String mail = e.getAsString().toLowerCase(Locale.ROOT);
+                if (!a.exportEmails.contains(mail) && !mail.equals(a.email)) throw new Fail(1004, "address not verified");
+            }
+            long from = bound(r.s("timeStart"), false, 0), till = bound(r.s("timeEnd"), true, Long.MAX_VALUE);
             JsonObject o = new JsonObject();
             long wait = d.lastExport + 60_000L - System.currentTimeMillis();
             o.addProperty("exportEnable", wait > 0 ? 0 : 1);
@@ -959,11 +964,21 @@ final class CloudApi {
             if (wait > 0) return o;
             d.lastExport = System.currentTimeMillis();
             StringBuilder csv = new StringBuilder("time,temperature,humidity,battery\n");
-            long from = time(r.s("timeStart"), 0), till = time(r.s("timeEnd"), Long.MAX_VALUE);
-            for (long[] x : d.readings) if (x[0] >= from && x[0] <= till) csv.append(fmt(x[0])).append(',').append(x[1]).append(',').append(x[2]).append(',').append(x[3]).append('\n');
+            int rows = 0;
+            for (long[] x : d.readings) if (x[0] >= from && x[0] <= till) {
+                csv.append(fmt(x[0])).append(',').append(x[1]).append(',').append(x[2]).append(',').append(x[3]).append('\n');
+                rows++;
+            }
             String name = "export_" + d.name + "_" + d.lastExport + ".csv";
             CloudServer.FILES.put(name, csv.toString().getBytes(StandardCharsets.UTF_8));
             CloudServer.log("export of " + d.name + " for " + to + " (no mail sent): " + CloudServer.baseUrl() + "files/" + name);
+            JsonObject sent = new JsonObject();
+            sent.addProperty("deviceName", d.name);
+            sent.add("receiverEmails", to);
+            sent.addProperty("from", fmt(from));
+            sent.addProperty("till", fmt(till));
+            sent.addProperty("rows", rows);
+            exports.add(sent);
             settings(d).addProperty("lastExport", now());
             return o;
         });
@@ -1007,11 +1022,11 @@ final class CloudApi {
         JsonObject o = settings(d).deepCopy();
         long[] last = d.readings.isEmpty() ? null : d.readings.get(d.readings.size() - 1);
         o.addProperty("deviceId", d.id);
-        o.addProperty("firmwareVersion", d.firmware);
+        o.addProperty("firmwareVersion", d.firmware == null ? "" : d.firmware); // "" when no version was reported
         o.addProperty("temp", last == null ? NONE : last[1]);
         o.addProperty("humi", last == null ? NONE : last[2]);
         JsonObject fw = newest("firmware", "deviceMoldPid", d.pid, d.firmware, "otaNumber");
-        o.addProperty("firmwareVersionNew", fw == null ? d.firmware : str(fw, "otaNumber"));
+        o.addProperty("firmwareVersionNew", fw == null ? o.get("firmwareVersion").getAsString() : str(fw, "otaNumber"));
         return o;
     }
 
@@ -1019,6 +1034,7 @@ final class CloudApi {
         if (d.settings == null) {
             d.settings = obj("humitureDefaults").deepCopy();
             d.settings.addProperty("deviceHomeDisplay", 0);
+            d.readings.addAll(0, HumitureHistory.logged(d.pid));
         }
         return d.settings;
     }
@@ -1728,6 +1744,15 @@ final class CloudApi {
         } catch (java.text.ParseException e) {
             throw new Fail(1013, "bad time " + s);
         }
+    }
+
+    /** A `yyyy-MM` bound: the first millisecond of that month, or with end its last one; other forms as time() reads them. */
+    private static long bound(String s, boolean end, long def) {
+        if (s == null || !s.matches("\\d{4}-\\d{1,2}")) return time(s, def);
+        Calendar c = Calendar.getInstance();
+        c.setTime(parse(s, "yyyy-MM"));
+        if (end) c.add(Calendar.MONTH, 1);
+        return c.getTimeInMillis() - (end ? 1 : 0);
     }
 
     private static long time(String s, long def) {

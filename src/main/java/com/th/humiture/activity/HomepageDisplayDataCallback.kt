@@ -13,7 +13,7 @@ class HomepageDisplayDataCallback(
 ) : RequestCallback<HumitureHomepageDisplayDataBean> {
     override fun result(data: HumitureHomepageDisplayDataBean?) {
         activity.dismissLoading()
-        // Null data, or any otherOnDisplay value but 1, posts the event straight away.
+        // Null data, or any otherOnDisplay value but 1, posts the event straight away; a success re-reads the settings.
         if (data != null) {
             // At 1 a confirmation dialog comes first, and the event is left to the confirm path.
             if (data.otherOnDisplay == 1) {
@@ -23,6 +23,7 @@ class HomepageDisplayDataCallback(
                     TipsConfirmAction(activity, currentDbBle)
                 )
             } else {
+                activity.getSettingData(currentDbBle.cloudName)
                 EventBus.getDefault().post(BlueMessage("EVENT_HAS_HUMITURE"))
             }
         } else {

@@ -453,7 +453,7 @@ class HumitureSettingsActivity : BaseBindingActivity<ActivityHumitureSettingsBin
         }
     }
 
-    private fun getSettingData(deviceName: String) {
+    internal fun getSettingData(deviceName: String) {
         showLoading()
         HumitureRequest.getSettingsData(this, deviceName,object  : RequestCallback<
                 HumitureSettingsDataBean>{

@@ -18,7 +18,7 @@ class TipsConfirmAction(
                 currentDbBle.cloudName,
                 1,
                 if (activity.mBinding.cbShowAtMain.isChecked) 1 else 0,
-                HomepageDisplayRefreshCallback(activity)
+                HomepageDisplayRefreshCallback(activity, currentDbBle)
             )
         } else {
             activity.mBinding.cbShowAtMain.isChecked = false

@@ -1,5 +1,6 @@
 package com.th.humiture.dialog
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -68,6 +69,12 @@ class ContentTipsDialog : DialogFragment() {
         if ((isAdded && isResumed)) {
             super.dismiss()
         }
+    }
+
+    /** Back or a tap outside cancels as the cancel button does. */
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        callback?.invoke(false)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
