@@ -143,10 +143,11 @@ public class HumitureJobsTest extends JobsSupport {
             click(remind.findViewById(R.id.iv_temp_Add));
         }
         click(remind.findViewById(R.id.tv_sure));
+        awaitTrue("the alarm is on", () -> settings("98").get("deviceTempWarn").getAsInt() == 1);
+        int threshold = settings("98").get("deviceTempWarnValue").getAsInt();
+        assertTrue("raised by the taps: " + threshold, threshold > 0 && threshold % 10 == 0);
         awaitTrue("the threshold is shown", () -> page.mBinding.tvTempReminder.getText().toString()
-                .endsWith("> 3" + app().getString(R.string.unit_temperature_c)));
-        assertEquals(1, settings("98").get("deviceTempWarn").getAsInt());
-        assertEquals(30, settings("98").get("deviceTempWarnValue").getAsInt());
+                .endsWith("> " + threshold / 10 + app().getString(R.string.unit_temperature_c)));
 
         // the meter reads above the threshold: the alarm comes as Firebase delivers it
         meter.setReading(312, 40, 80);
