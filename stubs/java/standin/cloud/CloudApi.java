@@ -360,9 +360,11 @@ final class CloudApi {
         routes.put("device/app/getDevice", r -> {
             Account a = user(r);
             JsonArray out = new JsonArray();
+            JsonObject group = groups.get(r.l("groupId", 0));
+            JsonArray members = group != null && group.get("user").getAsLong() == a.id ? group.getAsJsonArray("deviceIdList") : null;
             for (Bind b : binds.values()) {
                 Device d = devices.get(b.dev);
-                if (b.user == a.id && d != null && d.joined) {
+                if (b.user == a.id && d != null && d.joined && (members == null || members.contains(new JsonPrimitive(String.valueOf(d.id))))) {
                     sample(d);
                     out.add(deviceBean(b, d));
                 }
@@ -475,7 +477,7 @@ final class CloudApi {
             JsonArray ids = new JsonArray();
             for (JsonElement e : r.arr("deviceIdList")) ids.add(e.getAsString());
             g.add("deviceIdList", ids);
-            return null;
+            return id;
         });
         routes.put("group/app/delGroup", r -> {
             Account a = user(r);

@@ -213,9 +213,8 @@ class CurtainGroupActivity : BaseBindingActivity<ActivityCurtainGroupBinding>() 
         blueDeviceList.clear()
         DeviceSessionManager.getInstance().group?.let { group ->
             group.mBlueEqui.forEach {
-                // The `!!` throws if a group member's MAC has no device record in the database, so
-                // every MAC in the group must have a row there.
-                val tt = DBManager.get().queryDevice(it)!!
+                // A member whose MAC has no device record in the database is left out.
+                val tt = DBManager.get().queryDevice(it) ?: return@forEach
                 blueDeviceList.add(tt)
                 // Indexes are 1-based, paired with the member count. In a group of 3 MACs, the
                 // second MAC is sent as index 2 of 3.
@@ -232,9 +231,9 @@ class CurtainGroupActivity : BaseBindingActivity<ActivityCurtainGroupBinding>() 
     private fun sendLightSwitch(isOpen: Boolean) {
         checkGroupDevice {
             if (isOpen) {
-
+                CommandUtil.sendLightSwitch(true)
             } else {
-
+                CommandUtil.sendLightSwitch(false)
             }
         }
     }
