@@ -497,7 +497,7 @@ public class HomeJobsTest extends JobsSupport {
     }
 
     /** A Bluetooth-only light as adding it leaves it in the database (DeviceSessionManager's new-device branch). */
-    private static BlueEqui bleLight(String mac, String pid) {
+    static BlueEqui bleLight(String mac, String pid) {
         BleDeviceFilter filter = null;
         for (BleDeviceFilter f : DeviceSessionManager.getInstance().getDeviceFilters()) {
             if (pid.equals(f.getDeviceMoldPid())) {
