@@ -270,12 +270,10 @@ public class GroupJobsTest extends JobsSupport {
     //      the row holds them in the picked order, the group page lists them and each got its place (0x25); one
     //      pick alone is refused
     @Test
-    @org.junit.Ignore("needs cloud.json: a P022 curtain model (QHM-P022, class 42, type 47, FFE0/FFE1/FFE2); the model added"
-            + " here is lost when the app reloads the cloud's models")
     public void job44_manageCurtainMembers() {
         signIn(register("group441@example.com", "Secret12"));
         MainActivity main = startMain();
-        curtainModel("P022");
+        awaitTrue("the cloud's curtain models", () -> DeviceSessionManager.getInstance().findFilterByName("QHM-P022") != null);
         Device first = curtain("AA:BB:CC:04:41:01", "P022"), second = curtain("AA:BB:CC:04:41:02", "P022");
         curtain("AA:BB:CC:04:41:03", "P022");
         localGroup("Wall", 1006, 0, new ArrayList<>());
@@ -407,19 +405,6 @@ public class GroupJobsTest extends JobsSupport {
     private static Device curtain(String mac, String pid) {
         HomeJobsTest.bleLight(mac, pid);
         return Devices.add(new Device(mac, "QHM-" + pid, 42, 47).pid(pid).scanUuid("FFE0"));
-    }
-
-    /**
-     * The member screen saves only P01D and P022 curtains; the cloud's model list (stubs/data/cloud.json) has the
-     * P047 curtain alone, so the P022 model (the same curtain under its own PID) is added to the models the app holds.
-     */
-    private static void curtainModel(String pid) {
-        com.google.gson.Gson gson = new com.google.gson.Gson();
-        BleDeviceFilter model = gson.fromJson(gson.toJson(DeviceSessionManager.getInstance().findFilterByName("QHM-P047")), BleDeviceFilter.class);
-        model.setDeviceMoldPid(pid);
-        model.setDeviceName("QHM-" + pid);
-        model.setDeviceMoldName("Curtain " + pid);
-        DeviceSessionManager.getInstance().getDeviceFilters().add(model);
     }
 
     /** The member screen's row of this curtain. */
