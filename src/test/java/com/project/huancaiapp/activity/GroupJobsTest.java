@@ -577,15 +577,11 @@ public class GroupJobsTest extends JobsSupport {
         }
     }
 
-    /** The home screen with the permissions a user grants on first start, its network check and device models done. */
-    private MainActivity startMain() {
-        shadowOf(app()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_ADVERTISE,
-                Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.POST_NOTIFICATIONS);
-        shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        MainActivity main = launch(MainActivity.class);
-        networkAvailable();
-        awaitTrue("network check", () -> CaiApplication.getInstance().initDone);
-        // the cloud's device models have replaced the bundled ones (th_dev_cfg.json lacks P00B)
+    /** The home screen as JobsSupport starts it, once the cloud's device models have replaced the bundled ones. */
+    @Override
+    MainActivity startMain() {
+        MainActivity main = super.startMain();
+        // th_dev_cfg.json lacks P00B
         awaitTrue("device models", () -> DeviceSessionManager.getInstance().findFilterByName("QHM-P00B") != null);
         return main;
     }
