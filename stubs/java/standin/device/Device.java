@@ -76,6 +76,10 @@ public class Device {
     private final Map<Integer, byte[]> clocks = new TreeMap<>();
     private final Map<Integer, Integer> setLengths = new HashMap<>();
     private final List<Integer> a3Acks = new ArrayList<>();
+    private final List<Integer> a3Withheld = new ArrayList<>();
+    private final ByteArrayOutputStream transfer = new ByteArrayOutputStream();
+    private final Map<Integer, byte[]> transfers = new HashMap<>();
+    private final Map<Long, byte[]> savedAnimations = new TreeMap<>();
     private final List<byte[]> switchLog = new ArrayList<>();
     private byte[] countdownSet, loopTask;
     private long countdownEnd;
@@ -172,6 +176,12 @@ public class Device {
         return this;
     }
 
+    /** Curtain data commands whose packets this device takes but does not confirm (a lost A3). */
+    public Device withholdA3(int... cmds) {
+        for (int c : cmds) a3Withheld.add(c & 0xFF);
+        return this;
+    }
+
     public Device humiture(int temperatureTenths, int humidity, int battery) {
         this.temperature = temperatureTenths;
         this.humidity = humidity;
@@ -252,6 +262,17 @@ public class Device {
     public synchronized byte[] register(int cmd) {
         byte[] r = registers.get(cmd & 0xFF);
         return r == null ? null : r.clone();
+    }
+
+    /** The data of the last whole packet transfer of this curtain data command (packets joined), or null. */
+    public synchronized byte[] transfer(int cmd) {
+        byte[] t = transfers.get(cmd & 0xFF);
+        return t == null ? null : t.clone();
+    }
+
+    /** Save times (LE32 at the start of their data) of the animations and bins the curtain holds. */
+    public synchronized java.util.Set<Long> savedAnimations() {
+        return new java.util.TreeSet<>(savedAnimations.keySet());
     }
 
     /** Every frame written to the device (BLE packets joined into frames, cloud frames), in order. */
@@ -358,12 +379,42 @@ public class Device {
             if (a3Acks.contains(cmd)) {
                 registers.put(cmd, data);
                 out.add(packetAck(cmd, frame));
+            } else if (deviceClass == 42 && isCurtainData(cmd) && data.length >= 4) {
+                curtainPacket(cmd, data, frame, out);
             } else if (!common(cmd, data, out)) {
                 classCommand(cmd, data, out);
             }
         }
         answered.addAll(out);
         return out;
+    }
+
+    private static boolean isCurtainData(int cmd) {
+        return cmd == 0x08 || cmd == 0x09 || cmd == 0x0A || cmd == 0x28 || cmd == 0x48 || cmd == 0x46
+                || cmd == 0x49 || cmd == 0x44 || cmd == 0x45 || cmd == 0x47;
+    }
+
+    /**
+     * One packet of a curtain transfer: total (LE16), index (LE16), then its part of the data.
+     * Each is confirmed with A3; after the last one the joined data is kept and the command is
+     * answered A1|cmd|01. Animations (0x09, 0x49) and bins (0x44, 0x45, 0x47) are kept under the
+     * save time their data starts with (LE32), the key 0x1C asks by.
+     */
+    private void curtainPacket(int cmd, byte[] data, byte[] frame, List<byte[]> out) {
+        int total = (data[0] & 0xFF) | (data[1] & 0xFF) << 8;
+        int index = (data[2] & 0xFF) | (data[3] & 0xFF) << 8;
+        if (a3Withheld.contains(cmd)) return;
+        if (index == 0) transfer.reset();
+        transfer.write(data, 4, data.length - 4);
+        out.add(packetAck(cmd, frame));
+        if (index != total - 1) return;
+        byte[] whole = transfer.toByteArray();
+        transfer.reset();
+        transfers.put(cmd, whole);
+        registers.put(cmd, whole);
+        boolean keyed = cmd == 0x09 || cmd == 0x49 || cmd == 0x44 || cmd == 0x45 || cmd == 0x47;
+        if (keyed && whole.length >= 4) savedAnimations.put(le32(whole), whole);
+        answer(out, cmd, (byte) 1);
     }
 
     private void answer(List<byte[]> out, int cmd, byte... data) {
@@ -527,6 +578,10 @@ public class Device {
             ByteArrayOutputStream all = new ByteArrayOutputStream();
             for (byte[] c : clocks.values()) all.write(c, 0, c.length);
             answer(out, cmd, all.toByteArray());
+        } else if (deviceClass == 42 && cmd == 0x1C) { // is the animation saved at this time (LE32) here?
+            answer(out, cmd, (byte) (data.length >= 4 && savedAnimations.containsKey(le32(data)) ? 1 : 0));
+        } else if (deviceClass == 42 && cmd == 0x36) {
+            curtainCountdown(data, out);
         } else if (cmd == 0x52 || cmd == 0x55) {
             wifiOta(cmd, data, out);
         } else if (deviceClass == 39 && plug(cmd, data, out)) {
@@ -662,12 +717,37 @@ public class Device {
         return true;
     }
 
+    /** Curtain countdown: [1, h, m, s] starts it, and the curtain switches off when it ends; [0] cancels. */
+    private void curtainCountdown(byte[] data, List<byte[]> out) {
+        if (countdown != null) countdown.cancel();
+        countdown = null;
+        registers.put(0x36, data);
+        countdownSet = data.length >= 4 && data[0] == 1 ? new byte[]{1, data[1], data[2], data[3], 0} : null;
+        if (countdownSet != null) {
+            long ms = ((data[1] & 0xFF) * 3600L + (data[2] & 0xFF) * 60L + (data[3] & 0xFF)) * 1000L;
+            countdownEnd = System.currentTimeMillis() + ms;
+            countdown = new java.util.Timer("curtain-countdown", true);
+            countdown.schedule(new java.util.TimerTask() {
+                @Override
+                public void run() {
+                    countdownEnded();
+                }
+            }, ms);
+        }
+        answer(out, 0x36, (byte) 1);
+    }
+
+    /** Seconds left of the running countdown, or -1 when none runs. */
+    public synchronized long countdownLeft() {
+        return countdownSet == null ? -1 : Math.max(0, (countdownEnd - System.currentTimeMillis() + 999) / 1000);
+    }
+
     private synchronized void countdownEnded() {
         if (countdownSet == null) return;
         byte on = countdownSet[4];
         countdownSet = null;
         countdown = null;
-        status[5] = 0;
+        if (deviceClass == 39) status[5] = 0;
         if (on != status[0]) logSwitch(on);
         status[0] = on;
         report(0x10, status.clone());
@@ -900,10 +980,10 @@ public class Device {
             read(0x3B, 0x39, 7);
         } else if (deviceClass == 42) {
             // [0] switch [1..4] mode levels [5] brightness [6] speed [7] sensitivity [8] animation,
-            // [10]x[11] resolution, [30..32] animation colour, [36..38] RGB order
+            // [10]x[11] resolution, [13] gallery picture, [30..32] animation colour, [35] flip, [36..38] RGB order
             status = new byte[39];
             status(0, 1, 1, 0, 0, 0, 100, 40, 50);
-            status(10, 16, 16);
+            status(10, 20, 20); // 20 rows of 20 columns, as the app's DIY grid (getWriteChunkSize)
             status(36, 0, 1, 2);
             setOffsets.put(0x11, 0);
             setOffsets.put(0x12, 1); // mode, sub mode, level 3
@@ -945,6 +1025,10 @@ public class Device {
     /** Set commands whose value lands in the status record by a rule of their own, not one offset. */
     private void keep(int cmd, byte[] data) {
         if (data.length == 0) return;
+        if (deviceClass == 42 && cmd == 0x5A) { // a gallery picture: gallery mode 5 (as the bins' 0x12 05), its number in galleryType [13]
+            status(1, 5, 0, 0);
+            status[13] = data[0];
+        }
         if (deviceClass == 1 && statusCmd == 0x10 && cmd == 0x20 && data.length == 4 && status.length > 9) {
             status[9] = data[3]; // QC white: [FF, FF, 255 - w, w]
         }
