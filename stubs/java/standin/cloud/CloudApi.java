@@ -12,7 +12,9 @@
  *   (data {feedbackSrc, feedbackSrcType}), ThirdPartyBindStateApi /alexa/app/getBindStatus,
  *   automatic AutomaticListApi/CreateAutomaticApi/DeleteAutomaticApi/EnableAutomaticApi/FindAutomaticByIDApi/
  *   UpdateAutomaticApi smart/scenes/app/{page,create,delete,enable,info,update}, curtains RhythmClassApi
- *   rhythm/multi/app/getRhythmCurtainClass, RhythmListApi rhythm/multi/app/getRhythmCurtainList.
+ *   rhythm/multi/app/getRhythmCurtainClass, RhythmListApi rhythm/multi/app/getRhythmCurtainList; curtains
+ *   GalleryClassApi gallery/multi/app/getGalleryClass, GalleryPageApi gallery/multi/app/getGalleryPage (data
+ *   {totalPage, currPage, list}).
  * Paged lists (HttpListData) answer data {pageIndex, pageSize, totalNumber, lastPage, items}.
  */
 package standin.cloud;
@@ -818,7 +820,20 @@ final class CloudApi {
         routes.put("fullcolor/multi/app/getFullColorClassList", r -> catalog("fullcolor/multi/app/getFullColorClassList"));
         routes.put("fullcolor/multi/app/getFullColorList", r -> filter(catalog("fullcolor/multi/app/getFullColorList"), "fullColorClassId", r.s("fullColorClass")));
         routes.put("rhythm/multi/app/getRhythmCurtainClass", r -> catalog("rhythm/multi/app/getRhythmCurtainClass"));
-        routes.put("rhythm/multi/app/getRhythmCurtainList", r -> filter(catalog("rhythm/multi/app/getRhythmCurtainList"), "rhythmCurtainClass", r.s("rhythmClass")));
+        // rhythm class 0 (no class chosen, the first rhythm screen) lists every class
+        routes.put("rhythm/multi/app/getRhythmCurtainList", r -> filter(catalog("rhythm/multi/app/getRhythmCurtainList"), "rhythmCurtainClass", "0".equals(r.s("rhythmClass")) ? null : r.s("rhythmClass")));
+        routes.put("gallery/multi/app/getGalleryClass", r -> catalog("gallery/multi/app/getGalleryClass"));
+        routes.put("gallery/multi/app/getGalleryPage", r -> {
+            JsonArray all = filter(catalog("gallery/multi/app/getGalleryPage"), "galleryClassId", r.s("galleryClassId"));
+            int page = Math.max(1, r.i("page", 1)), limit = Math.max(1, r.i("limit", 20));
+            JsonObject o = new JsonObject();
+            JsonArray items = new JsonArray();
+            for (int i = (page - 1) * limit; i < Math.min(all.size(), page * limit); i++) items.add(all.get(i));
+            o.addProperty("totalPage", (all.size() + limit - 1) / limit);
+            o.addProperty("currPage", page);
+            o.add("list", items);
+            return o;
+        });
         for (String p : new String[]{"model/multi/app/getModelClass", "model/multi/app/getDiyModelNewEdition", "model/multi/app/getDiyModel"})
             routes.put(p, r -> catalog(p));
         routes.put("model/multi/app/getRhythmModel", r -> obj("model/multi/app/getRhythmModel"));
