@@ -517,7 +517,8 @@ class CurtainsDiyAnimActivity : BaseBindingActivity<ActivityCurtainsDiyAnimBindi
                                 }
                             }
                         }
-                    }
+                    },
+                    CurtainsDiyFrameMenuListener(this@CurtainsDiyAnimActivity, position)
                 )
                 // Returning true marks the long press as handled.
                 return true

@@ -31,9 +31,10 @@ class AnimFrameMenuDialog : BottomSheetDialogFragment() {
         show(manager, tag)
     }
 
-    /** The menu reports the chosen action (ACTION_*) to the callback. */
-    fun show(manager: FragmentManager, callback: Callback) {
+    /** The menu reports the chosen action (ACTION_*) to the callback, or to the listener when one is given. */
+    fun show(manager: FragmentManager, callback: Callback, l: OnMenuItemClickListener? = null) {
         this.mCallback = callback
+        this.mOnMenuItemClickListener = l
         show(manager, tag)
     }
 
@@ -48,13 +49,11 @@ class AnimFrameMenuDialog : BottomSheetDialogFragment() {
             dismissAllowingStateLoss()
         }
         mBinding.copyText.clickNoRepeat {
-            mOnMenuItemClickListener?.onCopy()
-            mCallback?.frameMenuAction(ACTION_COPY_AND_PASTE)
+            mOnMenuItemClickListener?.onCopy() ?: mCallback?.frameMenuAction(ACTION_COPY_AND_PASTE)
             dismissAllowingStateLoss()
         }
         mBinding.deleteText.clickNoRepeat {
-            mOnMenuItemClickListener?.onDelete()
-            mCallback?.frameMenuAction(ACTION_DELETE)
+            mOnMenuItemClickListener?.onDelete() ?: mCallback?.frameMenuAction(ACTION_DELETE)
             dismissAllowingStateLoss()
         }
     }
