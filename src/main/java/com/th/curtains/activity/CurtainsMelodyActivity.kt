@@ -24,7 +24,7 @@ import com.th.common.utils.StringUtils
 import com.th.curtains.R
 import com.th.curtains.command.CommandUtil
 import com.th.curtains.databinding.ActivityCurtainsMelodyBinding
-import com.th.curtains.request.RhythmCurtainRequest
+import com.th.curtains.request.RhythmRequest
 import com.xiaojinzi.component.anno.RouterAnno
 import com.zhpan.bannerview.BaseBannerAdapter
 import com.zhpan.bannerview.BaseViewHolder
@@ -253,7 +253,7 @@ class CurtainsMelodyActivity : BaseBindingActivity<ActivityCurtainsMelodyBinding
         // Local data is loaded after the banner is configured, and the network list below may
         // replace it afterwards.
         initLoadLocal()
-        RhythmCurtainRequest.getInstance().getRhythmCurtainList(this, object : RequestCallback<List<RhythmCurtain>?> {
+        RhythmRequest.getInstance().getRhythmListByClass(this, 0, object : RequestCallback<List<RhythmCurtain>> {
             override fun result(list: List<RhythmCurtain>?) {
                 // A null or empty response keeps the local list. A non-empty one replaces both the
                 // in-memory list and the stored rows.
