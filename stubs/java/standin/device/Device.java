@@ -391,11 +391,11 @@ public class Device {
 
     private static boolean isCurtainData(int cmd) {
         return cmd == 0x08 || cmd == 0x09 || cmd == 0x0A || cmd == 0x28 || cmd == 0x48 || cmd == 0x46
-                || cmd == 0x49 || cmd == 0x44 || cmd == 0x45 || cmd == 0x47;
+                || cmd == 0x49 || cmd == 0x44 || cmd == 0x45 || cmd == 0x47 || cmd == 0x52;
     }
 
     /**
-     * One packet of a curtain transfer: total (LE16), index (LE16), then its part of the data.
+     * One packet of a curtain transfer (0x52 carries a rhythm picture bin): total (LE16), index (LE16), then its part of the data.
      * Each is confirmed with A3; after the last one the joined data is kept and the command is
      * answered A1|cmd|01. Animations (0x09, 0x49) and bins (0x44, 0x45, 0x47) are kept under the
      * save time their data starts with (LE32), the key 0x1C asks by.
@@ -412,7 +412,7 @@ public class Device {
         transfer.reset();
         transfers.put(cmd, whole);
         registers.put(cmd, whole);
-        boolean keyed = cmd == 0x09 || cmd == 0x49 || cmd == 0x44 || cmd == 0x45 || cmd == 0x47;
+        boolean keyed = cmd == 0x09 || cmd == 0x49 || cmd == 0x44 || cmd == 0x45 || cmd == 0x47 || cmd == 0x52;
         if (keyed && whole.length >= 4) savedAnimations.put(le32(whole), whole);
         answer(out, cmd, (byte) 1);
     }
