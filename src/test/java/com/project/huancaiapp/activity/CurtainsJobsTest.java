@@ -1,0 +1,728 @@
+package com.project.huancaiapp.activity;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.clj.fastble.data.BleDeviceFilter;
+import com.project.huancaiapp.R;
+import com.project.huancaiapp.ShadowGifInfoHandle;
+import com.project.huancaiapp.ShadowGifLibraryLoader;
+import com.project.huancaiapp.ShadowMediaDrm;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.th.common.CaiApplication;
+import com.th.common.bean.BlueEqui;
+import com.th.common.bean.CurtainsDiyAnimBean;
+import com.th.common.bean.CurtainsDiyBean;
+import com.th.common.dialog.SendDataDialog;
+import com.th.common.storage.DBManager;
+import com.th.common.utils.DeviceSessionManager;
+import com.th.common.widget.GridPathView;
+import com.th.crop.CropActivity;
+import com.th.curtains.activity.CurtainMelody2Activity;
+import com.th.curtains.activity.CurtainsActivity;
+import com.th.curtains.activity.CurtainsColorActivity;
+import com.th.curtains.activity.CurtainsDeviceInfoActivity;
+import com.th.curtains.activity.CurtainsDiyActivity;
+import com.th.curtains.activity.CurtainsDiyAnimActivity;
+import com.th.curtains.activity.CurtainsDiyListActivity;
+import com.th.curtains.activity.CurtainsMelodyActivity;
+import com.th.curtains.activity.CurtainsModeActivity;
+import com.th.curtains.activity.CurtainsTextActivity;
+import com.th.curtains.activity.CurtainsTextEditActivity;
+import com.th.curtains.activity.CurtainsTimeActivity;
+import com.th.curtains.activity.GifFrameActivity;
+import com.th.curtains.dialog.AnimFrameMenuDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.imageio.IIOImage;
+import javax.imageio.ImageIO;
+import javax.imageio.ImageWriter;
+
+import standin.device.Device;
+import standin.device.Devices;
+
+/**
+ * The LED curtain jobs (101-111): a curtain of a model in stubs/data/cloud.json is near the phone, the user taps it
+ * in the device list, which connects it and opens the control page ProtocolManager.getControlPath names; from there
+ * each screen is driven as a user would. Checked: what the screen shows and what the device stand-in holds or
+ * assembled from the packets. Pictures the user picks come from a content Uri the system picker hands back.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = {ShadowMediaDrm.class, ShadowGifLibraryLoader.class}, instrumentedPackages = "pl.droidsonroids.gif")
+public class CurtainsJobsTest extends JobsSupport {
+
+    private static final String MAC = "A4:C1:38:00:42:01";
+    private static final int RED = Color.rgb(255, 0, 0);
+
+    // ---- job 101: the control page opened from the device list; power off and on
+    @Test
+    public void job101_mainControlAndPower() {
+        Device curtain = near("P047");
+        CurtainsActivity main = openFromList("curtain101@example.com", "P047");
+        awaitTrue("the on state shown", () -> main.mBinding.layoutContent.getVisibility() == View.VISIBLE);
+        assertEquals("Curtain P047", main.mBinding.tvDeviceName.getText().toString());
+        assertTrue(main.mBinding.ivBleConnectState.getConnectedState());
+        screenshot(main, "main");
+
+        click(main.mBinding.ivSwitch);
+        awaitTrue("the curtain is off", () -> !curtain.isOn());
+        assertEquals(View.VISIBLE, main.mBinding.layoutLightSwitch.getVisibility());
+        assertEquals(View.GONE, main.mBinding.layoutContent.getVisibility());
+        click(main.mBinding.llOpenlight);
+        awaitTrue("the curtain is on", curtain::isOn);
+        assertEquals(View.VISIBLE, main.mBinding.layoutContent.getVisibility());
+    }
+
+    // ---- job 102: a static colour from the common colours, and the brightness
+    @Test
+    public void job102_staticColourAndBrightness() {
+        Device curtain = near("P047");
+        CurtainsActivity main = openFromList("curtain102@example.com", "P047");
+        click(main.mBinding.tvColor);
+        CurtainsColorActivity colour = next(CurtainsColorActivity.class);
+        awaitTrue("static mode", () -> curtain.register(0x12) != null && curtain.status(1) == 0);
+        RecyclerView common = colour.mBinding.listCommonColor;
+        assertEquals(10, layout(common).getAdapter().getItemCount());
+        click(common.getChildAt(1));
+        int chosen = DBManager.get().querySceneColor().get(1).getColor();
+        awaitTrue("the colour is shown", () -> curtain.status(30) == Color.red(chosen) && curtain.status(31) == Color.green(chosen)
+                && curtain.status(32) == Color.blue(chosen));
+        screenshot(colour, "colour");
+
+        click(colour.mBinding.tsbBright.findViewById(com.th.common.R.id.iv_min_progress));
+        awaitTrue("dimmed", () -> curtain.status(5) < 100);
+        assertEquals(curtain.status(5) + "%", ((TextView) colour.mBinding.tsbBright.findViewById(com.th.common.R.id.tv_progress_text)).getText().toString());
+    }
+
+    // ---- job 103: the cloud gallery's classes and first page; a picture is shown by its gallery frame
+    @Test
+    public void job103_galleryPictures() {
+        Device curtain = near("P047");
+        CurtainsActivity main = openFromList("curtain103@example.com", "P047");
+        click(main.mBinding.tvMode);
+        CurtainsModeActivity mode = next(CurtainsModeActivity.class);
+        awaitTrue("the cloud's first page", () -> mode.getFragmentList().size() == 3
+                && gallery(mode, 0).getEffectList().size() == 20 && gallery(mode, 0).getEffectList().get(0).getGalleryName().equals("Static cloud 1"));
+        RecyclerView effects = gallery(mode, 0).getView().findViewById(com.th.curtains.R.id.rv_effect);
+        assertEquals(20, layout(effects).getAdapter().getItemCount());
+        screenshot(mode, "gallery");
+
+        click(effects.getChildAt(0).findViewById(com.th.curtains.R.id.layout));
+        awaitTrue("the device shows gallery picture 0x21", () -> curtain.status(13) == 0x21);
+        assertEquals(5, curtain.status(1));
+        assertEquals(View.VISIBLE, effects.getChildAt(0).findViewById(com.th.curtains.R.id.view_selected).getVisibility());
+    }
+
+    // ---- job 104: a photo imported through the crop page becomes the DIY picture on the device, and is saved
+    @Test
+    public void job104_diyPictureFromPhoto() throws IOException {
+        Device curtain = near("P047");
+        CurtainsActivity main = openFromList("curtain104@example.com", "P047");
+        CurtainsDiyListActivity list = openDiyList(main);
+        click(fragment(list, 0).getView().findViewById(com.th.curtains.R.id.rl_add_diy));
+        CurtainsDiyActivity diy = next(CurtainsDiyActivity.class);
+
+        click(diy.mBinding.ivChooseImg);
+        noGraphicsLibrary();
+        pick(diy, png("red.png", 40, 40, 0xFFFF0000));
+        CropActivity crop = next(CropActivity.class);
+        awaitTrue("the photo loaded", () -> crop.mBinding.cropImageView.getCroppedImage() != null);
+        click(crop.findViewById(com.th.common.R.id.tv_right));
+        awaitTrue("the whole picture reached the device", () -> curtain.transfer(0x0A) != null);
+        assertArrayEquals(picture(20, 20, 255, 0, 0), curtain.transfer(0x0A));
+        screenshot(diy, "diy");
+
+        click(diy.findViewById(com.th.common.R.id.tv_right));
+        awaitTrue("saved", () -> DBManager.get().loadAllCurtainsDiyBean().size() == 1);
+        close(diy);
+        RecyclerView saved = fragment(list, 0).getView().findViewById(com.th.curtains.R.id.rv_diy);
+        awaitTrue("listed", () -> layout(saved).getAdapter().getItemCount() == 1);
+    }
+
+    // ---- job 105: an animation from a GIF's frames, picked and chosen on the GIF frame page
+    @Test
+    @Config(shadows = ShadowGifInfoHandle.class)
+    public void job105_diyAnimationFromGif() throws IOException {
+        Device curtain = near("P047");
+        CurtainsActivity main = openFromList("curtain105@example.com", "P047");
+        CurtainsDiyListActivity list = openDiyList(main);
+        click(list.mBinding.tabLayout.findViewById(com.th.common.R.id.tab_right));
+        click(fragment(list, 1).getView().findViewById(com.th.curtains.R.id.rl_add_diy));
+        CurtainsDiyAnimActivity anim = next(CurtainsDiyAnimActivity.class);
+        assertEquals(1, anim.getMFrameAdapter().getData().size());
+
+        click(anim.mBinding.ivChooseImg);
+        pick(anim, gif("three.gif", 0xFF0000, 0x00FF00, 0x0000FF));
+        GifFrameActivity frames = next(GifFrameActivity.class);
+        assertEquals(3, layout(frames.mBinding.frameList).getAdapter().getItemCount());
+        screenshot(frames, "gif-frames");
+        click(frames.mBinding.sureText);
+        awaitTrue("the GIF's frames added", () -> anim.getMFrameAdapter().getData().size() == 4);
+        assertEquals(RED, cellColour(anim.getMFrameAdapter().getData().get(1), 0, 0));
+        assertEquals(Color.rgb(0, 0, 255), cellColour(anim.getMFrameAdapter().getData().get(3), 19, 19));
+
+        screenshot(anim, "diy-anim");
+    }
+
+    // ---- job 106: play a saved picture and a saved animation; an animation the device holds is not sent again
+    @Test
+    public void job106_playSavedDiy() {
+        Device curtain = near("P047");
+        CurtainsDiyBean picture = new CurtainsDiyBean();
+        picture.setWSize(20);
+        picture.setHSize(20);
+        picture.setSaveTimeIndex(1_700_000_000L);
+        picture.setData(cells(RED));
+        picture.setRectData(rects(picture.getData()));
+        DBManager.get().getCurtainsDiyBeanDao().insert(picture);
+        CurtainsDiyAnimBean animation = new CurtainsDiyAnimBean();
+        animation.setWSize(20);
+        animation.setHSize(20);
+        animation.setFrameDuration(200);
+        animation.setTimestamp(1_700_000_123L);
+        animation.setFrameListData(new ArrayList<>(Arrays.asList(cells(RED), cells(Color.rgb(0, 0, 255)))));
+        List<List<List<Integer>>> rectData = new ArrayList<>();
+        for (List<GridPathView.ChildRectF> frame : animation.getFrameListData()) {
+            rectData.add(rects(frame));
+        }
+        animation.setRectData(rectData);
+        DBManager.get().getCurtainsDiyAnimBeanDao().insert(animation);
+
+        CurtainsActivity main = openFromList("curtain106@example.com", "P047");
+        CurtainsDiyListActivity list = openDiyList(main);
+        RecyclerView pictures = fragment(list, 0).getView().findViewById(com.th.curtains.R.id.rv_diy);
+        awaitTrue("the picture listed", () -> layout(pictures).getAdapter().getItemCount() == 1);
+        click(pictures.getChildAt(0));
+        awaitTrue("the picture reached the device", () -> curtain.transfer(0x08) != null);
+        assertArrayEquals(picture(20, 20, 255, 0, 0), curtain.transfer(0x08));
+        awaitTrue("the sending sheet closed", () -> !sending(list));
+        screenshot(list, "diy-list");
+
+        click(list.mBinding.tabLayout.findViewById(com.th.common.R.id.tab_right));
+        RecyclerView animations = fragment(list, 1).getView().findViewById(com.th.curtains.R.id.rv_diy);
+        awaitTrue("the animation listed", () -> layout(animations).getAdapter().getItemCount() == 1);
+        click(animations.getChildAt(0));
+        awaitTrue("the animation reached the device", () -> curtain.transfer(0x09) != null);
+        byte[] sent = curtain.transfer(0x09);
+        assertEquals(4 + 2 + 3 + 2 * 1200, sent.length);
+        assertArrayEquals(new byte[] {0x7B, (byte) 0xF1, 0x53, 0x65, (byte) 200, 0, 20, 20, 2}, Arrays.copyOf(sent, 9));
+        assertEquals(0, sent[9 + 1200]); // second frame blue
+        assertEquals((byte) 255, sent[9 + 1200 + 2]);
+        awaitTrue("the sending sheet closed", () -> !sending(list));
+
+        int written = count(curtain, 0x09);
+        click(animations.getChildAt(0));
+        awaitTrue("asked again", () -> count(curtain, 0x1C) == 2);
+        awaitTrue("the sending sheet closed", () -> !sending(list));
+        assertEquals("the device holds it: not sent again", written, count(curtain, 0x09));
+    }
+
+    // ---- job 107: a scrolling text typed on the edit page is sent, kept in the history and shown
+    @Test
+    public void job107_scrollingText() {
+        Device curtain = near("P047");
+        CurtainsActivity main = openFromList("curtain107@example.com", "P047");
+        click(main.mBinding.tvText);
+        CurtainsTextActivity text = next(CurtainsTextActivity.class);
+        click(text.mBinding.ivAddText);
+        CurtainsTextEditActivity edit = next(CurtainsTextEditActivity.class);
+        edit.mBinding.etInput.setText("Hi");
+        click(edit.mBinding.ivEnter);
+        assertEquals(2, edit.mBinding.rvText.getAdapter().getItemCount());
+        screenshot(edit, "text-edit");
+        click(edit.mBinding.tvSure);
+
+        awaitTrue("the text reached the device", () -> curtain.transfer(0x28) != null);
+        byte[] sent = curtain.transfer(0x28);
+        assertEquals(2, sent[0]);
+        assertEquals(6, sent[1]);
+        assertEquals(1 + 2 * (4 + 12), sent.length); // per character: width, RGB, 12 rows
+        awaitTrue("the edit page closed on the device's answer", edit::isFinishing);
+        close(edit);
+        awaitTrue("kept in the history", () -> layout(text.mBinding.rvTextHistory).getAdapter().getItemCount() == 1);
+        assertEquals(1, DBManager.get().loadAllTextHistory().size());
+        screenshot(text, "text");
+    }
+
+    // ---- job 108: music rhythm 1 (a model other than P022): the cloud's rhythms, the device's microphone, colours
+    @Test
+    public void job108_rhythmV1() {
+        Device curtain = near("P047");
+        microphone();
+        CurtainsActivity main = openFromList("curtain108@example.com", "P047");
+        click(main.mBinding.tvRhythm);
+        CurtainsMelodyActivity rhythm = next(CurtainsMelodyActivity.class);
+        awaitTrue("the cloud's rhythms", () -> rhythm.mBinding.bannerView.getAdapter().getItemCount() == 6);
+        screenshot(rhythm, "rhythm");
+
+        click(rhythm.mBinding.tabLayout.findViewById(com.th.common.R.id.tab_right));
+        awaitTrue("device microphone, Wave, Bars", () -> Arrays.equals(new byte[] {1, 0, 1, 0}, curtain.lastWritten(0x2A)));
+        click(rhythm.mBinding.ivColorNext);
+        awaitTrue("Mirror", () -> Arrays.equals(new byte[] {1, 0, 1, 1}, curtain.lastWritten(0x2A)));
+        assertEquals("Mirror", rhythm.mBinding.tvColorMode.getText().toString());
+    }
+
+    // ---- job 109: music rhythm 2, reached for a P022 curtain: the cloud's classes, a single effect
+    @Test
+    public void job109_rhythmV2() {
+        Device curtain = near("P022");
+        microphone();
+        CurtainsActivity main = openFromList("curtain109@example.com", "P022");
+        click(main.mBinding.tvRhythm);
+        CurtainMelody2Activity rhythm = next(CurtainMelody2Activity.class);
+        awaitTrue("the first effect is played", () -> curtain.lastWritten(0x2A) != null
+                && Arrays.equals(new byte[] {0, 1, 0}, Arrays.copyOfRange(curtain.lastWritten(0x2A), 1, 4)));
+        assertEquals(4, rhythm.mBinding.vpMic.getAdapter().getCount());
+        assertTrue(texts(rhythm.getWindow().getDecorView()).contains("Wave"));
+        assertEquals("Bars", rhythm.mBinding.tvColorMode.getText().toString());
+        screenshot(rhythm, "rhythm2");
+
+        click(rhythm.mBinding.ivColorNext);
+        awaitTrue("Mirror", () -> curtain.lastWritten(0x2A)[3] == 1);
+        assertEquals("Mirror", rhythm.mBinding.tvColorMode.getText().toString());
+    }
+
+    // ---- job 110: the on-clock set on the timer page is kept by the device and read back when the page opens again
+    @Test
+    public void job110_timer() {
+        Device curtain = near("P047");
+        CurtainsActivity main = openFromList("curtain110@example.com", "P047");
+        click(main.mBinding.tvTime);
+        CurtainsTimeActivity time = next(CurtainsTimeActivity.class);
+        assertFalse(time.mBinding.openLightLayout.openlight.isChecked());
+        click(time.mBinding.openLightLayout.openlight);
+        awaitTrue("clock 1 enabled", () -> curtain.lastWritten(0x34) != null && curtain.lastWritten(0x34)[1] == 1);
+        screenshot(time, "timer");
+        time.finish();
+        close(time);
+
+        click(main.mBinding.tvTime);
+        CurtainsTimeActivity again = next(CurtainsTimeActivity.class);
+        awaitTrue("read back on", () -> again.mBinding.openLightLayout.openlight.isChecked());
+        assertFalse(again.mBinding.closeLightLayout.closeLight.isChecked());
+    }
+
+    // ---- job 111: settings: flip, RGB order through curtains/rgbSet, the firmware offered, delete
+    @Test
+    public void job111_settings() {
+        Device curtain = near("P047");
+        CurtainsActivity main = openFromList("curtain111@example.com", "P047");
+        click(main.findViewById(com.th.common.R.id.iv_right));
+        CurtainsDeviceInfoActivity settings = next(CurtainsDeviceInfoActivity.class);
+        assertFalse(settings.mBinding.cbFlipHorizontal.isChecked());
+        click(settings.mBinding.cbFlipHorizontal);
+        awaitTrue("flipped", () -> curtain.status(35) == 1);
+        screenshot(settings, "settings");
+
+        // the curtain lights red: the user sees green; then green: the user sees red
+        click(settings.mBinding.rlRgbSet);
+        CurtainsRGBSetActivity rgb = next(CurtainsRGBSetActivity.class);
+        click(rgb.mBinding.llGreen);
+        click(rgb.mBinding.tvNext);
+        awaitTrue("green shown", () -> curtain.status(31) == 255 && curtain.status(30) == 0);
+        click(rgb.mBinding.llRed);
+        click(rgb.mBinding.tvNext);
+        awaitTrue("the order kept", () -> curtain.status(36) == 1 && curtain.status(37) == 0 && curtain.status(38) == 2);
+        assertTrue(rgb.isFinishing());
+        close(rgb);
+        close(settings);
+
+        click(main.findViewById(com.th.common.R.id.iv_right));
+        CurtainsDeviceInfoActivity again = next(CurtainsDeviceInfoActivity.class);
+        assertTrue("the flip read back", again.mBinding.cbFlipHorizontal.isChecked());
+        click(again.mBinding.llOver);
+        android.app.Dialog confirm = dialogWith(app().getString(com.th.curtains.R.string.delete_device_tip));
+        assertNotNull(confirm);
+        click(confirm.findViewById(com.th.common.R.id.tv_sure));
+        awaitTrue("deleted", () -> DBManager.get().queryDevice(MAC) == null);
+        awaitTrue("the control page closed", main::isFinishing);
+    }
+
+    // ---- the packet path and the editors' own checks: a packet the device does not confirm stops the transfer
+    //      with the sending sheet up; an empty text sends nothing; the last frame of an animation is not deleted
+    @Test
+    public void errorPaths_packetsTextFrames() {
+        Device curtain = near("P047").withholdA3(0x28);
+        CurtainsActivity main = openFromList("curtain199@example.com", "P047");
+        click(main.mBinding.tvText);
+        CurtainsTextActivity text = next(CurtainsTextActivity.class);
+        click(text.mBinding.ivAddText);
+        CurtainsTextEditActivity edit = next(CurtainsTextEditActivity.class);
+        edit.mBinding.etInput.setText("A long text of forty characters to send");
+        click(edit.mBinding.ivEnter);
+        click(edit.mBinding.tvSure);
+        awaitTrue("the first packet went out", () -> count(curtain, 0x28) == 1);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        settle();
+        assertEquals("no packet after an unconfirmed one", 1, count(curtain, 0x28));
+        assertNull(curtain.transfer(0x28));
+        assertTrue(sending(edit));
+        assertFalse(edit.isFinishing());
+        edit.finish();
+        close(edit);
+
+        click(text.mBinding.ivAddText);
+        CurtainsTextEditActivity empty = next(CurtainsTextEditActivity.class);
+        click(empty.mBinding.tvSure);
+        assertTrue(empty.isFinishing());
+        assertFalse(sending(empty));
+        assertEquals(1, count(curtain, 0x28));
+        close(empty);
+        close(text);
+
+        CurtainsDiyListActivity list = openDiyList(main);
+        click(list.mBinding.tabLayout.findViewById(com.th.common.R.id.tab_right));
+        click(fragment(list, 1).getView().findViewById(com.th.curtains.R.id.rl_add_diy));
+        CurtainsDiyAnimActivity anim = next(CurtainsDiyAnimActivity.class);
+        AnimFrameMenuDialog menu = longPressFrame(anim, 0);
+        click(menu.getView().findViewById(com.th.curtains.R.id.tv_delete));
+        assertEquals(1, anim.getMFrameAdapter().getData().size());
+        assertEquals(app().getString(com.th.curtains.R.string.min_anim_frame_tip), ShadowToast.getTextOfLatestToast());
+    }
+
+    // ---------------------------------------------------------------- the phone, the list, the pickers
+
+    /** A curtain of this cloud.json model, switched on near the phone. */
+    private static Device near(String pid) {
+        return Devices.add(new Device(MAC, "QHM-" + pid, 42, 47).pid(pid));
+    }
+
+    /**
+     * Signs a user in with the curtain in the device list (added over Bluetooth earlier), enters the app, taps the
+     * curtain's tile and opens the page the app starts for it (through the connect page when not yet connected).
+     */
+    private CurtainsActivity openFromList(String email, String pid) {
+        signIn(register(email, "Secret12"));
+        shadowOf(app()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_ADVERTISE,
+                Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.POST_NOTIFICATIONS);
+        shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        MainActivity home = launch(MainActivity.class);
+        networkAvailable();
+        awaitTrue("network check", () -> CaiApplication.getInstance().initDone);
+        awaitTrue("the model's filter", () -> filter(pid) != null);
+        BleDeviceFilter filter = filter(pid);
+        BlueEqui equi = new BlueEqui();
+        equi.setMac(MAC);
+        equi.setRealName("QHM-" + pid);
+        equi.setFilter(filter);
+        equi.setName(filter.getDeviceMoldName());
+        DBManager.get().getBlueEquiDao().insert(equi);
+        ((SmartRefreshLayout) HomeJobsTest.equipment(home).getView()).autoRefresh();
+        settle();
+        RecyclerView list = HomeJobsTest.deviceList(home);
+        String name = filter.getDeviceMoldName();
+        awaitTrue("listed", () -> HomeJobsTest.row(list, name) != null);
+        click(HomeJobsTest.row(list, name).findViewById(R.id.ll_equip));
+        long end = System.currentTimeMillis() + 20_000;
+        while (System.currentTimeMillis() < end) {
+            Intent intent = shadowOf(app()).getNextStartedActivity();
+            if (intent == null) {
+                shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+                sleep(20);
+            } else if (intent.getComponent().getClassName().equals(ConnectDeviceActivity.class.getName())) {
+                launch(intent);
+            } else if (intent.getComponent().getClassName().equals(CurtainsActivity.class.getName())) {
+                CurtainsActivity page = launch(intent);
+                awaitTrue("status read", () -> page.mBinding.layoutContent.getVisibility() == View.VISIBLE
+                        || page.mBinding.layoutLightSwitch.getVisibility() == View.VISIBLE);
+                return page;
+            }
+        }
+        throw new AssertionError("the curtain's page was not opened; last toast: " + ShadowToast.getTextOfLatestToast());
+    }
+
+    private static BleDeviceFilter filter(String pid) {
+        for (BleDeviceFilter f : new ArrayList<>(DeviceSessionManager.getInstance().getDeviceFilters())) {
+            if (pid.equals(f.getDeviceMoldPid())) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    /** Microphone use granted; the system binds the app's record service when the rhythm page asks for it. */
+    private static void microphone() {
+        shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        shadowOf(app()).setComponentNameAndServiceForBindService(
+                new android.content.ComponentName(app(), com.th.common.service.RecordService.class),
+                Robolectric.buildService(com.th.common.service.RecordService.class).create().get().onBind(new Intent()));
+    }
+
+    /**
+     * Robolectric's device has no EGL: the crop library's probe for the largest texture fails as on a phone
+     * without GL, and the library's own fallback (2048) is taken.
+     */
+    private static void noGraphicsLibrary() {
+        try {
+            java.lang.reflect.Field limit = com.canhub.cropper.BitmapUtils.class.getDeclaredField("mMaxTextureSize");
+            limit.setAccessible(true);
+            limit.setInt(null, 2048);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private CurtainsDiyListActivity openDiyList(CurtainsActivity main) {
+        click(main.mBinding.tvDiy);
+        return next(CurtainsDiyListActivity.class);
+    }
+
+    /** The system photo picker hands back the chosen file's content Uri to the picker the screen launched. */
+    private static void pick(Activity screen, File file) {
+        ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
+        assertNotNull("no picker was started", request);
+        Robolectric.setupContentProvider(PickedMedia.class, PickedMedia.AUTHORITY);
+        Uri uri = Uri.parse("content://" + PickedMedia.AUTHORITY + "/" + file.getName());
+        shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(uri));
+        settle();
+    }
+
+    private static File png(String name, int w, int h, int argb) throws IOException {
+        BufferedImage image = new BufferedImage(w, h, BufferedImage.TYPE_INT_ARGB);
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
+                image.setRGB(x, y, argb);
+            }
+        }
+        File file = new File(PickedMedia.dir(), name);
+        ImageIO.write(image, "png", file);
+        return file;
+    }
+
+    /** A 20x20 GIF with one solid frame per colour. */
+    private static File gif(String name, int... rgbs) throws IOException {
+        File file = new File(PickedMedia.dir(), name);
+        ImageWriter writer = ImageIO.getImageWritersByFormatName("gif").next();
+        try (javax.imageio.stream.ImageOutputStream out = ImageIO.createImageOutputStream(file)) {
+            writer.setOutput(out);
+            writer.prepareWriteSequence(null);
+            for (int rgb : rgbs) {
+                BufferedImage frame = new BufferedImage(20, 20, BufferedImage.TYPE_INT_RGB);
+                for (int y = 0; y < 20; y++) {
+                    for (int x = 0; x < 20; x++) {
+                        frame.setRGB(x, y, rgb);
+                    }
+                }
+                writer.writeToSequence(new IIOImage(frame, null, null), null);
+            }
+            writer.endWriteSequence();
+        }
+        return file;
+    }
+
+    /** The picker's files: content://picker.test/name, typed by extension as the media store types them. */
+    public static class PickedMedia extends ContentProvider {
+        static final String AUTHORITY = "picker.test";
+
+        static File dir() {
+            File dir = new File(app().getCacheDir(), "picked");
+            dir.mkdirs();
+            return dir;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return uri.getLastPathSegment().endsWith(".gif") ? "image/gif" : "image/png";
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+            return ParcelFileDescriptor.open(new File(dir(), uri.getLastPathSegment()), ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
+    }
+
+    // ---------------------------------------------------------------- reading the screens and the device
+
+    private static AnimFrameMenuDialog longPressFrame(CurtainsDiyAnimActivity anim, int position) {
+        RecyclerView frames = anim.mBinding.rvFrame;
+        frames.scrollToPosition(position);
+        frames.measure(View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.AT_MOST),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
+        frames.layout(0, 0, 8000, 400);
+        assertTrue(frames.findViewHolderForAdapterPosition(position).itemView.performLongClick());
+        settle();
+        for (Fragment f : anim.getSupportFragmentManager().getFragments()) {
+            if (f instanceof AnimFrameMenuDialog && f.isAdded()) {
+                return (AnimFrameMenuDialog) f;
+            }
+        }
+        throw new AssertionError("no frame menu");
+    }
+
+    private static com.th.curtains.fragment.CurtainsModeFragment gallery(CurtainsModeActivity mode, int index) {
+        return (com.th.curtains.fragment.CurtainsModeFragment) mode.getFragmentList().get(index);
+    }
+
+    private static Fragment fragment(CurtainsDiyListActivity list, int index) {
+        Class<?> type = index == 0 ? com.th.curtains.fragment.ImgDiyListFragment.class : com.th.curtains.fragment.AnimDiyListFragment.class;
+        for (Fragment f : list.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return f;
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    private static boolean sending(FragmentActivity screen) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SendDataDialog && f.isAdded()) {
+                return true;
+            }
+        }
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            for (Fragment child : f.getChildFragmentManager().getFragments()) {
+                if (child instanceof SendDataDialog && child.isAdded()) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static RecyclerView layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 8000);
+        return list;
+    }
+
+    private static int cellColour(CurtainsDiyBean frame, int x, int y) {
+        for (GridPathView.ChildRectF cell : frame.getData()) {
+            if (cell.getIndexX() == x && cell.getIndexY() == y && cell.getSelect()) {
+                return cell.getRectColor() | 0xFF000000;
+            }
+        }
+        return 0;
+    }
+
+    /** Frames (A0 cmd ...) of this command written to the device. */
+    private static int count(Device device, int cmd) {
+        int n = 0;
+        for (byte[] f : device.written()) {
+            if ((f[0] & 0xFF) == Device.HEAD_IN && (f[1] & 0xFF) == cmd) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    /** A picture as the app sends it: w, h, then RGB per cell, row by row. */
+    private static byte[] picture(int w, int h, int r, int g, int b) {
+        byte[] p = new byte[2 + w * h * 3];
+        p[0] = (byte) w;
+        p[1] = (byte) h;
+        for (int i = 0; i < w * h; i++) {
+            p[2 + i * 3] = (byte) r;
+            p[3 + i * 3] = (byte) g;
+            p[4 + i * 3] = (byte) b;
+        }
+        return p;
+    }
+
+    private static List<GridPathView.ChildRectF> cells(int colour) {
+        List<GridPathView.ChildRectF> cells = new ArrayList<>();
+        for (int y = 0; y < 20; y++) {
+            for (int x = 0; x < 20; x++) {
+                cells.add(new GridPathView.ChildRectF(true, false, x, y, colour));
+            }
+        }
+        return cells;
+    }
+
+    /** The saved form of cells, as the editors store it: [x, y, colour, selected]. */
+    private static List<List<Integer>> rects(List<GridPathView.ChildRectF> cells) {
+        List<List<Integer>> rects = new ArrayList<>();
+        for (GridPathView.ChildRectF c : cells) {
+            rects.add(Arrays.asList(c.getIndexX(), c.getIndexY(), c.getRectColor(), c.getSelect() ? 1 : 0));
+        }
+        return rects;
+    }
+
+    /** A PNG of the screen under target/screens/curtains-<name>.png. */
+    private static void screenshot(Activity screen, String name) {
+        View decor = screen.getWindow().getDecorView();
+        int width = screen.getResources().getDisplayMetrics().widthPixels;
+        int height = screen.getResources().getDisplayMetrics().heightPixels;
+        if (decor.getWidth() == 0 || decor.getHeight() == 0) {
+            decor.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+            decor.layout(0, 0, width, height);
+        }
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        File png = new File("target/screens/curtains-" + name + ".png");
+        png.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
