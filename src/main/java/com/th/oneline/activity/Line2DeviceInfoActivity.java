@@ -266,9 +266,9 @@ public class Line2DeviceInfoActivity extends BaseBindingActivity<ActivityP02bDev
       ViewUtils.setPerViewClick(((ActivityP02bDeviceInfoBinding)this.mBinding).cwSwitch, (view) -> {
          CWSwitchTipsDialog dialog = new CWSwitchTipsDialog();
          dialog.setCallback(() -> {
-            // Sends the inverse of the switch's checked state, then sets the switch from the state
-            // held by Line2Light rather than toggling it locally.
-            Line2CommandUtil.INSTANCE.sendCWSwitch(!((ActivityP02bDeviceInfoBinding)this.mBinding).cwSwitch.isChecked());
+            // Sends the inverse of the state held by Line2Light (the tap has already toggled the
+            // box), then sets the switch from that state rather than toggling it locally.
+            Line2CommandUtil.INSTANCE.sendCWSwitch(!Line2Light.Companion.getInstance().getCwSwitch());
             ((ActivityP02bDeviceInfoBinding)this.mBinding).cwSwitch.setChecked(Line2Light.Companion.getInstance().getCwSwitch());
             return null;
          });
