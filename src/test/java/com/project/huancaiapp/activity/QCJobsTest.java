@@ -1,0 +1,415 @@
+package com.project.huancaiapp.activity;
+
+import static com.project.huancaiapp.activity.HomeJobsTest.awaitStarted;
+import static com.project.huancaiapp.activity.HomeJobsTest.bleLight;
+import static com.project.huancaiapp.activity.HomeJobsTest.commands;
+import static com.project.huancaiapp.activity.HomeJobsTest.deviceList;
+import static com.project.huancaiapp.activity.HomeJobsTest.pullToRefresh;
+import static com.project.huancaiapp.activity.HomeJobsTest.row;
+import static com.project.huancaiapp.activity.HomeJobsTest.wifiDot;
+import static com.project.huancaiapp.activity.SettingsJobsTest.cloudDevices;
+import static com.project.huancaiapp.activity.SettingsJobsTest.ownedWifiDevice;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.project.huancaiapp.R;
+import com.project.huancaiapp.ShadowGifLibraryLoader;
+import com.project.huancaiapp.ShadowMediaDrm;
+import com.th.common.bean.LoginBean;
+import com.th.common.dialog.ColorEditSelectDialog;
+import com.th.common.dialog.EditNameDialog;
+import com.th.common.dialog.TimeWeekSelectDialog;
+import com.th.common.protocol.qc.model.GlobalLight;
+import com.th.common.storage.DBManager;
+import com.th.common.utils.DeviceSessionManager;
+import com.th.common.utils.SharedPrefs;
+import com.th.qc.activity.QCActivity;
+import com.th.qc.activity.QCDeviceInfoActivity;
+import com.th.qc.databinding.FragmentQcLightBinding;
+import com.th.qc.fragment.LightFragment;
+import com.th.qc.fragment.ModeBuiltinFragment;
+import com.th.qc.fragment.ModeFragment;
+import com.th.qc.fragment.ModeSceneFragment;
+import com.th.qc.fragment.TimeFragment;
+import com.th.qc.activity.SelectCoverActivity;
+import com.th.socket.activity.SunriseSunsetActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.device.Device;
+import standin.device.Devices;
+
+/**
+ * The QC full-colour light's jobs (73-78): a type-18 lamp (P01C, cold/warm white) is opened from the device list as
+ * a user goes; its pages are driven and what they show is checked against what the lamp stand-in holds.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowMediaDrm.class, ShadowGifLibraryLoader.class}, instrumentedPackages = "pl.droidsonroids.gif")
+public class QCJobsTest extends JobsSupport {
+
+    // ---- job 73: the five pickers, a saved colour (a second tap edits it), brightness and white reach the lamp;
+    //      coming back to the page, it shows what it reads from the lamp
+    @Test
+    public void job73_colourBrightnessWhiteSavedColours() {
+        Device lamp = Devices.add(new Device("AA:BB:CC:00:73:0C", "QHM-P01C", 1, 18).pid("P01C"));
+        QCActivity page = openBleLamp("qc73@example.com", lamp);
+        LightFragment light = (LightFragment) page.getFragmentList().get(0);
+        FragmentQcLightBinding b = light.mBinding;
+
+        View[] icons = {b.pickerRingIcon, b.ivPickerSector, b.ivPickerGrid, b.pickerWheelIcon};
+        View[] pickers = {b.pickerRing, b.pickerSector, b.pickerGrid, b.pickerWheel};
+        for (int i = 0; i < icons.length; i++) {
+            click(icons[i]);
+            for (int j = 0; j < pickers.length; j++) {
+                assertEquals("picker " + j + " after icon " + i, i == j ? View.VISIBLE : View.INVISIBLE, pickers[j].getVisibility());
+            }
+        }
+
+        RecyclerView saved = b.listCommonColor;
+        click(item(saved, 1));
+        awaitTrue("the lamp shows the saved orange: " + commands(lamp), () -> lamp.status(1) == 1
+                && lamp.status(6) == 255 && lamp.status(7) == 155 && lamp.status(8) == 0);
+        assertEquals(View.VISIBLE, item(saved, 1).findViewById(com.th.common.R.id.iv_edit).getVisibility());
+        click(item(saved, 1));
+        awaitTrue("the colour editor", () -> editor(light) != null);
+        click(editor(light).getDialog().findViewById(com.th.common.R.id.tv_cancel));
+
+        int bright = slide(b.sbBright, 0.4f);
+        awaitTrue("the lamp's brightness", () -> lamp.status(3) == bright);
+        assertEquals(bright + "%", b.tvBright.getText().toString());
+
+        click(b.pickerRingWhiteIcon);
+        assertEquals(View.VISIBLE, b.pickerRingWhite.getVisibility());
+        assertEquals(View.GONE, b.rgbGroup.getVisibility());
+        awaitTrue("the lamp in white", () -> lamp.status(1) == 0 && lamp.lastWritten(0x20) != null);
+
+        // another phone dims the lamp; back on the page, it shows the lamp's state
+        lamp.status(3, 70);
+        comeBack(page);
+        awaitTrue("the page shows the lamp's brightness", () -> "70%".contentEquals(b.tvBright.getText()));
+        assertEquals(70, b.sbBright.getCurrent());
+        assertEquals(View.VISIBLE, b.pickerRingWhite.getVisibility());
+    }
+
+    // ---- job 74: the cloud's built-in modes and scenes; a mode with its speed and brightness, a scene
+    @Test
+    public void job74_builtinModesAndScenes() {
+        Device lamp = Devices.add(new Device("AA:BB:CC:00:74:0C", "QHM-P01C", 1, 18).pid("P01C"));
+        QCActivity page = openBleLamp("qc74@example.com", lamp);
+        awaitTrue("the cloud's mode classes", () -> DBManager.get().loadQCClassByPid("P01C").size() == 3);
+        click(page.findViewById(com.th.common.R.id.tab_mode));
+        ModeFragment mode = (ModeFragment) page.getFragmentList().get(1);
+        awaitTrue("the mode page", () -> mode.isAdded() && mode.getView() != null);
+        assertEquals(3, mode.getFragmentList().size());
+        RecyclerView tabs = firstList(mode.mBinding.tabLayout);
+        assertEquals("Built-in\nScenes\nDIY\n", texts(tabs));
+
+        click(item(tabs, 1));
+        ModeSceneFragment scenes = (ModeSceneFragment) mode.getFragmentList().get(1);
+        awaitTrue("the cloud's scenes", () -> scenes.getView() != null && scenes.getSceneList().size() == 3);
+        awaitTrue(() -> "Sunset".contentEquals(((android.widget.TextView) item(scenes.mBinding.listScene, 1)
+                .findViewById(com.th.qc.R.id.tv_scene)).getText()));
+        click(item(scenes.mBinding.listScene, 1));
+        awaitTrue("the lamp plays Sunset", () -> lamp.status(1) == 0xC1);
+        assertEquals(View.VISIBLE, item(scenes.mBinding.listScene, 1).findViewById(com.th.qc.R.id.iv_select).getVisibility());
+
+        click(item(tabs, 0));
+        ModeBuiltinFragment builtin = (ModeBuiltinFragment) mode.getFragmentList().get(0);
+        awaitTrue("the cloud's modes", () -> builtin.getModes().size() >= 3 && "Rainbow".equals(builtin.getModes().get(0).getTitle())
+                && "Color jump".equals(builtin.getModes().get(1).getTitle()));
+        builtin.mBinding.pickerMode.smoothScrollTo(1);
+        awaitTrue("the lamp plays Color jump", () -> lamp.status(1) == 3);
+        assertEquals(View.VISIBLE, builtin.mBinding.layoutSpeed.getVisibility());
+        int speed = slide(builtin.mBinding.sbSpeed, 0.3f);
+        awaitTrue("the lamp's speed", () -> lamp.status(4) == speed);
+        int bright = slide(builtin.mBinding.sbBright, 0.6f);
+        awaitTrue("the lamp's brightness", () -> lamp.status(3) == bright);
+
+        comeBack(page);
+        awaitTrue("the page reads the lamp's mode", () -> builtin.mBinding.pickerMode.getCurrentPosition() == 1
+                && (speed + "%").contentEquals(builtin.mBinding.tvSpeed.getText()));
+        assertEquals(bright + "%", builtin.mBinding.tvBright.getText().toString());
+    }
+
+    // ---- job 75: a new DIY scene: an empty name is refused, colours up to eight (a ninth is refused), a bundled
+    //      cover, an effect; saving sends the scene to the lamp in 0xA3 packets and the list shows it selected
+    @Test
+    public void job75_customSceneWithCover() {
+        Device lamp = Devices.add(new Device("AA:BB:CC:00:75:0C", "QHM-P01C", 1, 18).pid("P01C"));
+        QCActivity page = openBleLamp("qc75@example.com", lamp);
+        awaitTrue("the cloud's mode classes", () -> DBManager.get().loadQCClassByPid("P01C").size() == 3);
+        click(page.findViewById(com.th.common.R.id.tab_mode));
+        ModeFragment mode = (ModeFragment) page.getFragmentList().get(1);
+        awaitTrue("the mode page", () -> mode.getView() != null);
+        click(item(firstList(mode.mBinding.tabLayout), 2));
+        com.th.qc.fragment.ModeDIYListFragment diyList = (com.th.qc.fragment.ModeDIYListFragment) mode.getFragmentList().get(2);
+        awaitTrue("the add tile", () -> diyList.getView() != null && item(diyList.mBinding.rvQcDiy, 0) != null);
+        click(item(diyList.mBinding.rvQcDiy, 0));
+        com.th.qc.activity.QCDIYActivity diy = next(com.th.qc.activity.QCDIYActivity.class);
+
+        click(diy.mBinding.rlName);
+        EditNameDialog name = (EditNameDialog) diy.getSupportFragmentManager().findFragmentByTag("EditNameDialog");
+        name.binding.etName.setText(" ");
+        click(name.binding.llSure);
+        assertTrue("an empty name closed the dialog", name.isAdded());
+        name.binding.etName.setText("Evening");
+        click(name.binding.llSure);
+        assertEquals("Evening", diy.mBinding.tvName.getText().toString());
+
+        RecyclerView colours = diy.mBinding.listColor;
+        assertEquals(5, colours.getAdapter().getItemCount()); // red, green, blue, add, remove
+        for (int i = 0; i < 5; i++) {
+            click(item(colours, colours.getAdapter().getItemCount() - 2));
+        }
+        assertEquals(10, colours.getAdapter().getItemCount());
+        click(item(colours, 8));
+        assertEquals("a ninth colour", 10, colours.getAdapter().getItemCount());
+        assertEquals(app().getString(R.string.max_support_color_num_tip), String.valueOf(ShadowToast.getTextOfLatestToast()));
+
+        click(diy.mBinding.rlCover);
+        SelectCoverActivity cover = next(SelectCoverActivity.class);
+        click(item(cover.mBinding.rvCover, 2));
+        click(cover.mBinding.tvSave);
+        awaitTrue("cover chosen", cover::isFinishing);
+        close(cover);
+        diy.mBinding.tabEffect.getTabAt(1).select();
+        settle();
+
+        click(diy.mBinding.tvConfirm);
+        awaitTrue("saved", diy::isFinishing);
+        close(diy);
+        java.io.ByteArrayOutputStream scene = new java.io.ByteArrayOutputStream();
+        for (byte[] f : lamp.written()) {
+            if ((f[1] & 0xFF) == 0xA3) {
+                scene.write(f, 6, f.length - 8);
+            }
+        }
+        byte[] sent = scene.toByteArray();
+        assertTrue("the lamp got the scene in 0xA3 packets: " + commands(lamp), sent.length == 4 + 8 * 4 || sent.length == 4 + 8 * 5 + 1);
+        assertEquals(0xC2, sent[0] & 0xFF); // DIY mode, effect tab 1
+        assertEquals(0xC2, sent[1] & 0xFF);
+        assertEquals(50, sent[2]);
+        assertEquals((byte) 0xFF, sent[4]); // the first colour: red
+        assertEquals(0, sent[5]);
+
+        com.th.common.bean.QCDIYBean saved = DBManager.get().queryAllDIYBeanWithoutStrobe().get(0);
+        assertEquals("Evening", saved.getName());
+        assertEquals(8, saved.getQcdiyColorList().size());
+        assertTrue(saved.getCover().endsWith("cover_03.png"));
+        awaitTrue("the list shows the scene", () -> texts(diyList.mBinding.rvQcDiy).contains("Evening"));
+    }
+
+    // ---- job 77: a repeating switch-on time reaches the lamp and is read back; a switch-off at the same time is refused
+    @Test
+    public void job77_alarmAndTimer() {
+        Device lamp = Devices.add(new Device("AA:BB:CC:00:77:0C", "QHM-P01C", 1, 18).pid("P01C"));
+        QCActivity page = openBleLamp("qc77@example.com", lamp);
+        click(page.findViewById(com.th.common.R.id.tab_time));
+        TimeFragment time = (TimeFragment) page.getFragmentList().get(3);
+        awaitTrue("the clocks are read", () -> lamp.lastWritten(0x35) != null);
+
+        click(time.mBinding.inOpenLight.llOpenlight);
+        TimeWeekSelectDialog picker = null;
+        for (Fragment f : time.getChildFragmentManager().getFragments()) {
+            if (f instanceof TimeWeekSelectDialog) {
+                picker = (TimeWeekSelectDialog) f;
+            }
+        }
+        assertNotNull("no time picker", picker);
+        picker.binding.pickerMinute.smoothScrollTo(30);
+        int hourPosition = picker.binding.pickerHour.getCurrentPosition();
+        click(picker.binding.check1);
+        click(picker.binding.tvConfirm);
+        awaitTrue("the lamp got the Monday switch-on at :30", () -> lamp.lastWritten(0x34) != null
+                && lamp.lastWritten(0x34)[0] == 1 && lamp.lastWritten(0x34)[1] == 1 && lamp.lastWritten(0x34)[2] == 1
+                && lamp.lastWritten(0x34)[4] == 30);
+
+        // the switch-off at the same time: refused, the lamp gets nothing
+        click(time.mBinding.closeLight.llCloseLight);
+        picker.binding.pickerHour.smoothScrollTo(hourPosition);
+        picker.binding.pickerMinute.smoothScrollTo(30);
+        click(picker.binding.tvConfirm);
+        assertNotNull(dialogWith(app().getString(com.th.qc.R.string.open_and_close_time_cannot_same)));
+        assertEquals(1, lamp.lastWritten(0x34)[0]);
+
+        // back on the timer tab, the page reads the clocks from the lamp
+        int reads = count(lamp, 0x35);
+        click(picker.binding.tvCancel);
+        click(page.findViewById(com.th.common.R.id.tab_light));
+        click(page.findViewById(com.th.common.R.id.tab_time));
+        awaitTrue("read again", () -> count(lamp, 0x35) > reads);
+        awaitTrue("the switch-on time shown", () -> "30".contentEquals(time.mBinding.inOpenLight.tvMinon.getText())
+                && time.mBinding.inOpenLight.openlight.isChecked());
+        assertTrue(time.mBinding.inOpenLight.check1.isSelected());
+        assertFalse(time.mBinding.inOpenLight.check2.isSelected());
+        assertEquals(View.VISIBLE, time.mBinding.inOpenLight.llWeek.getVisibility());
+    }
+
+    // ---- job 78: a Wi-Fi lamp's settings: an empty name is refused, a new one goes to the cloud; sunrise/sunset on
+    //      (the lamp's flag read back), the bulb page switch, delete
+    @Test
+    public void job78_settings() {
+        LoginBean login = register("qc78@example.com", "Secret12");
+        ownedWifiDevice(login, "AA:BB:CC:00:78:0C", "light-78", "P01C", 1, 18, "QC");
+        Device lamp = Devices.get("AA:BB:CC:00:78:0C");
+        lamp.receive(Device.frame(Device.HEAD_IN, 0x08, (byte) 1)); // provisioning left it bound to the user
+        signIn(login);
+        MainActivity main = startMain();
+        RecyclerView list = deviceList(main);
+        pullToRefresh(main);
+        awaitTrue("the lamp is listed online", () -> row(list, "P01C_780C") != null && wifiDot(list, "P01C_780C").getConnectedState());
+        click(row(list, "P01C_780C").findViewById(R.id.ll_equip));
+        ConnectDeviceActivity connect = launch(shadowOf(main).getNextStartedActivity());
+        QCActivity page = (QCActivity) launch(awaitStarted(connect, 5000));
+        awaitTrue("the lamp's state is read", () -> GlobalLight.Companion.getInstance().isSupportHolidayMode());
+
+        click(page.findViewById(com.th.common.R.id.iv_right));
+        QCDeviceInfoActivity settings = next(QCDeviceInfoActivity.class);
+        assertEquals(View.VISIBLE, settings.mBinding.clBulbNewUI.getVisibility());
+        assertEquals(View.VISIBLE, settings.mBinding.rlSunriseSunset.getVisibility());
+        assertEquals(View.VISIBLE, settings.mBinding.rlVacationMode.getVisibility());
+        assertEquals(View.VISIBLE, settings.mBinding.rlWifiSetting.getVisibility());
+
+        click(settings.mBinding.rlRightname);
+        EditNameDialog name = (EditNameDialog) settings.getSupportFragmentManager().findFragmentByTag("mEditNametDialog");
+        name.binding.etName.setText("   ");
+        click(name.binding.llSure);
+        assertTrue("an empty name closed the dialog", name.isAdded());
+        assertEquals("P01C_780C", settings.mBinding.name.getText().toString());
+        name.binding.etName.setText("Porch");
+        click(name.binding.llSure);
+        awaitTrue("renamed", () -> "Porch".contentEquals(settings.mBinding.name.getText()));
+        assertEquals("Porch", cloudDevices().get(0).getDeviceGroupName());
+        assertEquals("Porch", DBManager.get().queryDevice(lamp.getMac()).getName());
+
+        click(settings.mBinding.rlSunriseSunset);
+        SunriseSunsetActivity sun = next(SunriseSunsetActivity.class);
+        awaitTrue("the lamp's setting is read", () -> lamp.lastWritten(0x3B) != null);
+        click(sun.mBinding.cbRepeatState);
+        click(sun.mBinding.titleBar.tvRight);
+        awaitTrue("saved on the lamp", sun::isFinishing);
+        assertEquals(1, lamp.lastWritten(0x39)[0]);
+        close(sun);
+        awaitTrue("the settings page shows sunrise/sunset on", () -> shadowOf(settings.mBinding.ivSunriseSunset.getDrawable())
+                .getCreatedFromResId() == com.th.qc.R.drawable.ic_sunrisesunset_on);
+
+        click(settings.mBinding.cbMajorModeOnOff);
+        assertTrue(settings.mBinding.cbMajorModeOnOff.isChecked());
+        assertTrue(SharedPrefs.getEnterBulbUi(lamp.getMac()));
+
+        click(settings.mBinding.llOver);
+        Dialog confirm = dialogWith(app().getString(com.th.qc.R.string.delete_device_tip));
+        assertNotNull(confirm);
+        click(confirm.findViewById(com.th.common.R.id.tv_sure));
+        awaitTrue("deleted", settings::isFinishing);
+        assertTrue(cloudDevices().isEmpty());
+        assertNull(DBManager.get().queryDevice(lamp.getMac()));
+        assertFalse(SharedPrefs.getEnterBulbUi(lamp.getMac()));
+        assertEquals(app().getString(com.th.qc.R.string.delete_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A signed-in user's Bluetooth lamp, opened from its tile; the page has read the lamp's state. */
+    private QCActivity openBleLamp(String email, Device lamp) {
+        signIn(register(email, "Secret12"));
+        MainActivity main = startMain();
+        awaitTrue("the lamp's model", () -> DeviceSessionManager.getInstance().findFilterByName(lamp.getName()) != null);
+        bleLight(lamp.getMac(), lamp.getPid());
+        RecyclerView list = deviceList(main);
+        pullToRefresh(main);
+        String tile = "Qc " + lamp.getPid();
+        awaitTrue("the lamp is listed", () -> row(list, tile) != null);
+        click(row(list, tile).findViewById(R.id.ll_equip));
+        ConnectDeviceActivity connect = launch(shadowOf(main).getNextStartedActivity());
+        QCActivity page = (QCActivity) launch(awaitStarted(connect, 5000));
+        awaitTrue("the page shows the lamp on: " + commands(lamp), () -> lamp.lastWritten(0x10) != null
+                && page.mBinding.mainFragment.getVisibility() == View.VISIBLE);
+        return page;
+    }
+
+    /** The user leaves the page (home button) and comes back to it. */
+    private void comeBack(Activity page) {
+        for (ActivityController<?> c : controllers) {
+            if (c.get() == page) {
+                c.pause().stop();
+                settle();
+                c.restart().resume();
+                settle();
+            }
+        }
+    }
+
+    /** Drags a segment bar's thumb to this share of its width and lets go; returns the value it shows. */
+    static int slide(com.th.common.widget.LineSegmentSeekBar bar, float share) {
+        bar.layout(0, 0, 1010, 60);
+        float x = 1000 * share;
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 30, 0));
+        sleep(200);
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_MOVE, x, 30, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, 30, 0));
+        settle();
+        return bar.getCurrent();
+    }
+
+    /** The list's item at this position, laid out. */
+    static View item(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 4000);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    static RecyclerView firstList(View v) {
+        if (v instanceof RecyclerView) {
+            return (RecyclerView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                RecyclerView r = firstList(((ViewGroup) v).getChildAt(i));
+                if (r != null) {
+                    return r;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static ColorEditSelectDialog editor(Fragment light) {
+        for (Fragment f : light.getChildFragmentManager().getFragments()) {
+            if (f instanceof ColorEditSelectDialog && ((ColorEditSelectDialog) f).getDialog() != null
+                    && ((ColorEditSelectDialog) f).getDialog().isShowing()) {
+                return (ColorEditSelectDialog) f;
+            }
+        }
+        return null;
+    }
+
+    static int count(Device d, int cmd) {
+        int n = 0;
+        for (byte[] f : d.written()) {
+            if (f.length > 1 && (f[1] & 0xFF) == cmd) {
+                n++;
+            }
+        }
+        return n;
+    }
+}
