@@ -218,6 +218,32 @@ public class QCJobsTest extends JobsSupport {
         awaitTrue("the list shows the scene", () -> texts(diyList.mBinding.rvQcDiy).contains("Evening"));
     }
 
+    // ---- job 76: music rhythm from the lamp's own microphone: the device tab, the rhythm switched on, the
+    //      sensitivity, the pattern list
+    @Test
+    public void job76_deviceMicRhythm() {
+        Device lamp = Devices.add(new Device("AA:BB:CC:00:76:0C", "QHM-P01C", 1, 18).pid("P01C"));
+        QCActivity page = openBleLamp("qc76@example.com", lamp);
+        click(page.findViewById(com.th.common.R.id.tab_music));
+        Fragment music = page.getFragmentList().get(2);
+        awaitTrue("the mic page", () -> music.getView() != null
+                && music.getChildFragmentManager().findFragmentByTag("MicFragment") != null);
+        com.th.qc.fragment.MicFragment mic = (com.th.qc.fragment.MicFragment) music.getChildFragmentManager().findFragmentByTag("MicFragment");
+        awaitTrue("phone and lamp microphones", () -> mic.mBinding.tabLayout.getTabCount() == 2);
+
+        mic.mBinding.tabLayout.getTabAt(1).select();
+        settle();
+        awaitTrue("the lamp listens to its microphone", () -> lamp.status(1) == 0xA0);
+        click(mic.mBinding.micRecord);
+        assertTrue(mic.mBinding.micRecord.getRecordState());
+        awaitTrue("rhythm on", () -> lamp.lastWritten(0x21) != null && lamp.lastWritten(0x21)[0] == 1);
+        int sensitivity = slide(mic.mBinding.sbSensitivity, 0.7f);
+        awaitTrue("the lamp's sensitivity", () -> lamp.status(5) == sensitivity);
+        click(mic.mBinding.llPattern);
+        assertNotNull(mic.getChildFragmentManager().findFragmentByTag("MicModelDialog"));
+        assertEquals(sensitivity + "%", mic.mBinding.tvSensitivity.getText().toString());
+    }
+
     // ---- job 77: a repeating switch-on time reaches the lamp and is read back; a switch-off at the same time is refused
     @Test
     public void job77_alarmAndTimer() {
