@@ -104,7 +104,7 @@ public class CurtainsJobsTest extends JobsSupport {
         awaitTrue("the on state shown", () -> main.mBinding.layoutContent.getVisibility() == View.VISIBLE);
         assertEquals("Curtain P047", main.mBinding.tvDeviceName.getText().toString());
         assertTrue(main.mBinding.ivBleConnectState.getConnectedState());
-        screenshot(main, "main");
+        screenshot(main, "curtains-main");
 
         click(main.mBinding.ivSwitch);
         awaitTrue("the curtain is off", () -> !curtain.isOn());
@@ -129,7 +129,7 @@ public class CurtainsJobsTest extends JobsSupport {
         int chosen = DBManager.get().querySceneColor().get(1).getColor();
         awaitTrue("the colour is shown", () -> curtain.status(30) == Color.red(chosen) && curtain.status(31) == Color.green(chosen)
                 && curtain.status(32) == Color.blue(chosen));
-        screenshot(colour, "colour");
+        screenshot(colour, "curtains-colour");
 
         click(colour.mBinding.tsbBright.findViewById(com.th.common.R.id.iv_min_progress));
         awaitTrue("dimmed", () -> curtain.status(5) < 100);
@@ -147,7 +147,7 @@ public class CurtainsJobsTest extends JobsSupport {
                 && gallery(mode, 0).getEffectList().size() == 20 && gallery(mode, 0).getEffectList().get(0).getGalleryName().equals("Static cloud 1"));
         RecyclerView effects = gallery(mode, 0).getView().findViewById(com.th.curtains.R.id.rv_effect);
         assertEquals(20, layout(effects).getAdapter().getItemCount());
-        screenshot(mode, "gallery");
+        screenshot(mode, "curtains-gallery");
 
         click(effects.getChildAt(0).findViewById(com.th.curtains.R.id.layout));
         awaitTrue("the device shows gallery picture 0x21", () -> curtain.status(13) == 0x21);
@@ -172,7 +172,7 @@ public class CurtainsJobsTest extends JobsSupport {
         click(crop.findViewById(com.th.common.R.id.tv_right));
         awaitTrue("the whole picture reached the device", () -> curtain.transfer(0x0A) != null);
         assertArrayEquals(picture(20, 20, 255, 0, 0), curtain.transfer(0x0A));
-        screenshot(diy, "diy");
+        screenshot(diy, "curtains-diy");
 
         click(diy.findViewById(com.th.common.R.id.tv_right));
         awaitTrue("saved", () -> DBManager.get().loadAllCurtainsDiyBean().size() == 1);
@@ -197,13 +197,13 @@ public class CurtainsJobsTest extends JobsSupport {
         pick(anim, gif("three.gif", 0xFF0000, 0x00FF00, 0x0000FF));
         GifFrameActivity frames = next(GifFrameActivity.class);
         assertEquals(3, layout(frames.mBinding.frameList).getAdapter().getItemCount());
-        screenshot(frames, "gif-frames");
+        screenshot(frames, "curtains-gif-frames");
         click(frames.mBinding.sureText);
         awaitTrue("the GIF's frames added", () -> anim.getMFrameAdapter().getData().size() == 4);
         assertEquals(RED, cellColour(anim.getMFrameAdapter().getData().get(1), 0, 0));
         assertEquals(Color.rgb(0, 0, 255), cellColour(anim.getMFrameAdapter().getData().get(3), 19, 19));
 
-        screenshot(anim, "diy-anim");
+        screenshot(anim, "curtains-diy-anim");
     }
 
     // ---- job 106: play a saved picture and a saved animation; an animation the device holds is not sent again
@@ -238,7 +238,7 @@ public class CurtainsJobsTest extends JobsSupport {
         awaitTrue("the picture reached the device", () -> curtain.transfer(0x08) != null);
         assertArrayEquals(picture(20, 20, 255, 0, 0), curtain.transfer(0x08));
         awaitTrue("the sending sheet closed", () -> !sending(list));
-        screenshot(list, "diy-list");
+        screenshot(list, "curtains-diy-list");
 
         click(list.mBinding.tabLayout.findViewById(com.th.common.R.id.tab_right));
         RecyclerView animations = fragment(list, 1).getView().findViewById(com.th.curtains.R.id.rv_diy);
@@ -271,7 +271,7 @@ public class CurtainsJobsTest extends JobsSupport {
         edit.mBinding.etInput.setText("Hi");
         click(edit.mBinding.ivEnter);
         assertEquals(2, edit.mBinding.rvText.getAdapter().getItemCount());
-        screenshot(edit, "text-edit");
+        screenshot(edit, "curtains-text-edit");
         click(edit.mBinding.tvSure);
 
         awaitTrue("the text reached the device", () -> curtain.transfer(0x28) != null);
@@ -283,7 +283,7 @@ public class CurtainsJobsTest extends JobsSupport {
         close(edit);
         awaitTrue("kept in the history", () -> layout(text.mBinding.rvTextHistory).getAdapter().getItemCount() == 1);
         assertEquals(1, DBManager.get().loadAllTextHistory().size());
-        screenshot(text, "text");
+        screenshot(text, "curtains-text");
     }
 
     // ---- job 108: music rhythm 1 (a model other than P022): the cloud's rhythms, the device's microphone, colours
@@ -295,7 +295,7 @@ public class CurtainsJobsTest extends JobsSupport {
         click(main.mBinding.tvRhythm);
         CurtainsMelodyActivity rhythm = next(CurtainsMelodyActivity.class);
         awaitTrue("the cloud's rhythms", () -> rhythm.mBinding.bannerView.getAdapter().getItemCount() == 6);
-        screenshot(rhythm, "rhythm");
+        screenshot(rhythm, "curtains-rhythm");
 
         click(rhythm.mBinding.tabLayout.findViewById(com.th.common.R.id.tab_right));
         awaitTrue("device microphone, Wave, Bars", () -> Arrays.equals(new byte[] {1, 0, 1, 0}, curtain.lastWritten(0x2A)));
@@ -317,7 +317,7 @@ public class CurtainsJobsTest extends JobsSupport {
         assertEquals(4, rhythm.mBinding.vpMic.getAdapter().getCount());
         assertTrue(texts(rhythm.getWindow().getDecorView()).contains("Wave"));
         assertEquals("Bars", rhythm.mBinding.tvColorMode.getText().toString());
-        screenshot(rhythm, "rhythm2");
+        screenshot(rhythm, "curtains-rhythm2");
 
         click(rhythm.mBinding.ivColorNext);
         awaitTrue("Mirror", () -> curtain.lastWritten(0x2A)[3] == 1);
@@ -334,7 +334,7 @@ public class CurtainsJobsTest extends JobsSupport {
         assertFalse(time.mBinding.openLightLayout.openlight.isChecked());
         click(time.mBinding.openLightLayout.openlight);
         awaitTrue("clock 1 enabled", () -> curtain.lastWritten(0x34) != null && curtain.lastWritten(0x34)[1] == 1);
-        screenshot(time, "timer");
+        screenshot(time, "curtains-timer");
         time.finish();
         close(time);
 
@@ -354,7 +354,7 @@ public class CurtainsJobsTest extends JobsSupport {
         assertFalse(settings.mBinding.cbFlipHorizontal.isChecked());
         click(settings.mBinding.cbFlipHorizontal);
         awaitTrue("flipped", () -> curtain.status(35) == 1);
-        screenshot(settings, "settings");
+        screenshot(settings, "curtains-settings");
 
         // the curtain lights red: the user sees green; then green: the user sees red
         click(settings.mBinding.rlRgbSet);
@@ -703,26 +703,5 @@ public class CurtainsJobsTest extends JobsSupport {
             rects.add(Arrays.asList(c.getIndexX(), c.getIndexY(), c.getRectColor(), c.getSelect() ? 1 : 0));
         }
         return rects;
-    }
-
-    /** A PNG of the screen under target/screens/curtains-<name>.png. */
-    private static void screenshot(Activity screen, String name) {
-        View decor = screen.getWindow().getDecorView();
-        int width = screen.getResources().getDisplayMetrics().widthPixels;
-        int height = screen.getResources().getDisplayMetrics().heightPixels;
-        if (decor.getWidth() == 0 || decor.getHeight() == 0) {
-            decor.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
-            decor.layout(0, 0, width, height);
-        }
-        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(bitmap));
-        File png = new File("target/screens/curtains-" + name + ".png");
-        png.getParentFile().mkdirs();
-        try (OutputStream out = new FileOutputStream(png)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
     }
 }

@@ -329,22 +329,4 @@ public class OneLinePirJobsTest extends JobsSupport {
         }
         throw new AssertionError("no time picker");
     }
-
-    /** A PNG of the page under target/screens. */
-    static void screenshot(Activity page, String name) {
-        View decor = page.getWindow().getDecorView();
-        if (decor.getWidth() == 0) {
-            decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2160, View.MeasureSpec.EXACTLY));
-            decor.layout(0, 0, 1080, 2160);
-        }
-        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(bitmap));
-        File png = new File("target/screens/" + name + ".png");
-        png.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-    }
 }
