@@ -30,6 +30,9 @@ public class Device {
 
     private static final byte[] SHAKE = "CCHIP".getBytes(StandardCharsets.US_ASCII);
 
+    /** The firework mode of the HC/TV strips (mode 0x32, "Fireworks" in stubs/data/cloud.json). */
+    private static final int FIREWORKS = 0x32;
+
     // identity, as the app's scan parsing and device models read it
     private final String mac;
     private final String name;
@@ -85,6 +88,8 @@ public class Device {
     private long countdownEnd;
     private java.util.Timer countdown;
     private int currentRecord;
+    private java.util.Timer fireworks;
+    private byte rocket;
 
     // what went over the air
     private final List<byte[]> written = new CopyOnWriteArrayList<>();
@@ -306,6 +311,7 @@ public class Device {
         links.remove(link);
         synchronized (this) {
             rx.reset();
+            if (links.isEmpty()) stopFireworks();
         }
     }
 
@@ -314,6 +320,9 @@ public class Device {
         for (Link l : links) {
             links.remove(l);
             l.onDropped();
+        }
+        synchronized (this) {
+            stopFireworks();
         }
     }
 
@@ -384,6 +393,7 @@ public class Device {
             } else if (!common(cmd, data, out)) {
                 classCommand(cmd, data, out);
             }
+            if (deviceClass == 2 || deviceClass == 48) fireworks(cmd, out);
         }
         answered.addAll(out);
         return out;
@@ -735,6 +745,46 @@ public class Device {
             }, ms);
         }
         answer(out, 0x36, (byte) 1);
+    }
+
+    /**
+     * HC and TV strips: while the firework mode runs (switched on), each rocket is reported on its
+     * own, 0x60 [01] as it rises and [02] as it bursts: once right after the mode is set, then one
+     * report a second until the mode changes, the strip is switched off or its last link goes.
+     */
+    private void fireworks(int cmd, List<byte[]> out) {
+        boolean on = status[0] == 1 && (status[1] & 0xFF) == FIREWORKS;
+        if (on && cmd == 0x12) {
+            rocket = 1;
+            answer(out, 0x60, rocket);
+        }
+        if (!on) {
+            stopFireworks();
+        } else if (fireworks == null) {
+            java.util.Timer t = new java.util.Timer("device-fireworks", true);
+            fireworks = t;
+            t.schedule(new java.util.TimerTask() {
+                @Override
+                public void run() {
+                    byte next;
+                    synchronized (Device.this) {
+                        if (fireworks != t) return;
+                        if (links.isEmpty()) {
+                            stopFireworks();
+                            return;
+                        }
+                        rocket = (byte) (rocket == 1 ? 2 : 1);
+                        next = rocket;
+                    }
+                    report(0x60, next);
+                }
+            }, 1000, 1000);
+        }
+    }
+
+    private void stopFireworks() {
+        if (fireworks != null) fireworks.cancel();
+        fireworks = null;
     }
 
     /** Seconds left of the running countdown, or -1 when none runs. */
