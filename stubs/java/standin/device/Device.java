@@ -90,6 +90,7 @@ public class Device {
     private int currentRecord;
     private java.util.Timer fireworks;
     private byte rocket;
+    private byte[] customScene;
 
     // what went over the air
     private final List<byte[]> written = new CopyOnWriteArrayList<>();
@@ -273,6 +274,11 @@ public class Device {
     public synchronized byte[] transfer(int cmd) {
         byte[] t = transfers.get(cmd & 0xFF);
         return t == null ? null : t.clone();
+    }
+
+    /** The QC custom scene last assembled from 0xA3 or 0xA1 packets: [mode, effect, brightness, speed, colours...], or null. */
+    public synchronized byte[] customScene() {
+        return customScene == null ? null : customScene.clone();
     }
 
     /** Save times (LE32 at the start of their data) of the animations and bins the curtain holds. */
@@ -588,6 +594,8 @@ public class Device {
             ByteArrayOutputStream all = new ByteArrayOutputStream();
             for (byte[] c : clocks.values()) all.write(c, 0, c.length);
             answer(out, cmd, all.toByteArray());
+        } else if (deviceClass == 1 && (cmd == 0xA3 || cmd == 0xA1) && data.length >= 3) {
+            customScenePacket(cmd, data, out);
         } else if (deviceClass == 42 && cmd == 0x1C) { // is the animation saved at this time (LE32) here?
             answer(out, cmd, (byte) (data.length >= 4 && savedAnimations.containsKey(le32(data)) ? 1 : 0));
         } else if (deviceClass == 42 && cmd == 0x36) {
@@ -745,6 +753,30 @@ public class Device {
             }, ms);
         }
         answer(out, 0x36, (byte) 1);
+    }
+
+    /**
+     * QC custom scene, sent in packets of [number from 1, total, index from 0, up to 12 bytes]: 0xA3
+     * carries [mode, effect, brightness, speed, colours (R, G, B, W[, RGB index])(, 0)], 0xA1
+     * [0xC2, colours] for lamps that take mode, brightness and speed by 0x12, 0x13 and 0x16. Each
+     * packet is answered A1|cmd|01; the joined scene is kept (customScene()) and its mode, effect,
+     * brightness and speed go to status [1..4], so the status read shows the scene.
+     */
+    private void customScenePacket(int cmd, byte[] data, List<byte[]> out) {
+        int total = data[1] & 0xFF, index = data[2] & 0xFF;
+        if (index == 0) transfer.reset();
+        transfer.write(data, 3, data.length - 3);
+        answer(out, cmd, (byte) 1);
+        if (index != total - 1) return;
+        byte[] whole = transfer.toByteArray();
+        transfer.reset();
+        transfers.put(cmd, whole);
+        if (cmd == 0xA3 && whole.length >= 4) {
+            customScene = whole;
+            System.arraycopy(whole, 0, status, 1, 4);
+        } else if (cmd == 0xA1 && whole.length >= 1) {
+            customScene = concat(Arrays.copyOfRange(status, 1, 5), Arrays.copyOfRange(whole, 1, whole.length));
+        }
     }
 
     /**
