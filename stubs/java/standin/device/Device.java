@@ -92,6 +92,14 @@ public class Device {
     private byte rocket;
     private byte[] customScene;
 
+    // a TV light's camera module: version, whether it shares the phone's network, its anchor points
+    private String cameraVersion = "1.0.0";
+    private boolean sameLan = true;
+    private boolean garblePicture;
+    private byte[] anchors = factoryAnchors();
+    private volatile byte[] sentPicture, cameraImage;
+    private volatile Thread cameraOta;
+
     // what went over the air
     private final List<byte[]> written = new CopyOnWriteArrayList<>();
     private final List<byte[]> answered = new CopyOnWriteArrayList<>();
@@ -173,6 +181,24 @@ public class Device {
 
     public Device certificate(boolean has) {
         this.certificate = has;
+        return this;
+    }
+
+    /** The TV light's camera module version. */
+    public Device camera(String version) {
+        this.cameraVersion = version;
+        return this;
+    }
+
+    /** Whether the device's network reaches the phone (false: the phone is on another network). */
+    public Device sameLan(boolean same) {
+        this.sameLan = same;
+        return this;
+    }
+
+    /** The camera's pictures arrive damaged: one byte differs from the picture its MD5 was taken of. */
+    public Device garblePicture() {
+        this.garblePicture = true;
         return this;
     }
 
@@ -274,6 +300,25 @@ public class Device {
     public synchronized byte[] transfer(int cmd) {
         byte[] t = transfers.get(cmd & 0xFF);
         return t == null ? null : t.clone();
+    }
+
+    public String getCameraVersion() { return cameraVersion; }
+
+    /** The picture the camera last sent (as it went out), or null. */
+    public byte[] sentPicture() {
+        byte[] p = sentPicture;
+        return p == null ? null : p.clone();
+    }
+
+    /** The camera firmware the module last fetched and took, or null. */
+    public byte[] cameraImage() {
+        byte[] c = cameraImage;
+        return c == null ? null : c.clone();
+    }
+
+    /** The camera's 10 anchor points (x, y LE16 each). */
+    public synchronized byte[] anchors() {
+        return anchors.clone();
     }
 
     /** The QC custom scene last assembled from 0xA3 or 0xA1 packets: [mode, effect, brightness, speed, colours...], or null. */
@@ -459,13 +504,9 @@ public class Device {
                 if (bleAuthCode == 0) bleAuthCode = (macByte(4) << 24 | macByte(5) << 16 | macByte(3) << 8 | 1) & 0xFFFFFFFFL;
                 answer(out, 0x69, concat(new byte[]{2}, toLe32(bleAuthCode)));
                 return true;
-            case 0x41: { // firmware version, three numbers
-                String[] p = firmware.replace("v", "").split("\\.");
-                byte[] v = new byte[3];
-                for (int i = 0; i < 3 && i < p.length; i++) v[i] = (byte) Integer.parseInt(p[i].trim());
-                answer(out, 0x41, v);
+            case 0x41: // firmware version, three numbers
+                answer(out, 0x41, versionBytes(firmware));
                 return true;
-            }
             case 0x99: // SSIDs the device sees: "start", one frame per network, "end"
                 answer(out, 0x99, concat("start".getBytes(StandardCharsets.US_ASCII), new byte[]{0}));
                 for (Devices.Network n : Devices.networks()) {
@@ -596,6 +637,8 @@ public class Device {
             answer(out, cmd, all.toByteArray());
         } else if (deviceClass == 1 && (cmd == 0xA3 || cmd == 0xA1) && data.length >= 3) {
             customScenePacket(cmd, data, out);
+        } else if (deviceClass == 48 && camera(cmd, data, out)) {
+            return;
         } else if (deviceClass == 42 && cmd == 0x1C) { // is the animation saved at this time (LE32) here?
             answer(out, cmd, (byte) (data.length >= 4 && savedAnimations.containsKey(le32(data)) ? 1 : 0));
         } else if (deviceClass == 42 && cmd == 0x36) {
@@ -817,6 +860,207 @@ public class Device {
     private void stopFireworks() {
         if (fireworks != null) fireworks.cancel();
         fireworks = null;
+    }
+
+    /**
+     * The TV light's camera module. 0xC3: its version, three numbers. 0xCC [URL]: fetches the
+     * phone's address and answers 01 when it got an answer (the device is on the phone's network),
+     * else 00. 0xB6 [0, address]: takes a picture, answers the task [01, size LE32, MD5 16], sends
+     * the picture to the address (the phone's server: the JPEG as the body; the cloud's
+     * uploadPicData: a zip of its hex text, with the device's cloud name) and reports 0xB7 [1 sent,
+     * 0 not]. 0xB8 reads the 10 anchor points (x, y LE16 each, picture pixels x 2.667), 0xB9 sets
+     * them, 0xC8 puts back the factory ones and answers them. 0xC0 [size LE32, MD5 16, URL]: fetches
+     * the module's firmware (answers 01, then reports 0xC1 progress, 253 taken, 251 wrong size or
+     * MD5, 252 fetch failed); 0xC2 stops it.
+     */
+    private boolean camera(int cmd, byte[] data, List<byte[]> out) {
+        boolean lan = wifiOnline && sameLan;
+        switch (cmd) {
+            case 0xC3:
+                answer(out, cmd, versionBytes(cameraVersion));
+                return true;
+            case 0xCC: {
+                String url = text(data);
+                background("device-lan-check", () -> report(0xCC, (byte) (lan && reachable(url) ? 1 : 0)));
+                return true;
+            }
+            case 0xB6: {
+                String address = data.length > 1 ? new String(data, 1, data.length - 1, StandardCharsets.UTF_8) : "";
+                byte[] picture = Camera.picture();
+                answer(out, cmd, concat(concat(new byte[]{1}, toLe32(picture.length)), md5(picture)));
+                byte[] sent = picture.clone();
+                if (garblePicture) sent[sent.length / 2] ^= 0x5A;
+                boolean online = wifiOnline;
+                background("device-camera-upload", () -> {
+                    sentPicture = sent;
+                    report(0xB7, (byte) (online && upload(address, sent) ? 1 : 0));
+                });
+                return true;
+            }
+            case 0xB9:
+                if (data.length == 40) anchors = data.clone();
+                answer(out, cmd, (byte) (data.length == 40 ? 1 : 0));
+                return true;
+            case 0xC8:
+                anchors = factoryAnchors();
+                answer(out, cmd, anchors.clone());
+                return true;
+            case 0xB8:
+                answer(out, cmd, anchors.clone());
+                return true;
+            case 0xC0: {
+                boolean ok = data.length > 20;
+                answer(out, cmd, (byte) (ok ? 1 : 0));
+                if (!ok) return true;
+                long size = le32(data);
+                byte[] md5 = Arrays.copyOfRange(data, 4, 20);
+                String url = new String(data, 20, data.length - 20, StandardCharsets.UTF_8);
+                Thread t = new Thread(() -> cameraFetch(url, size, md5, lan), "device-camera-ota");
+                cameraOta = t;
+                t.setDaemon(true);
+                t.start();
+                return true;
+            }
+            case 0xC2:
+                cameraOta = null;
+                answer(out, cmd, (byte) 1);
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    private void cameraFetch(String url, long size, byte[] md5, boolean lan) {
+        ByteArrayOutputStream b = new ByteArrayOutputStream();
+        boolean fetched = false;
+        if (lan) {
+            try {
+                java.net.HttpURLConnection c = onThisMachine(url);
+                c.setConnectTimeout(5000);
+                c.setReadTimeout(5000);
+                try (java.io.InputStream in = c.getInputStream()) {
+                    byte[] buf = new byte[512];
+                    int last = -1;
+                    for (int n; (n = in.read(buf)) > 0; ) {
+                        b.write(buf, 0, n);
+                        int p = size > 0 ? (int) Math.min(99, b.size() * 100L / size) : 0;
+                        if (p / 25 != last / 25 && cameraOta == Thread.currentThread()) report(0xC1, (byte) p);
+                        last = p;
+                    }
+                    fetched = c.getResponseCode() == 200;
+                }
+            } catch (java.io.IOException e) {
+                fetched = false;
+            }
+        }
+        if (cameraOta != Thread.currentThread()) return; // stopped
+        cameraOta = null;
+        byte[] image = b.toByteArray();
+        if (!fetched) {
+            report(0xC1, (byte) 252);
+        } else if (image.length != size || !Arrays.equals(md5(image), md5)) {
+            report(0xC1, (byte) 251);
+        } else {
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("(\\d+)\\.(\\d+)\\.(\\d+)")
+                    .matcher(new String(image, StandardCharsets.ISO_8859_1));
+            if (m.find()) cameraVersion = m.group();
+            cameraImage = image;
+            report(0xC1, (byte) 100);
+            report(0xC1, (byte) 253);
+        }
+    }
+
+    /** The 10 anchor points the camera comes with: the TV screen's outline in Camera.picture(). */
+    private static byte[] factoryAnchors() {
+        int[][] p = Camera.outline();
+        byte[] a = new byte[40];
+        for (int i = 0; i < 10; i++) {
+            int x = Math.round(p[i][0] * 2.667f), y = Math.round(p[i][1] * 2.667f);
+            a[i * 4] = (byte) x;
+            a[i * 4 + 1] = (byte) (x >> 8);
+            a[i * 4 + 2] = (byte) y;
+            a[i * 4 + 3] = (byte) (y >> 8);
+        }
+        return a;
+    }
+
+    /** Whether an HTTP GET of the URL gets any answer. */
+    private static boolean reachable(String url) {
+        try {
+            java.net.HttpURLConnection c = onThisMachine(url);
+            c.setConnectTimeout(5000);
+            c.setReadTimeout(5000);
+            c.getResponseCode();
+            c.disconnect();
+            return true;
+        } catch (java.io.IOException | IllegalArgumentException e) {
+            return false;
+        }
+    }
+
+    /**
+     * POSTs the picture: to the cloud's uploadPicData as a multipart form (deviceName, and a zip
+     * holding the picture as hex text), anywhere else (the phone's server) as the body. True when
+     * the receiver took it.
+     */
+    private boolean upload(String address, byte[] picture) {
+        try {
+            boolean cloud = address.endsWith("/uploadPicData");
+            byte[] body = picture;
+            String type = "image/jpeg";
+            if (cloud) {
+                ByteArrayOutputStream zip = new ByteArrayOutputStream();
+                try (java.util.zip.ZipOutputStream z = new java.util.zip.ZipOutputStream(zip)) {
+                    z.putNextEntry(new java.util.zip.ZipEntry("pic.txt"));
+                    StringBuilder h = new StringBuilder();
+                    for (byte x : picture) h.append(String.format("%02X", x));
+                    z.write(h.toString().getBytes(StandardCharsets.US_ASCII));
+                    z.closeEntry();
+                }
+                String boundary = "----camera" + Long.toHexString(System.nanoTime());
+                ByteArrayOutputStream form = new ByteArrayOutputStream();
+                form.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"deviceName\"\r\n\r\n"
+                        + cloudName + "\r\n--" + boundary + "\r\nContent-Disposition: form-data; name=\"file\"; filename=\"pic.zip\"\r\n"
+                        + "Content-Type: application/zip\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+                form.write(zip.toByteArray());
+                form.write(("\r\n--" + boundary + "--\r\n").getBytes(StandardCharsets.UTF_8));
+                body = form.toByteArray();
+                type = "multipart/form-data; boundary=" + boundary;
+            }
+            java.net.HttpURLConnection c = onThisMachine(address);
+            c.setConnectTimeout(5000);
+            c.setReadTimeout(40000);
+            c.setDoOutput(true);
+            c.setRequestMethod("POST");
+            c.setRequestProperty("Content-Type", type);
+            c.setFixedLengthStreamingMode(body.length);
+            try (java.io.OutputStream o = c.getOutputStream()) {
+                o.write(body);
+            }
+            String answer;
+            try (java.io.InputStream in = c.getInputStream()) {
+                answer = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+            return c.getResponseCode() == 200 && (!cloud || answer.matches("(?s).*\"code\"\\s*:\\s*1\\b.*"));
+        } catch (java.io.IOException | IllegalArgumentException e) {
+            return false;
+        }
+    }
+
+    /**
+     * Opens an address the app handed the device. The phone and the cloud stand in on this machine,
+     * so the device reaches every host it is given here, on loopback, at the given port and path
+     * (the phone may name its LAN address, or none when it has no network but loopback).
+     */
+    private static java.net.HttpURLConnection onThisMachine(String address) throws java.io.IOException {
+        java.net.URL u = new java.net.URL(address);
+        return (java.net.HttpURLConnection) new java.net.URL(u.getProtocol(), "127.0.0.1", u.getPort(), u.getFile()).openConnection();
+    }
+
+    private static void background(String name, Runnable r) {
+        Thread t = new Thread(r, name);
+        t.setDaemon(true);
+        t.start();
     }
 
     /** Seconds left of the running countdown, or -1 when none runs. */
@@ -1298,6 +1542,21 @@ public class Device {
         return r;
     }
 
+    private static byte[] versionBytes(String version) {
+        String[] p = version.replace("v", "").split("\\.");
+        byte[] v = new byte[3];
+        for (int i = 0; i < 3 && i < p.length; i++) v[i] = (byte) Integer.parseInt(p[i].trim());
+        return v;
+    }
+
+    private static byte[] md5(byte[] b) {
+        try {
+            return java.security.MessageDigest.getInstance("MD5").digest(b);
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private static long le32(byte[] b) {
         return (b[0] & 0xFFL) | (b[1] & 0xFFL) << 8 | (b[2] & 0xFFL) << 16 | (b[3] & 0xFFL) << 24;
     }
@@ -1308,6 +1567,40 @@ public class Device {
 
     private static byte[] toLe32(long v) {
         return new byte[]{(byte) v, (byte) (v >> 8), (byte) (v >> 16), (byte) (v >> 24)};
+    }
+
+    /**
+     * What the TV light's camera sees: a dark room and the TV (320 x 180 pixels) showing four colour
+     * bars, as a JPEG; the screen's outline gives the factory anchor points.
+     */
+    private static final class Camera {
+        private static byte[] picture;
+
+        static int[][] outline() {
+            return new int[][]{{40, 20}, {120, 20}, {200, 20}, {280, 20}, {280, 90},
+                    {280, 160}, {200, 160}, {120, 160}, {40, 160}, {40, 90}};
+        }
+
+        static synchronized byte[] picture() {
+            if (picture == null) {
+                java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(320, 180, java.awt.image.BufferedImage.TYPE_INT_RGB);
+                int[] bars = {0xE02020, 0x20C040, 0x2040E0, 0xF0F0F0};
+                for (int y = 0; y < 180; y++) {
+                    for (int x = 0; x < 320; x++) {
+                        boolean screen = x >= 40 && x < 280 && y >= 20 && y < 160;
+                        img.setRGB(x, y, screen ? bars[(x - 40) / 60] : 0x18181C);
+                    }
+                }
+                ByteArrayOutputStream b = new ByteArrayOutputStream();
+                try {
+                    javax.imageio.ImageIO.write(img, "jpg", b);
+                } catch (java.io.IOException e) {
+                    throw new IllegalStateException(e);
+                }
+                picture = b.toByteArray();
+            }
+            return picture.clone();
+        }
     }
 
     @Override
