@@ -1392,6 +1392,9 @@ public class Device {
             case 0x05:
                 status[90] = data[0];
                 break;
+            case 0x02: // the pixel count comes low byte first and is read back high byte first
+                if (data.length > 1) status(96, data[1] & 0xFF, data[0] & 0xFF);
+                break;
             case 0x1A:
                 status[88] = data[0];
                 break;
