@@ -56,6 +56,7 @@ import com.th.common.utils.SharedPrefs;
 import com.th.common.utils.StringUtils;
 import com.th.common.utils.ThreadUtils;
 import com.th.common.utils.DeviceSessionManager;
+import com.th.common.utils.BitmapCache;
 import com.th.common.utils.ScreenUtil;
 import com.xiaojinzi.component.Component;
 import com.xiaojinzi.component.Config;
@@ -136,6 +137,7 @@ public class CaiApplication extends Application {
         BleManager.getInstance().init(this);
         BleManager.getInstance().enableLog(false);
         ScreenUtil.init(this);
+        BitmapCache.getInstance().init(this);
         // Must come before restoreUser and initCharData, which both query the database.
         DBManager.get().init(this);
         initShowMall();

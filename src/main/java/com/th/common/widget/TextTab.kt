@@ -50,7 +50,9 @@ class TextTab @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
     val tabResMap = mutableMapOf(
         TAB_TYPE.BUILTIN to R.string.qc_mode_builtin.resToString(),
         TAB_TYPE.SCENE to R.string.qc_mode_scene.resToString(),
-        TAB_TYPE.DIY to R.string.scene_mode_diy.resToString()
+        TAB_TYPE.DIY to R.string.scene_mode_diy.resToString(),
+        TAB_TYPE.SONGS to R.string.song.resToString(),
+        TAB_TYPE.MIC to R.string.microphone.resToString()
     )
 
     /**
@@ -115,6 +117,6 @@ class TextTab @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
 
 
     enum class TAB_TYPE {
-        BUILTIN, SCENE, DIY
+        BUILTIN, SCENE, DIY, SONGS, MIC
     }
 }

@@ -6,6 +6,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import com.th.common.base.BaseBindingLifeFragment
 import com.th.common.bean.BlueMessage
+import com.th.common.widget.TextTab
 import com.th.qc.R
 import com.th.qc.databinding.FragmentQcMusicBinding
 
@@ -28,6 +29,9 @@ class MusicFragment : BaseBindingLifeFragment<FragmentQcMusicBinding>() {
         fragmentList.add(SongsFragment().newInstance(0))
         fragmentList.add(MicFragment().newInstance(1))
         // Mic is shown first; songs is added only when it is first switched to.
+        mBinding.tabLayout.setTypes(TextTab.TAB_TYPE.SONGS, TextTab.TAB_TYPE.MIC)
+        mBinding.tabLayout.setSelected(1)
+        mBinding.tabLayout.setCallback { position, _ -> mBinding.tabLayout.setSelected(position); switchCenter(fragmentList[position]) }
         switchCenter(fragmentList[1])
     }
 

@@ -18,6 +18,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -29,11 +30,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.project.huancaiapp.R;
 import com.project.huancaiapp.ShadowGifLibraryLoader;
 import com.project.huancaiapp.ShadowMediaDrm;
-import com.th.common.bean.LoginBean;
 import com.th.common.dialog.ColorEditSelectDialog;
 import com.th.common.dialog.EditNameDialog;
 import com.th.common.dialog.TimeWeekSelectDialog;
+import com.th.common.bean.LoginBean;
 import com.th.common.protocol.qc.model.GlobalLight;
+import com.th.common.service.RecordService;
 import com.th.common.storage.DBManager;
 import com.th.common.utils.DeviceSessionManager;
 import com.th.common.utils.SharedPrefs;
@@ -50,9 +52,16 @@ import com.th.socket.activity.SunriseSunsetActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.device.Device;
@@ -63,6 +72,7 @@ import standin.device.Devices;
  * a user goes; its pages are driven and what they show is checked against what the lamp stand-in holds.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = {ShadowMediaDrm.class, ShadowGifLibraryLoader.class}, instrumentedPackages = "pl.droidsonroids.gif")
 public class QCJobsTest extends JobsSupport {
 
@@ -108,6 +118,7 @@ public class QCJobsTest extends JobsSupport {
         awaitTrue("the page shows the lamp's brightness", () -> "70%".contentEquals(b.tvBright.getText()));
         assertEquals(70, b.sbBright.getCurrent());
         assertEquals(View.VISIBLE, b.pickerRingWhite.getVisibility());
+        screenshot(page, "qc-light");
     }
 
     // ---- job 74: the cloud's built-in modes and scenes; a mode with its speed and brightness, a scene
@@ -131,6 +142,7 @@ public class QCJobsTest extends JobsSupport {
         click(item(scenes.mBinding.listScene, 1));
         awaitTrue("the lamp plays Sunset", () -> lamp.status(1) == 0xC1);
         assertEquals(View.VISIBLE, item(scenes.mBinding.listScene, 1).findViewById(com.th.qc.R.id.iv_select).getVisibility());
+        screenshot(page, "qc-mode-scenes");
 
         click(item(tabs, 0));
         ModeBuiltinFragment builtin = (ModeBuiltinFragment) mode.getFragmentList().get(0);
@@ -148,6 +160,7 @@ public class QCJobsTest extends JobsSupport {
         awaitTrue("the page reads the lamp's mode", () -> builtin.mBinding.pickerMode.getCurrentPosition() == 1
                 && (speed + "%").contentEquals(builtin.mBinding.tvSpeed.getText()));
         assertEquals(bright + "%", builtin.mBinding.tvBright.getText().toString());
+        screenshot(page, "qc-mode-builtin");
     }
 
     // ---- job 75: a new DIY scene: an empty name is refused, colours up to eight (a ninth is refused), a bundled
@@ -188,11 +201,13 @@ public class QCJobsTest extends JobsSupport {
         click(diy.mBinding.rlCover);
         SelectCoverActivity cover = next(SelectCoverActivity.class);
         click(item(cover.mBinding.rvCover, 2));
+        screenshot(cover, "qc-diy-cover");
         click(cover.mBinding.tvSave);
         awaitTrue("cover chosen", cover::isFinishing);
         close(cover);
         diy.mBinding.tabEffect.getTabAt(1).select();
         settle();
+        screenshot(diy, "qc-diy");
 
         click(diy.mBinding.tvConfirm);
         awaitTrue("saved", diy::isFinishing);
@@ -216,6 +231,7 @@ public class QCJobsTest extends JobsSupport {
         assertEquals(8, saved.getQcdiyColorList().size());
         assertTrue(saved.getCover().endsWith("cover_03.png"));
         awaitTrue("the list shows the scene", () -> texts(diyList.mBinding.rvQcDiy).contains("Evening"));
+        screenshot(page, "qc-mode-diy");
     }
 
     // ---- job 76: music rhythm from the lamp's own microphone: the device tab, the rhythm switched on, the
@@ -242,6 +258,127 @@ public class QCJobsTest extends JobsSupport {
         click(mic.mBinding.llPattern);
         assertNotNull(mic.getChildFragmentManager().findFragmentByTag("MicModelDialog"));
         assertEquals(sensitivity + "%", mic.mBinding.tvSensitivity.getText().toString());
+        screenshot(page, "qc-music-mic");
+    }
+
+    // ---- job 76: music rhythm from the phone's microphone: recording on, the sound it hears sets the lamp's rhythm
+    //      brightness and the dial, the recording notice shows; off again
+    @Test
+    public void job76_phoneMicRhythm() {
+        shadowOf(app()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        ShadowAudioRecord.setSourceProvider(record -> new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInShortArray(short[] buffer, int offset, int size, boolean blocking) {
+                java.util.Arrays.fill(buffer, offset, offset + size, (short) 1000);
+                sleep(size / 8); // 8000 samples a second
+                return size;
+            }
+        });
+        ServiceController<RecordService> service = Robolectric.buildService(RecordService.class).create();
+        shadowOf(app()).setComponentNameAndServiceForBindService(new ComponentName(app(), RecordService.class),
+                service.get().onBind(null));
+        Device lamp = Devices.add(new Device("AA:BB:CC:00:76:1C", "QHM-P01C", 1, 18).pid("P01C"));
+        QCActivity page = openBleLamp("qc76p@example.com", lamp);
+        click(page.findViewById(com.th.common.R.id.tab_music));
+        com.th.qc.fragment.MicFragment mic = (com.th.qc.fragment.MicFragment) page.getFragmentList().get(2)
+                .getChildFragmentManager().findFragmentByTag("MicFragment");
+        mic.mBinding.tabLayout.getTabAt(0).select();
+        awaitTrue("the lamp listens to the phone", () -> lamp.status(1) == 0xA1);
+
+        click(mic.mBinding.micRecord);
+        awaitTrue("rhythm on", () -> lamp.lastWritten(0x21) != null && lamp.lastWritten(0x21)[0] == 1);
+        awaitTrue("the lamp follows the sound", () -> lamp.lastWritten(0x51) != null);
+        int level = lamp.lastWritten(0x51)[0];
+        assertTrue(level > 0 && level <= 100);
+        awaitTrue("the dial shows it", () -> mic.mBinding.seekbar.getChange() == level);
+        awaitTrue("the recording notice", () -> shadowOf(service.get()).getLastForegroundNotification() != null);
+        assertEquals(app().getString(R.string.phonesold), String.valueOf(shadowOf(service.get())
+                .getLastForegroundNotification().extras.getCharSequence(android.app.Notification.EXTRA_TEXT)));
+        screenshot(page, "qc-music-phone");
+
+        click(mic.mBinding.micRecord);
+        awaitTrue("rhythm off", () -> lamp.lastWritten(0x21)[0] == 0);
+        assertEquals(0, mic.mBinding.seekbar.getChange());
+        assertTrue(shadowOf(service.get()).isForegroundStopped());
+    }
+
+    // ---- job 76: songs: the songs tab lists the phone's music (MediaStore rows; a non-music row left out); a tapped
+    //      song plays and the lamp's rhythm goes on, the play button pauses it and the rhythm goes off
+    @Test
+    public void job76_songsRhythm() {
+        shadowOf(app()).grantPermissions(android.Manifest.permission.RECORD_AUDIO,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowContentResolver.registerProviderInternal("media", new MediaRows(
+                new Object[]{1L, 1, "Evening song", "The Lamps", "Light", 0L, "/music/evening.mp3", "evening.mp3", 40_000L, 180_000L},
+                new Object[]{2L, 0, "Ringtone", "Phone", "Tones", 0L, "/music/ring.mp3", "ring.mp3", 40_000L, 20_000L},
+                new Object[]{3L, 1, "Morning song", "The Lamps", "Light", 0L, "/music/morning.mp3", "morning.mp3", 40_000L, 120_000L}));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("/music/evening.mp3"), new ShadowMediaPlayer.MediaInfo(180_000, 0));
+        Device lamp = Devices.add(new Device("AA:BB:CC:00:76:2C", "QHM-P01C", 1, 18).pid("P01C"));
+        QCActivity page = openBleLamp("qc76s@example.com", lamp);
+        click(page.findViewById(com.th.common.R.id.tab_music));
+        com.th.qc.fragment.MusicFragment music = (com.th.qc.fragment.MusicFragment) page.getFragmentList().get(2);
+        awaitTrue("the songs and microphone tabs", () -> music.getView() != null && firstList(music.mBinding.tabLayout).getAdapter().getItemCount() == 2);
+        click(item(firstList(music.mBinding.tabLayout), 0));
+        awaitTrue("the songs page", () -> music.getChildFragmentManager().findFragmentByTag("SongsFragment") != null);
+        com.th.qc.fragment.SongsFragment songs = (com.th.qc.fragment.SongsFragment) music.getChildFragmentManager().findFragmentByTag("SongsFragment");
+        awaitTrue("the phone's songs", () -> songs.getView() != null && songs.mBinding.listSongs.getAdapter().getItemCount() == 2);
+        assertEquals(String.format(app().getString(R.string.play_list), 2), songs.mBinding.tvSongCount.getText().toString());
+        item(songs.mBinding.listSongs, 1);
+        assertEquals("Evening song\nMorning song\n", texts(songs.mBinding.listSongs));
+
+        click(item(songs.mBinding.listSongs, 0));
+        awaitTrue("playing, the lamp's rhythm on", () -> songs.mBinding.ivPlay.isSelected()
+                && lamp.lastWritten(0x21) != null && lamp.lastWritten(0x21)[0] == 1);
+        assertEquals("Evening song", songs.mBinding.tvSongName.getText().toString());
+        assertEquals("The Lamps", songs.mBinding.tvSongSinger.getText().toString());
+        assertEquals("03:00", songs.mBinding.tvCountTime.getText().toString());
+        screenshot(page, "qc-music-songs");
+
+        click(songs.mBinding.ivPlay);
+        awaitTrue("paused, the rhythm off", () -> !songs.mBinding.ivPlay.isSelected() && lamp.lastWritten(0x21)[0] == 0);
+    }
+
+    /** The phone's media store: these rows, in the columns asked for. */
+    static class MediaRows extends android.content.ContentProvider {
+        private final Object[][] rows;
+
+        MediaRows(Object[]... rows) {
+            this.rows = rows;
+        }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] columns, String where, String[] args, String order) {
+            android.database.MatrixCursor cursor = new android.database.MatrixCursor(columns);
+            for (Object[] row : rows) {
+                cursor.addRow(row);
+            }
+            return cursor;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return null;
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String where, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues values, String where, String[] args) {
+            return 0;
+        }
     }
 
     // ---- job 77: a repeating switch-on time reaches the lamp and is read back; a switch-off at the same time is refused
@@ -288,6 +425,7 @@ public class QCJobsTest extends JobsSupport {
         assertTrue(time.mBinding.inOpenLight.check1.isSelected());
         assertFalse(time.mBinding.inOpenLight.check2.isSelected());
         assertEquals(View.VISIBLE, time.mBinding.inOpenLight.llWeek.getVisibility());
+        screenshot(page, "qc-time");
     }
 
     // ---- job 78: a Wi-Fi lamp's settings: an empty name is refused, a new one goes to the cloud; sunrise/sunset on
@@ -297,7 +435,9 @@ public class QCJobsTest extends JobsSupport {
         LoginBean login = register("qc78@example.com", "Secret12");
         ownedWifiDevice(login, "AA:BB:CC:00:78:0C", "light-78", "P01C", 1, 18, "QC");
         Device lamp = Devices.get("AA:BB:CC:00:78:0C");
-        lamp.receive(Device.frame(Device.HEAD_IN, 0x08, (byte) 1)); // provisioning left it bound to the user
+        // The app binds a lamp only in its Wi-Fi setup (1.0 for P01C), which stops where the cloud answers 1032:
+        // the bind it would send, here by hand
+        lamp.receive(Device.frame(Device.HEAD_IN, 0x08, (byte) 1));
         signIn(login);
         MainActivity main = startMain();
         RecyclerView list = deviceList(main);
@@ -314,6 +454,7 @@ public class QCJobsTest extends JobsSupport {
         assertEquals(View.VISIBLE, settings.mBinding.rlSunriseSunset.getVisibility());
         assertEquals(View.VISIBLE, settings.mBinding.rlVacationMode.getVisibility());
         assertEquals(View.VISIBLE, settings.mBinding.rlWifiSetting.getVisibility());
+        screenshot(settings, "qc-settings");
 
         click(settings.mBinding.rlRightname);
         EditNameDialog name = (EditNameDialog) settings.getSupportFragmentManager().findFragmentByTag("mEditNametDialog");
