@@ -164,7 +164,7 @@ public class QCJobsTest extends JobsSupport {
     }
 
     // ---- job 75: a new DIY scene: an empty name is refused, colours up to eight (a ninth is refused), a bundled
-    //      cover, an effect; saving sends the scene to the lamp in 0xA3 packets and the list shows it selected
+    //      cover, an effect; saved, the lamp puts the scene together from its 0xA3 packets and the list shows it
     @Test
     public void job75_customSceneWithCover() {
         Device lamp = Devices.add(new Device("AA:BB:CC:00:75:0C", "QHM-P01C", 1, 18).pid("P01C"));
@@ -209,33 +209,38 @@ public class QCJobsTest extends JobsSupport {
         settle();
         screenshot(diy, "qc-diy");
 
+        int bright = diy.mBinding.sbBright.getCurrent();
+        int speed = diy.mBinding.sbSpeed.getCurrent();
         click(diy.mBinding.tvConfirm);
         awaitTrue("saved", diy::isFinishing);
         close(diy);
-        java.io.ByteArrayOutputStream scene = new java.io.ByteArrayOutputStream();
-        for (byte[] f : lamp.written()) {
-            if ((f[1] & 0xFF) == 0xA3) {
-                scene.write(f, 6, f.length - 8);
-            }
-        }
-        byte[] sent = scene.toByteArray();
-        assertTrue("the lamp got the scene in 0xA3 packets: " + commands(lamp), sent.length == 4 + 8 * 4 || sent.length == 4 + 8 * 5 + 1);
-        assertEquals(0xC2, sent[0] & 0xFF); // DIY mode, effect tab 1
-        assertEquals(0xC2, sent[1] & 0xFF);
-        assertEquals(50, sent[2]);
-        assertEquals((byte) 0xFF, sent[4]); // the first colour: red
-        assertEquals(0, sent[5]);
-
         com.th.common.bean.QCDIYBean saved = DBManager.get().queryAllDIYBeanWithoutStrobe().get(0);
         assertEquals("Evening", saved.getName());
         assertEquals(8, saved.getQcdiyColorList().size());
         assertTrue(saved.getCover().endsWith("cover_03.png"));
+        // the scene the lamp put together from its 0xA3 packets: DIY mode, effect tab 1, the page's brightness and
+        // speed, then the eight colours
+        byte[] scene = lamp.customScene();
+        assertNotNull("no scene on the lamp: " + commands(lamp), scene);
+        assertEquals(0xC2, scene[0] & 0xFF);
+        assertEquals(0xC2, scene[1] & 0xFF);
+        assertEquals(bright, scene[2]);
+        assertEquals(speed, scene[3]);
+        int stride = scene.length == 4 + 8 * 4 ? 4 : 5;
+        for (int i = 0; i < 8; i++) {
+            com.th.common.bean.QCDIYColor c = saved.getQcdiyColorList().get(i);
+            assertEquals("colour " + i, android.graphics.Color.red(c.getColor()), scene[4 + i * stride] & 0xFF);
+            assertEquals("colour " + i, android.graphics.Color.green(c.getColor()), scene[5 + i * stride] & 0xFF);
+            assertEquals("colour " + i, android.graphics.Color.blue(c.getColor()), scene[6 + i * stride] & 0xFF);
+        }
+        assertEquals(0xFF0000, saved.getQcdiyColorList().get(0).getColor() & 0xFFFFFF);
+        assertEquals(0xC2, lamp.status(1));
         awaitTrue("the list shows the scene", () -> texts(diyList.mBinding.rvQcDiy).contains("Evening"));
         screenshot(page, "qc-mode-diy");
     }
 
     // ---- job 76: music rhythm from the lamp's own microphone: the device tab, the rhythm switched on, the
-    //      sensitivity, the pattern list
+    //      sensitivity, the pattern list; the lamp keeps the rhythm on
     @Test
     public void job76_deviceMicRhythm() {
         Device lamp = Devices.add(new Device("AA:BB:CC:00:76:0C", "QHM-P01C", 1, 18).pid("P01C"));
@@ -252,7 +257,7 @@ public class QCJobsTest extends JobsSupport {
         awaitTrue("the lamp listens to its microphone", () -> lamp.status(1) == 0xA0);
         click(mic.mBinding.micRecord);
         assertTrue(mic.mBinding.micRecord.getRecordState());
-        awaitTrue("rhythm on", () -> lamp.lastWritten(0x21) != null && lamp.lastWritten(0x21)[0] == 1);
+        awaitTrue("rhythm on", () -> lamp.register(0x21) != null && lamp.register(0x21)[0] == 1);
         int sensitivity = slide(mic.mBinding.sbSensitivity, 0.7f);
         awaitTrue("the lamp's sensitivity", () -> lamp.status(5) == sensitivity);
         click(mic.mBinding.llPattern);
@@ -286,7 +291,7 @@ public class QCJobsTest extends JobsSupport {
         awaitTrue("the lamp listens to the phone", () -> lamp.status(1) == 0xA1);
 
         click(mic.mBinding.micRecord);
-        awaitTrue("rhythm on", () -> lamp.lastWritten(0x21) != null && lamp.lastWritten(0x21)[0] == 1);
+        awaitTrue("rhythm on", () -> lamp.register(0x21) != null && lamp.register(0x21)[0] == 1);
         awaitTrue("the lamp follows the sound", () -> lamp.lastWritten(0x51) != null);
         int level = lamp.lastWritten(0x51)[0];
         assertTrue(level > 0 && level <= 100);
@@ -297,7 +302,7 @@ public class QCJobsTest extends JobsSupport {
         screenshot(page, "qc-music-phone");
 
         click(mic.mBinding.micRecord);
-        awaitTrue("rhythm off", () -> lamp.lastWritten(0x21)[0] == 0);
+        awaitTrue("rhythm off", () -> lamp.register(0x21)[0] == 0);
         assertEquals(0, mic.mBinding.seekbar.getChange());
         assertTrue(shadowOf(service.get()).isForegroundStopped());
     }
@@ -328,14 +333,14 @@ public class QCJobsTest extends JobsSupport {
 
         click(item(songs.mBinding.listSongs, 0));
         awaitTrue("playing, the lamp's rhythm on", () -> songs.mBinding.ivPlay.isSelected()
-                && lamp.lastWritten(0x21) != null && lamp.lastWritten(0x21)[0] == 1);
+                && lamp.register(0x21) != null && lamp.register(0x21)[0] == 1);
         assertEquals("Evening song", songs.mBinding.tvSongName.getText().toString());
         assertEquals("The Lamps", songs.mBinding.tvSongSinger.getText().toString());
         assertEquals("03:00", songs.mBinding.tvCountTime.getText().toString());
         screenshot(page, "qc-music-songs");
 
         click(songs.mBinding.ivPlay);
-        awaitTrue("paused, the rhythm off", () -> !songs.mBinding.ivPlay.isSelected() && lamp.lastWritten(0x21)[0] == 0);
+        awaitTrue("paused, the rhythm off", () -> !songs.mBinding.ivPlay.isSelected() && lamp.register(0x21)[0] == 0);
     }
 
     /** The phone's media store: these rows, in the columns asked for. */
