@@ -201,6 +201,8 @@ public class QCJobsTest extends JobsSupport {
         click(diy.mBinding.rlCover);
         SelectCoverActivity cover = next(SelectCoverActivity.class);
         click(item(cover.mBinding.rvCover, 2));
+        cover.mBinding.rvCover.requestLayout();
+        settle();
         screenshot(cover, "qc-diy-cover");
         click(cover.mBinding.tvSave);
         awaitTrue("cover chosen", cover::isFinishing);
