@@ -100,10 +100,12 @@ public class CropLogJobsTest extends JobsSupport {
         LogListActivity list = next(LogListActivity.class);
         RecyclerView rows = list.findViewById(R.id.recycler_view);
         awaitTrue("both files listed", () -> shown(rows).contains(log.getName()) && shown(rows).contains("meter130_"));
+        assertOnScreen(list.getWindow().getDecorView(), "Clear", log.getName());
 
         click(rowWith(rows, log.getName()).findViewById(R.id.layout_item));
         LogInfoActivity info = next(LogInfoActivity.class);
         assertEquals(read(log), ((TextView) info.findViewById(R.id.tv_content)).getText().toString());
+        assertOnScreen(info.getWindow().getDecorView(), "Copy", read(log));
         click(info.findViewById(R.id.tv_copy));
         ClipboardManager clipboard = app().getSystemService(ClipboardManager.class);
         assertEquals(read(log), clipboard.getPrimaryClip().getItemAt(0).getText().toString());

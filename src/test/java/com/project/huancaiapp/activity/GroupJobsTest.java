@@ -46,6 +46,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -69,6 +70,7 @@ public class GroupJobsTest extends JobsSupport {
     // ---- job 37: "+" on the Wi-Fi section -> name -> the cloud holds the group, a row with its id, its screen opens;
     //      a Bluetooth group stays local
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void job37_createGroups() {
         LoginBean login = register("group37@example.com", "Secret12");
         signIn(login);
@@ -78,6 +80,9 @@ public class GroupJobsTest extends JobsSupport {
         addGroup(list, R.string.group_wifi_common, "Living");
         CommonControlActivity wifi = next(CommonControlActivity.class);
         assertEquals("Living", wifi.mBinding.tvDeviceName.getText().toString());
+        assertOnScreen(wifi.getWindow().getDecorView(), "Living", app().getString(R.string.select_color));
+        assertFalse("an empty group lists no members", wifi.mBinding.manageDeviceList.isShown());
+        screenshot(wifi, "group-common");
         JsonArray cloud = cloudGroups(login);
         assertEquals(1, cloud.size());
         assertEquals("Living", cloud.get(0).getAsJsonObject().get("groupName").getAsString());
@@ -135,6 +140,8 @@ public class GroupJobsTest extends JobsSupport {
         DeviceManageActivity manage = next(DeviceManageActivity.class);
         RecyclerView rows = manage.mBinding.listDeviceManage;
         assertNull("the plug is not offered", selectRow(rows, "P040_3903"));
+        assertOnScreen(manage.getWindow().getDecorView(), "P031_3701", "P053_3702", app().getString(R.string.save));
+        assertFalse(manage.mBinding.layoutEmptyDevice.isShown());
         click(selectRow(rows, "P031_3701"));
         click(selectRow(rows, "P053_3702"));
         click(manage.mBinding.llAddDynamic);
@@ -203,6 +210,7 @@ public class GroupJobsTest extends JobsSupport {
     // ---- job 43: a curtain group of two curtains (and a member whose row is gone): opening it connects both, gives
     //      each its splicing index (0x25 total, index) and the header switch turns both off and on (0x11)
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void job43_controlCurtainGroup() {
         signIn(register("group43@example.com", "Secret12"));
         MainActivity main = startMain();
@@ -212,6 +220,9 @@ public class GroupJobsTest extends JobsSupport {
                 && Arrays.equals(new byte[]{3, 2}, right.lastWritten(0x25)));
         assertEquals("the member without a row is left out", 2, page.mBinding.listManageDevice.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, page.mBinding.mainFragment.getVisibility());
+        assertOnScreen(page.getWindow().getDecorView(), app().getString(R.string.device_manage));
+        assertFalse(page.mBinding.layoutEmptyDevice.isShown());
+        screenshot(page, "group-curtains");
 
         click(page.mBinding.groupHeader.findViewById(com.th.common.R.id.tv_right));
         awaitTrue("both got off", () -> isFrame(left.lastWritten(0x11), 0) && isFrame(right.lastWritten(0x11), 0));
@@ -222,6 +233,7 @@ public class GroupJobsTest extends JobsSupport {
     // ---- job 42: a Bluetooth same-model group of two bulbs opens the bulb's own pages (QC light, mode, music) and
     //      its header switch reaches both bulbs
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void job42_controlSameModelGroup() {
         signIn(register("group42@example.com", "Secret12"));
         MainActivity main = startMain();
@@ -237,6 +249,9 @@ public class GroupJobsTest extends JobsSupport {
             qcPage |= f instanceof com.th.qc.fragment.LightFragment && f.isVisible();
         }
         assertTrue("the QC light page is shown", qcPage);
+        assertOnScreen(page.getWindow().getDecorView(), "Pair", "Bulb one", "Bulb two", app().getString(R.string.device_manage));
+        assertFalse(page.mBinding.line12FunctionView.isShown());
+        screenshot(page, "group-same-model");
 
         click(page.mBinding.groupHeader.findViewById(com.th.common.R.id.tv_right));
         awaitTrue("both got off", () -> isFrame(one.lastWritten(0x11), 0) && isFrame(two.lastWritten(0x11), 0));

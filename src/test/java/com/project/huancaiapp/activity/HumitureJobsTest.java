@@ -47,6 +47,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -99,6 +100,7 @@ public class HumitureJobsTest extends JobsSupport {
 
     // ---- job 97: day, month and year charts drawn from what the cloud computed out of the meter's dated readings
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void job97_historyCharts() {
         meter("meter97@example.com", "97").setReading(301, 62, 90);
         HumitureActivity control = openFromList("97");
@@ -109,11 +111,17 @@ public class HumitureJobsTest extends JobsSupport {
         awaitTrue("today's chart", () -> tenths(day.get("temps").getAsString()).equals(plotted(page.mBinding.lineChartTemperature, 0)));
         // the last 24 hours hold the meter's logged readings besides the live one
         assertTrue(count(history("day", "{\"deviceName\":\"meter-97\",\"current\":1}").get("temps").getAsString()) > 5);
+        assertOnScreen(page.getWindow().getDecorView(), app().getString(R.string.humiture_day), app().getString(R.string.humiture_year),
+                app().getString(R.string.temperature), app().getString(R.string.humiture_highest));
+        assertFalse("a day has no lowest", page.mBinding.tvTemperatureMin.isShown());
+        assertFalse("nothing exported yet", page.mBinding.tvExportData.isShown());
+        screenshot(page, "humiture-history");
 
         JsonObject month = history("month", "{\"deviceName\":\"meter-97\",\"time\":\"" + today.substring(0, 7) + "\",\"current\":1}");
         click(page.mBinding.rbTabMonth);
         awaitTrue("the month's chart", () -> tenths(month.get("tempsMin").getAsString()).equals(plotted(page.mBinding.lineChartTemperature, 1)));
         assertEquals(tenths(month.get("tempsMax").getAsString()), plotted(page.mBinding.lineChartTemperature, 0));
+        assertTrue(page.mBinding.tvTemperatureMin.isShown());
         assertTrue(plotted(page.mBinding.lineChartTemperature, 0).contains("30.1"));
 
         JsonObject year = history("year", "{\"deviceName\":\"meter-97\",\"time\":\"" + today.substring(0, 4) + "\",\"current\":1}");
@@ -125,6 +133,7 @@ public class HumitureJobsTest extends JobsSupport {
 
     // ---- job 98: an alarm set on the settings page, then raised by a reading above it; the home-page switch
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void job98_alarmAndHomePageSwitch() {
         Device meter = meter("meter98@example.com", "98");
         meter.setReading(220, 45, 90);
@@ -134,6 +143,9 @@ public class HumitureJobsTest extends JobsSupport {
         click(control.findViewById(R.id.iv_right));
         HumitureSettingsActivity page = next(HumitureSettingsActivity.class);
         awaitTrue("the settings are read", () -> app().getString(R.string.on_remind).contentEquals(page.mBinding.tvTempReminder.getText()));
+        assertOnScreen(page.getWindow().getDecorView(), app().getString(R.string.device_name), app().getString(R.string.firmware_update),
+                app().getString(R.string.share_device));
+        screenshot(page, "humiture-settings");
 
         click(page.mBinding.rlTempReminder);
         View remind = root(dialog(page, SetTempRemindDialog.class));
@@ -183,11 +195,16 @@ public class HumitureJobsTest extends JobsSupport {
 
     // ---- job 99: export a month range to the account's own mailbox; a second export within a minute is refused
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void job99_exportByEmail() {
         meter("meter99@example.com", "99").setReading(240, 50, 90);
         HumitureActivity control = openFromList("99");
         click(control.mBinding.llExportData);
         ExportEmailActivity page = next(ExportEmailActivity.class);
+        assertOnScreen(page.getWindow().getDecorView(), app().getString(R.string.scheduled_export), app().getString(R.string.start_time),
+                app().getString(R.string.end_time), app().getString(R.string.export_demail));
+        assertFalse("no other address yet", page.mBinding.vLine.isShown());
+        screenshot(page, "humiture-export");
         pickMonth(page, page.mBinding.rlStartTime);
         pickMonth(page, page.mBinding.rlEndTime);
         click(page.mBinding.cbAccountEmail);

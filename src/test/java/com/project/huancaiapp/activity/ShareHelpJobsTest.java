@@ -111,6 +111,8 @@ public class ShareHelpJobsTest extends JobsSupport {
         SharedContactActivity shared = next(SharedContactActivity.class);
         RecyclerView list = shared.mBinding.rvContact;
         awaitTrue("the friend is listed", () -> shown(list).contains("friend127@example.com"));
+        assertOnScreen(shared.getWindow().getDecorView(), "friend127@example.com", app().getString(R.string.cancel),
+                app().getString(R.string.share_device));
 
         click(rowWith(list, "friend127@example.com").findViewById(R.id.tv_cancel_share));
         String none = String.format(Locale.US, app().getString(R.string.not_share_any_one), "Desk plug");
@@ -148,12 +150,16 @@ public class ShareHelpJobsTest extends JobsSupport {
 
     // ---- job 56: the help centre lists the cloud's categories and entries; a category chip and a device chip filter them
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void job56_browseHelpCentre() {
         storedDevice("AA:BB:CC:00:56:01", "Desk plug", 39, 40, "P040");
         HelpCenterActivity centre = helpCentre();
         RecyclerView list = centre.mBinding.recyclerViewHelpList;
         String all = shown(list);
         assertTrue(all, all.contains("Adding devices") && all.contains("Wi-Fi setup fails") && all.contains("How do I reset my password"));
+        assertOnScreen(centre.getWindow().getDecorView(), "Desk plug", "Adding devices", "Wi-Fi setup fails",
+                app().getString(R.string.feedback), app().getString(R.string.assistant));
+        screenshot(centre, "help-centre");
 
         click(rowWith(centre.mBinding.recyclerViewHelpClass, "Account"));
         awaitTrue("only the account entries", () -> shown(list).contains("How do I reset my password") && !shown(list).contains("Wi-Fi setup fails"));
@@ -166,6 +172,9 @@ public class ShareHelpJobsTest extends JobsSupport {
         DescriptionActivity answer = next(DescriptionActivity.class);
         assertEquals("Wi-Fi setup fails", answer.mBinding.helpProblemText.getText().toString());
         awaitTrue("the answer shows", () -> html(answer).contains("2.4 GHz"));
+        assertOnScreen(answer.getWindow().getDecorView(), "Wi-Fi setup fails", app().getString(R.string.yes),
+                app().getString(R.string.feedback), app().getString(R.string.assistant));
+        screenshot(answer, "help-answer");
     }
 
     // ---- job 57: search starts from the common problems (class 0) the centre got, finds an entry and opens it
@@ -176,6 +185,9 @@ public class ShareHelpJobsTest extends JobsSupport {
         SeachCenterActivity search = next(SeachCenterActivity.class);
         RecyclerView list = search.mBinding.recyclerViewSearch;
         assertEquals(commonProblems(), rowTexts(list));
+        assertOnScreen(search.getWindow().getDecorView(), commonProblems().get(0));
+        assertFalse("the search button shows once a word is typed", search.mBinding.tvSearch.isShown());
+        assertFalse(search.mBinding.llEmptyMessage.isShown());
 
         search.mBinding.etSearch.setText("wi-fi");
         click(search.mBinding.tvSearch);
@@ -300,6 +312,7 @@ public class ShareHelpJobsTest extends JobsSupport {
         click(settings.mBinding.rlShareManage);
         ShareDeviceManageActivity manage = next(ShareDeviceManageActivity.class);
         shown(manage.mBinding.rvContact);
+        assertOnScreen(manage.getWindow().getDecorView(), app().getString(R.string.share_device), app().getString(R.string.share_management));
         return manage;
     }
 
