@@ -293,6 +293,8 @@ public class GroupJobsTest extends JobsSupport {
         curtain("AA:BB:CC:04:41:03", "P022");
         localGroup("Wall", 1006, 0, new ArrayList<>());
         CurtainGroupActivity page = openGroup(main, "Wall", CurtainGroupActivity.class);
+        assertOnScreen(page.getWindow().getDecorView(), app().getString(R.string.add_device));
+        assertFalse("an empty group lists no members", page.mBinding.listManageDevice.isShown());
         click(page.mBinding.layoutEmptyDevice);
         CurtainDeviceManageActivity manage = next(CurtainDeviceManageActivity.class);
         RecyclerView rows = manage.mBinding.deviceList;
@@ -302,6 +304,7 @@ public class GroupJobsTest extends JobsSupport {
         });
         layout(rows);
         click(curtainRow(rows, second.getMac()));
+        assertOnScreen(manage.getWindow().getDecorView(), app().getString(R.string.sure));
         click(manage.mBinding.tvSure);
         assertEquals(app().getString(com.th.group.R.string.select_device_min2_max4_select), ShadowToast.getTextOfLatestToast());
         assertFalse(manage.isFinishing());

@@ -228,6 +228,8 @@ public class ShareHelpJobsTest extends JobsSupport {
         chat.mBinding.etInput.setText("My device shows offline");
         click(chat.mBinding.tvSend);
         awaitTrue("the answer", () -> shown(rows).contains("Check that the router is on"));
+        assertOnScreen(chat.getWindow().getDecorView(), app().getString(R.string.send));
+        screenshot(chat, "assistant-chat");
 
         click(chat.mBinding.ivAddDevice);
         Dialog devices = dialogOf(chat, SelectDeviceDialog.class);

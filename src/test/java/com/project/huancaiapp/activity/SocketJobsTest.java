@@ -53,6 +53,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -103,6 +104,7 @@ public class SocketJobsTest extends JobsSupport {
     // ---- job 89: a 10-minute countdown to switch on starts, reopens running with the time the plug has left, and is
     //      cancelled
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void job89_countdownSetShownAndCancelled() {
         Device plug = nearPlug("socket89@example.com", "AA:BB:CC:00:89:0B");
         SocketControlActivity page = openPlug("Socket P040");
@@ -110,6 +112,9 @@ public class SocketJobsTest extends JobsSupport {
         SocketCountdownActivity set = next(SocketCountdownActivity.class);
         assertEquals(app().getString(R.string.switch_on), set.mBinding.tvState.getText().toString());
         assertFalse(set.mBinding.tvStart.isEnabled());
+        assertOnScreen(set.getWindow().getDecorView(), app().getString(R.string.switch_on), app().getString(R.string.socket_common_countdown),
+                "10min", app().getString(R.string.socket_add_common_countdown), app().getString(R.string.start));
+        screenshot(set, "socket-countdown");
 
         click(rows(set.mBinding.listTime).get(1)); // the first common time, 0:10
         click(set.mBinding.tvStart);
@@ -117,6 +122,7 @@ public class SocketJobsTest extends JobsSupport {
         assertArrayEquals(new byte[]{1, 0, 10, 0, 1}, plug.lastWritten(0x36));
         assertEquals(1, plug.status(5));
         assertEquals(app().getString(R.string.to_switch_on), running.mBinding.tvStateInfo.getText().toString());
+        assertOnScreen(running.getWindow().getDecorView(), app().getString(R.string.to_switch_on), app().getString(R.string.cancel));
         close(running);
         close(set);
 
@@ -134,6 +140,7 @@ public class SocketJobsTest extends JobsSupport {
 
     // ---- job 90: a timer is added, listed from the plug, edited, switched off (kept on the plug) and deleted
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void job90_timersAddEditEnableDelete() {
         Device plug = nearPlug("socket90@example.com", "AA:BB:CC:00:90:0B");
         SocketControlActivity page = openPlug("Socket P040");
@@ -141,10 +148,15 @@ public class SocketJobsTest extends JobsSupport {
         SocketTimerActivity timers = next(SocketTimerActivity.class);
         awaitTrue("the timers are read", () -> plug.lastWritten(0x35) != null);
         assertEquals(View.VISIBLE, timers.mBinding.layoutEmpty.getVisibility());
+        assertOnScreen(timers.getWindow().getDecorView(), app().getString(R.string.no_data_obtained));
+        assertFalse(timers.mBinding.tvDelete.isShown());
 
         click(timers.mBinding.layoutAddTimer);
         click(rows(fragment(timers, AddTimerDialog.class).getBinding().list).get(0)); // switch on
         SocketTimerSetActivity add = next(SocketTimerSetActivity.class);
+        assertOnScreen(add.getWindow().getDecorView(), app().getString(R.string.socket_open_time), app().getString(R.string.repeat),
+                app().getString(R.string.once));
+        assertFalse(add.mBinding.tvOpenRemove.isShown());
         pickTime(add, add.mBinding.layoutOpen, 7, 30);
         click(add.mBinding.titleBar.tvRight);
         awaitTrue("saved", add::isFinishing);
@@ -154,6 +166,9 @@ public class SocketJobsTest extends JobsSupport {
         assertEquals("07:30", text(rows(timers.mBinding.listTimer).get(0), R.id.tv_time));
         assertEquals(app().getString(R.string.switch_on) + " | " + app().getString(R.string.once),
                 text(rows(timers.mBinding.listTimer).get(0), R.id.tv_info));
+        assertOnScreen(timers.getWindow().getDecorView(), "07:30");
+        assertFalse(timers.mBinding.layoutEmpty.isShown());
+        screenshot(timers, "socket-timers");
 
         click(rows(timers.mBinding.listTimer).get(0));
         SocketTimerSetActivity edit = next(SocketTimerSetActivity.class);
@@ -178,6 +193,7 @@ public class SocketJobsTest extends JobsSupport {
 
         assertTrue(rows(reread.mBinding.listTimer).get(0).performLongClick());
         click(rows(reread.mBinding.listTimer).get(0));
+        assertOnScreen(reread.getWindow().getDecorView(), app().getString(R.string.delete));
         click(reread.mBinding.tvDelete);
         click(dialogWith(app().getString(R.string.delete)).findViewById(R.id.tv_sure));
         awaitTrue("the list is empty", () -> reread.mBinding.layoutEmpty.getVisibility() == View.VISIBLE);
@@ -194,8 +210,12 @@ public class SocketJobsTest extends JobsSupport {
         LoopTaskActivity loop = next(LoopTaskActivity.class);
         awaitTrue("the loop task is read", () -> plug.lastWritten(0x2E) != null);
         assertFalse(loop.mBinding.cbRepeatState.isChecked());
+        assertOnScreen(loop.getWindow().getDecorView(), app().getString(R.string.recurring_task), app().getString(R.string.start_time),
+                app().getString(R.string.monday), app().getString(R.string.sunday));
+        assertTrue("the settings are covered while the task is off", loop.mBinding.closeCoverGroup.isShown());
 
         click(loop.mBinding.cbRepeatState);
+        assertFalse(loop.mBinding.closeCoverGroup.isShown());
         click(loop.mBinding.tvWeek1);
         pick(loop, loop.mBinding.rlStartTime, 8, 0);
         pick(loop, loop.mBinding.rlEndTime, 20, 0);
@@ -227,8 +247,12 @@ public class SocketJobsTest extends JobsSupport {
         SunriseSunsetActivity sun = next(SunriseSunsetActivity.class);
         awaitTrue("read", () -> plug.lastWritten(0x3B) != null);
         awaitTrue("the plug got its place", () -> plug.lastWritten(0x83) != null);
+        assertOnScreen(sun.getWindow().getDecorView(), app().getString(R.string.sunrise_and_sunset), app().getString(R.string.sunrise),
+                app().getString(R.string.sunset));
+        assertTrue("the settings are covered while it is off", sun.mBinding.closeCover.isShown());
 
         click(sun.mBinding.cbRepeatState);
+        assertFalse(sun.mBinding.closeCover.isShown());
         click(sun.mBinding.rlSunsetState);
         SunriseSunsetSwitchDialog action = fragment(sun, SunriseSunsetSwitchDialog.class);
         click(action.getBinding().llOpen);
@@ -247,6 +271,7 @@ public class SocketJobsTest extends JobsSupport {
 
     // ---- job 93: vacation mode on: the plug's page locks the timer rows, and the mode reads back
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void job93_vacationModeOnAndReadBack() {
         Device plug = nearPlug("socket93@example.com", "AA:BB:CC:00:93:0B");
         SocketControlActivity page = openPlug("Socket P040");
@@ -254,9 +279,13 @@ public class SocketJobsTest extends JobsSupport {
         VacationModeActivity vacation = next(VacationModeActivity.class);
         awaitTrue("read", () -> plug.lastWritten(0x3A) != null);
         String mode = vacation.mBinding.modeTypeText.getText().toString();
+        assertOnScreen(vacation.getWindow().getDecorView(), app().getString(R.string.vacation_mode), mode);
+        assertTrue("the settings are covered while the mode is off", vacation.mBinding.closeCover.isShown());
+        screenshot(vacation, "socket-vacation");
 
         click(vacation.mBinding.repeatStateCheckBox);
         click(fragment(vacation, VacationModePromptDialog.class).getBinding().tvConfirm);
+        assertFalse(vacation.mBinding.closeCover.isShown());
         click(vacation.mBinding.titleBar.tvRight);
         awaitTrue("saved", vacation::isFinishing);
         assertEquals(1, plug.status(17));
