@@ -44,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -183,6 +184,7 @@ public class AutomaticJobsTest extends JobsSupport {
         click(cards.findViewById(R.id.rl_good_morning));
         EditMorningNightActivity routine = next(EditMorningNightActivity.class);
         assertEquals("08:00 ", routine.mBinding.tvSetTime.getText().toString());
+        assertOnScreen(routine.getWindow().getDecorView(), "08:00 ", app().getString(R.string.select_device));
         click(routine.mBinding.cbOnOff);
         click(routine.mBinding.ivAddDevice);
         MultiSelectWiFiDeviceActivity pick = next(MultiSelectWiFiDeviceActivity.class);
@@ -191,6 +193,7 @@ public class AutomaticJobsTest extends JobsSupport {
         close(pick);
         assertNotNull(textView(routine.mBinding.rvDevice, "P031_2401"));
         assertNotNull(textView(routine.mBinding.rvDevice, "P031_2402"));
+        assertOnScreen(routine.getWindow().getDecorView(), "P031_2401", "P031_2402");
         click(routine.findViewById(com.th.common.R.id.iv_right));
         assertEquals(app().getString(R.string.tips_added_success), String.valueOf(ShadowToast.getTextOfLatestToast()));
         close(routine);
@@ -225,6 +228,7 @@ public class AutomaticJobsTest extends JobsSupport {
     // ---- job 125: a shortcut added from "+", run from the home header; edited (renamed, its action row changed to off),
     //      run again, then deleted
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void job125_tapToRunShortcuts() {
         LoginBean login = register("auto125@example.com", "Secret12");
         ownedWifiDevice(login, "AA:BB:CC:01:25:01", "light-125", "P031", 1, 15, "QC");
@@ -239,13 +243,20 @@ public class AutomaticJobsTest extends JobsSupport {
         click(card(menu, app().getString(R.string.title_one_key)));
         OneKeyExecutionListActivity shortcut = next(OneKeyExecutionListActivity.class);
         RecyclerView rows = shortcut.mBinding.rvOneKey;
+        assertOnScreen(shortcut.getWindow().getDecorView(), app().getString(R.string.add));
+        assertFalse("a new shortcut has nothing to delete", shortcut.mBinding.tvDelete.isShown());
         name(row(rows, 0).findViewById(R.id.layout), "Evening");
         click(row(rows, 1).findViewById(R.id.layout));
         click(card(next(SelectDeviceActivity.class).mBinding.rvDevice, "P031_2501").findViewById(R.id.layout));
         DeviceActionActivity action = next(DeviceActionActivity.class);
+        assertOnScreen(action.getWindow().getDecorView(), app().getString(R.string.switch_on), app().getString(R.string.switch_off),
+                app().getString(R.string.brightness));
+        assertFalse("the brightness bar opens with its box", action.mBinding.groupBrightValue.isShown());
+        screenshot(action, "automatic-action");
         click(action.findViewById(com.th.common.R.id.iv_right));
         closeAll(action);
         assertEquals(app().getString(R.string.title_open), text(card(rows, "P031_2501"), R.id.tv_action_content));
+        assertOnScreen(shortcut.getWindow().getDecorView(), "Evening", "P031_2501", app().getString(R.string.title_open));
         click(shortcut.findViewById(com.th.common.R.id.iv_right));
         assertEquals(app().getString(R.string.tips_added_success), String.valueOf(ShadowToast.getTextOfLatestToast()));
         close(shortcut);
