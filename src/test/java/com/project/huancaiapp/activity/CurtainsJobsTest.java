@@ -56,6 +56,7 @@ import com.th.curtains.activity.CurtainsTextEditActivity;
 import com.th.curtains.activity.CurtainsTimeActivity;
 import com.th.curtains.activity.GifFrameActivity;
 import com.th.curtains.dialog.AnimFrameMenuDialog;
+import com.th.curtains.dialog.SortFrameDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -202,8 +203,26 @@ public class CurtainsJobsTest extends JobsSupport {
         awaitTrue("the GIF's frames added", () -> anim.getMFrameAdapter().getData().size() == 4);
         assertEquals(RED, cellColour(anim.getMFrameAdapter().getData().get(1), 0, 0));
         assertEquals(Color.rgb(0, 0, 255), cellColour(anim.getMFrameAdapter().getData().get(3), 19, 19));
-
+        close(frames);
         screenshot(anim, "curtains-diy-anim");
+
+        // the frame menu: copy the red frame, drag the blue one to the front, delete the (selected) red one
+        List<CurtainsDiyBean> data = anim.getMFrameAdapter().getData();
+        click(longPressFrame(anim, 1).getView().findViewById(com.th.curtains.R.id.tv_copy));
+        assertEquals(5, data.size());
+        assertEquals(RED, cellColour(data.get(2), 7, 7));
+        assertEquals("2/5", anim.mBinding.mainTop.tvTitle.getText().toString());
+        CurtainsDiyBean blue = data.get(4);
+        click(longPressFrame(anim, 4).getView().findViewById(com.th.curtains.R.id.tv_sort));
+        SortFrameDialog sort = shown(anim, SortFrameDialog.class);
+        drag(sort.getView().findViewById(com.th.curtains.R.id.rv_frame), 4, 0);
+        click(sort.getView().findViewById(com.th.curtains.R.id.tv_sure));
+        assertEquals(blue, data.get(0));
+        assertEquals("3/5", anim.mBinding.mainTop.tvTitle.getText().toString());
+        click(longPressFrame(anim, 2).getView().findViewById(com.th.curtains.R.id.tv_delete));
+        assertEquals(4, data.size());
+        assertEquals("1/4", anim.mBinding.mainTop.tvTitle.getText().toString());
+        awaitTrue("the first frame shown on the device", () -> Arrays.equals(picture(20, 20, 0, 0, 255), curtain.transfer(0x0A)));
     }
 
     // ---- job 106: play a saved picture and a saved animation; an animation the device holds is not sent again
@@ -342,6 +361,19 @@ public class CurtainsJobsTest extends JobsSupport {
         CurtainsTimeActivity again = next(CurtainsTimeActivity.class);
         awaitTrue("read back on", () -> again.mBinding.openLightLayout.openlight.isChecked());
         assertFalse(again.mBinding.closeLightLayout.closeLight.isChecked());
+
+        // a countdown of 5 s: the curtain runs it and the page counts; switched off, the curtain drops it
+        click(again.mBinding.countdownSwitch);
+        com.th.common.dialog.HMSTimeSelectDialog picker = shown(again, com.th.common.dialog.HMSTimeSelectDialog.class);
+        picker.binding.pickerSeconds.smoothScrollTo(5);
+        click(picker.binding.tvConfirm);
+        awaitTrue("counting down on the curtain", () -> curtain.countdownLeft() > 0);
+        assertArrayEquals(new byte[] {1, 0, 0, 5}, curtain.lastWritten(0x36));
+        assertEquals(View.VISIBLE, again.mBinding.countdownLayout.getVisibility());
+        assertTrue(again.mBinding.dumiaoText.getText().toString().startsWith("Runs in 00:00:0"));
+        click(again.mBinding.countdownSwitch);
+        awaitTrue("cancelled on the curtain", () -> curtain.countdownLeft() == -1);
+        assertEquals(View.GONE, again.mBinding.countdownLayout.getVisibility());
     }
 
     // ---- job 111: settings: flip, RGB order through curtains/rgbSet, the firmware offered, delete
@@ -380,8 +412,48 @@ public class CurtainsJobsTest extends JobsSupport {
         awaitTrue("the control page closed", main::isFinishing);
     }
 
+    // ---- bins, on a P022 curtain: a gallery picture and animation that come with a bin file, and a rhythm 2
+    //      animation, are fetched from the cloud and sent (0x44 picture, 0x45 animation) before they play
+    @Test
+    public void binTransfers_galleryAndRhythm() throws IOException {
+        Device curtain = near("P022");
+        microphone();
+        CurtainsActivity main = openFromList("curtain198@example.com", "P022");
+        click(main.mBinding.tvMode);
+        CurtainsModeActivity mode = next(CurtainsModeActivity.class);
+        tap(mode.mBinding.magicIndicator, "Dynamic");
+        awaitTrue("the cloud's dynamic page", () -> gallery(mode, 1).getView() != null && gallery(mode, 1).getEffectList().size() == 5
+                && gallery(mode, 1).getEffectList().get(3).getGalleryName().equals("Snow picture"));
+        RecyclerView effects = layout(gallery(mode, 1).getView().findViewById(com.th.curtains.R.id.rv_effect));
+        click(effects.getChildAt(3).findViewById(com.th.curtains.R.id.layout));
+        awaitTrue("the snow picture's bin on the device", () -> curtain.transfer(0x44) != null);
+        assertArrayEquals(bin("gallery_snow.bin"), Arrays.copyOfRange(curtain.transfer(0x44), 4, curtain.transfer(0x44).length));
+        awaitTrue("the sending sheet closed", () -> !sending(mode));
+        long snowSecond = (curtain.transfer(0x44)[0] & 0xFFL) | (curtain.transfer(0x44)[1] & 0xFFL) << 8
+                | (curtain.transfer(0x44)[2] & 0xFFL) << 16 | (curtain.transfer(0x44)[3] & 0xFFL) << 24;
+        awaitTrue("a second later (bins are kept by the second they were saved)", () -> System.currentTimeMillis() / 1000 > snowSecond);
+        click(layout(effects).getChildAt(4).findViewById(com.th.curtains.R.id.layout));
+        awaitTrue("the rain animation's bin on the device", () -> curtain.transfer(0x45) != null);
+        assertArrayEquals(bin("gallery_rain.bin"), Arrays.copyOfRange(curtain.transfer(0x45), 4, curtain.transfer(0x45).length));
+        awaitTrue("the sending sheet closed", () -> !sending(mode));
+        mode.finish();
+        close(mode);
+
+        click(main.mBinding.tvRhythm);
+        CurtainMelody2Activity rhythm = next(CurtainMelody2Activity.class);
+        awaitTrue("the cloud's classes", () -> rhythm.mBinding.vpMic.getAdapter() != null && rhythm.mBinding.vpMic.getAdapter().getCount() == 4);
+        tap(rhythm.mBinding.indicator, "Animations");
+        awaitTrue("the cloud's animations", () -> inlay(rhythm) != null && inlay(rhythm).getAdapter().getItemCount() == 1);
+        click(layout(inlay(rhythm)).getChildAt(0));
+        awaitTrue("the fireworks bin on the device, then played", () -> curtain.transfer(0x45) != null
+                && Arrays.equals(bin("rhythm_fireworks.bin"), Arrays.copyOfRange(curtain.transfer(0x45), 4, curtain.transfer(0x45).length))
+                && Arrays.equals(new byte[] {2, 7}, Arrays.copyOfRange(curtain.lastWritten(0x2A), 1, 3)));
+        assertEquals(3, curtain.savedAnimations().size());
+    }
+
     // ---- the packet path and the editors' own checks: a packet the device does not confirm stops the transfer
-    //      with the sending sheet up; an empty text sends nothing; the last frame of an animation is not deleted
+    //      with the sending sheet up; an empty text sends nothing; the last frame of an animation is not deleted,
+    //      and the frame menu copies none past thirty
     @Test
     public void errorPaths_packetsTextFrames() {
         Device curtain = near("P047").withholdA3(0x28);
@@ -420,6 +492,15 @@ public class CurtainsJobsTest extends JobsSupport {
         click(menu.getView().findViewById(com.th.curtains.R.id.tv_delete));
         assertEquals(1, anim.getMFrameAdapter().getData().size());
         assertEquals(app().getString(com.th.curtains.R.string.min_anim_frame_tip), ShadowToast.getTextOfLatestToast());
+
+        View addFrame = anim.getMFrameAdapter().getFooterLayout().getChildAt(0);
+        for (int i = 1; i < 30; i++) {
+            click(addFrame);
+        }
+        ShadowToast.reset();
+        click(longPressFrame(anim, 0).getView().findViewById(com.th.curtains.R.id.tv_copy));
+        assertEquals("thirty frames at most", 30, anim.getMFrameAdapter().getData().size());
+        assertEquals(app().getString(com.th.curtains.R.string.max_frame_num_tip), ShadowToast.getTextOfLatestToast());
     }
 
     // ---------------------------------------------------------------- the phone, the list, the pickers
@@ -608,12 +689,75 @@ public class CurtainsJobsTest extends JobsSupport {
         frames.layout(0, 0, 8000, 400);
         assertTrue(frames.findViewHolderForAdapterPosition(position).itemView.performLongClick());
         settle();
-        for (Fragment f : anim.getSupportFragmentManager().getFragments()) {
-            if (f instanceof AnimFrameMenuDialog && f.isAdded()) {
-                return (AnimFrameMenuDialog) f;
+        return shown(anim, AnimFrameMenuDialog.class);
+    }
+
+    /** Taps the view that takes taps around the text shown (a tab title, a row). */
+    private static void tap(View root, String text) {
+        View view = withText(root, text);
+        assertNotNull("no \"" + text + "\" shown", view);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        click(view);
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
             }
         }
-        throw new AssertionError("no frame menu");
+        return null;
+    }
+
+    /** The list of rhythm 2's own animations (class 02). */
+    private static RecyclerView inlay(CurtainMelody2Activity rhythm) {
+        for (Fragment page : rhythm.getSupportFragmentManager().getFragments()) {
+            for (Fragment f : page.isAdded() ? page.getChildFragmentManager().getFragments() : new ArrayList<Fragment>()) {
+                if (f instanceof com.th.curtains.fragment.RhythmInlayImgFragment && f.getView() != null
+                        && "02".equals(f.requireArguments().getString("commandValue"))) {
+                    return f.getView().findViewById(com.th.curtains.R.id.rv_img);
+                }
+            }
+        }
+        return null;
+    }
+
+    private static byte[] bin(String name) {
+        try {
+            return java.nio.file.Files.readAllBytes(new File("stubs/data/files", name).toPath());
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static <T extends Fragment> T shown(FragmentActivity screen, Class<T> type) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.isAdded()) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /**
+     * A cell of the sort sheet dragged onto another's place, as the sheet's touch helper reports a drag to the
+     * adapter's move callback (GroupJobsTest drags the curtains' order the same way).
+     */
+    private static void drag(RecyclerView grid, int from, int to) {
+        layout(grid);
+        com.th.common.adapter.ItemMoveCallback move = new com.th.common.adapter.ItemMoveCallback(
+                (com.th.common.adapter.BaseQuickItemMoveAdapter<?, ?>) grid.getAdapter());
+        move.onMove(grid, grid.findViewHolderForAdapterPosition(from), grid.findViewHolderForAdapterPosition(to));
+        move.clearView(grid, grid.findViewHolderForAdapterPosition(to));
+        settle();
     }
 
     private static com.th.curtains.fragment.CurtainsModeFragment gallery(CurtainsModeActivity mode, int index) {
