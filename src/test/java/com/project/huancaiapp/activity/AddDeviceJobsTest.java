@@ -2,6 +2,7 @@ package com.project.huancaiapp.activity;
 
 import static com.project.huancaiapp.activity.JobsSupport.assertOnScreen;
 import static com.project.huancaiapp.activity.JobsSupport.body;
+import static com.project.huancaiapp.activity.JobsSupport.screenshot;
 import static com.project.huancaiapp.activity.JobsSupport.register;
 import static com.project.huancaiapp.activity.JobsSupport.send;
 import static com.project.huancaiapp.activity.JobsSupport.signIn;
@@ -60,6 +61,7 @@ import standin.cloud.CloudServer;
 import standin.device.Device;
 import standin.device.Devices;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import com.project.huancaiapp.ShadowGifLibraryLoader;
 import com.project.huancaiapp.ShadowMediaDrm;
 
@@ -71,6 +73,7 @@ import com.project.huancaiapp.ShadowMediaDrm;
  * that screen by Intent with the extras the route carries.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = {ShadowMediaDrm.class, ShadowGifLibraryLoader.class}, instrumentedPackages = "pl.droidsonroids.gif")
 public class AddDeviceJobsTest {
 
@@ -137,6 +140,11 @@ public class AddDeviceJobsTest {
         assertEquals(BULB, SingleAddManager.Companion.getInstance().getMBleDevice().getMac());
 
         BleConnectActivity connect = launch(new Intent(app(), BleConnectActivity.class));
+        // Connecting: the tip under the device, the failure prompts, Retry and Feedback hidden
+        assertOnScreen(connect.getWindow().getDecorView(), app().getString(R.string.ble_connect_device_tips));
+        assertFalse(connect.mBinding.clConnectPrompt.isShown() || connect.mBinding.tvRetry.isShown()
+                || connect.mBinding.tvFeedback.isShown() || connect.mBinding.imgError.isShown());
+        screenshot(connect, "ble-connect");
         awaitTrue(() -> DeviceSessionManager.getInstance().getSelectedEqui() != null
                 && BULB.equals(DeviceSessionManager.getInstance().getSelectedEqui().getMac()));
         BlueEqui added = DBManager.get().queryDevice(BULB);
@@ -176,6 +184,9 @@ public class AddDeviceJobsTest {
         ConfigNetProgressActivity progress = provision(wifiStrip(), "secret12");
         awaitTrue(() -> routed("app/configNetSuccessPage"), 40_000);
         ConfigNetSuccessActivity success = launch(new Intent(app(), ConfigNetSuccessActivity.class));
+        assertOnScreen(success.getWindow().getDecorView(), app().getString(R.string.link),
+                DBManager.get().queryDevice(STRIP).getName(), app().getString(R.string.complete));
+        screenshot(success, "config-net-success");
         success.mBinding.deviceNameLayout.performClick();
         settle();
         EditNameDialog dialog = (EditNameDialog) success.getSupportFragmentManager().findFragmentByTag("EditNameDialog");
@@ -199,6 +210,9 @@ public class AddDeviceJobsTest {
         ConfigNetFailActivity fail = launch(new Intent(app(), ConfigNetFailActivity.class).putExtra("configFailCode", code));
         assertEquals(app().getString(R.string.wifi_password_error), fail.mBinding.tvFailReason.getText().toString());
         assertEquals(View.VISIBLE, fail.mBinding.flWebContainer.getVisibility());
+        assertOnScreen(fail.getWindow().getDecorView(), app().getString(R.string.device_config_fail_tip),
+                app().getString(R.string.wifi_password_error), app().getString(R.string.retry), app().getString(R.string.skip));
+        screenshot(fail, "config-net-fail");
         fail.mBinding.tvRetry.performClick();
         settle();
         assertTrue(fail.isFinishing());
@@ -219,6 +233,10 @@ public class AddDeviceJobsTest {
         BleConnectActivity connect = launch(new Intent(app(), BleConnectActivity.class));
         awaitTrue(() -> app().getString(R.string.connect_fail_tips).contentEquals(connect.mBinding.tvConnectState.getText()));
         assertEquals(View.VISIBLE, connect.mBinding.tvRetry.getVisibility());
+        assertOnScreen(connect.getWindow().getDecorView(), app().getString(R.string.connect_fail_tips),
+                app().getString(R.string.connect_device_fail_tips_4), app().getString(R.string.retry), app().getString(R.string.feedback));
+        assertFalse(connect.mBinding.tvGoodEnglish.isShown() || connect.mBinding.ivConnectDevice.isShown());
+        screenshot(connect, "ble-connect-failed");
         assertTrue(bulb.written().isEmpty());
     }
 
@@ -325,16 +343,26 @@ public class AddDeviceJobsTest {
         WifiScanUtil.getInstance().scanReceiver.onReceive(app(), new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION)
                 .putExtra(WifiManager.EXTRA_RESULTS_UPDATED, true));
         awaitTrue(() -> rowWithText(list.mBinding.wifiList, "home") != null);
+        assertOnScreen(list.getWindow().getDecorView(), app().getString(R.string.wifi_list), "home", app().getString(R.string.skip));
+        assertFalse(list.mBinding.titleBarBinding.ivLeft.isShown());
+        screenshot(list, "wifi-list");
         assertNotNull(strip.lastWritten(0x99));
         tapRouting(rowWithText(list.mBinding.wifiList, "home"), "app/wifiInfoSet");
 
         WiFiInfoSetActivity info = launch(new Intent(app(), WiFiInfoSetActivity.class));
         assertEquals("home", info.mBinding.nameEdit.getText().toString());
+        assertOnScreen(info.getWindow().getDecorView(), app().getString(R.string.enter_wifi_password), app().getString(R.string.next));
+        assertFalse(info.mBinding.ivChangeWifi.isShown());
+        screenshot(info, "wifi-info-set");
         info.mBinding.pwdEdit.setText(password);
         // the page's network check (the warning bar) has found the cloud
         awaitTrue(() -> CaiApplication.getInstance().initDone);
         tapRouting(info.mBinding.tvSure, "app/configProgressPage");
-        return launch(new Intent(app(), ConfigNetProgressActivity.class));
+        ConfigNetProgressActivity progress = launch(new Intent(app(), ConfigNetProgressActivity.class));
+        assertOnScreen(progress.getWindow().getDecorView(), app().getString(R.string.wifi_connect),
+                app().getString(R.string.device_config_time_tip), app().getString(R.string.progress_connect_device));
+        screenshot(progress, "config-net-progress");
+        return progress;
     }
 
     /** Jobs 26/29: the scan list and the connect page, up to the handshake. */

@@ -103,6 +103,7 @@ public class DeviceNetworkJobsTest {
         DeviceWiFiInfoActivity page = launch(new Intent(app(), DeviceWiFiInfoActivity.class));
         awaitTrue(() -> light.lastWritten(0x93) != null, 15_000);
         awaitTrue(() -> "1.00%".contentEquals(page.mBinding.tvPacketLossRate.getText()));
+        JobsSupport.assertOnScreen(page.getWindow().getDecorView(), "Packet loss rate", "1.00%");
         assertEquals(1, light.lastWritten(0x92)[0]);
     }
 

@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.device.Device;
 import standin.device.Devices;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import com.project.huancaiapp.ShadowGifLibraryLoader;
 import com.project.huancaiapp.ShadowMediaDrm;
 
@@ -45,6 +46,7 @@ import com.project.huancaiapp.ShadowMediaDrm;
  * setting up Wi-Fi on a device already added, through the device stand-in and the cloud stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = {ShadowMediaDrm.class, ShadowGifLibraryLoader.class}, instrumentedPackages = "pl.droidsonroids.gif")
 public class DeviceSetupJobsTest {
 
@@ -116,8 +118,16 @@ public class DeviceSetupJobsTest {
     public void job34_setUpWifiOnAddedDevice() {
         Device light = wifiLight();
         ConfigWiFiQCActivity page = openWifiSetup(light);
+        JobsSupport.assertOnScreen(page.getWindow().getDecorView(), app().getString(R.string.wifi_connect),
+                app().getString(R.string.enter_wifi_information), app().getString(R.string.connect));
+        JobsSupport.screenshot(page, "config-wifi");
         ConfigNetDialog dialog = submit(page, "secret12");
         awaitTrue(dialog::isSuccess, 40_000);
+        // the step list gives way to the bind tip and "got it" half a second after success
+        awaitTrue(() -> !dialog.getDialog().findViewById(R.id.cl_config_step).isShown());
+        JobsSupport.assertOnScreen(dialog.getDialog().getWindow().getDecorView(), app().getString(R.string.device_config_success_tip),
+                app().getString(R.string.got_it));
+        JobsSupport.screenshot(dialog.getDialog().getWindow().getDecorView(), "config-net-dialog-success");
         assertEquals("home", light.getSsid());
         assertEquals("secret12", light.getPassword());
         assertTrue(light.isWifiOnline() && light.isBound());
@@ -140,6 +150,8 @@ public class DeviceSetupJobsTest {
         awaitTrue(() -> light.lastWritten(0x8B) != null && !SharedPrefs.getBooleanValue("startWifiConfig"), 40_000);
         settle();
         assertTrue(!dialog.isSuccess() && !light.isWifiOnline() && !light.isBound());
+        JobsSupport.assertOnScreen(dialog.getDialog().getWindow().getDecorView(), app().getString(R.string.device_config_fail_tip));
+        JobsSupport.screenshot(dialog.getDialog().getWindow().getDecorView(), "config-net-dialog-fail");
         assertTrue(!cloudDevices().contains("qhm-light-34"));
     }
 
@@ -170,6 +182,9 @@ public class DeviceSetupJobsTest {
         new AddEquipmentDialog().show(home.getSupportFragmentManager(), "AddEquipmentDialog");
         settle();
         AddEquipmentDialog dialog = (AddEquipmentDialog) home.getSupportFragmentManager().findFragmentByTag("AddEquipmentDialog");
+        JobsSupport.assertOnScreen(dialog.getDialog().getWindow().getDecorView(), app().getString(R.string.add_device),
+                app().getString(R.string.add_group), app().getString(R.string.cancel));
+        JobsSupport.screenshot(dialog.getDialog().getWindow().getDecorView(), "add-equipment-dialog");
         JobsSupport.click(dialog.getDialog().findViewById(R.id.addequip));
         Intent next = shadowOf(app()).getNextStartedActivity();
         assertNotNull("the dialog did not route to app/addDevice", next);

@@ -37,6 +37,7 @@ import java.nio.file.Files;
 import standin.device.Device;
 import standin.device.Devices;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import com.project.huancaiapp.ShadowGifLibraryLoader;
 import com.project.huancaiapp.ShadowMediaDrm;
 
@@ -64,6 +65,7 @@ public class FirmwareJobsTest {
 
     // ---- job 60: BLE OTA from the device's settings page, which then reads the new version from the device
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void job60_bleFirmwareUpdate() throws Exception {
         Device light = Devices.add(new Device(MAC, "QHM-P00B", 1, 9).pid("P00B").scanUuid("FFE0").firmware("1.0.0"));
         connect(light);
@@ -78,6 +80,10 @@ public class FirmwareJobsTest {
         awaitTrue(() -> ota.mBinding.tvUpdate.getVisibility() == View.VISIBLE
                 && app().getString(R.string.update_immediately).contentEquals(ota.mBinding.tvUpdate.getText()));
         assertEquals(String.format(app().getString(R.string.new_firmware_ver, "1.2.0")), ota.mBinding.tvNewVersion.getText().toString());
+        JobsSupport.assertOnScreen(ota.getWindow().getDecorView(), ota.mBinding.tvCurrentVersion.getText().toString(),
+                String.format(app().getString(R.string.new_firmware_ver, "1.2.0")), app().getString(R.string.update_immediately));
+        assertTrue(!ota.mBinding.rlUpdate.isShown() && !ota.mBinding.tvBleNotConnTip.isShown());
+        JobsSupport.screenshot(ota, "ota");
 
         ota.mBinding.tvUpdate.performClick();
         awaitTrue(() -> "100%".contentEquals(ota.mBinding.tvPercent.getText()), 30_000);

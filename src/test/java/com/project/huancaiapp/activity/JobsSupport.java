@@ -453,9 +453,13 @@ class JobsSupport {
 
     /** A PNG of the screen under target/screens/<name>.png. */
     static void screenshot(Activity screen, String name) {
-        View decor = screen.getWindow().getDecorView();
-        int width = screen.getResources().getDisplayMetrics().widthPixels;
-        int height = screen.getResources().getDisplayMetrics().heightPixels;
+        screenshot(screen.getWindow().getDecorView(), name);
+    }
+
+    /** A PNG of a window (an activity's or a dialog's decor) under target/screens/<name>.png. */
+    static void screenshot(View decor, String name) {
+        int width = decor.getResources().getDisplayMetrics().widthPixels;
+        int height = decor.getResources().getDisplayMetrics().heightPixels;
         if (decor.getWidth() == 0 || decor.getHeight() == 0) {
             decor.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
