@@ -102,8 +102,12 @@ public class AccountManageJobsTest extends AccountJobsSupport {
         CommonSetActivity set = launch(new Intent(app(), CommonSetActivity.class));
         click(set.mBinding.rlPassword);
         CompleteAccountActivity complete = next(CompleteAccountActivity.class);
+        assertOnScreen(complete.getWindow().getDecorView(), app().getString(R.string.complete_the_account),
+                app().getString(R.string.bind_email), app().getString(R.string.share_device));
         click(complete.mBinding.rlCompleteAccount);
         BindEmailActivity bind = next(BindEmailActivity.class);
+        assertOnScreen(bind.getWindow().getDecorView(), app().getString(R.string.bind_email),
+                app().getString(R.string.get_email_code), app().getString(R.string.sure));
         String email = "guest@example.com";
         bindEmail(bind, email);
 

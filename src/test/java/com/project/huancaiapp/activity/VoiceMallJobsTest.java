@@ -116,6 +116,8 @@ public class VoiceMallJobsTest extends AccountJobsSupport {
         AlexaAuthorizeActivity page = next(AlexaAuthorizeActivity.class);
         assertTrue(link.isFinishing());
         assertEquals("skill-51", page.getClientId());
+        JobsSupport.assertOnScreen(page.getWindow().getDecorView(), page.getString(R.string.app_name),
+                page.getString(R.string.link), page.getString(R.string.cancel));
 
         click(page.mBinding.tvAcceptLinking);
         Intent toAlexa = awaitView("https://alexa.example/return");
@@ -134,6 +136,8 @@ public class VoiceMallJobsTest extends AccountJobsSupport {
                 .putExtra("CLIENT_ID", "google-52").putExtra("SCOPE", new String[]{"profile"})));
         GoogleHomeAuthActivity auth = next(GoogleHomeAuthActivity.class);
         assertEquals("google-52", auth.getIntent().getStringExtra("CLIENT_ID"));
+        JobsSupport.assertOnScreen(auth.getWindow().getDecorView(), auth.getString(R.string.app_name),
+                auth.getString(R.string.link), auth.getString(R.string.cancel));
         click(auth.mBinding.acceptLinkingText);
         awaitTrue(flip::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(flip).getResultCode());
