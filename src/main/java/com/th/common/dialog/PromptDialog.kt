@@ -35,7 +35,7 @@ class PromptDialog : BaseDialogFragment() {
     override fun show(manager: FragmentManager, tag: String?) {
         if (isAdded || isResumed) return
         if (!manager.isStateSaved) {
-            super.show(manager, tag)
+            super.showNow(manager, tag)
         }
     }
 

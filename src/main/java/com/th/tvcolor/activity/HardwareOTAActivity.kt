@@ -627,6 +627,7 @@ class HardwareOTAActivity : BaseBindingActivity<TvcolorActivityHardwareOtaBindin
     override fun onDestroy() {
         mOtaTotalTimeOver?.dispose()
         mOtaProgressTimeOver?.dispose()
+        mNanoHTTPDServer?.stopServer()
         super.onDestroy()
     }
 
