@@ -1,0 +1,378 @@
+package com.project.huancaiapp.activity;
+
+import static com.project.huancaiapp.activity.HomeJobsTest.awaitStarted;
+import static com.project.huancaiapp.activity.HomeJobsTest.commands;
+import static com.project.huancaiapp.activity.HomeJobsTest.deviceList;
+import static com.project.huancaiapp.activity.HomeJobsTest.pullToRefresh;
+import static com.project.huancaiapp.activity.HomeJobsTest.row;
+import static com.project.huancaiapp.activity.HomeJobsTest.wifiDot;
+import static com.project.huancaiapp.activity.QCJobsTest.item;
+import static com.project.huancaiapp.activity.SettingsJobsTest.ownedWifiDevice;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.project.huancaiapp.R;
+import com.project.huancaiapp.ShadowGifLibraryLoader;
+import com.project.huancaiapp.ShadowMediaDrm;
+import com.th.common.bean.LoginBean;
+import com.th.common.utils.SharedPrefs;
+import com.th.tvcolor.activity.CalibrationActivity;
+import com.th.tvcolor.activity.HardwareOTAActivity;
+import com.th.tvcolor.activity.InstallDirectionActivity;
+import com.th.tvcolor.activity.InstallationGuideActivity;
+import com.th.tvcolor.activity.PreparationActivity;
+import com.th.tvcolor.activity.TVColorInfoActivity;
+import com.th.tvcolor.activity.TVColorMainActivity;
+import com.th.tvcolor.fragemnts.ColorFragment;
+import com.th.tvcolor.fragemnts.MusicFragment;
+import com.th.tvcolor.fragemnts.SubModelFragment;
+import com.th.tvcolor.fragemnts.TimerFragment;
+import com.th.tvcolor.fragemnts.VideoFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import standin.device.Device;
+import standin.device.Devices;
+
+/**
+ * The TV backlight's jobs (112-121) and its camera module's update (62): a P050 TV light is opened from the device
+ * list as a user goes (Bluetooth; the camera update on a Wi-Fi one), its screens are driven and what they show is
+ * checked against what the light stand-in got; the camera's picture and firmware pass over HTTP between phone and
+ * light.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = {ShadowMediaDrm.class, ShadowGifLibraryLoader.class}, instrumentedPackages = "pl.droidsonroids.gif")
+public class TVColorJobsTest extends JobsSupport {
+
+    // ---- job 112: first use opens the preparation page; it reads the camera module's version
+    @Test
+    public void job112_preparationReadsCameraVersion() {
+        LoginBean login = register("tv112@example.com", "Secret12");
+        Device tv = tvLight(login, "AA:BB:CC:01:12:50").camera("1.0.3");
+        PreparationActivity prep = (PreparationActivity) openTv(login, tv);
+        awaitTrue("the camera version is read: " + commands(tv), () -> "1.0.3".equals(SharedPrefs.getCameraModuleVersion(tv.getMac())));
+        awaitTrue("the camera's update is offered", () -> shown(prep, com.th.common.dialog.OtaUpdateHintDialog.class));
+        assertOnScreen(prep.getWindow().getDecorView(), app().getString(com.th.tvcolor.R.string.calibration_guidance),
+                app().getString(com.th.tvcolor.R.string.tvcolor_start_calibration));
+        screenshot(prep, "tvcolor_preparation");
+    }
+
+    // ---- job 113: the installation guide (no screen opens it: by its route) leads to the preparation page
+    @Test
+    public void job113_installationGuide() {
+        LoginBean login = register("tv113@example.com", "Secret12");
+        PreparationActivity prep = (PreparationActivity) openTv(login, tvLight(login, "AA:BB:CC:01:13:50"));
+        InstallationGuideActivity guide = routeTo("colorTV/InstallationGuide", new android.os.Bundle(), InstallationGuideActivity.class);
+        assertOnScreen(guide.getWindow().getDecorView(), app().getString(com.th.tvcolor.R.string.installation_guide));
+        screenshot(guide, "tvcolor_installation_guide");
+        click(guide.mBinding.tvcolorTvNext);
+        assertNotNull(next(PreparationActivity.class));
+        assertFalse(prep.isFinishing());
+    }
+
+    // ---- job 114: the install direction: the strip shows the direction while the page is open, the
+    //      page shows the light's orientation and a new one reaches it
+    @Test
+    public void job114_installDirection() {
+        LoginBean login = register("tv114@example.com", "Secret12");
+        Device tv = tvLight(login, "AA:BB:CC:01:14:50");
+        tv.status(107, 3);
+        PreparationActivity prep = (PreparationActivity) openTv(login, tv);
+        click(prep.mBinding.tvcolorStartCalibration);
+        InstallDirectionActivity direction = next(InstallDirectionActivity.class);
+        awaitTrue("the light's orientation is shown", () -> direction.mBinding.cbOrientation3.isChecked());
+        assertEquals(1, tv.lastWritten(0xB4)[0]);
+        screenshot(direction, "tvcolor_install_direction");
+        click(direction.mBinding.rlOrientation0);
+        awaitTrue("the light's orientation", () -> tv.status(107) == 0);
+        assertTrue(direction.mBinding.cbOrientation0.isChecked());
+        assertFalse(direction.mBinding.cbOrientation3.isChecked());
+        direction.finish();
+        close(direction);
+        awaitTrue("the direction effect ends", () -> tv.lastWritten(0xB4)[0] == 0);
+    }
+
+    // ---- job 115: camera calibration on the phone's network: the light's picture comes to the phone's server, the
+    //      anchors are read and set, and calibrating ends the first use on the control page
+    @Test
+    public void job115_calibrationOverTheLan() throws Exception {
+        LoginBean login = register("tv115@example.com", "Secret12");
+        Device tv = tvLight(login, "AA:BB:CC:01:15:50");
+        PreparationActivity prep = (PreparationActivity) openTv(login, tv);
+        awaitTrue("Bluetooth too", () -> com.clj.fastble.BleManager.getInstance().isConnected(tv.getMac()));
+        CalibrationActivity calibration = calibrationOf(prep);
+        awaitTrue("the picture is shown: " + commands(tv), () -> calibration.mBinding.calibrationImg.isCanOperated());
+        assertTrue(new String(tv.lastWritten(0xCC)).endsWith(":8080/isLAN"));
+        assertEquals(0, tv.lastWritten(0xB6)[0]);
+        File received = new File(app().getFilesDir(), "uploaded_image.jpg");
+        assertArrayEquals("the picture that passed", tv.sentPicture(), Files.readAllBytes(received.toPath()));
+        assertArrayEquals(tv.anchors(), calibration.mBinding.calibrationImg.getMPointByteArray());
+        assertTrue(calibration.mBinding.tvPortraitCalibration.isEnabled());
+        screenshot(calibration, "tvcolor_calibration");
+
+        click(calibration.mBinding.tvPortraitCalibration);
+        assertNotNull(tv.lastWritten(0xB9));
+        assertEquals(40, tv.lastWritten(0xB9).length);
+        TVColorMainActivity main = next(TVColorMainActivity.class);
+        assertFalse(SharedPrefs.getSfIsFirstUsingColorTv(tv.getMac()));
+        assertArrayEquals(tv.lastWritten(0xB9), tv.anchors());
+        awaitTrue("calibration closes", calibration::isFinishing);
+        assertNotNull(main);
+    }
+
+    // ---- the calibration's error paths: off the phone's network the picture goes through the cloud; a picture
+    //      that does not match its MD5 is refused with the failure prompt
+    @Test
+    public void calibrationOffTheLanAndWrongMd5() {
+        LoginBean login = register("tv115b@example.com", "Secret12");
+        Device tv = tvLight(login, "AA:BB:CC:01:16:50").sameLan(false);
+        Device garbling = tvLight(login, "AA:BB:CC:01:17:50").garblePicture();
+        PreparationActivity prep = (PreparationActivity) openTv(login, tv);
+        awaitTrue("Bluetooth too", () -> com.clj.fastble.BleManager.getInstance().isConnected(tv.getMac()));
+        CalibrationActivity calibration = calibrationOf(prep);
+        awaitTrue("the picture comes through the cloud: " + commands(tv), () -> calibration.mBinding.calibrationImg.isCanOperated());
+        assertEquals(0, tv.answered().stream().filter(f -> (f[1] & 0xFF) == 0xCC).findFirst().get()[3]);
+        String address = new String(tv.lastWritten(0xB6), 1, tv.lastWritten(0xB6).length - 1);
+        assertTrue(address, address.endsWith("/deviceDataToApp/colorPicker/uploadPicData"));
+        assertTrue(address, address.startsWith(standin.cloud.CloudServer.baseUrl()));
+        for (int i = controllers.size() - 1; i > 0; i--) {
+            controllers.get(i).get().finish();
+            close(controllers.get(i).get());
+        }
+
+        MainActivity main = (MainActivity) controllers.get(0).get();
+        click(row(deviceList(main), tile(garbling)).findViewById(R.id.ll_equip));
+        ConnectDeviceActivity connect = launch(shadowOf(main).getNextStartedActivity());
+        PreparationActivity again = (PreparationActivity) launch(awaitStarted(connect, 5000));
+        awaitTrue("Bluetooth too", () -> com.clj.fastble.BleManager.getInstance().isConnected(garbling.getMac()));
+        CalibrationActivity refused = calibrationOf(again);
+        awaitTrue("the failure prompt", () -> dialogWith(app().getString(com.th.tvcolor.R.string.read_camera_image_failed)) != null);
+        assertNotNull(garbling.sentPicture());
+        assertFalse(refused.mBinding.calibrationImg.isCanOperated());
+        assertFalse(refused.mBinding.tvPortraitCalibration.isEnabled());
+    }
+
+    // ---- job 116: video sync: fluency, scene and sound effects reach the light; the letterbox and colour dialogs
+    @Test
+    public void job116_videoSync() {
+        LoginBean login = register("tv116@example.com", "Secret12");
+        Device tv = tvLight(login, "AA:BB:CC:01:16:51");
+        TVColorMainActivity main = openControl(login, tv);
+        VideoFragment video = (VideoFragment) main.getSupportFragmentManager().findFragmentByTag("VideoFragment");
+        awaitTrue("the video page", () -> video != null && video.getView() != null);
+        awaitTrue("video mode", () -> tv.lastWritten(0x12) != null);
+        click(video.mBinding.rbFluency2);
+        awaitTrue("fluency", () -> tv.status(108) == 2);
+        click(video.mBinding.rbScene1);
+        awaitTrue("scene", () -> tv.status(109) == 1);
+        click(video.mBinding.cbSoundEffects);
+        awaitTrue("sound effects", () -> tv.status(116) == (video.mBinding.cbSoundEffects.isChecked() ? 1 : 0));
+        click(video.mBinding.rlRemoveBlackBorder);
+        com.th.tvcolor.dialogs.LetterboxAutoDetectDialog letterbox = (com.th.tvcolor.dialogs.LetterboxAutoDetectDialog)
+                video.getChildFragmentManager().findFragmentByTag("LetterboxAutoDetectDialog");
+        click(letterbox.getDialog().findViewById(com.th.tvcolor.R.id.cb_etterbox_auto_detect_set));
+        click(letterbox.getDialog().findViewById(com.th.tvcolor.R.id.tv_sure));
+        awaitTrue("letterbox", () -> tv.lastWritten(0xBE) != null && tv.status(115) == tv.lastWritten(0xBE)[0]);
+        click(video.mBinding.rlColorCalibration);
+        Fragment colour = video.getChildFragmentManager().findFragmentByTag("ColorCalibrationDialog");
+        click(((androidx.fragment.app.DialogFragment) colour).getDialog().findViewById(com.th.tvcolor.R.id.tv_sure));
+        awaitTrue("colour calibration", () -> tv.lastWritten(0xBD) != null && tv.lastWritten(0xBD).length == 2);
+        assertOnScreen(main.getWindow().getDecorView(), app().getString(com.th.tvcolor.R.string.device_control));
+        screenshot(main, "tvcolor_main_video");
+    }
+
+    // ---- job 117: a static colour from the saved colours reaches the light's segments
+    @Test
+    public void job117_staticColour() {
+        LoginBean login = register("tv117@example.com", "Secret12");
+        Device tv = tvLight(login, "AA:BB:CC:01:17:51");
+        TVColorMainActivity main = openControl(login, tv);
+        click(main.findViewById(com.th.tvcolor.R.id.rb_main_tab2));
+        ColorFragment colour = (ColorFragment) main.getSupportFragmentManager().findFragmentByTag("ColorFragment");
+        awaitTrue("the colour page", () -> colour.getView() != null && colour.mBinding.listCommonColor.getAdapter().getItemCount() > 1);
+        click(item(colour.mBinding.listCommonColor, 1));
+        awaitTrue("the light got the colour: " + commands(tv), () -> tv.lastWritten(0x04) != null);
+        screenshot(main, "tvcolor_main_colour");
+    }
+
+    // ---- job 118: a scene from the cloud's modes plays on the light
+    @Test
+    public void job118_scene() {
+        LoginBean login = register("tv118@example.com", "Secret12");
+        Device tv = tvLight(login, "AA:BB:CC:01:18:51");
+        TVColorMainActivity main = openControl(login, tv);
+        click(main.findViewById(com.th.tvcolor.R.id.rb_main_tab3));
+        awaitTrue("the modes", () -> subModes(main) != null && subModes(main).mBinding.rvModel.getAdapter().getItemCount() > 0);
+        SubModelFragment modes = subModes(main);
+        click(item(modes.mBinding.rvModel, 0));
+        awaitTrue("the light plays Rainbow: " + commands(tv), () -> tv.status(1) == 1);
+        screenshot(main, "tvcolor_main_scene");
+    }
+
+    // ---- job 119: music rhythm: the light's microphone and its sensitivity
+    @Test
+    public void job119_musicRhythm() {
+        LoginBean login = register("tv119@example.com", "Secret12");
+        Device tv = tvLight(login, "AA:BB:CC:01:19:51");
+        TVColorMainActivity main = openControl(login, tv);
+        shadowOf(app()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        click(main.findViewById(com.th.tvcolor.R.id.rb_main_tab4));
+        MusicFragment music = (MusicFragment) main.getSupportFragmentManager().findFragmentByTag("MusicFragment");
+        awaitTrue("the music page", () -> music.getView() != null);
+        awaitTrue("the light listens: " + commands(tv), () -> tv.lastWritten(0x1A) != null && tv.lastWritten(0x1A)[0] == 1);
+        screenshot(main, "tvcolor_main_music");
+    }
+
+    // ---- job 120: a switch-on time reaches the light
+    @Test
+    public void job120_timer() {
+        LoginBean login = register("tv120@example.com", "Secret12");
+        Device tv = tvLight(login, "AA:BB:CC:01:20:51");
+        TVColorMainActivity main = openControl(login, tv);
+        click(main.findViewById(com.th.tvcolor.R.id.rb_main_tab0));
+        TimerFragment timer = (TimerFragment) main.getSupportFragmentManager().findFragmentByTag("TimerFragment");
+        awaitTrue("the clocks are read", () -> timer.getView() != null && tv.lastWritten(0x35) != null);
+        click(timer.mBinding.inOpenlight.openLightCheckBox);
+        awaitTrue("the switch-on clock: " + commands(tv), () -> tv.lastWritten(0x34) != null && tv.lastWritten(0x34)[0] == 1
+                && tv.lastWritten(0x34)[1] == 1);
+        screenshot(main, "tvcolor_main_timer");
+    }
+
+    // ---- job 121: the settings page: versions, eco mode read back, the instructions
+    @Test
+    public void job121_settings() {
+        LoginBean login = register("tv121@example.com", "Secret12");
+        Device tv = tvLight(login, "AA:BB:CC:01:21:51").camera("1.1.0");
+        TVColorMainActivity main = openControl(login, tv);
+        awaitTrue("the camera version", () -> "1.1.0".equals(SharedPrefs.getCameraModuleVersion(tv.getMac())));
+        click(main.findViewById(com.th.common.R.id.iv_right));
+        TVColorInfoActivity info = next(TVColorInfoActivity.class);
+        assertEquals("1.1.0", info.mBinding.tvHardwareFirmwareVersion.getText().toString());
+        assertOnScreen(info.getWindow().getDecorView(), app().getString(com.th.tvcolor.R.string.tvcolor_hardware_firmware), "1.1.0");
+        assertEquals(View.VISIBLE, info.mBinding.rlSetScreenSize.getVisibility());
+        screenshot(info, "tvcolor_settings");
+        click(info.mBinding.rlSetScreenSize);
+        assertNotNull(info.getSupportFragmentManager().findFragmentByTag("ScreenSizeSetDialog"));
+    }
+
+    // ---- job 62: the camera module's update on a Wi-Fi light: the phone serves the file, the light fetches it,
+    //      checks its MD5 and reports progress to done; the settings page then shows the new version
+    @Test
+    public void job62_cameraModuleUpdate() throws Exception {
+        LoginBean login = register("tv62@example.com", "Secret12");
+        Device tv = tvLight(login, "AA:BB:CC:00:62:50");
+        SharedPrefs.setSfIsFirstUsingColorTv(false, tv.getMac());
+        TVColorMainActivity main = (TVColorMainActivity) openTv(login, tv);
+        awaitTrue("the camera version", () -> "1.0.0".equals(SharedPrefs.getCameraModuleVersion(tv.getMac())));
+        awaitTrue("Bluetooth too", () -> com.clj.fastble.BleManager.getInstance().isConnected(tv.getMac()));
+        click(main.findViewById(com.th.common.R.id.iv_right));
+        TVColorInfoActivity info = next(TVColorInfoActivity.class);
+        awaitTrue("a new camera version", () -> info.mBinding.ivHardwareNewVerTip.getVisibility() == View.VISIBLE);
+        click(info.mBinding.rlHardwareFirmwareVersion);
+        HardwareOTAActivity ota = next(HardwareOTAActivity.class);
+        awaitTrue("update offered", () -> ota.mBinding.tvUpdate.getVisibility() == View.VISIBLE);
+        screenshot(ota, "tvcolor_camera_update");
+        click(ota.mBinding.tvUpdate);
+        awaitTrue("updated: " + commands(tv), () -> "1.1.0".equals(tv.getCameraVersion()));
+        awaitTrue("the page shows 100%", () -> "100%".contentEquals(ota.mBinding.tvPercent.getText()));
+        File served = new File(app().getFilesDir(), "hc_otaFile.bin");
+        assertArrayEquals("the file that passed", Files.readAllBytes(served.toPath()), tv.cameraImage());
+        item(ota.mBinding.rvUpdateState, 0);
+        assertTrue(texts(ota.mBinding.rvUpdateState).contains(app().getString(com.th.tvcolor.R.string.ota_download_successfully)));
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    /** The user's Wi-Fi TV light (a TV light is set up on Wi-Fi before it is listed), online and bound. */
+    private static Device tvLight(LoginBean login, String mac) {
+        ownedWifiDevice(login, mac, "tv-" + tile(mac), "P050", 48, 50, "COLORTV");
+        Device tv = Devices.get(mac).configNet2(true);
+        tv.receive(Device.frame(Device.HEAD_IN, 0x89, (byte) 1));
+        return tv;
+    }
+
+    private static String tile(String mac) {
+        return "P050_" + mac.substring(12, 14) + mac.substring(15, 17);
+    }
+
+    private static String tile(Device tv) {
+        return tile(tv.getMac());
+    }
+
+    /** The user signs in and opens the light from its tile once it is listed online: the first screen it opens. */
+    private Activity openTv(LoginBean login, Device tv) {
+        signIn(login);
+        MainActivity main = startMain();
+        RecyclerView list = deviceList(main);
+        java.util.function.BooleanSupplier listed = () -> row(list, tile(tv)) != null && wifiDot(list, tile(tv)).getConnectedState();
+        pullToRefresh(main);
+        try {
+            awaitTrue("the light is listed online", listed);
+        } catch (AssertionError slowFirstStart) {
+            pullToRefresh(main); // the user pulls again
+            awaitTrue("the light is listed online", listed);
+        }
+        click(row(list, tile(tv)).findViewById(R.id.ll_equip));
+        ConnectDeviceActivity connect = launch(shadowOf(main).getNextStartedActivity());
+        return launch(awaitStarted(connect, 5000));
+    }
+
+    /** The light's control page (its first use is over), opened from its tile; it has read the light. */
+    private TVColorMainActivity openControl(LoginBean login, Device tv) {
+        SharedPrefs.setSfIsFirstUsingColorTv(false, tv.getMac());
+        tv.camera("1.1.0");
+        TVColorMainActivity main = (TVColorMainActivity) openTv(login, tv);
+        awaitTrue("the light is read: " + commands(tv), () -> tv.lastWritten(0x10) != null
+                && main.mBinding.mainFragment.getVisibility() == View.VISIBLE);
+        return main;
+    }
+
+    /** From the preparation page through the install direction to the calibration page. */
+    private CalibrationActivity calibrationOf(Activity prep) {
+        click(((PreparationActivity) prep).mBinding.tvcolorStartCalibration);
+        InstallDirectionActivity direction = next(InstallDirectionActivity.class);
+        click(direction.mBinding.btnSet);
+        return next(CalibrationActivity.class);
+    }
+
+    private static boolean shown(androidx.fragment.app.FragmentActivity screen, Class<?> dialog) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (dialog.isInstance(f) && ((androidx.fragment.app.DialogFragment) f).getDialog() != null
+                    && ((androidx.fragment.app.DialogFragment) f).getDialog().isShowing()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static SubModelFragment subModes(TVColorMainActivity main) {
+        Fragment scene = main.getSupportFragmentManager().findFragmentByTag("SceneFragment");
+        if (scene == null || !scene.isAdded()) {
+            return null;
+        }
+        for (Fragment f : scene.getChildFragmentManager().getFragments()) {
+            if (f instanceof SubModelFragment && f.getView() != null && f.isVisible()) {
+                return (SubModelFragment) f;
+            }
+        }
+        return null;
+    }
+}
