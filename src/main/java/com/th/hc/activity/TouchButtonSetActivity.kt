@@ -76,9 +76,6 @@ class TouchButtonSetActivity : BaseBindingActivity<HcActivityTouchButtonSetBindi
 
         mBinding.tvSave.clickNoRepeat {
             mCountPackage = 0
-            // The total is read from the adapter before filtering, so it includes any untitled
-            // entries.
-            mTotaPackage = mAdapter.data.size
             submitPatLightBean.clear()
             // Only titled beans are sent, so the add tile and other empty entries are skipped.
             mAdapter.data.forEach { bean ->
@@ -86,6 +83,7 @@ class TouchButtonSetActivity : BaseBindingActivity<HcActivityTouchButtonSetBindi
                     submitPatLightBean.add(bean)
                 }
             }
+            mTotaPackage = submitPatLightBean.size
 
             loadingDialog.show()
             setTouchButtonSequence()
