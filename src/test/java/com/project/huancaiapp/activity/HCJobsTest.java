@@ -18,6 +18,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -92,6 +93,7 @@ public class HCJobsTest extends JobsSupport {
         click(pixels.findViewById(com.th.common.R.id.tv_sure));
         awaitTrue("the strip got 4 pixels: " + commands(strip), () -> strip.lastWritten(0x02) != null);
         assertEquals("4 pixels, low byte first", "[4, 0]", java.util.Arrays.toString(strip.lastWritten(0x02)));
+        assertEquals(4, strip.status(96) << 8 | strip.status(97));
         assertTrue(SharedPrefs.isSfP048PixelConfirm(strip.getMac()));
 
         // the user leaves the strip and opens it again: the page shows the brightness read from the strip
@@ -104,7 +106,7 @@ public class HCJobsTest extends JobsSupport {
     }
 
     // ---- job 64: the cloud's mode classes; a plain mode, a firework mode with its speed (the first one with sound
-    //      tells about the sounds once), the classics tab
+    //      tells about the sounds once), a classic effect with its speed
     @Test
     public void job64_modesAndSpeed() {
         Device strip = Devices.add(new Device("AA:BB:CC:00:64:02", "QHM-P048", 2, 20).pid("P048"));
@@ -144,6 +146,45 @@ public class HCJobsTest extends JobsSupport {
         settle();
         click(item(dynamic.mBinding.rvModel, 2));
         awaitTrue("the strip plays Meteor", () -> strip.status(1) == 0x03);
+
+        // the classics: a group opens to its effects; one plays with its speed
+        modes.mBinding.tabLayout.getTabAt(2).select();
+        settle();
+        com.th.hc.fragemnts.NewClassicsFragment classics = (com.th.hc.fragemnts.NewClassicsFragment) modes.getChildFragmentManager()
+                .getFragments().stream().filter(f -> f instanceof com.th.hc.fragemnts.NewClassicsFragment).findFirst().get();
+        awaitTrue("the cloud's classics", () -> classics.getView() != null && classics.mBinding.rvClassic.getAdapter().getItemCount() == 1);
+        View group = item(classics.mBinding.rvClassic, 0);
+        assertEquals("Classics", ((android.widget.TextView) group.findViewById(com.th.hc.R.id.tv_title_name)).getText().toString());
+        click(group.findViewById(com.th.hc.R.id.cl_title));
+        ViewGroup effects = item(classics.mBinding.rvClassic, 0).findViewById(com.th.hc.R.id.nest_list_view);
+        assertTrue(effects.isShown());
+        assertEquals(3, effects.getChildCount());
+        click(effects.getChildAt(1));
+        awaitTrue("the strip plays Gradient RGB at 50", () -> strip.status(1) == 0x42 && strip.status(4) == 50);
+    }
+
+    // ---- job 64, fireworks: while Fireworks runs, the strip reports its rise and its boom (0x60 01 / 02); the page plays
+    //      the user's rise and boom sounds (the defaults, rise 1 and boom 5) at the mode's speed (50 plays at 0.8)
+    @Test
+    public void job64_fireworkSounds() {
+        Device strip = Devices.add(new Device("AA:BB:CC:00:64:1F", "QHM-P048", 2, 20).pid("P048"));
+        EquipmentMessageActivity page = openBleStrip("hc64f@example.com", strip, true);
+        SharedPrefs.setBooleanValue("SP_KEY_AUDIO_TIPS", true);
+        org.robolectric.shadows.ShadowSoundPool sounds = shadowOf(firePool());
+        sounds.clearPlayed();
+        tab(page, 1);
+        ModelFragment modes = (ModelFragment) page.getSupportFragmentManager().findFragmentByTag("ModelFragment");
+        awaitTrue("the cloud's classes", () -> modes.mBinding.tabLayout.getTabCount() == 3);
+        modes.mBinding.tabLayout.getTabAt(1).select();
+        settle();
+        SubModelFragment festival = modeClass(modes, 2);
+        awaitTrue("the festival modes", () -> festival.getView() != null && festival.mBinding.rvModel.getAdapter().getItemCount() == 3);
+        assertEquals(View.VISIBLE, item(festival.mBinding.rvModel, 1).findViewById(com.th.hc.R.id.iv_speaker).getVisibility());
+        click(item(festival.mBinding.rvModel, 1));
+        awaitTrue("the rise and the boom: " + commands(strip), () -> sounds.wasResourcePlayed(com.th.common.R.raw.yh_audio_rise_1)
+                && sounds.wasResourcePlayed(com.th.common.R.raw.yh_audio_boom_5));
+        assertEquals(0.8f, sounds.getResourcePlaybacks(com.th.common.R.raw.yh_audio_rise_1).get(0).rate, 0.001f);
+        assertTrue(!sounds.wasResourcePlayed(com.th.common.R.raw.yh_audio_rise_2));
     }
 
     // ---- job 68: a Monday switch-on time reaches the strip and is read back; a switch-off at the same time is refused
@@ -191,11 +232,11 @@ public class HCJobsTest extends JobsSupport {
         screenshot(again, "hc-timer");
     }
 
-    // ---- job 70: a Bluetooth strip's settings: pixel count and start pixel reach the strip, the power-on behaviour too and
-    //      is read back; rename; delete
+    // ---- job 70: a Bluetooth strip's settings (a P020): pixel count, eco mode, low-voltage protection and power-on behaviour
+    //      reach the strip and are read back, the start pixel reaches it; rename; delete
     @Test
     public void job70_settings() {
-        Device strip = Devices.add(new Device("AA:BB:CC:00:70:02", "QHM-P048", 2, 20).pid("P048"));
+        Device strip = Devices.add(new Device("AA:BB:CC:00:70:02", "QHM-P020", 2, 20).pid("P020"));
         EquipmentMessageActivity page = openBleStrip("hc70@example.com", strip, true);
         click(page.findViewById(com.th.common.R.id.iv_right));
         EquipmentManagActivity settings = next(EquipmentManagActivity.class);
@@ -220,8 +261,11 @@ public class HCJobsTest extends JobsSupport {
         awaitTrue("the strip starts at pixel 5", () -> strip.lastWritten(0x20) != null && strip.lastWritten(0x20)[0] == 5);
         assertEquals(app().getString(com.th.hc.R.string.number_of_pixel, 5), settings.mBinding.tvStartNumber.getText().toString());
 
-        assertEquals("eco mode and low-voltage protection are P020 rows", View.GONE, settings.mBinding.rlEcoMode.getVisibility());
-        assertEquals(View.GONE, settings.mBinding.rlLowVoltage.getVisibility());
+        assertEquals(View.VISIBLE, settings.mBinding.rlEcoMode.getVisibility());
+        click(settings.mBinding.cbEcoMode);
+        awaitTrue("eco mode on the strip", () -> strip.register(0x62) != null && strip.register(0x62)[0] == 1);
+        click(settings.mBinding.cbLowVoltage);
+        awaitTrue("low-voltage protection on the strip", () -> strip.register(0x61) != null && strip.register(0x61)[0] == 1);
 
         click(settings.mBinding.rlPowerReaction);
         androidx.fragment.app.DialogFragment power = (androidx.fragment.app.DialogFragment) settings.getSupportFragmentManager()
@@ -234,6 +278,8 @@ public class HCJobsTest extends JobsSupport {
         close(settings);
         click(page.findViewById(com.th.common.R.id.iv_right));
         EquipmentManagActivity again = next(EquipmentManagActivity.class);
+        awaitTrue("pixels, eco mode and low-voltage protection read back", () -> again.mBinding.cbEcoMode.isChecked()
+                && again.mBinding.cbLowVoltage.isChecked() && app().getString(com.th.hc.R.string.number_of_pixel, 80).contentEquals(again.mBinding.tvNumber.getText()));
         awaitTrue("power-on read back", () -> app().getString(com.th.hc.R.string.power_on_keep_memory).contentEquals(again.mBinding.tvPowerReaction.getText()));
 
         click(again.mBinding.rlRightname);
@@ -357,6 +403,17 @@ public class HCJobsTest extends JobsSupport {
     /** The touch-button scenes the page holds (the add tile aside). */
     private static long scenes(com.th.hc.activity.TouchButtonSetActivity buttons) {
         return buttons.getMAdapter().getData().stream().filter(p -> p.getPatLightTitle() != null && !p.getPatLightTitle().isEmpty()).count();
+    }
+
+    /** The sound pool the app plays its firework sounds from. */
+    private static android.media.SoundPool firePool() {
+        try {
+            java.lang.reflect.Field pool = com.th.common.utils.SoundPoolUtil.class.getDeclaredField("soundPool");
+            pool.setAccessible(true);
+            return (android.media.SoundPool) pool.get(com.th.common.utils.SoundPoolUtil.getInstance());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The mode page's class tab with this class id. */
