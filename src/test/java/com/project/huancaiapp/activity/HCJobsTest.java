@@ -69,6 +69,8 @@ public class HCJobsTest extends JobsSupport {
         Device strip = Devices.add(new Device("AA:BB:CC:00:63:02", "QHM-P048", 2, 20).pid("P048").firmware("1.2.0"));
         EquipmentMessageActivity page = openBleStrip("hc63@example.com", strip, false);
         screenshot(page, "hc-control");
+        assertEquals("the tabs are icons only", "", ((android.widget.TextView) item(firstList(page.mBinding.tabLayout), 0)
+                .findViewById(com.th.common.R.id.tv)).getText().toString());
 
         LigthFragment light = (LigthFragment) page.getSupportFragmentManager().findFragmentByTag("LigthFragment");
         FragmentLightBinding b = light.mBinding;
@@ -155,6 +157,7 @@ public class HCJobsTest extends JobsSupport {
         awaitTrue("the cloud's classics", () -> classics.getView() != null && classics.mBinding.rvClassic.getAdapter().getItemCount() == 1);
         View group = item(classics.mBinding.rvClassic, 0);
         assertEquals("Classics", ((android.widget.TextView) group.findViewById(com.th.hc.R.id.tv_title_name)).getText().toString());
+        assertTrue("a closed group hides its effects", !((View) group.findViewById(com.th.hc.R.id.nest_list_view)).isShown());
         click(group.findViewById(com.th.hc.R.id.cl_title));
         ViewGroup effects = item(classics.mBinding.rvClassic, 0).findViewById(com.th.hc.R.id.nest_list_view);
         assertTrue(effects.isShown());
