@@ -28,8 +28,8 @@ object BinUtils {
         if(!dir.exists()){
             dir.mkdirs()
         }
-        // Named by saveTime: a saveTime of 42 gives 42.bin.
-        val file = File( CaiApplication.getInstance().filesDir.toString()+"/imgBins", "$saveTime.bin")
+        // Named by the MD5 of binUrl, the name checkBin looks for.
+        val file = File( CaiApplication.getInstance().filesDir.toString()+"/imgBins", binUrl.toMd5() + ".bin")
         listener.onStart(file)
         DownloadFileUtil.downloadFile(binUrl,  file.absolutePath)
             .subscribeWith(object : Observer<DownloadProgress> {

@@ -432,6 +432,11 @@ public class CurtainsJobsTest extends JobsSupport {
         long snowSecond = (curtain.transfer(0x44)[0] & 0xFFL) | (curtain.transfer(0x44)[1] & 0xFFL) << 8
                 | (curtain.transfer(0x44)[2] & 0xFFL) << 16 | (curtain.transfer(0x44)[3] & 0xFFL) << 24;
         awaitTrue("a second later (bins are kept by the second they were saved)", () -> System.currentTimeMillis() / 1000 > snowSecond);
+        byte[] firstSnow = curtain.transfer(0x44);
+        int snowPackets = count(curtain, 0x44);
+        click(layout(effects).getChildAt(3).findViewById(com.th.curtains.R.id.layout));
+        awaitTrue("the snow picture sent again", () -> count(curtain, 0x44) > snowPackets && !sending(mode));
+        assertArrayEquals("from the phone's copy, under the time it was first saved", firstSnow, curtain.transfer(0x44));
         click(layout(effects).getChildAt(4).findViewById(com.th.curtains.R.id.layout));
         awaitTrue("the rain animation's bin on the device", () -> curtain.transfer(0x45) != null);
         assertArrayEquals(bin("gallery_rain.bin"), Arrays.copyOfRange(curtain.transfer(0x45), 4, curtain.transfer(0x45).length));
