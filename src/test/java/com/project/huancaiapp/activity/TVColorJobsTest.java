@@ -81,7 +81,8 @@ public class TVColorJobsTest extends JobsSupport {
         LoginBean login = register("tv113@example.com", "Secret12");
         PreparationActivity prep = (PreparationActivity) openTv(login, tvLight(login, "AA:BB:CC:01:13:50"));
         InstallationGuideActivity guide = routeTo("colorTV/InstallationGuide", new android.os.Bundle(), InstallationGuideActivity.class);
-        assertOnScreen(guide.getWindow().getDecorView(), app().getString(com.th.tvcolor.R.string.installation_guide));
+        assertOnScreen(guide.getWindow().getDecorView(), app().getString(com.th.tvcolor.R.string.installation_guide),
+                app().getString(com.th.tvcolor.R.string.tvcolor_installation_guide_tip), app().getString(com.th.tvcolor.R.string.next));
         screenshot(guide, "tvcolor_installation_guide");
         click(guide.mBinding.tvcolorTvNext);
         assertNotNull(next(PreparationActivity.class));
@@ -100,6 +101,8 @@ public class TVColorJobsTest extends JobsSupport {
         InstallDirectionActivity direction = next(InstallDirectionActivity.class);
         awaitTrue("the light's orientation is shown", () -> direction.mBinding.cbOrientation3.isChecked());
         assertEquals(1, tv.lastWritten(0xB4)[0]);
+        assertOnScreen(direction.getWindow().getDecorView(), app().getString(com.th.tvcolor.R.string.tvcolor_orientation_0),
+                app().getString(com.th.tvcolor.R.string.tvcolor_orientation_3), app().getString(com.th.tvcolor.R.string.sure));
         screenshot(direction, "tvcolor_install_direction");
         click(direction.mBinding.rlOrientation0);
         awaitTrue("the light's orientation", () -> tv.status(107) == 0);
@@ -227,17 +230,26 @@ public class TVColorJobsTest extends JobsSupport {
         screenshot(main, "tvcolor_main_scene");
     }
 
-    // ---- job 119: music rhythm: the light's microphone and its sensitivity
+    // ---- job 119: music rhythm: the light's microphone, its sensitivity read back and set, a pattern's direction
     @Test
     public void job119_musicRhythm() {
         LoginBean login = register("tv119@example.com", "Secret12");
         Device tv = tvLight(login, "AA:BB:CC:01:19:51");
+        tv.status(5, 40);
         TVColorMainActivity main = openControl(login, tv);
         shadowOf(app()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
         click(main.findViewById(com.th.tvcolor.R.id.rb_main_tab4));
         MusicFragment music = (MusicFragment) main.getSupportFragmentManager().findFragmentByTag("MusicFragment");
         awaitTrue("the music page", () -> music.getView() != null);
         awaitTrue("the light listens: " + commands(tv), () -> tv.lastWritten(0x1A) != null && tv.lastWritten(0x1A)[0] == 1);
+        assertEquals("the light's sensitivity", 40, music.mBinding.sbSensitivity.getProgress());
+        awaitTrue("the cloud's patterns", () -> music.mBinding.recyclerView.getAdapter().getItemCount() == 2);
+        click(item(music.mBinding.recyclerView, 1));
+        awaitTrue("the pattern's first direction plays: " + commands(tv), () -> tv.status(1) == 0x55);
+        assertOnScreen(main.getWindow().getDecorView(), app().getString(com.th.tvcolor.R.string.rhythm_direction), "Rhythm 1");
+        int set = slide(music.mBinding.sbSensitivity, 0.7f);
+        assertTrue(String.valueOf(set), set > 40);
+        awaitTrue("the light's sensitivity: " + commands(tv), () -> tv.status(5) == set);
         screenshot(main, "tvcolor_main_music");
     }
 
@@ -256,21 +268,53 @@ public class TVColorJobsTest extends JobsSupport {
         screenshot(main, "tvcolor_main_timer");
     }
 
-    // ---- job 121: the settings page: versions, eco mode read back, the instructions
+    // ---- job 121: the settings page: versions and Wi-Fi state read back, no eco/low-voltage rows on a TV light, the
+    //      screen size, Wi-Fi setup, Alexa linking and deleting the light
     @Test
     public void job121_settings() {
         LoginBean login = register("tv121@example.com", "Secret12");
         Device tv = tvLight(login, "AA:BB:CC:01:21:51").camera("1.1.0");
         TVColorMainActivity main = openControl(login, tv);
         awaitTrue("the camera version", () -> "1.1.0".equals(SharedPrefs.getCameraModuleVersion(tv.getMac())));
+        awaitTrue("Bluetooth too", () -> com.clj.fastble.BleManager.getInstance().isConnected(tv.getMac()));
         click(main.findViewById(com.th.common.R.id.iv_right));
         TVColorInfoActivity info = next(TVColorInfoActivity.class);
         assertEquals("1.1.0", info.mBinding.tvHardwareFirmwareVersion.getText().toString());
-        assertOnScreen(info.getWindow().getDecorView(), app().getString(com.th.tvcolor.R.string.tvcolor_hardware_firmware), "1.1.0");
+        assertOnScreen(info.getWindow().getDecorView(), app().getString(com.th.tvcolor.R.string.tvcolor_hardware_firmware), "1.1.0",
+                app().getString(com.th.tvcolor.R.string.wifi_online));
         assertEquals(View.VISIBLE, info.mBinding.rlSetScreenSize.getVisibility());
+        // eco mode and low-voltage protection are a P020 strip's: a TV light shows neither and is not asked
+        assertEquals(View.GONE, info.mBinding.rlEcoMode.getVisibility());
+        assertEquals(View.GONE, info.mBinding.rlLowVoltage.getVisibility());
+        assertEquals(null, tv.lastWritten(0x62));
+        assertEquals(null, tv.lastWritten(0x61));
         screenshot(info, "tvcolor_settings");
         click(info.mBinding.rlSetScreenSize);
-        assertNotNull(info.getSupportFragmentManager().findFragmentByTag("ScreenSizeSetDialog"));
+        androidx.fragment.app.DialogFragment size = (androidx.fragment.app.DialogFragment)
+                info.getSupportFragmentManager().findFragmentByTag("ScreenSizeSetDialog");
+        assertNotNull(size);
+        size.dismiss();
+
+        click(info.mBinding.rlWifiSetting);
+        ConfigWiFiHCActivity wifi = next(ConfigWiFiHCActivity.class);
+        assertEquals(View.VISIBLE, wifi.mBinding.etName.getVisibility());
+        wifi.finish();
+        close(wifi);
+
+        click(info.mBinding.alexaGoogleView.findViewById(com.th.common.R.id.rlAlexa));
+        android.content.Intent[] chooser = new android.content.Intent[1];
+        awaitTrue("the browser is offered the cloud's Alexa link", () -> (chooser[0] = shadowOf(app()).getNextStartedActivity()) != null
+                && android.content.Intent.ACTION_CHOOSER.equals(chooser[0].getAction()));
+        android.net.Uri alexa = ((android.content.Intent) chooser[0].getParcelableExtra(android.content.Intent.EXTRA_INTENT)).getData();
+        assertTrue(String.valueOf(alexa), alexa.toString().contains("alexa/app/link") && "2".equals(alexa.getQueryParameter("urlType")));
+
+        click(info.mBinding.llOver);
+        click(dialogWith(app().getString(com.th.tvcolor.R.string.delete_device_tip)).findViewById(com.th.common.R.id.tv_sure));
+        awaitTrue("deleted", info::isFinishing);
+        assertTrue(SettingsJobsTest.cloudDevices().isEmpty());
+        assertEquals(null, com.th.common.storage.DBManager.get().queryDevice(tv.getMac()));
+        assertTrue("its next use starts with the preparation again", SharedPrefs.getSfIsFirstUsingColorTv(tv.getMac()));
+        assertFalse(com.clj.fastble.BleManager.getInstance().isConnected(tv.getMac()));
     }
 
     // ---- job 62: the camera module's update on a Wi-Fi light: the phone serves the file, the light fetches it,
@@ -289,6 +333,8 @@ public class TVColorJobsTest extends JobsSupport {
         click(info.mBinding.rlHardwareFirmwareVersion);
         HardwareOTAActivity ota = next(HardwareOTAActivity.class);
         awaitTrue("update offered", () -> ota.mBinding.tvUpdate.getVisibility() == View.VISIBLE);
+        assertFalse("Bluetooth and Wi-Fi are up", ota.mBinding.tvBleNotConnTip.isShown() || ota.mBinding.tvWifiOtaTip.isShown());
+        assertOnScreen(ota.getWindow().getDecorView(), app().getString(com.th.tvcolor.R.string.update_immediately));
         screenshot(ota, "tvcolor_camera_update");
         click(ota.mBinding.tvUpdate);
         awaitTrue("updated: " + commands(tv), () -> "1.1.0".equals(tv.getCameraVersion()));
@@ -351,6 +397,21 @@ public class TVColorJobsTest extends JobsSupport {
         InstallDirectionActivity direction = next(InstallDirectionActivity.class);
         click(direction.mBinding.btnSet);
         return next(CalibrationActivity.class);
+    }
+
+    /** The user drags the bar's thumb to this share of its width and lets go; returns the value it shows. */
+    private static int slide(android.widget.SeekBar bar, float share) {
+        int width = bar.getWidth();
+        if (width == 0) {
+            width = 1010;
+            bar.layout(0, 0, width, 60);
+        }
+        float x = bar.getPaddingLeft() + (width - bar.getPaddingLeft() - bar.getPaddingRight()) * share;
+        long t = android.os.SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, 30, 0));
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, x, 30, 0));
+        settle();
+        return bar.getProgress();
     }
 
     private static boolean shown(androidx.fragment.app.FragmentActivity screen, Class<?> dialog) {
