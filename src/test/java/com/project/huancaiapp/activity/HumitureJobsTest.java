@@ -149,7 +149,13 @@ public class HumitureJobsTest extends JobsSupport {
 
         click(page.mBinding.rlTempReminder);
         View remind = root(dialog(page, SetTempRemindDialog.class));
+        assertOnScreen(remind, app().getString(R.string.set_is_reminder_threshold), app().getString(R.string.temperature),
+                app().getString(R.string.on_remind), app().getString(R.string.max_tempe_reminder), app().getString(R.string.sure));
+        assertTrue("off: the cover lies over the threshold", remind.findViewById(R.id.vCover1).isShown());
+        assertFalse("one threshold: no range rows", remind.findViewById(R.id.rl_temp_high_remind).isShown());
+        screenshot(remind, "humiture-temp-remind");
         click(remind.findViewById(R.id.cb_temp_reminder));
+        assertFalse("on: no cover", remind.findViewById(R.id.vCover1).isShown());
         click(remind.findViewById(R.id.cb_temp_high));
         for (int i = 0; i < 3; i++) {
             click(remind.findViewById(R.id.iv_temp_Add));

@@ -48,6 +48,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -62,6 +63,7 @@ import standin.device.Devices;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowMediaDrm.class, ShadowGifLibraryLoader.class}, instrumentedPackages = "pl.droidsonroids.gif")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OneLinePirJobsTest extends JobsSupport {
 
     // ---- job 79: the bulb page shows the bulb off as read; its switch turns it on, and the page says so
