@@ -173,6 +173,11 @@ public class CurtainsJobsTest extends JobsSupport {
         click(crop.findViewById(com.th.common.R.id.tv_right));
         awaitTrue("the whole picture reached the device", () -> curtain.transfer(0x0A) != null);
         assertArrayEquals(picture(20, 20, 255, 0, 0), curtain.transfer(0x0A));
+        View iKnow = diy.findViewById(com.th.curtains.R.id.tv_i_know);
+        assertNotNull("the first-visit guide", iKnow);
+        click(iKnow);
+        assertInWindow(diy.mBinding.gridPathView);
+        assertInWindow(diy.mBinding.rvCustomColor);
         screenshot(diy, "curtains-diy");
 
         click(diy.findViewById(com.th.common.R.id.tv_right));
@@ -198,12 +203,16 @@ public class CurtainsJobsTest extends JobsSupport {
         pick(anim, gif("three.gif", 0xFF0000, 0x00FF00, 0x0000FF));
         GifFrameActivity frames = next(GifFrameActivity.class);
         assertEquals(3, layout(frames.mBinding.frameList).getAdapter().getItemCount());
+        assertOnScreen(frames.getWindow().getDecorView(), app().getString(R.string.sure));
+        assertInWindow(frames.mBinding.frameList);
         screenshot(frames, "curtains-gif-frames");
         click(frames.mBinding.sureText);
         awaitTrue("the GIF's frames added", () -> anim.getMFrameAdapter().getData().size() == 4);
         assertEquals(RED, cellColour(anim.getMFrameAdapter().getData().get(1), 0, 0));
         assertEquals(Color.rgb(0, 0, 255), cellColour(anim.getMFrameAdapter().getData().get(3), 19, 19));
         close(frames);
+        assertInWindow(anim.mBinding.gridPathView);
+        assertInWindow(anim.mBinding.rvFrame);
         screenshot(anim, "curtains-diy-anim");
 
         // the frame menu: copy the red frame, drag the blue one to the front, delete the (selected) red one
@@ -290,6 +299,14 @@ public class CurtainsJobsTest extends JobsSupport {
         edit.mBinding.etInput.setText("Hi");
         click(edit.mBinding.ivEnter);
         assertEquals(2, edit.mBinding.rvText.getAdapter().getItemCount());
+        assertOnScreen(edit.getWindow().getDecorView(), app().getString(R.string.reset), app().getString(R.string.sure));
+        assertFalse("no keyboard: no input row", edit.mBinding.rlInput.isShown());
+        int[] title = new int[2];
+        int[] preview = new int[2];
+        edit.mBinding.mainTop.getRoot().getLocationInWindow(title);
+        edit.mBinding.rvText.getLocationInWindow(preview);
+        assertTrue("the preview under the title bar", preview[1] >= title[1] + edit.mBinding.mainTop.getRoot().getHeight());
+        assertInWindow(edit.mBinding.rvText);
         screenshot(edit, "curtains-text-edit");
         click(edit.mBinding.tvSure);
 
@@ -314,6 +331,8 @@ public class CurtainsJobsTest extends JobsSupport {
         click(main.mBinding.tvRhythm);
         CurtainsMelodyActivity rhythm = next(CurtainsMelodyActivity.class);
         awaitTrue("the cloud's rhythms", () -> rhythm.mBinding.bannerView.getAdapter().getItemCount() == 6);
+        assertInWindow(rhythm.mBinding.bannerView);
+        assertInWindow(rhythm.mBinding.tvRecord);
         screenshot(rhythm, "curtains-rhythm");
 
         click(rhythm.mBinding.tabLayout.findViewById(com.th.common.R.id.tab_right));
@@ -506,6 +525,16 @@ public class CurtainsJobsTest extends JobsSupport {
     // ---------------------------------------------------------------- the phone, the list, the pickers
 
     /** A curtain of this cloud.json model, switched on near the phone. */
+    /** Fails unless the whole view is shown inside its window, after the window laid its views out again. */
+    private static void assertInWindow(View view) {
+        assertOnScreen(view.getRootView());
+        android.graphics.Rect window = new android.graphics.Rect();
+        view.getRootView().getGlobalVisibleRect(window);
+        android.graphics.Rect rect = new android.graphics.Rect();
+        assertTrue(view + " not shown in " + ((View) view.getParent()).getHeight() + " px", view.isShown() && view.getGlobalVisibleRect(rect));
+        assertTrue(view + " at " + rect + " outside " + window, rect.height() == view.getHeight() && window.contains(rect));
+    }
+
     private static Device near(String pid) {
         return Devices.add(new Device(MAC, "QHM-" + pid, 42, 47).pid(pid));
     }
