@@ -222,6 +222,17 @@ public class HCJobsTest extends JobsSupport {
         assertEquals(1, strip.lastWritten(0x34)[0]);
         click(picker.binding.tvCancel);
 
+        // a countdown of 1 h 30 min: the strip gets [1, 1, 30, 0] and the tab counts down
+        click(time.mBinding.switchCountdown);
+        Dialog countdown = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((com.th.common.widget.time.WheelView) countdown.findViewById(com.th.common.R.id.hour)).setCurrentItem(1);
+        ((com.th.common.widget.time.WheelView) countdown.findViewById(com.th.common.R.id.min)).setCurrentItem(30);
+        click(countdown.findViewById(com.th.common.R.id.tv_sure));
+        awaitTrue("the strip's countdown: " + commands(strip), () -> strip.lastWritten(0x36) != null);
+        assertEquals("[1, 1, 30, 0]", java.util.Arrays.toString(strip.lastWritten(0x36)));
+        awaitTrue("the tab counts down", () -> time.mBinding.dumiao.isShown()
+                && time.mBinding.dumiao.getText().toString().startsWith(String.format(app().getString(com.th.hc.R.string.execute), "01:2")));
+
         // the user leaves the strip and opens it again: the timer tab shows the clocks read from the strip
         page.leftClick();
         close(page);
@@ -232,7 +243,11 @@ public class HCJobsTest extends JobsSupport {
                 && reread.mBinding.inOpenlight.openlight.isChecked());
         assertTrue(reread.mBinding.inOpenlight.check1.isSelected());
         assertTrue(!reread.mBinding.closelight.closeLight.isChecked());
+        assertTrue("the countdown still runs", reread.mBinding.switchCountdown.isChecked() && reread.mBinding.dumiao.isShown());
         screenshot(again, "hc-timer");
+        click(reread.mBinding.switchCountdown);
+        awaitTrue("the strip's countdown is off", () -> strip.lastWritten(0x36).length == 1 && strip.lastWritten(0x36)[0] == 0);
+        assertTrue(!reread.mBinding.dumiao.isShown());
     }
 
     // ---- job 70: a Bluetooth strip's settings (a P020): pixel count, eco mode, low-voltage protection and power-on behaviour
@@ -296,6 +311,63 @@ public class HCJobsTest extends JobsSupport {
         click(dialogWith(app().getString(com.th.hc.R.string.delete_device_tip)).findViewById(com.th.common.R.id.tv_sure));
         awaitTrue("deleted", again::isFinishing);
         assertNull(DBManager.get().queryDevice(strip.getMac()));
+    }
+
+    // ---- job 70 on a Wi-Fi strip (a P053 near the phone, online): the settings show its Wi-Fi state and open the Wi-Fi
+    //      setup; the voice assistants, unlinked on the cloud, send Google to the Google Home app and Alexa, with no
+    //      Alexa app, to the browser with the cloud's link address
+    @Test
+    public void job70_wifiStripWifiAndVoiceAssistants() {
+        com.th.common.bean.LoginBean login = register("hc70w@example.com", "Secret12");
+        SettingsJobsTest.ownedWifiDevice(login, "AA:BB:CC:00:70:0E", "strip-70", "P053", 2, 30, "HC");
+        Device strip = Devices.get("AA:BB:CC:00:70:0E");
+        signIn(login);
+        main = startMain();
+        RecyclerView list = deviceList(main);
+        pullToRefresh(main);
+        awaitTrue("the strip is listed online", () -> row(list, "P053_700E") != null && HomeJobsTest.wifiDot(list, "P053_700E").getConnectedState());
+        click(row(list, "P053_700E").findViewById(R.id.ll_equip));
+        ConnectDeviceActivity connect = launch(shadowOf(main).getNextStartedActivity());
+        EquipmentMessageActivity page = (EquipmentMessageActivity) launch(awaitStarted(connect, 5000));
+        awaitTrue("the page shows the strip on", () -> page.mBinding.mainFragment.getVisibility() == View.VISIBLE);
+
+        click(page.findViewById(com.th.common.R.id.iv_right));
+        EquipmentManagActivity settings = next(EquipmentManagActivity.class);
+        assertEquals(View.VISIBLE, settings.mBinding.rlWifiSetting.getVisibility());
+        assertEquals(app().getString(com.th.hc.R.string.wifi_online), settings.mBinding.tvWifiState.getText().toString());
+        assertEquals(View.VISIBLE, settings.mBinding.alexaGoogleView.getVisibility());
+        awaitTrue("the cloud's name is read from the strip: " + commands(strip), () -> strip.lastWritten(0x79) != null
+                || strip.lastWritten(0x8A) != null);
+        screenshot(settings, "hc-settings-wifi");
+
+        click(settings.mBinding.rlWifiSetting);
+        ConfigWiFiHCActivity wifi = next(ConfigWiFiHCActivity.class);
+        JobsSupport.assertOnScreen(wifi.getWindow().getDecorView(), app().getString(R.string.enter_wifi_information));
+        wifi.finish();
+        close(wifi);
+
+        View voice = settings.mBinding.alexaGoogleView;
+        assertEquals(View.GONE, voice.findViewById(com.th.common.R.id.iv_google_linked).getVisibility());
+        click(voice.findViewById(com.th.common.R.id.rlGoogle));
+        android.content.Intent home = startedView("https://madeby.google.com/home-app/");
+        assertTrue(home.getData().getQueryParameter("deeplink").startsWith("setup/ha_linking?agent_id="));
+        click(voice.findViewById(com.th.common.R.id.rlAlexa));
+        android.content.Intent browser = startedView("alexa/app/link?user=");
+        assertEquals("the browser's link", "2", browser.getData().getQueryParameter("urlType"));
+    }
+
+    /** Waits for the app to open this address (straight, or through the browser chooser); other screens are passed. */
+    private static android.content.Intent startedView(String address) {
+        android.content.Intent[] seen = new android.content.Intent[1];
+        awaitTrue("a link to " + address, () -> {
+            android.content.Intent i = shadowOf(app()).getNextStartedActivity();
+            if (i != null && android.content.Intent.ACTION_CHOOSER.equals(i.getAction())) {
+                i = i.getParcelableExtra(android.content.Intent.EXTRA_INTENT);
+            }
+            seen[0] = i;
+            return i != null && String.valueOf(i.getDataString()).contains(address);
+        });
+        return seen[0];
     }
 
     // ---- job 71: the RGB order: red lights blue, green lights red; the strip gets the order [G, B, R] and the page closes;
@@ -556,6 +628,18 @@ public class HCJobsTest extends JobsSupport {
         screenshot(favourites, "hc-favourites");
         click(item(list.mBinding.rvCollection, 0));
         awaitTrue("the strip plays Fireworks: " + commands(strip), () -> strip.status(1) == 0x32);
+
+        // the user takes Fireworks off the favourites: the heart clears there and on the mode page; the cloud drops it
+        click(item(list.mBinding.rvCollection, 0).findViewById(com.th.hc.R.id.iv_collect));
+        awaitTrue("no longer a favourite", () -> !item(list.mBinding.rvCollection, 0).findViewById(com.th.hc.R.id.iv_collect).isSelected());
+        favourites.finish();
+        close(favourites);
+        awaitTrue("the mode page's heart clears", () -> !item(festival.mBinding.rvModel, 1).findViewById(com.th.hc.R.id.iv_collect).isSelected());
+        click(modes.mBinding.ivCollect);
+        com.th.hc.activity.CollectionActivity emptied = next(com.th.hc.activity.CollectionActivity.class);
+        awaitTrue("the cloud lists no favourite", () -> emptied.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.th.hc.fragemnts.CollectionSubModeFragment && f.getView() != null).findFirst()
+                .map(f -> texts(f.getView()).contains(app().getString(com.th.hc.R.string.no_collection))).orElse(false));
     }
 
     // ---- job 67: a new DIY effect: the cloud's effect types, a name, one colour less, a bundled cover; the preview plays
