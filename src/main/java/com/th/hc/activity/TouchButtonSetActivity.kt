@@ -278,7 +278,7 @@ class TouchButtonSetActivity : BaseBindingActivity<HcActivityTouchButtonSetBindi
                     setTouchButtonSequence.add(mTotaPackage.toByte())
                     setTouchButtonSequence.add((mCountPackage + 1).toByte())
                     setTouchButtonSequence.add(HexUtil.hexStringToBytes(bean.patLightMode)[0])
-                    setTouchButtonSequence.add(bean.patLightDiyClass.toByte())
+                    setTouchButtonSequence.add(HexUtil.hexStringToBytes(bean.patLightDiyClass)[0])
                     setTouchButtonSequence.add(bean.patLightSpeed.toByte())
                     setTouchButtonSequence.add(bean.patLightDirection.toByte())
                     setTouchButtonSequence.add(0)

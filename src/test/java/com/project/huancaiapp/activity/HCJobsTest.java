@@ -697,7 +697,8 @@ public class HCJobsTest extends JobsSupport {
     }
 
     // ---- job 72: a P074's touch buttons: the cloud's three scenes; a fourth (a colour from the grid; saving with no
-    //      colour is refused); saving sends each button to the strip (0x0A, one after the other) and keeps them on the cloud
+    //      colour is refused); a fifth, the user's DIY effect, whose cover goes to the cloud; saving sends each button to the
+    //      strip (0x0A, one after the other) and keeps them on the cloud
     @Test
     public void job72_touchButtonScenes() {
         Device strip = Devices.add(new Device("AA:BB:CC:00:72:02", "QHM-P074", 2, 20).pid("P074"));
@@ -723,10 +724,56 @@ public class HCJobsTest extends JobsSupport {
         close(scene);
         assertEquals("four scenes", 4, scenes(buttons));
 
+        // a fifth: the user's DIY effect (Flow, 0x62, with a bundled cover); the strip previews it; saving uploads the
+        // cover to the cloud, and the scene shows the cloud's copy
+        com.th.common.bean.DiyAddModeData party = new com.th.common.bean.DiyAddModeData();
+        party.setDiyName("Party");
+        party.setEditName("Party");
+        party.setDiyOrder("62");
+        party.setDiyIcon("file:///android_asset/cover/cover_03.png");
+        party.setColor(java.util.Arrays.asList(0xFF0000, 0x0000FF));
+        party.setColorIndex(java.util.Arrays.asList(1, 2));
+        party.setLight(100);
+        party.setLightspeed(50);
+        party.setParagraph((byte) 1);
+        DBManager.get().getDiyAddModeDataDao().insert(party);
+        settle();
+        int addTile = 0;
+        while (!buttons.getMAdapter().getData().get(addTile).getIsAdd()) {
+            addTile++;
+        }
+        click(item(buttons.mBinding.rvButtonScene, addTile).findViewById(com.th.hc.R.id.item_layout));
+        com.th.hc.activity.TouchButtonSceneSelActivity diyScene = next(com.th.hc.activity.TouchButtonSceneSelActivity.class);
+        click(diyScene.mBinding.colorTypeTab.findViewById(com.th.common.R.id.tv_diy));
+        click(diyScene.mBinding.tvSave);
+        assertEquals(app().getString(com.th.hc.R.string.select_diy), String.valueOf(ShadowToast.getTextOfLatestToast()));
+        click(item(diyScene.mBinding.rvDIY, 0));
+        awaitTrue("the strip previews Party: " + commands(strip), () -> strip.status(1) == 0x62);
+        click(diyScene.mBinding.tvSave);
+        awaitTrue("the cover is uploaded", diyScene::isFinishing);
+        close(diyScene);
+        java.util.List<com.th.common.bean.PatLightBean> listed = buttons.getMAdapter().getData();
+        int diyAt = listed.stream().map(com.th.common.bean.PatLightBean::getPatLightTitle).collect(java.util.stream.Collectors.toList()).indexOf("Party");
+        assertTrue("the DIY scene is listed", diyAt >= 0);
+        com.th.common.bean.PatLightBean diy = listed.get(diyAt);
+        try (java.io.InputStream cloudCopy = new java.net.URL(diy.getPatLightIcon()).openStream();
+             java.io.InputStream bundled = app().getAssets().open("cover/cover_03.png")) {
+            assertTrue("the cloud holds the cover: " + diy.getPatLightIcon(), java.util.Arrays.equals(bundled.readAllBytes(), cloudCopy.readAllBytes()));
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+
         click(buttons.mBinding.tvSave);
-        awaitTrue("the strip got four buttons: " + commands(strip), () -> QCJobsTest.count(strip, 0x0A) == 4
-                && strip.lastWritten(0x0A)[0] == 4 && strip.lastWritten(0x0A)[1] == 4);
-        assertEquals((byte) 0xC8, strip.lastWritten(0x0A)[2]);
+        awaitTrue("the strip got five buttons: " + commands(strip), () -> QCJobsTest.count(strip, 0x0A) == 5
+                && strip.lastWritten(0x0A)[0] == 5 && strip.lastWritten(0x0A)[1] == 5);
+        String diyButton = null;
+        for (byte[] f : strip.written()) {
+            if (f.length > 5 && (f[1] & 0xFF) == 0x0A && (f[5] & 0xFF) == 0xB4) {
+                diyButton = java.util.Arrays.toString(java.util.Arrays.copyOfRange(f, 3, f.length - 2));
+            }
+        }
+        assertEquals("the DIY button: B4, the Flow effect, speed 50, direction 1, 2 colours with their index",
+                "[5, 5, -76, 98, 50, 1, 0, 8, -1, 0, 0, 1, 0, 0, -1, 2, 0]", diyButton);
         awaitTrue("the cloud keeps them", () -> app().getString(com.th.hc.R.string.successfully_saved)
                 .equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
     }
