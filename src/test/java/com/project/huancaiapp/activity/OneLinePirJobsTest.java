@@ -106,6 +106,7 @@ public class OneLinePirJobsTest extends JobsSupport {
         com.th.oneline.command.Line2CommandUtil.INSTANCE.readAlarm();
         awaitTrue("the timer read back on", () -> page.mBinding.openLightBinding.openlight.isChecked()
                 && page.mBinding.openLightBinding.check1.isSelected());
+        assertNotNull("the mode icons show a state", page.mBinding.ivLight.getDrawable());
         screenshot(page, "line2");
     }
 
@@ -200,6 +201,8 @@ public class OneLinePirJobsTest extends JobsSupport {
         PIRActivity page = openFromList(pir, "P035");
         PirMainFragment main = (PirMainFragment) page.getSupportFragmentManager().findFragmentByTag("PirMainFragment");
         awaitTrue("manual mode read", () -> main.mBinding.modeManual.isChecked());
+        assertOnScreen(page.getWindow().getDecorView(), "Manual", "PIR", "Photodiode", "Combined");
+        assertEquals(View.GONE, main.mBinding.modeManual.findViewById(R.id.mode_edit).getVisibility());
         click(main.mBinding.modePir.findViewById(R.id.mode_layout));
         awaitTrue("the light is in PIR mode", () -> pir.lastWritten(0x60) != null && pir.lastWritten(0x60)[0] == 1);
         assertTrue(main.mBinding.modePir.isChecked());

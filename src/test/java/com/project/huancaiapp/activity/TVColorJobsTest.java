@@ -191,11 +191,15 @@ public class TVColorJobsTest extends JobsSupport {
         click(video.mBinding.rlRemoveBlackBorder);
         com.th.tvcolor.dialogs.LetterboxAutoDetectDialog letterbox = (com.th.tvcolor.dialogs.LetterboxAutoDetectDialog)
                 video.getChildFragmentManager().findFragmentByTag("LetterboxAutoDetectDialog");
+        assertOnScreen(letterbox.getDialog().getWindow().getDecorView(), app().getString(com.th.tvcolor.R.string.tvcolor_remove_black_border),
+                app().getString(com.th.tvcolor.R.string.sure));
         click(letterbox.getDialog().findViewById(com.th.tvcolor.R.id.cb_etterbox_auto_detect_set));
         click(letterbox.getDialog().findViewById(com.th.tvcolor.R.id.tv_sure));
         awaitTrue("letterbox", () -> tv.lastWritten(0xBE) != null && tv.status(115) == tv.lastWritten(0xBE)[0]);
         click(video.mBinding.rlColorCalibration);
         Fragment colour = video.getChildFragmentManager().findFragmentByTag("ColorCalibrationDialog");
+        assertOnScreen(((androidx.fragment.app.DialogFragment) colour).getDialog().getWindow().getDecorView(),
+                app().getString(com.th.tvcolor.R.string.color_calibration), app().getString(com.th.tvcolor.R.string.reset));
         click(((androidx.fragment.app.DialogFragment) colour).getDialog().findViewById(com.th.tvcolor.R.id.tv_sure));
         awaitTrue("colour calibration", () -> tv.lastWritten(0xBD) != null && tv.lastWritten(0xBD).length == 2);
         assertOnScreen(main.getWindow().getDecorView(), app().getString(com.th.tvcolor.R.string.device_control));
@@ -293,6 +297,8 @@ public class TVColorJobsTest extends JobsSupport {
         androidx.fragment.app.DialogFragment size = (androidx.fragment.app.DialogFragment)
                 info.getSupportFragmentManager().findFragmentByTag("ScreenSizeSetDialog");
         assertNotNull(size);
+        assertOnScreen(size.getDialog().getWindow().getDecorView(), app().getString(com.th.tvcolor.R.string.tvcolor_screen_size),
+                app().getString(com.th.tvcolor.R.string.cancel));
         size.dismiss();
 
         click(info.mBinding.rlWifiSetting);
