@@ -321,14 +321,7 @@ public class HCJobsTest extends JobsSupport {
         com.th.common.bean.LoginBean login = register("hc70w@example.com", "Secret12");
         SettingsJobsTest.ownedWifiDevice(login, "AA:BB:CC:00:70:0E", "strip-70", "P053", 2, 30, "HC");
         Device strip = Devices.get("AA:BB:CC:00:70:0E");
-        signIn(login);
-        main = startMain();
-        RecyclerView list = deviceList(main);
-        pullToRefresh(main);
-        awaitTrue("the strip is listed online", () -> row(list, "P053_700E") != null && HomeJobsTest.wifiDot(list, "P053_700E").getConnectedState());
-        click(row(list, "P053_700E").findViewById(R.id.ll_equip));
-        ConnectDeviceActivity connect = launch(shadowOf(main).getNextStartedActivity());
-        EquipmentMessageActivity page = (EquipmentMessageActivity) launch(awaitStarted(connect, 5000));
+        EquipmentMessageActivity page = openWifiStrip(login, "P053_700E");
         awaitTrue("the page shows the strip on", () -> page.mBinding.mainFragment.getVisibility() == View.VISIBLE);
 
         click(page.findViewById(com.th.common.R.id.iv_right));
@@ -455,14 +448,7 @@ public class HCJobsTest extends JobsSupport {
         Device strip = Devices.get("AA:BB:CC:00:63:0E");
         strip.setConnectable(false);
         strip.status(3, 30);
-        signIn(login);
-        main = startMain();
-        RecyclerView list = deviceList(main);
-        pullToRefresh(main);
-        awaitTrue("the strip is listed online", () -> row(list, "P053_630E") != null && HomeJobsTest.wifiDot(list, "P053_630E").getConnectedState());
-        click(row(list, "P053_630E").findViewById(R.id.ll_equip));
-        ConnectDeviceActivity connect = launch(shadowOf(main).getNextStartedActivity());
-        EquipmentMessageActivity page = (EquipmentMessageActivity) launch(awaitStarted(connect, 5000));
+        EquipmentMessageActivity page = openWifiStrip(login, "P053_630E");
         FragmentLightBinding b = ((LigthFragment) page.getSupportFragmentManager().findFragmentByTag("LigthFragment")).mBinding;
         awaitTrue("the page shows the strip's brightness read through the cloud", () -> "30%".contentEquals(b.tvBaibi.getText())
                 && page.mBinding.mainFragment.getVisibility() == View.VISIBLE);
@@ -792,6 +778,18 @@ public class HCJobsTest extends JobsSupport {
     }
 
     /** The user taps the strip's tile on the home list. */
+    /** The account's Wi-Fi strip opened from the home list once the list shows it online. */
+    private EquipmentMessageActivity openWifiStrip(com.th.common.bean.LoginBean login, String name) {
+        signIn(login);
+        main = startMain();
+        RecyclerView list = deviceList(main);
+        pullToRefresh(main);
+        awaitTrue("the strip is listed online", () -> row(list, name) != null && HomeJobsTest.wifiDot(list, name).getConnectedState());
+        click(row(list, name).findViewById(R.id.ll_equip));
+        ConnectDeviceActivity connect = launch(shadowOf(main).getNextStartedActivity());
+        return (EquipmentMessageActivity) launch(awaitStarted(connect, 5000));
+    }
+
     private EquipmentMessageActivity openFromList(Device strip) {
         RecyclerView list = deviceList(main);
         pullToRefresh(main);
