@@ -108,7 +108,7 @@ class EmptyScreenSetDialog : BaseDialogFragment() {
             setOnItemSelectedListener { index: Int ->
                 mEmptyScreenDetectionTime = 30 + index
             }
-            currentItem = mEmptyScreenDetectionTime
+            currentItem = mEmptyScreenDetectionTime - 30
         }
 
         //黑屏检测开关

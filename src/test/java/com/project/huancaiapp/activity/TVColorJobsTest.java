@@ -178,6 +178,7 @@ public class TVColorJobsTest extends JobsSupport {
     public void job116_videoSync() {
         LoginBean login = register("tv116@example.com", "Secret12");
         Device tv = tvLight(login, "AA:BB:CC:01:16:51");
+        tv.status(110, 1, 0, 75); // blank screen: on, 75 s
         TVColorMainActivity main = openControl(login, tv);
         VideoFragment video = (VideoFragment) main.getSupportFragmentManager().findFragmentByTag("VideoFragment");
         awaitTrue("the video page", () -> video != null && video.getView() != null);
@@ -202,6 +203,10 @@ public class TVColorJobsTest extends JobsSupport {
                 app().getString(com.th.tvcolor.R.string.color_calibration), app().getString(com.th.tvcolor.R.string.reset));
         click(((androidx.fragment.app.DialogFragment) colour).getDialog().findViewById(com.th.tvcolor.R.id.tv_sure));
         awaitTrue("colour calibration", () -> tv.lastWritten(0xBD) != null && tv.lastWritten(0xBD).length == 2);
+        click(video.mBinding.rlEmptyScreenSet);
+        com.th.common.widget.time.WheelView seconds = ((androidx.fragment.app.DialogFragment) video.getChildFragmentManager()
+                .findFragmentByTag("EmptyScreenSetDialog")).getDialog().findViewById(com.th.tvcolor.R.id.picker_second);
+        assertEquals("the blank-screen dialog opens on the light's seconds", "75", seconds.getAdapter().getItem(seconds.getCurrentItem()));
         assertOnScreen(main.getWindow().getDecorView(), app().getString(com.th.tvcolor.R.string.device_control));
         screenshot(main, "tvcolor_main_video");
     }
