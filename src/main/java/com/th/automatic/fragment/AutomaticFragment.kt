@@ -19,6 +19,7 @@ import com.th.automatic.utils.AutomaticConvert
 import com.th.common.base.BaseBindingLifeFragment
 import com.th.common.bean.BlueMessage
 import com.th.common.ext.clickNoRepeat
+import com.th.common.ext.lastTime
 import com.th.common.ext.toSwitchInt
 import com.th.common.ext.toTime
 import com.th.common.http.model.RequestHandler
@@ -64,6 +65,7 @@ class AutomaticFragment : BaseBindingLifeFragment<FragmentAutomaticBinding>() {
         morningNightBinding.cbMorning.clickNoRepeat {
             // No saved scene yet: open the editor instead of toggling
             if (morningBean.smartScenesId <= 0) {
+                lastTime = 0 // else the shared no-repeat guard swallows the row's click
                 morningNightBinding.rlGoodMorning.callOnClick()
                 return@clickNoRepeat
             }
@@ -80,6 +82,7 @@ class AutomaticFragment : BaseBindingLifeFragment<FragmentAutomaticBinding>() {
         morningNightBinding.cbNight.clickNoRepeat {
             // No saved scene yet: open the editor instead of toggling
             if (nightBean.smartScenesId <= 0) {
+                lastTime = 0 // else the shared no-repeat guard swallows the row's click
                 morningNightBinding.rlGoodNight.callOnClick()
                 return@clickNoRepeat
             }

@@ -65,7 +65,8 @@ public class AutomaticJobsTest extends JobsSupport {
 
     private static final String ON = hex(Device.frame(Device.HEAD_IN, 0x11, (byte) 1));
 
-    // ---- job 122: the tab lists the automations (days, times) with the default routines; a card's switch turns it off and on
+    // ---- job 122: the tab lists the automations (days, times) with the default routines; a card's switch turns it off and on;
+    //      an unsaved routine's switch opens its editor
     @Test
     public void job122_listAndSwitchAutomations() {
         LoginBean login = register("auto122@example.com", "Secret12");
@@ -102,6 +103,14 @@ public class AutomaticJobsTest extends JobsSupport {
         CloudServer.runAutomations(at(Calendar.MONDAY, 7, 30));
         assertTrue(light.isOn());
         assertArrayEquals(new byte[]{80}, light.lastWritten(0x13));
+
+        // No good-night routine saved yet: its switch opens the routine's editor; back, the switch shows off.
+        click(cards.findViewById(R.id.cb_night));
+        EditMorningNightActivity routine = next(EditMorningNightActivity.class);
+        assertEquals("22:00 ", routine.mBinding.tvSetTime.getText().toString());
+        routine.finish();
+        close(routine);
+        assertFalse(((CheckBox) cards.findViewById(R.id.cb_night)).isChecked());
     }
 
     // ---- job 123: a new automation (name, time, a light's action) shows as a card and runs at its minute; edited,
