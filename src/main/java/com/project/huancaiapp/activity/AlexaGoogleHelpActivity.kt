@@ -14,7 +14,7 @@ import com.xiaojinzi.component.anno.RouterAnno
 
 /**
  * The Alexa / Google Home help: the two radio buttons switch between the two instruction pages,
- * served under the cloud host.
+ * served under the cloud host; it opens on Google's when "isGoogle" is set, else on Alexa's.
  */
 @RouterAnno(hostAndPath = "help/AlexaGoogle")
 class AlexaGoogleHelpActivity : BaseBindingActivity<ActivityAlexaGoogleHelpBinding>() {
@@ -46,7 +46,7 @@ class AlexaGoogleHelpActivity : BaseBindingActivity<ActivityAlexaGoogleHelpBindi
             val path = if (checkedId == R.id.rbGoogle) R.string.instructions_google_url else R.string.instructions_alexa_url
             mBinding.webView.loadUrl(AppUtils.appChannelHost + getString(path))
         }
-        mBinding.rbAlexa.isChecked = true
+        (if (intent.getBooleanExtra("isGoogle", false)) mBinding.rbGoogle else mBinding.rbAlexa).isChecked = true
     }
 
     override fun onDestroy() {

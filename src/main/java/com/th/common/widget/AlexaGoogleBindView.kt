@@ -5,12 +5,14 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
+import androidx.core.os.bundleOf
 import com.th.common.databinding.LayoutBindAlexaGoogleBinding
 import com.th.common.ext.clickNoRepeat
+import com.th.common.utils.RouterUtil
 
 /**
  * Alexa and Google Home link entries: shows whether each account is linked and reports taps on
- * either entry.
+ * either entry; the help icons open the Alexa / Google Home help.
  */
 class AlexaGoogleBindView @JvmOverloads constructor(
     context: Context,
@@ -26,6 +28,10 @@ class AlexaGoogleBindView @JvmOverloads constructor(
     init {
         binding.rlAlexa.clickNoRepeat { alexaClick() }
         binding.rlGoogle.clickNoRepeat { googleClick() }
+        binding.ivHelp.clickNoRepeat { openHelp(false) }
+        binding.tvHelpTip.clickNoRepeat { openHelp(false) }
+        binding.ivAlexaHelp.clickNoRepeat { openHelp(false) }
+        binding.ivGoogleHelp.clickNoRepeat { openHelp(true) }
         setAlexaBindState(false)
         setGoogleBindState(false)
     }
@@ -52,6 +58,13 @@ class AlexaGoogleBindView @JvmOverloads constructor(
 
     fun setGoogleHelpState(show: Boolean) {
         binding.ivGoogleHelp.visibility = if (show) View.VISIBLE else View.GONE
+    }
+
+    /**
+     * Opens the Alexa / Google Home help on the Google page or on the Alexa one.
+     */
+    private fun openHelp(google: Boolean) {
+        RouterUtil.getInstance().routerActivity(context, RouterUtil.PATH_HELP_ALEXA_GOOGLE, bundleOf("isGoogle" to google))
     }
 
     /**

@@ -103,16 +103,31 @@ public class SettingsJobsTest extends JobsSupport {
         assertTrue(new String(get(privacy.getStringExtra("webUrl")), "UTF-8").toLowerCase().contains("<html"));
     }
 
-    // ---- job 53: the Alexa/Google help page switches between the two instruction pages
+    // ---- job 53: the Alexa/Google help page, opened from the help icons of the set-up success page on the one tapped (the
+    //      help line opens it too), switches between the two instruction pages
     @Test
     public void job53_alexaGoogleHelp() {
-        AlexaGoogleHelpActivity help = launch(AlexaGoogleHelpActivity.class);
+        signIn(register("help53@example.com", "Secret12"));
+        ConfigNetSuccessActivity success = routeTo("app/configNetSuccessPage", new android.os.Bundle(), ConfigNetSuccessActivity.class);
+        String alexa = AppUtils.INSTANCE.getAppChannelHost() + app().getString(R.string.instructions_alexa_url);
+        click(success.mBinding.alexaGoogleView.findViewById(com.th.common.R.id.ivGoogleHelp));
+        AlexaGoogleHelpActivity help = next(AlexaGoogleHelpActivity.class);
         WebView web = help.mBinding.webView;
-        assertEquals(AppUtils.INSTANCE.getAppChannelHost() + app().getString(R.string.instructions_alexa_url), shadowOf(web).getLastLoadedUrl());
-        click(help.mBinding.rbGoogle);
+        assertTrue("opens on Google", help.mBinding.rbGoogle.isChecked());
         assertEquals(AppUtils.INSTANCE.getAppChannelHost() + app().getString(R.string.instructions_google_url), shadowOf(web).getLastLoadedUrl());
         click(help.mBinding.rbAlexa);
-        assertEquals(AppUtils.INSTANCE.getAppChannelHost() + app().getString(R.string.instructions_alexa_url), shadowOf(web).getLastLoadedUrl());
+        assertEquals(alexa, shadowOf(web).getLastLoadedUrl());
+        help.finish();
+        close(help);
+
+        click(success.mBinding.alexaGoogleView.findViewById(com.th.common.R.id.ivAlexaHelp));
+        help = next(AlexaGoogleHelpActivity.class);
+        assertTrue("opens on Alexa", help.mBinding.rbAlexa.isChecked());
+        assertEquals(alexa, shadowOf(help.mBinding.webView).getLastLoadedUrl());
+        help.finish();
+        close(help);
+        click(success.mBinding.alexaGoogleView.findViewById(com.th.common.R.id.tvHelpTip));
+        assertTrue(next(AlexaGoogleHelpActivity.class).mBinding.rbAlexa.isChecked());
     }
 
     // ---- job 49: feedback with a photo attached (native graphics: the screen decodes the photo for its preview)
