@@ -169,6 +169,7 @@ public class AutomaticJobsTest extends JobsSupport {
 
     // ---- job 124: the good-morning routine with two Wi-Fi lights switches both on at 08:00; with one removed, only the other
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void job124_morningRoutine() {
         LoginBean login = register("auto124@example.com", "Secret12");
         ownedWifiDevice(login, "AA:BB:CC:01:24:01", "light-1241", "P031", 1, 15, "QC");
@@ -193,7 +194,10 @@ public class AutomaticJobsTest extends JobsSupport {
         close(pick);
         assertNotNull(textView(routine.mBinding.rvDevice, "P031_2401"));
         assertNotNull(textView(routine.mBinding.rvDevice, "P031_2402"));
-        assertOnScreen(routine.getWindow().getDecorView(), "P031_2401", "P031_2402");
+        View row = card(routine.mBinding.rvDevice, "P031_2401");
+        assertOnScreen(routine.getWindow().getDecorView(), "P031_2401", "P031_2402", app().getString(R.string.delete));
+        assertTrue("the name and Delete overlap", row.findViewById(R.id.tv_name).getRight() <= row.findViewById(R.id.tv_delete).getLeft());
+        screenshot(routine, "morning-routine");
         click(routine.findViewById(com.th.common.R.id.iv_right));
         assertEquals(app().getString(R.string.tips_added_success), String.valueOf(ShadowToast.getTextOfLatestToast()));
         close(routine);

@@ -41,6 +41,7 @@ import java.util.List;
 import standin.device.Device;
 import standin.device.Devices;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import com.project.huancaiapp.ShadowGifLibraryLoader;
 import com.project.huancaiapp.ShadowMediaDrm;
 
@@ -68,6 +69,7 @@ public class DeviceNetworkJobsTest {
 
     // ---- job 36: the device's IP and Wi-Fi signal read over BLE; the IP pinged
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void job36_networkInfoAndPing() {
         Device light = connect(wifiLight("A4:C1:38:00:36:01", "qhm-light-36"));
         QCDeviceInfoActivity settings = launch(new Intent(app(), QCDeviceInfoActivity.class));
@@ -83,12 +85,22 @@ public class DeviceNetworkJobsTest {
         JobsSupport.click(info.mBinding.rlRssi);
         JobsSupport.awaitTrue("RSSI shown; device got 0x91: " + (light.lastWritten(0x91) != null),
                 () -> "-50 dBm".contentEquals(info.mBinding.tvWifiRssi.getText()));
+        // each row holds its label and its value
+        JobsSupport.assertOnScreen(info.getWindow().getDecorView(), app().getString(R.string.more_info_pid), "P031",
+                app().getString(R.string.more_info_virtual_id), "qhm-light-36", app().getString(R.string.more_info_rssi), "-50 dBm");
+        android.graphics.Rect row = new android.graphics.Rect();
+        android.graphics.Rect value = new android.graphics.Rect();
+        info.mBinding.rlPid.getGlobalVisibleRect(row);
+        info.mBinding.tvPid.getGlobalVisibleRect(value);
+        assertTrue("the PID is outside its row", row.contains(value));
+        JobsSupport.screenshot(info, "more-info");
 
         // The app keeps the ping row hidden (GONE); its click handler is what a shown row runs.
         JobsSupport.click(info.mBinding.rlPing);
         awaitTrue(() -> info.getSupportFragmentManager().findFragmentByTag("127.0.0.1") instanceof PingDialog);
         PingDialog ping = (PingDialog) info.getSupportFragmentManager().findFragmentByTag("127.0.0.1");
         awaitTrue(() -> ping.binding.tvControl.getText().toString().contains("from 127.0.0.1"), 15_000);
+        JobsSupport.screenshot(ping.getDialog().getWindow().getDecorView(), "ping-dialog");
         assertNotNull(light.lastWritten(0x90));
     }
 

@@ -126,7 +126,7 @@ public class DeviceSetupJobsTest {
         // the step list gives way to the bind tip and "got it" half a second after success
         awaitTrue(() -> !dialog.getDialog().findViewById(R.id.cl_config_step).isShown());
         JobsSupport.assertOnScreen(dialog.getDialog().getWindow().getDecorView(), app().getString(R.string.device_config_success_tip),
-                app().getString(R.string.got_it));
+                "The device is bound to your account and can now be controlled over Wi-Fi.", app().getString(R.string.got_it));
         JobsSupport.screenshot(dialog.getDialog().getWindow().getDecorView(), "config-net-dialog-success");
         assertEquals("home", light.getSsid());
         assertEquals("secret12", light.getPassword());

@@ -40,6 +40,7 @@ import com.th.humiture.activity.HumitureActivity;
 import com.th.humiture.activity.HumitureDataActivity;
 import com.th.humiture.activity.HumitureSettingsActivity;
 import com.th.humiture.dialog.ContentTipsDialog;
+import com.th.humiture.dialog.SelectScaleDialog;
 import com.th.tvcolor.dialogs.SetTempRemindDialog;
 
 import org.junit.Before;
@@ -104,6 +105,13 @@ public class HumitureJobsTest extends JobsSupport {
     public void job97_historyCharts() {
         meter("meter97@example.com", "97").setReading(301, 62, 90);
         HumitureActivity control = openFromList("97");
+        click(control.mBinding.tvTempScale);
+        SelectScaleDialog scale = dialog(control, SelectScaleDialog.class);
+        assertOnScreen(scale.getDialog().getWindow().getDecorView(), app().getString(R.string.chart_interval_title),
+                app().getString(R.string.chart_interval_tip), "15min", app().getString(R.string.cancel));
+        screenshot(scale.getDialog().getWindow().getDecorView(), "humiture-scale");
+        click(scale.binding.tvCancel);
+        assertFalse(scale.isAdded());
         click(control.mBinding.tvMoreData);
         HumitureDataActivity page = next(HumitureDataActivity.class);
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Calendar.getInstance().getTime());
