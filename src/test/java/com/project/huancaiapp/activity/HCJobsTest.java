@@ -762,6 +762,18 @@ public class HCJobsTest extends JobsSupport {
                 "[5, 5, -76, 98, 50, 1, 0, 8, -1, 0, 0, 1, 0, 0, -1, 2, 0]", diyButton);
         awaitTrue("the cloud keeps them", () -> app().getString(com.th.hc.R.string.successfully_saved)
                 .equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        // the cloud lists the five scenes; with no copy on the phone (another phone), the page reopened shows them from the cloud
+        com.google.gson.JsonArray kept = postAs(SharedPrefs.getToken(), "model/multi/app/getPatLight",
+                "{\"patLightPid\":\"P074\",\"patLightMac\":\"" + strip.getMac() + "\"}").getAsJsonArray("data");
+        assertEquals("the cloud's scenes: " + kept, 5, kept.size());
+        assertTrue(kept.toString().contains("\"patLightTitle\":\"Party\""));
+        buttons.finish();
+        close(buttons);
+        DBManager.get().clearAllPatLight();
+        click(settings.mBinding.rlTouchButtonSet);
+        com.th.hc.activity.TouchButtonSetActivity again = next(com.th.hc.activity.TouchButtonSetActivity.class);
+        awaitTrue("the cloud's five scenes", () -> scenes(again) == 5
+                && again.getMAdapter().getData().stream().anyMatch(p -> "Party".equals(p.getPatLightTitle())));
     }
 
     /** A signed-in user's Bluetooth strip, opened from its tile; the page has read the strip's state. */
