@@ -9,6 +9,8 @@
  * App wiring: manifest meta-data CHANNEL_HOST = http://127.0.0.1:18080/ and
  * CHANNEL_WEBSOCKET = ws://127.0.0.1:18081/iot (the app opens CHANNEL_WEBSOCKET + "/" + token).
  * Envelope {code, message, data}: 1 success, 401 invalid token, other codes listed in CloudApi.
+ * Pages and files: GET files/NAME (uploads and generated files, else stubs/data/files/NAME) and the Alexa/Google
+ * instruction pages help/NAME.html (stubs/data/help/NAME.html) are served as they are.
  * The first start in a process binds a guard port (port + 2) and keeps it until the process ends: another
  * process (a second test run on this machine) waits for it, so the two never swap servers on the fixed ports.
  * Email codes are not mailed: each is printed as "[cloud] email code for <mail>: <code>" and readable
@@ -233,8 +235,8 @@ public final class CloudServer {
         String raw = ex.getRequestURI().toString(); // not getPath(): "//smart/..." would parse "smart" as a host
         String path = URLDecoder.decode(raw.replaceAll("[?#].*", ""), StandardCharsets.UTF_8).replaceAll("/+", "/").replaceAll("^/", "");
         try {
-            if (path.startsWith("files/")) {
-                byte[] b = FILES.get(path.substring(6));
+            if (path.startsWith("files/") || path.startsWith("help/") && path.endsWith(".html")) {
+                byte[] b = path.startsWith("files/") ? FILES.get(path.substring(6)) : null;
                 File f = new File(dataDir, path);
                 if (b == null && f.isFile()) b = Files.readAllBytes(f.toPath());
                 send(ex, b == null ? 404 : 200, b == null ? new byte[0] : b, path.endsWith(".html") ? "text/html;charset=utf-8" : "application/octet-stream");

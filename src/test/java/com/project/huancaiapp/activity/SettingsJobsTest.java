@@ -103,14 +103,16 @@ public class SettingsJobsTest extends JobsSupport {
         assertTrue(new String(get(privacy.getStringExtra("webUrl")), "UTF-8").toLowerCase().contains("<html"));
     }
 
-    // ---- job 53: the Alexa/Google help page switches between the two instruction pages
+    // ---- job 53: the Alexa/Google help page switches between the two instruction pages, which the cloud serves
     @Test
-    public void job53_alexaGoogleHelp() {
+    public void job53_alexaGoogleHelp() throws Exception {
         AlexaGoogleHelpActivity help = launch(AlexaGoogleHelpActivity.class);
         WebView web = help.mBinding.webView;
         assertEquals(AppUtils.INSTANCE.getAppChannelHost() + app().getString(R.string.instructions_alexa_url), shadowOf(web).getLastLoadedUrl());
+        assertTrue(new String(get(shadowOf(web).getLastLoadedUrl()), "UTF-8").contains("Alexa"));
         click(help.mBinding.rbGoogle);
         assertEquals(AppUtils.INSTANCE.getAppChannelHost() + app().getString(R.string.instructions_google_url), shadowOf(web).getLastLoadedUrl());
+        assertTrue(new String(get(shadowOf(web).getLastLoadedUrl()), "UTF-8").contains("Google Home"));
         click(help.mBinding.rbAlexa);
         assertEquals(AppUtils.INSTANCE.getAppChannelHost() + app().getString(R.string.instructions_alexa_url), shadowOf(web).getLastLoadedUrl());
     }

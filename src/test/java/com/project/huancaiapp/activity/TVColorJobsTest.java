@@ -273,9 +273,9 @@ public class TVColorJobsTest extends JobsSupport {
     }
 
     // ---- job 121: the settings page: versions and Wi-Fi state read back, no eco/low-voltage rows on a TV light, the
-    //      screen size, Wi-Fi setup, Alexa linking and deleting the light
+    //      screen size, Wi-Fi setup, Alexa linking, the Google Home instructions and deleting the light
     @Test
-    public void job121_settings() {
+    public void job121_settings() throws Exception {
         LoginBean login = register("tv121@example.com", "Secret12");
         Device tv = tvLight(login, "AA:BB:CC:01:21:51").camera("1.1.0");
         TVColorMainActivity main = openControl(login, tv);
@@ -313,6 +313,11 @@ public class TVColorJobsTest extends JobsSupport {
                 && android.content.Intent.ACTION_CHOOSER.equals(chooser[0].getAction()));
         android.net.Uri alexa = ((android.content.Intent) chooser[0].getParcelableExtra(android.content.Intent.EXTRA_INTENT)).getData();
         assertTrue(String.valueOf(alexa), alexa.toString().contains("alexa/app/link") && "2".equals(alexa.getQueryParameter("urlType")));
+
+        click(info.mBinding.alexaGoogleView.findViewById(com.th.common.R.id.rlGoogle));
+        String google = shadowOf(app()).getNextStartedActivity().getStringExtra("webUrl");
+        assertEquals(com.th.common.utils.AppUtils.INSTANCE.getAppChannelHost() + "help/google.html", google);
+        assertTrue("the cloud serves the instructions", new String(SettingsJobsTest.get(google), "UTF-8").contains("Google Home"));
 
         click(info.mBinding.llOver);
         click(dialogWith(app().getString(com.th.tvcolor.R.string.delete_device_tip)).findViewById(com.th.common.R.id.tv_sure));
