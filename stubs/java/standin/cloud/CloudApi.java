@@ -971,8 +971,7 @@ final class CloudApi {
         routes.put("sensor/humiture/app/report/timezone", r -> { settings(meter(r)).addProperty("timezone", r.i("timezone", 0)); return null; });
         routes.put("sensor/humiture/app/settings/collect/mode", r -> set(r, "deviceCollectMode", "mode", "deviceCollectModeValue", "value"));
         routes.put("sensor/humiture/app/settings/confirmOTA", r -> {
-            JsonObject s = settings(meter(r));
-            s.addProperty("firmwareRedDot", 0);
+            settings(meter(r)).addProperty("firmwareConfirmed", r.s("firmwareVersionNew")); // the red dot goes out for it
             return null;
         });
         routes.put("sensor/humiture/app/settings/temperature/display", r -> set(r, "deviceTempDisplayType", "display"));
@@ -1081,10 +1080,14 @@ final class CloudApi {
         return d;
     }
 
-    /** An online meter uploads its current reading (kept when it changed or a minute passed). */
+    /**
+     * An online meter uploads its current reading (kept when it changed or a minute passed). A model that supports
+     * data calibration uploads humidity in tenths of a percent (as the app reads it); the device stand-in holds whole percent.
+     */
     private void sample(Device d) {
         int[] v = d.subclass == 43 ? DeviceLink.reading(d.name) : null;
         if (v == null) return;
+        if (model(d.pid).get("deviceSupportDataCalibrate").getAsInt() == 1) v[1] *= 10;
         long[] last = d.readings.isEmpty() ? null : d.readings.get(d.readings.size() - 1);
         if (last != null && last[1] == v[0] && last[2] == v[1] && last[3] == v[2] && System.currentTimeMillis() - last[0] < 60_000L) return;
         humitureReport(d.name, v[0], v[1], v[2]);
@@ -1100,6 +1103,8 @@ final class CloudApi {
         o.addProperty("humi", last == null ? NONE : last[2]);
         JsonObject fw = newest("firmware", "deviceMoldPid", d.pid, d.firmware, "otaNumber");
         o.addProperty("firmwareVersionNew", fw == null ? o.get("firmwareVersion").getAsString() : str(fw, "otaNumber"));
+        // the red dot: newer firmware is listed for the meter's model and version, and its update was not confirmed yet
+        o.addProperty("firmwareRedDot", fw != null && !str(fw, "otaNumber").equals(str(o, "firmwareConfirmed")) ? 1 : 0);
         return o;
     }
 

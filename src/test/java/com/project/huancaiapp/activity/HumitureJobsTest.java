@@ -40,6 +40,9 @@ import com.th.humiture.activity.HumitureActivity;
 import com.th.humiture.activity.HumitureDataActivity;
 import com.th.humiture.activity.HumitureSettingsActivity;
 import com.th.humiture.dialog.ContentTipsDialog;
+import com.th.humiture.dialog.SetUploadFrequencyDialog;
+import com.th.tvcolor.dialogs.SetBatteryRemindDialog;
+import com.th.tvcolor.dialogs.SetInterpDialog;
 import com.th.tvcolor.dialogs.SetTempRemindDialog;
 
 import org.junit.Before;
@@ -71,6 +74,7 @@ import standin.device.Devices;
 public class HumitureJobsTest extends JobsSupport {
 
     private LoginBean login;
+    private String pid;
 
     @Before
     public void celsius() {
@@ -79,10 +83,23 @@ public class HumitureJobsTest extends JobsSupport {
 
     // ---- job 96: live temperature, humidity and battery; a fast sample; °F
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void job96_liveReadingFastDataAndUnit() {
         Device meter = meter("meter96@example.com", "96");
         meter.setReading(235, 48, 90);
         HumitureActivity page = openFromList("96");
+        // first use: the upload frequency is asked in a dialog; 5 minutes chosen
+        SetUploadFrequencyDialog first = dialog(page, SetUploadFrequencyDialog.class);
+        String minutes = app().getString(R.string.minute_lowercase);
+        assertOnScreen(first.getDialog().getWindow().getDecorView(), "5" + minutes, "30" + minutes, "1" + app().getString(R.string.hour_lowercase),
+                app().getString(R.string.set_upload_frequency_tip), app().getString(R.string.cancel), app().getString(R.string.confirm));
+        assertNotNull("on a panel", panel(first.mBinding.tvTip));
+        assertEquals("Cancel and Confirm side by side", top(first.mBinding.tvCancel), top(first.mBinding.tvConfirm));
+        screenshot(first.getDialog().getWindow().getDecorView(), "humiture-upload-frequency");
+        click(first.mBinding.rb5Minutes);
+        click(first.mBinding.tvConfirm);
+        awaitTrue("every 5 minutes", () -> settings("96").get("deviceCollectMode").getAsInt() == 2
+                && settings("96").get("deviceCollectModeValue").getAsInt() == 5);
         awaitTrue("the reading is shown", () -> "23.5".contentEquals(page.mBinding.tvTemperature.getText()));
         assertEquals("48", page.mBinding.tvHumidity.getText().toString());
         assertTrue(page.mBinding.tvBattery.getText().toString(), page.mBinding.tvBattery.getText().toString().endsWith(" 90%"));
@@ -181,7 +198,10 @@ public class HumitureJobsTest extends JobsSupport {
         org.robolectric.Robolectric.buildService(com.th.common.push.MyFirebaseMessagingService.class).create().get().handleIntent(fcm);
         settle();
         HumitureRemindDialog alarm = dialog(page, HumitureRemindDialog.class);
-        assertTrue(texts(root(alarm)).contains("31.2"));
+        assertOnScreen(root(alarm), app().getString(R.string.friendly_reminder), "31.2", "40", app().getString(R.string.sure));
+        View card = panel(alarm.getDialog().findViewById(R.id.tv_push_device_name));
+        assertTrue("a panel amid the page", top(card) > top(root(alarm)) && top(card) + card.getHeight() < top(root(alarm)) + root(alarm).getHeight());
+        screenshot(root(alarm), "humiture-alarm");
         alarm.dismiss();
         settle();
 
@@ -197,6 +217,47 @@ public class HumitureJobsTest extends JobsSupport {
         awaitTrue("shown on home", () -> settings("98").get("deviceHomeDisplay").getAsInt() == 1);
         assertEquals(0, settings("98b").get("deviceHomeDisplay").getAsInt());
         awaitTrue(home::isChecked);
+    }
+
+    // ---- job 98 on a model that supports calibration (P075): the battery alarm and the calibration are set on the
+    //      settings page; the newer firmware listed for the model is offered and confirmed
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void job98_batteryAlarmCalibrationAndFirmware() {
+        meter("meter95@example.com", "95", "P075").setReading(220, 45, 90);
+        click(openFromList("95").findViewById(R.id.iv_right));
+        HumitureSettingsActivity page = next(HumitureSettingsActivity.class);
+        awaitTrue("the settings are read", () -> page.mBinding.ivFirmwareNew.isShown());
+        assertTrue("the battery alarm row", page.mBinding.rlBatteryReminder.isShown());
+        assertTrue("the calibration row", page.mBinding.clCalibration.isShown());
+        assertEquals("this model reads humidity in tenths", "45.0%", page.mBinding.tvCurrentHumi.getText().toString());
+
+        click(page.mBinding.rlBatteryReminder);
+        View battery = root(dialog(page, SetBatteryRemindDialog.class));
+        assertOnScreen(battery, app().getString(R.string.battery_level), app().getString(R.string.on_remind), app().getString(R.string.sure));
+        screenshot(battery, "humiture-battery-remind");
+        click(battery.findViewById(R.id.cb_battery_reminder));
+        click(battery.findViewById(R.id.iv_battery_Add));
+        click(battery.findViewById(R.id.tv_sure));
+        awaitTrue("the battery alarm is saved", () -> settings("95").get("deviceBaerttyWarn").getAsInt() == 1);
+        awaitTrue("its threshold is shown", () -> page.mBinding.tvBatteryReminder.getText().toString()
+                .contains(settings("95").get("deviceBaerttyWarnValue").getAsString() + "%"));
+
+        click(page.mBinding.clCalibration);
+        View calibration = root(dialog(page, SetInterpDialog.class));
+        assertOnScreen(calibration, app().getString(R.string.calibration_instructions), "22.0" + app().getString(R.string.unit_temperature_c), "45.0%");
+        View humidityUp = calibration.findViewById(R.id.ivCalibrationHumidityAdd);
+        humidityUp.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        humidityUp.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
+        click(calibration.findViewById(R.id.tv_sure));
+        awaitTrue("the humidity offset is saved", () -> settings("95").get("deviceHumiDifference").getAsInt() == 1);
+        awaitTrue("and shown", () -> "0.1%".contentEquals(page.mBinding.tvCalibrationHumi.getText()));
+
+        assertTrue("newer firmware is listed", page.mBinding.ivFirmwareNew.isShown());
+        click(page.mBinding.rlFirmwareVersion);
+        click(dialogWith(app().getString(R.string.there_new_version_update)).findViewById(R.id.tv_sure));
+        awaitTrue("the update is confirmed", () -> settings("95").get("firmwareRedDot").getAsInt() == 0);
     }
 
     // ---- job 99: export a month range to the account's own mailbox; a second export within a minute is refused
@@ -290,8 +351,14 @@ public class HumitureJobsTest extends JobsSupport {
 
     /** An account with one online Wi-Fi meter (MAC AA:BB:CC:00:nn:03, cloud name meter-nn), signed in. */
     private Device meter(String email, String nn) {
+        return meter(email, nn, "P045");
+    }
+
+    /** The same with a meter of this model. */
+    private Device meter(String email, String nn, String model) {
+        pid = model;
         login = register(email, "Secret12");
-        ownedWifiDevice(login, "AA:BB:CC:00:" + nn + ":03", "meter-" + nn, "P045", 43, 45, "HUMITURE");
+        ownedWifiDevice(login, "AA:BB:CC:00:" + nn + ":03", "meter-" + nn, pid, 43, 45, "HUMITURE");
         signIn(login);
         return Devices.get("AA:BB:CC:00:" + nn + ":03");
     }
@@ -307,7 +374,7 @@ public class HumitureJobsTest extends JobsSupport {
         awaitTrue("device filters", () -> !DeviceSessionManager.getInstance().hasNoFilters());
         ((SmartRefreshLayout) equipment(main).getView()).autoRefresh();
         settle();
-        String tile = "P045_" + nn + "03";
+        String tile = pid + "_" + nn + "03";
         awaitTrue("the meter is listed", () -> row(deviceList(main), tile) != null);
         click(row(deviceList(main), tile).findViewById(R.id.ll_equip));
         return next(HumitureActivity.class);
@@ -341,6 +408,22 @@ public class HumitureJobsTest extends JobsSupport {
     /** What a dialog shows (its fragment view, or the content of a dialog it builds itself). */
     private static View root(DialogFragment dialog) {
         return dialog.getView() != null ? dialog.getView() : dialog.getDialog().getWindow().getDecorView();
+    }
+
+    /** The panel a dialog's view stands on: the nearest view up to the window's content that draws a background, or null. */
+    private static View panel(View view) {
+        for (View v = view; v != null && v.getId() != android.R.id.content; v = (View) v.getParent()) {
+            if (v.getBackground() != null) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return at[1];
     }
 
     private static String openDialogTexts() {
