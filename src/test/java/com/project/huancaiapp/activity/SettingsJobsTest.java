@@ -106,7 +106,7 @@ public class SettingsJobsTest extends JobsSupport {
     // ---- job 53: the Alexa/Google help page, opened from the help icons of the set-up success page on the one tapped (the
     //      help line opens it too), switches between the two instruction pages
     @Test
-    public void job53_alexaGoogleHelp() {
+    public void job53_alexaGoogleHelp() throws Exception {
         signIn(register("help53@example.com", "Secret12"));
         ConfigNetSuccessActivity success = routeTo("app/configNetSuccessPage", new android.os.Bundle(), ConfigNetSuccessActivity.class);
         String alexa = AppUtils.INSTANCE.getAppChannelHost() + app().getString(R.string.instructions_alexa_url);
@@ -115,8 +115,10 @@ public class SettingsJobsTest extends JobsSupport {
         WebView web = help.mBinding.webView;
         assertTrue("opens on Google", help.mBinding.rbGoogle.isChecked());
         assertEquals(AppUtils.INSTANCE.getAppChannelHost() + app().getString(R.string.instructions_google_url), shadowOf(web).getLastLoadedUrl());
+        assertTrue(new String(get(shadowOf(web).getLastLoadedUrl()), "UTF-8").contains("Google Home"));
         click(help.mBinding.rbAlexa);
         assertEquals(alexa, shadowOf(web).getLastLoadedUrl());
+        assertTrue(new String(get(alexa), "UTF-8").contains("Alexa"));
         help.finish();
         close(help);
 
