@@ -27,11 +27,14 @@ import com.project.huancaiapp.R;
 import com.project.huancaiapp.ShadowGifLibraryLoader;
 import com.project.huancaiapp.ShadowMediaDrm;
 import com.th.bulb.activity.BulbControlActivity;
+import com.th.bulb.dialog.CustomMyModeDialog;
 import com.th.common.bean.LoginBean;
 import com.th.common.bean.Clock;
 import com.th.common.dialog.TimeWeekSelectDialog;
 import com.th.common.protocol.qc.model.GlobalLight;
 import com.th.common.protocol.line2.model.Line2Light;
+import com.th.common.storage.DBManager;
+import com.th.common.storage.SceneColorBeanDao;
 import com.th.common.utils.DeviceSessionManager;
 import com.th.oneline.activity.Line2Activity;
 import com.th.oneline.activity.Line2DeviceInfoActivity;
@@ -82,6 +85,30 @@ public class OneLinePirJobsTest extends JobsSupport {
         screenshot(page, "bulb");
     }
 
+    // ---- job 79: a saved "my mode": the first tap plays it, a second tap opens its editor in the window; full
+    //      brightness there, confirmed, reaches the bulb and is kept for the mode
+    @Test
+    public void job79_editMyMode() {
+        signIn(register("bulb79m@example.com", "Secret12"));
+        Device bulb = new Device("AA:BB:CC:00:79:18", "QHM-P017", 1, 13).pid("P017");
+        BulbControlActivity page = openFromList(bulb, "P017");
+        awaitTrue("the bulb is shown on", () -> app().getString(R.string.light_is_on).contentEquals(page.mBinding.tvSwitch.getText()));
+        click(page.mBinding.rvMyMode.getLayoutManager().findViewByPosition(0));
+        awaitTrue("the bulb plays the first mode (50%)", () -> bulb.status(3) == 50);
+        click(page.mBinding.rvMyMode.getLayoutManager().findViewByPosition(0));
+        CustomMyModeDialog editor = (CustomMyModeDialog) page.getSupportFragmentManager().findFragmentByTag("RemindTypeDialog");
+        assertNotNull("no my-mode editor", editor);
+        View window = editor.requireDialog().getWindow().getDecorView();
+        screenshot(window, "bulb_my_mode");
+        assertOnScreen(window, app().getString(R.string.cancel), app().getString(R.string.bulb_my_mode), app().getString(R.string.confirm),
+                "Brightness50%", app().getString(R.string.title_color_temperature), "Color temperature50%");
+        click(editor.mBinding.ivBigLightBulbOff);
+        click(editor.mBinding.tvConfirm);
+        awaitTrue("the bulb at full brightness", () -> bulb.status(3) == 100);
+        assertEquals(100, DBManager.get().getSceneColorBeanDao().queryBuilder()
+                .where(SceneColorBeanDao.Properties.Remarks.eq(bulb.getMac())).list().get(0).getBright());
+    }
+
     // ---- job 80: the Line2 page shows the brightness and effect read from the light; an effect tap and the
     //      opening timer reach the light, and a fresh read of the clocks shows the timer on
     @Test
@@ -120,6 +147,7 @@ public class OneLinePirJobsTest extends JobsSupport {
         QCBleLine1Activity page = openFromList(light, "P001");
         awaitTrue("brightness read", () -> page.mBinding.seekBright.getRangeProgress() == 30);
         assertTrue(page.mBinding.lightSwitch.isChecked());
+        assertFalse("\"Disconnected\" over a connected light", page.mBinding.layoutDisconnect.isShown());
         click(page.mBinding.lightSwitch);
         awaitTrue("the light is off", () -> !light.isOn());
         assertFalse(page.mBinding.lightSwitch.isChecked());
@@ -136,6 +164,7 @@ public class OneLinePirJobsTest extends JobsSupport {
         OneLineP01BActivity page = openFromList(light, "P01B");
         awaitTrue("brightness and speed read", () -> page.mBinding.seekBright.getRangeProgress() == 60
                 && page.mBinding.seekSpeed.getRangeProgress() == 20);
+        assertFalse("\"Disconnected\" over a connected light", page.mBinding.layoutDisconnect.isShown());
         click(page.mBinding.ivFade);
         awaitTrue("the light got the fade effect", () -> light.lastWritten(0x73) != null && light.lastWritten(0x73)[0] == 2);
         com.th.common.protocol.p01b.model.P01BLight.getInstance().setEffect(0);
