@@ -468,6 +468,7 @@ public class CurtainsJobsTest extends JobsSupport {
         awaitTrue("the cloud's classes", () -> rhythm.mBinding.vpMic.getAdapter() != null && rhythm.mBinding.vpMic.getAdapter().getCount() == 4);
         tap(rhythm.mBinding.indicator, "Animations");
         awaitTrue("the cloud's animations", () -> inlay(rhythm) != null && inlay(rhythm).getAdapter().getItemCount() == 1);
+        assertNoRefreshError(rhythm.getWindow().getDecorView());
         click(layout(inlay(rhythm)).getChildAt(0));
         awaitTrue("the fireworks bin on the device, then played", () -> curtain.transfer(0x45) != null
                 && Arrays.equals(bin("rhythm_fireworks.bin"), Arrays.copyOfRange(curtain.transfer(0x45), 4, curtain.transfer(0x45).length))

@@ -121,6 +121,7 @@ public class HCJobsTest extends JobsSupport {
 
         SubModelFragment dynamic = modeClass(modes, 1);
         awaitTrue("the cloud's modes", () -> dynamic.getView() != null && dynamic.mBinding.rvModel.getAdapter().getItemCount() == 4);
+        assertNoRefreshError(page.getWindow().getDecorView());
         assertEquals("Rainbow", ((android.widget.TextView) item(dynamic.mBinding.rvModel, 0).findViewById(com.th.hc.R.id.tv_scene)).getText().toString());
         click(item(dynamic.mBinding.rvModel, 0));
         awaitTrue("the strip plays Rainbow: " + commands(strip), () -> strip.status(1) == 0x01);
@@ -155,6 +156,7 @@ public class HCJobsTest extends JobsSupport {
         com.th.hc.fragemnts.NewClassicsFragment classics = (com.th.hc.fragemnts.NewClassicsFragment) modes.getChildFragmentManager()
                 .getFragments().stream().filter(f -> f instanceof com.th.hc.fragemnts.NewClassicsFragment).findFirst().get();
         awaitTrue("the cloud's classics", () -> classics.getView() != null && classics.mBinding.rvClassic.getAdapter().getItemCount() == 1);
+        assertNoRefreshError(page.getWindow().getDecorView());
         View group = item(classics.mBinding.rvClassic, 0);
         assertEquals("Classics", ((android.widget.TextView) group.findViewById(com.th.hc.R.id.tv_title_name)).getText().toString());
         assertTrue("a closed group hides its effects", !((View) group.findViewById(com.th.hc.R.id.nest_list_view)).isShown());
@@ -612,6 +614,7 @@ public class HCJobsTest extends JobsSupport {
                 .filter(f -> f instanceof com.th.hc.fragemnts.CollectionSubModeFragment).findFirst().get();
         awaitTrue("Fireworks is a favourite", () -> list.mBinding.rvCollection.getAdapter().getItemCount() == 1);
         screenshot(favourites, "hc-favourites");
+        assertNoRefreshError(favourites.getWindow().getDecorView());
         click(item(list.mBinding.rvCollection, 0));
         awaitTrue("the strip plays Fireworks: " + commands(strip), () -> strip.status(1) == 0x32);
 

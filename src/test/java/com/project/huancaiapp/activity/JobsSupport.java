@@ -305,6 +305,12 @@ class JobsSupport {
         }
     }
 
+    /** Fails if a pull-to-refresh layout in this window shows its error for a missing list ("The content view ... is empty"). */
+    static void assertNoRefreshError(View decor) {
+        String error = decor.getResources().getString(com.project.huancaiapp.R.string.srl_content_empty);
+        assertTrue("the refresh layout's error is shown", !texts(decor).contains(error));
+    }
+
     /** A test that measured a list on its own left it at that size: every view is measured and laid out again. */
     private static void forceLayout(View view) {
         view.forceLayout();

@@ -27,14 +27,17 @@ import com.project.huancaiapp.ShadowMediaDrm;
 import com.th.common.bean.LoginBean;
 import com.th.common.utils.SharedPrefs;
 import com.th.tvcolor.activity.CalibrationActivity;
+import com.th.tvcolor.activity.CollectionActivity;
 import com.th.tvcolor.activity.HardwareOTAActivity;
 import com.th.tvcolor.activity.InstallDirectionActivity;
 import com.th.tvcolor.activity.InstallationGuideActivity;
 import com.th.tvcolor.activity.PreparationActivity;
 import com.th.tvcolor.activity.TVColorInfoActivity;
 import com.th.tvcolor.activity.TVColorMainActivity;
+import com.th.tvcolor.fragemnts.ClassicsFragment;
 import com.th.tvcolor.fragemnts.ColorFragment;
 import com.th.tvcolor.fragemnts.MusicFragment;
+import com.th.tvcolor.fragemnts.SceneFragment;
 import com.th.tvcolor.fragemnts.SubModelFragment;
 import com.th.tvcolor.fragemnts.TimerFragment;
 import com.th.tvcolor.fragemnts.VideoFragment;
@@ -231,7 +234,23 @@ public class TVColorJobsTest extends JobsSupport {
         SubModelFragment modes = subModes(main);
         click(item(modes.mBinding.rvModel, 0));
         awaitTrue("the light plays Rainbow: " + commands(tv), () -> tv.status(1) == 1);
+        assertOnScreen(main.getWindow().getDecorView(), "Rainbow");
+        assertNoRefreshError(main.getWindow().getDecorView());
         screenshot(main, "tvcolor_main_scene");
+
+        // the classics tab and the favourites (none yet) show their lists, without the refresh layout's error
+        SceneFragment scene = (SceneFragment) main.getSupportFragmentManager().findFragmentByTag("SceneFragment");
+        scene.mBinding.tabLayout.getTabAt(2).select();
+        awaitTrue("the classics", () -> scene.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ClassicsFragment
+                && f.getView() != null && ((ClassicsFragment) f).mBinding.rvClassic.getAdapter().getItemCount() > 0));
+        assertNoRefreshError(main.getWindow().getDecorView());
+        screenshot(main, "tvcolor_main_classics");
+        click(scene.mBinding.tvCollect);
+        CollectionActivity favourites = next(CollectionActivity.class);
+        String none = app().getString(R.string.no_preset_yet);
+        awaitTrue("no favourite yet", () -> texts(favourites.getWindow().getDecorView()).contains(none));
+        assertOnScreen(favourites.getWindow().getDecorView(), none);
+        assertNoRefreshError(favourites.getWindow().getDecorView());
     }
 
     // ---- job 119: music rhythm: the light's microphone, its sensitivity read back and set, a pattern's direction
