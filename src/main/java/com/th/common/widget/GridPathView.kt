@@ -60,6 +60,11 @@ class GridPathView @JvmOverloads constructor(
             out.writeInt(rectColor)
         }
 
+        // one cell is one object: RectF compares bounds, and before the first draw all cells have the same
+        override fun equals(other: Any?): Boolean = this === other
+
+        override fun hashCode(): Int = System.identityHashCode(this)
+
         companion object {
             @JvmField
             val CHILD_CREATOR: Parcelable.Creator<ChildRectF> = object : Parcelable.Creator<ChildRectF> {

@@ -182,6 +182,9 @@ public class CurtainsJobsTest extends JobsSupport {
 
         click(diy.findViewById(com.th.common.R.id.tv_right));
         awaitTrue("saved", () -> DBManager.get().loadAllCurtainsDiyBean().size() == 1);
+        List<List<Integer>> savedCells = DBManager.get().loadAllCurtainsDiyBean().get(0).getRectData();
+        assertEquals("the saved picture holds every cell the curtain got", 20 * 20, savedCells.size());
+        assertEquals(rects(cells(RED)), savedCells);
         close(diy);
         RecyclerView saved = fragment(list, 0).getView().findViewById(com.th.curtains.R.id.rv_diy);
         awaitTrue("listed", () -> layout(saved).getAdapter().getItemCount() == 1);
