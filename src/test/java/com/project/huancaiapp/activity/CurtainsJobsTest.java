@@ -177,7 +177,11 @@ public class CurtainsJobsTest extends JobsSupport {
         assertNotNull("the first-visit guide", iKnow);
         click(iKnow);
         assertInWindow(diy.mBinding.gridPathView);
-        assertInWindow(diy.mBinding.rvCustomColor);
+        RecyclerView colours = (RecyclerView) diy.mBinding.rvCustomColor.getChildAt(0);
+        for (int i = 0; i < colours.getAdapter().getItemCount(); i++) { // each colour, then the add/remove buttons
+            assertNotNull("cell " + i + " of the colour row not shown", colours.findViewHolderForAdapterPosition(i));
+            assertInWindow(colours.findViewHolderForAdapterPosition(i).itemView);
+        }
         screenshot(diy, "curtains-diy");
 
         click(diy.findViewById(com.th.common.R.id.tv_right));
