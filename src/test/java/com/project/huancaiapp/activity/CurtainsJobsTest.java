@@ -56,6 +56,7 @@ import com.th.curtains.activity.CurtainsTextEditActivity;
 import com.th.curtains.activity.CurtainsTimeActivity;
 import com.th.curtains.activity.GifFrameActivity;
 import com.th.curtains.dialog.AnimFrameMenuDialog;
+import com.th.curtains.dialog.AnimSpeedSetDialog;
 import com.th.curtains.dialog.SortFrameDialog;
 
 import org.junit.Test;
@@ -239,6 +240,28 @@ public class CurtainsJobsTest extends JobsSupport {
         assertEquals(4, data.size());
         assertEquals("1/4", anim.mBinding.mainTop.tvTitle.getText().toString());
         awaitTrue("the first frame shown on the device", () -> Arrays.equals(picture(20, 20, 0, 0, 255), curtain.transfer(0x0A)));
+
+        // the speed sheet opens on 1.000s; a quarter along its bar (100..3000 ms, fastest on the right) is about
+        // 2.275s, which the saved animation carries to the curtain when it is played from the list
+        click(anim.mBinding.ivPlay);
+        AnimSpeedSetDialog speed = shown(anim, AnimSpeedSetDialog.class);
+        View sheet = speed.requireDialog().getWindow().getDecorView();
+        assertOnScreen(sheet, app().getString(R.string.tvcolor_rhythm_speed), app().getString(R.string.sure), "1.000s");
+        slide(speed.requireView().findViewById(com.th.common.R.id.range_seekbar), 0.25f);
+        String shown = ((TextView) speed.requireView().findViewById(com.th.common.R.id.tv_progress_text)).getText().toString();
+        assertOnScreen(sheet, shown);
+        int set = Math.round(Float.parseFloat(shown.replace("s", "")) * 1000);
+        assertEquals(2275, set, 20);
+        screenshot(sheet, "curtains-anim-speed");
+        click(speed.requireView().findViewById(com.th.curtains.R.id.tv_sure));
+        click(anim.findViewById(com.th.common.R.id.tv_right));
+        awaitTrue("saved", anim::isFinishing);
+        close(anim);
+        RecyclerView animations = fragment(list, 1).getView().findViewById(com.th.curtains.R.id.rv_diy);
+        awaitTrue("listed", () -> layout(animations).getAdapter().getItemCount() == 1);
+        click(animations.getChildAt(0));
+        awaitTrue("the animation reached the device", () -> curtain.transfer(0x09) != null);
+        assertEquals(set, (curtain.transfer(0x09)[4] & 0xFF) | (curtain.transfer(0x09)[5] & 0xFF) << 8);
     }
 
     // ---- job 106: play a saved picture and a saved animation; an animation the device holds is not sent again
@@ -731,6 +754,15 @@ public class CurtainsJobsTest extends JobsSupport {
         assertTrue(frames.findViewHolderForAdapterPosition(position).itemView.performLongClick());
         settle();
         return shown(anim, AnimFrameMenuDialog.class);
+    }
+
+    /** The user drags the bar's thumb to this share of its width and lets go. */
+    private static void slide(android.widget.SeekBar bar, float share) {
+        float x = bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) * share;
+        long t = android.os.SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, bar.getHeight() / 2f, 0));
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, x, bar.getHeight() / 2f, 0));
+        settle();
     }
 
     /** Taps the view that takes taps around the text shown (a tab title, a row). */
