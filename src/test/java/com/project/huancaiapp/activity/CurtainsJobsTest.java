@@ -38,6 +38,7 @@ import com.th.common.bean.BlueEqui;
 import com.th.common.bean.CurtainsDiyAnimBean;
 import com.th.common.bean.CurtainsDiyBean;
 import com.th.common.dialog.SendDataDialog;
+import com.th.common.ext.ViewExtKt;
 import com.th.common.storage.DBManager;
 import com.th.common.utils.DeviceSessionManager;
 import com.th.common.widget.GridPathView;
@@ -352,24 +353,33 @@ public class CurtainsJobsTest extends JobsSupport {
         screenshot(text, "curtains-text");
     }
 
-    // ---- job 108: music rhythm 1 (a model other than P022): the cloud's rhythms, the device's microphone, colours
+    // ---- job 108: music rhythm 1 (a model other than P022): the cloud's rhythms, colours, the device's microphone.
+    //      The banner turns its page every 3 s and sends the rhythm it turns to: the checks read the rhythm shown
     @Test
-    public void job108_rhythmV1() {
+    public void job108_rhythmV1() throws IOException {
         Device curtain = near("P047");
         microphone();
         CurtainsActivity main = openFromList("curtain108@example.com", "P047");
         click(main.mBinding.tvRhythm);
         CurtainsMelodyActivity rhythm = next(CurtainsMelodyActivity.class);
         awaitTrue("the cloud's rhythms", () -> rhythm.mBinding.bannerView.getAdapter().getItemCount() == 6);
+        // the user swipes back to the first rhythm, Wave, and taps its next colour mode before the banner turns on
+        ((androidx.viewpager2.widget.ViewPager2) rhythm.mBinding.bannerView.getChildAt(0)).setCurrentItem(0, false);
+        assertEquals("Bars", rhythm.mBinding.tvColorMode.getText().toString());
+        ViewExtKt.setLastTime(0L);
+        rhythm.mBinding.ivColorNext.performClick();
+        assertEquals("Mirror", rhythm.mBinding.tvColorMode.getText().toString());
+        com.google.gson.JsonArray rhythms = com.google.gson.JsonParser.parseString(new String(java.nio.file.Files.readAllBytes(
+                new File("stubs/data/cloud.json").toPath()), "UTF-8")).getAsJsonObject().getAsJsonArray("rhythm/multi/app/getRhythmCurtainList");
+        awaitTrue("the phone's microphone, the rhythm shown in the colour mode it names",
+                () -> Arrays.equals(shownRhythm(rhythm, rhythms, 0), curtain.lastWritten(0x2A)));
+
+        click(rhythm.mBinding.tabLayout.findViewById(com.th.common.R.id.tab_right));
+        awaitTrue("the device's microphone, the rhythm shown in the colour mode it names",
+                () -> Arrays.equals(shownRhythm(rhythm, rhythms, 1), curtain.lastWritten(0x2A)));
         assertInWindow(rhythm.mBinding.bannerView);
         assertInWindow(rhythm.mBinding.tvRecord);
         screenshot(rhythm, "curtains-rhythm");
-
-        click(rhythm.mBinding.tabLayout.findViewById(com.th.common.R.id.tab_right));
-        awaitTrue("device microphone, Wave, Bars", () -> Arrays.equals(new byte[] {1, 0, 1, 0}, curtain.lastWritten(0x2A)));
-        click(rhythm.mBinding.ivColorNext);
-        awaitTrue("Mirror", () -> Arrays.equals(new byte[] {1, 0, 1, 1}, curtain.lastWritten(0x2A)));
-        assertEquals("Mirror", rhythm.mBinding.tvColorMode.getText().toString());
     }
 
     // ---- job 109: music rhythm 2, reached for a P022 curtain: the cloud's classes, a single effect
@@ -788,6 +798,22 @@ public class CurtainsJobsTest extends JobsSupport {
             }
         }
         return null;
+    }
+
+    /**
+     * The rhythm frame (0x2A) for what the rhythm page shows when it is read: the microphone, then the class and key of
+     * the rhythm on the banner (the cloud's list, in its order) and the value of the colour mode the page names.
+     */
+    private static byte[] shownRhythm(CurtainsMelodyActivity page, com.google.gson.JsonArray rhythms, int microphone) {
+        com.google.gson.JsonObject shown = rhythms.get(page.mBinding.bannerView.getCurrentItem()).getAsJsonObject();
+        StringBuilder hex = new StringBuilder(String.format("%02X", microphone)).append(shown.get("rhythmCurtainClassValue").getAsString())
+                .append(shown.get("rhythmCurtainKey").getAsString());
+        for (com.google.gson.JsonElement mode : shown.getAsJsonArray("modelCurtainQos")) {
+            if (mode.getAsJsonObject().get("rhythmCurtainTypeName").getAsString().contentEquals(page.mBinding.tvColorMode.getText())) {
+                hex.append(mode.getAsJsonObject().get("rhythmCurtainTypeValue").getAsString());
+            }
+        }
+        return com.clj.fastble.utils.HexUtil.hexStringToBytes(hex.toString());
     }
 
     /** The list of rhythm 2's own animations (class 02). */
