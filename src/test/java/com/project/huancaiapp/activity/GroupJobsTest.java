@@ -222,6 +222,10 @@ public class GroupJobsTest extends JobsSupport {
         assertEquals(View.VISIBLE, page.mBinding.mainFragment.getVisibility());
         assertOnScreen(page.getWindow().getDecorView(), app().getString(R.string.device_manage));
         assertFalse(page.mBinding.layoutEmptyDevice.isShown());
+        ((View) page.mBinding.mainFragment.getParent().getParent()).scrollTo(0, page.mBinding.mainFragment.getBottom()); // the user scrolls down
+        assertOnScreen(page.getWindow().getDecorView(), app().getString(R.string.curtain_color), app().getString(R.string.curtain_mode),
+                app().getString(R.string.curtain_text), app().getString(R.string.curtain_rhythm), app().getString(R.string.curtain_timing),
+                app().getString(R.string.curtain_diy), app().getString(R.string.setting));
         screenshot(page, "group-curtains");
 
         click(page.mBinding.groupHeader.findViewById(com.th.common.R.id.tv_right));
