@@ -38,6 +38,7 @@ import com.th.common.bean.BlueEqui;
 import com.th.common.bean.CurtainsDiyAnimBean;
 import com.th.common.bean.CurtainsDiyBean;
 import com.th.common.dialog.SendDataDialog;
+import com.th.common.ext.ViewExtKt;
 import com.th.common.storage.DBManager;
 import com.th.common.utils.DeviceSessionManager;
 import com.th.common.widget.GridPathView;
@@ -56,6 +57,7 @@ import com.th.curtains.activity.CurtainsTextEditActivity;
 import com.th.curtains.activity.CurtainsTimeActivity;
 import com.th.curtains.activity.GifFrameActivity;
 import com.th.curtains.dialog.AnimFrameMenuDialog;
+import com.th.curtains.dialog.AnimSpeedSetDialog;
 import com.th.curtains.dialog.SortFrameDialog;
 
 import org.junit.Test;
@@ -177,11 +179,18 @@ public class CurtainsJobsTest extends JobsSupport {
         assertNotNull("the first-visit guide", iKnow);
         click(iKnow);
         assertInWindow(diy.mBinding.gridPathView);
-        assertInWindow(diy.mBinding.rvCustomColor);
+        RecyclerView colours = (RecyclerView) diy.mBinding.rvCustomColor.getChildAt(0);
+        for (int i = 0; i < colours.getAdapter().getItemCount(); i++) { // each colour, then the add/remove buttons
+            assertNotNull("cell " + i + " of the colour row not shown", colours.findViewHolderForAdapterPosition(i));
+            assertInWindow(colours.findViewHolderForAdapterPosition(i).itemView);
+        }
         screenshot(diy, "curtains-diy");
 
         click(diy.findViewById(com.th.common.R.id.tv_right));
         awaitTrue("saved", () -> DBManager.get().loadAllCurtainsDiyBean().size() == 1);
+        List<List<Integer>> savedCells = DBManager.get().loadAllCurtainsDiyBean().get(0).getRectData();
+        assertEquals("the saved picture holds every cell the curtain got", 20 * 20, savedCells.size());
+        assertEquals(rects(cells(RED)), savedCells);
         close(diy);
         RecyclerView saved = fragment(list, 0).getView().findViewById(com.th.curtains.R.id.rv_diy);
         awaitTrue("listed", () -> layout(saved).getAdapter().getItemCount() == 1);
@@ -232,6 +241,28 @@ public class CurtainsJobsTest extends JobsSupport {
         assertEquals(4, data.size());
         assertEquals("1/4", anim.mBinding.mainTop.tvTitle.getText().toString());
         awaitTrue("the first frame shown on the device", () -> Arrays.equals(picture(20, 20, 0, 0, 255), curtain.transfer(0x0A)));
+
+        // the speed sheet opens on 1.000s; a quarter along its bar (100..3000 ms, fastest on the right) is about
+        // 2.275s, which the saved animation carries to the curtain when it is played from the list
+        click(anim.mBinding.ivPlay);
+        AnimSpeedSetDialog speed = shown(anim, AnimSpeedSetDialog.class);
+        View sheet = speed.requireDialog().getWindow().getDecorView();
+        assertOnScreen(sheet, app().getString(R.string.tvcolor_rhythm_speed), app().getString(R.string.sure), "1.000s");
+        slide(speed.requireView().findViewById(com.th.common.R.id.range_seekbar), 0.25f);
+        String shown = ((TextView) speed.requireView().findViewById(com.th.common.R.id.tv_progress_text)).getText().toString();
+        assertOnScreen(sheet, shown);
+        int set = Math.round(Float.parseFloat(shown.replace("s", "")) * 1000);
+        assertEquals(2275, set, 20);
+        screenshot(sheet, "curtains-anim-speed");
+        click(speed.requireView().findViewById(com.th.curtains.R.id.tv_sure));
+        click(anim.findViewById(com.th.common.R.id.tv_right));
+        awaitTrue("saved", anim::isFinishing);
+        close(anim);
+        RecyclerView animations = fragment(list, 1).getView().findViewById(com.th.curtains.R.id.rv_diy);
+        awaitTrue("listed", () -> layout(animations).getAdapter().getItemCount() == 1);
+        click(animations.getChildAt(0));
+        awaitTrue("the animation reached the device", () -> curtain.transfer(0x09) != null);
+        assertEquals(set, (curtain.transfer(0x09)[4] & 0xFF) | (curtain.transfer(0x09)[5] & 0xFF) << 8);
     }
 
     // ---- job 106: play a saved picture and a saved animation; an animation the device holds is not sent again
@@ -322,24 +353,33 @@ public class CurtainsJobsTest extends JobsSupport {
         screenshot(text, "curtains-text");
     }
 
-    // ---- job 108: music rhythm 1 (a model other than P022): the cloud's rhythms, the device's microphone, colours
+    // ---- job 108: music rhythm 1 (a model other than P022): the cloud's rhythms, colours, the device's microphone.
+    //      The banner turns its page every 3 s and sends the rhythm it turns to: the checks read the rhythm shown
     @Test
-    public void job108_rhythmV1() {
+    public void job108_rhythmV1() throws IOException {
         Device curtain = near("P047");
         microphone();
         CurtainsActivity main = openFromList("curtain108@example.com", "P047");
         click(main.mBinding.tvRhythm);
         CurtainsMelodyActivity rhythm = next(CurtainsMelodyActivity.class);
         awaitTrue("the cloud's rhythms", () -> rhythm.mBinding.bannerView.getAdapter().getItemCount() == 6);
+        // the user swipes back to the first rhythm, Wave, and taps its next colour mode before the banner turns on
+        ((androidx.viewpager2.widget.ViewPager2) rhythm.mBinding.bannerView.getChildAt(0)).setCurrentItem(0, false);
+        assertEquals("Bars", rhythm.mBinding.tvColorMode.getText().toString());
+        ViewExtKt.setLastTime(0L);
+        rhythm.mBinding.ivColorNext.performClick();
+        assertEquals("Mirror", rhythm.mBinding.tvColorMode.getText().toString());
+        com.google.gson.JsonArray rhythms = com.google.gson.JsonParser.parseString(new String(java.nio.file.Files.readAllBytes(
+                new File("stubs/data/cloud.json").toPath()), "UTF-8")).getAsJsonObject().getAsJsonArray("rhythm/multi/app/getRhythmCurtainList");
+        awaitTrue("the phone's microphone, the rhythm shown in the colour mode it names",
+                () -> Arrays.equals(shownRhythm(rhythm, rhythms, 0), curtain.lastWritten(0x2A)));
+
+        click(rhythm.mBinding.tabLayout.findViewById(com.th.common.R.id.tab_right));
+        awaitTrue("the device's microphone, the rhythm shown in the colour mode it names",
+                () -> Arrays.equals(shownRhythm(rhythm, rhythms, 1), curtain.lastWritten(0x2A)));
         assertInWindow(rhythm.mBinding.bannerView);
         assertInWindow(rhythm.mBinding.tvRecord);
         screenshot(rhythm, "curtains-rhythm");
-
-        click(rhythm.mBinding.tabLayout.findViewById(com.th.common.R.id.tab_right));
-        awaitTrue("device microphone, Wave, Bars", () -> Arrays.equals(new byte[] {1, 0, 1, 0}, curtain.lastWritten(0x2A)));
-        click(rhythm.mBinding.ivColorNext);
-        awaitTrue("Mirror", () -> Arrays.equals(new byte[] {1, 0, 1, 1}, curtain.lastWritten(0x2A)));
-        assertEquals("Mirror", rhythm.mBinding.tvColorMode.getText().toString());
     }
 
     // ---- job 109: music rhythm 2, reached for a P022 curtain: the cloud's classes, a single effect
@@ -727,6 +767,15 @@ public class CurtainsJobsTest extends JobsSupport {
         return shown(anim, AnimFrameMenuDialog.class);
     }
 
+    /** The user drags the bar's thumb to this share of its width and lets go. */
+    private static void slide(android.widget.SeekBar bar, float share) {
+        float x = bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) * share;
+        long t = android.os.SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, bar.getHeight() / 2f, 0));
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, x, bar.getHeight() / 2f, 0));
+        settle();
+    }
+
     /** Taps the view that takes taps around the text shown (a tab title, a row). */
     private static void tap(View root, String text) {
         View view = withText(root, text);
@@ -750,6 +799,22 @@ public class CurtainsJobsTest extends JobsSupport {
             }
         }
         return null;
+    }
+
+    /**
+     * The rhythm frame (0x2A) for what the rhythm page shows when it is read: the microphone, then the class and key of
+     * the rhythm on the banner (the cloud's list, in its order) and the value of the colour mode the page names.
+     */
+    private static byte[] shownRhythm(CurtainsMelodyActivity page, com.google.gson.JsonArray rhythms, int microphone) {
+        com.google.gson.JsonObject shown = rhythms.get(page.mBinding.bannerView.getCurrentItem()).getAsJsonObject();
+        StringBuilder hex = new StringBuilder(String.format("%02X", microphone)).append(shown.get("rhythmCurtainClassValue").getAsString())
+                .append(shown.get("rhythmCurtainKey").getAsString());
+        for (com.google.gson.JsonElement mode : shown.getAsJsonArray("modelCurtainQos")) {
+            if (mode.getAsJsonObject().get("rhythmCurtainTypeName").getAsString().contentEquals(page.mBinding.tvColorMode.getText())) {
+                hex.append(mode.getAsJsonObject().get("rhythmCurtainTypeValue").getAsString());
+            }
+        }
+        return com.clj.fastble.utils.HexUtil.hexStringToBytes(hex.toString());
     }
 
     /** The list of rhythm 2's own animations (class 02). */
