@@ -74,6 +74,7 @@ public class HCJobsTest extends JobsSupport {
 
         LigthFragment light = (LigthFragment) page.getSupportFragmentManager().findFragmentByTag("LigthFragment");
         FragmentLightBinding b = light.mBinding;
+        assertWholeInWindow(page, b.pickerWheel);
         click(item(b.rvCommonColor, 1));
         awaitTrue("the strip shows the saved colour: " + commands(strip), () -> strip.lastWritten(0x04) != null);
         int bright = slide(b.sbAbsBright, 0.4f);
@@ -188,6 +189,14 @@ public class HCJobsTest extends JobsSupport {
                 && sounds.wasResourcePlayed(com.th.common.R.raw.yh_audio_boom_5));
         assertEquals(0.8f, sounds.getResourcePlaybacks(com.th.common.R.raw.yh_audio_rise_1).get(0).rate, 0.001f);
         assertTrue(!sounds.wasResourcePlayed(com.th.common.R.raw.yh_audio_rise_2));
+
+        // the speaker opens the sound choice: its title, the rise and burst rows and OK in the dialog
+        click(item(festival.mBinding.rvModel, 1).findViewById(com.th.hc.R.id.iv_speaker));
+        Dialog audio = dialogWith("Rise");
+        assertNotNull("the sound choice", audio);
+        assertOnScreen(audio.getWindow().getDecorView(), app().getString(com.th.hc.R.string.sound_effects), "Rise", "Burst",
+                app().getString(com.th.hc.R.string.sure));
+        screenshot(audio.getWindow().getDecorView(), "hc-fire-audio");
     }
 
     // ---- job 68: a Monday switch-on time reaches the strip and is read back; a switch-off at the same time is refused
@@ -198,6 +207,14 @@ public class HCJobsTest extends JobsSupport {
         tab(page, 4);
         TimeFragment time = (TimeFragment) page.getSupportFragmentManager().findFragmentByTag("TimeFragment");
         awaitTrue("the clocks are read", () -> strip.lastWritten(0x35) != null && time.getView() != null);
+        // switch-on above switch-off, as the page handles them; the countdown switch in its labelled row
+        assertWholeInWindow(page, time.mBinding.inOpenlight.llOpenlight);
+        assertOnScreen(page.getWindow().getDecorView(), app().getString(com.th.hc.R.string.turn_on));
+        assertTrue("on above off", time.mBinding.inOpenlight.getRoot().getBottom() <= time.mBinding.closelight.getRoot().getTop());
+        assertWholeInWindow(page, time.mBinding.rlTiming);
+        assertTrue("the countdown switch and its label in one row", within(time.mBinding.switchCountdown, time.mBinding.rlTiming)
+                && within(time.mBinding.tvJishi, time.mBinding.rlTiming));
+        assertOnScreen(page.getWindow().getDecorView(), app().getString(com.th.hc.R.string.countdown));
 
         click(time.mBinding.inOpenlight.llOpenlight);
         TimeWeekSelectDialog picker = null;
@@ -641,6 +658,14 @@ public class HCJobsTest extends JobsSupport {
         click(item(diy.mBinding.recyclerView, 0));
         com.th.hc.activity.NewDynamicActivity edit = next(com.th.hc.activity.NewDynamicActivity.class);
         awaitTrue("the cloud's effect types", () -> edit.mBinding.tabLayout.getTabCount() == 4);
+        assertOnScreen(edit.getWindow().getDecorView(), "Preview", app().getString(com.th.hc.R.string.save));
+        View picker = null;
+        for (int id : new int[] {com.th.common.R.id.picker_wheel, com.th.common.R.id.picker_sector, com.th.common.R.id.picker_ring, com.th.common.R.id.picker_grid}) {
+            if (edit.mBinding.colorGroupView.findViewById(id).getVisibility() == View.VISIBLE) {
+                picker = edit.mBinding.colorGroupView.findViewById(id);
+            }
+        }
+        assertWholeInWindow(edit, picker);
         edit.mBinding.tabLayout.getTabAt(1).select();
         settle();
 
@@ -701,6 +726,10 @@ public class HCJobsTest extends JobsSupport {
 
         click(item(buttons.mBinding.rvButtonScene, 3).findViewById(com.th.hc.R.id.item_layout));
         com.th.hc.activity.TouchButtonSceneSelActivity scene = next(com.th.hc.activity.TouchButtonSceneSelActivity.class);
+        assertTrue("the colour tab is checked", ((android.widget.CompoundButton) scene.mBinding.colorTypeTab
+                .findViewById(com.th.common.R.id.tv_colorful_light)).isChecked());
+        assertWholeInWindow(scene, scene.mBinding.pickerWheel);
+        assertOnScreen(scene.getWindow().getDecorView(), app().getString(com.th.hc.R.string.save));
         click(scene.mBinding.tvSave);
         assertEquals(app().getString(com.th.hc.R.string.select_color), String.valueOf(ShadowToast.getTextOfLatestToast()));
         click(scene.mBinding.ivPickerGrid);
@@ -808,6 +837,28 @@ public class HCJobsTest extends JobsSupport {
         awaitTrue("the page shows the strip on: " + commands(strip), () -> QCJobsTest.count(strip, 0x10) > reads
                 && page.mBinding.mainFragment.getVisibility() == View.VISIBLE);
         return page;
+    }
+
+    /** The user scrolls the screen until this view is in sight; fails unless the whole view then shows inside the window. */
+    static void assertWholeInWindow(Activity screen, View view) {
+        assertOnScreen(screen.getWindow().getDecorView()); // laid out again as the system does
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        settle();
+        android.graphics.Rect window = new android.graphics.Rect();
+        android.graphics.Rect shown = new android.graphics.Rect();
+        screen.getWindow().getDecorView().getGlobalVisibleRect(window);
+        assertTrue(view + " is not shown", view.isShown() && view.getGlobalVisibleRect(shown));
+        assertTrue(view + " is cut: " + shown + " in the window " + window, shown.width() == view.getWidth()
+                && shown.height() == view.getHeight() && window.contains(shown));
+    }
+
+    /** Whether the view lies within the box on screen (a label or an arrow in its row). */
+    static boolean within(View view, View box) {
+        int[] v = new int[2];
+        int[] b = new int[2];
+        view.getLocationOnScreen(v);
+        box.getLocationOnScreen(b);
+        return v[0] >= b[0] && v[1] >= b[1] && v[0] + view.getWidth() <= b[0] + box.getWidth() && v[1] + view.getHeight() <= b[1] + box.getHeight();
     }
 
     /** Taps the control page's tab at this position (light, mode, music, DIY, timer). */

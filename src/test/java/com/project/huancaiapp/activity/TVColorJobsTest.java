@@ -203,6 +203,17 @@ public class TVColorJobsTest extends JobsSupport {
         click(((androidx.fragment.app.DialogFragment) colour).getDialog().findViewById(com.th.tvcolor.R.id.tv_sure));
         awaitTrue("colour calibration", () -> tv.lastWritten(0xBD) != null && tv.lastWritten(0xBD).length == 2);
         assertOnScreen(main.getWindow().getDecorView(), app().getString(com.th.tvcolor.R.string.device_control));
+        // the five setting rows: each shows its label and arrow in its row, inside the window once the user scrolls to it
+        com.th.tvcolor.databinding.TvcolorFragmentVideoBinding v = video.mBinding;
+        View[][] rows = {{v.rlCameraCalibration, v.tvCameraCalibration, v.ivArrow0}, {v.rlColorCalibration, v.tvColorCalibration, v.ivArrow1},
+                {v.rlEmptyScreenSet, v.tvEmptyScreenSet, v.ivArrow2}, {v.rlRelativeBrightness, v.tvRelativeBrightness, v.ivArrow3},
+                {v.rlRemoveBlackBorder, v.tvRemoveBlackBorder, v.ivArrow4}};
+        for (View[] row : rows) {
+            HCJobsTest.assertWholeInWindow(main, row[0]);
+            assertTrue(((android.widget.TextView) row[1]).getText() + " and its arrow in their row",
+                    HCJobsTest.within(row[1], row[0]) && HCJobsTest.within(row[2], row[0]));
+            assertOnScreen(main.getWindow().getDecorView(), String.valueOf(((android.widget.TextView) row[1]).getText()));
+        }
         screenshot(main, "tvcolor_main_video");
     }
 
@@ -215,6 +226,12 @@ public class TVColorJobsTest extends JobsSupport {
         click(main.findViewById(com.th.tvcolor.R.id.rb_main_tab2));
         ColorFragment colour = (ColorFragment) main.getSupportFragmentManager().findFragmentByTag("ColorFragment");
         awaitTrue("the colour page", () -> colour.getView() != null && colour.mBinding.listCommonColor.getAdapter().getItemCount() > 1);
+        // On on one line; the second row of saved colours and the whole-strip row inside the window
+        assertEquals(1, ((android.widget.TextView) main.findViewById(com.th.common.R.id.tv_switch_on)).getLineCount());
+        assertOnScreen(main.getWindow().getDecorView(), app().getString(com.th.common.R.string.switch_on));
+        HCJobsTest.assertWholeInWindow(main, item(colour.mBinding.listCommonColor, 5));
+        HCJobsTest.assertWholeInWindow(main, colour.mBinding.clSegmentationSet);
+        assertOnScreen(main.getWindow().getDecorView(), app().getString(com.th.tvcolor.R.string.intact_set));
         click(item(colour.mBinding.listCommonColor, 1));
         awaitTrue("the light got the colour: " + commands(tv), () -> tv.lastWritten(0x04) != null);
         screenshot(main, "tvcolor_main_colour");
@@ -266,6 +283,14 @@ public class TVColorJobsTest extends JobsSupport {
         click(main.findViewById(com.th.tvcolor.R.id.rb_main_tab0));
         TimerFragment timer = (TimerFragment) main.getSupportFragmentManager().findFragmentByTag("TimerFragment");
         awaitTrue("the clocks are read", () -> timer.getView() != null && tv.lastWritten(0x35) != null);
+        // the switch-on block with its time and the day names, then the switch-off block, inside the window
+        assertOnScreen(main.getWindow().getDecorView(), app().getString(com.th.tvcolor.R.string.turn_on),
+                String.valueOf(timer.mBinding.inOpenlight.hourOnText.getText()), String.valueOf(timer.mBinding.inOpenlight.minOnText.getText()));
+        assertEquals(app().getString(com.th.tvcolor.R.string.monday).substring(0, 3), timer.mBinding.inOpenlight.openCheck1.getText().toString());
+        assertEquals(app().getString(com.th.tvcolor.R.string.sunday).substring(0, 3), timer.mBinding.closelight.closeCheck7.getText().toString());
+        HCJobsTest.assertWholeInWindow(main, timer.mBinding.closelight.getRoot());
+        assertOnScreen(main.getWindow().getDecorView(), app().getString(com.th.tvcolor.R.string.turn_off));
+        assertTrue("on above off", timer.mBinding.clOpenlight.getBottom() <= timer.mBinding.clCloselight.getTop());
         click(timer.mBinding.inOpenlight.openLightCheckBox);
         awaitTrue("the switch-on clock: " + commands(tv), () -> tv.lastWritten(0x34) != null && tv.lastWritten(0x34)[0] == 1
                 && tv.lastWritten(0x34)[1] == 1);
