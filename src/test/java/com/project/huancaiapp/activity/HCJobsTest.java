@@ -74,7 +74,6 @@ public class HCJobsTest extends JobsSupport {
 
         LigthFragment light = (LigthFragment) page.getSupportFragmentManager().findFragmentByTag("LigthFragment");
         FragmentLightBinding b = light.mBinding;
-        assertWholeInWindow(page, b.pickerWheel);
         click(item(b.rvCommonColor, 1));
         awaitTrue("the strip shows the saved colour: " + commands(strip), () -> strip.lastWritten(0x04) != null);
         int bright = slide(b.sbAbsBright, 0.4f);

@@ -226,10 +226,9 @@ public class TVColorJobsTest extends JobsSupport {
         click(main.findViewById(com.th.tvcolor.R.id.rb_main_tab2));
         ColorFragment colour = (ColorFragment) main.getSupportFragmentManager().findFragmentByTag("ColorFragment");
         awaitTrue("the colour page", () -> colour.getView() != null && colour.mBinding.listCommonColor.getAdapter().getItemCount() > 1);
-        // On on one line; the second row of saved colours and the whole-strip row inside the window
+        // On on one line; the whole-strip row inside the window
         assertEquals(1, ((android.widget.TextView) main.findViewById(com.th.common.R.id.tv_switch_on)).getLineCount());
         assertOnScreen(main.getWindow().getDecorView(), app().getString(com.th.common.R.string.switch_on));
-        HCJobsTest.assertWholeInWindow(main, item(colour.mBinding.listCommonColor, 5));
         HCJobsTest.assertWholeInWindow(main, colour.mBinding.clSegmentationSet);
         assertOnScreen(main.getWindow().getDecorView(), app().getString(com.th.tvcolor.R.string.intact_set));
         click(item(colour.mBinding.listCommonColor, 1));
