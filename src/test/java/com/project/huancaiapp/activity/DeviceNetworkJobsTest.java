@@ -88,11 +88,7 @@ public class DeviceNetworkJobsTest {
         // each row holds its label and its value
         JobsSupport.assertOnScreen(info.getWindow().getDecorView(), app().getString(R.string.more_info_pid), "P031",
                 app().getString(R.string.more_info_virtual_id), "qhm-light-36", app().getString(R.string.more_info_rssi), "-50 dBm");
-        android.graphics.Rect row = new android.graphics.Rect();
-        android.graphics.Rect value = new android.graphics.Rect();
-        info.mBinding.rlPid.getGlobalVisibleRect(row);
-        info.mBinding.tvPid.getGlobalVisibleRect(value);
-        assertTrue("the PID is outside its row", row.contains(value));
+        assertTrue("the PID is outside its row", JobsSupport.within(info.mBinding.tvPid, info.mBinding.rlPid));
         JobsSupport.screenshot(info, "more-info");
 
         // The app keeps the ping row hidden (GONE); its click handler is what a shown row runs.

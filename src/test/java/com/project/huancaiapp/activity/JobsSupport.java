@@ -305,6 +305,28 @@ class JobsSupport {
         }
     }
 
+    /** The user scrolls the screen until this view is in sight; fails unless the whole view then shows inside the window. */
+    static void assertWholeInWindow(Activity screen, View view) {
+        assertOnScreen(screen.getWindow().getDecorView()); // laid out again as the system does
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        settle();
+        android.graphics.Rect window = new android.graphics.Rect();
+        android.graphics.Rect shown = new android.graphics.Rect();
+        screen.getWindow().getDecorView().getGlobalVisibleRect(window);
+        assertTrue(view + " is not shown", view.isShown() && view.getGlobalVisibleRect(shown));
+        assertTrue(view + " is cut: " + shown + " in the window " + window, shown.width() == view.getWidth()
+                && shown.height() == view.getHeight() && window.contains(shown));
+    }
+
+    /** Whether the view lies within the box on screen (a label or an arrow in its row). */
+    static boolean within(View view, View box) {
+        int[] v = new int[2];
+        int[] b = new int[2];
+        view.getLocationOnScreen(v);
+        box.getLocationOnScreen(b);
+        return v[0] >= b[0] && v[1] >= b[1] && v[0] + view.getWidth() <= b[0] + box.getWidth() && v[1] + view.getHeight() <= b[1] + box.getHeight();
+    }
+
     /** Fails if a pull-to-refresh layout in this window shows its error for a missing list ("The content view ... is empty"). */
     static void assertNoRefreshError(View decor) {
         String error = decor.getResources().getString(com.project.huancaiapp.R.string.srl_content_empty);

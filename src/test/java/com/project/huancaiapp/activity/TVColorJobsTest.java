@@ -217,9 +217,9 @@ public class TVColorJobsTest extends JobsSupport {
                 {v.rlEmptyScreenSet, v.tvEmptyScreenSet, v.ivArrow2}, {v.rlRelativeBrightness, v.tvRelativeBrightness, v.ivArrow3},
                 {v.rlRemoveBlackBorder, v.tvRemoveBlackBorder, v.ivArrow4}};
         for (View[] row : rows) {
-            HCJobsTest.assertWholeInWindow(main, row[0]);
+            assertWholeInWindow(main, row[0]);
             assertTrue(((android.widget.TextView) row[1]).getText() + " and its arrow in their row",
-                    HCJobsTest.within(row[1], row[0]) && HCJobsTest.within(row[2], row[0]));
+                    within(row[1], row[0]) && within(row[2], row[0]));
             assertOnScreen(main.getWindow().getDecorView(), String.valueOf(((android.widget.TextView) row[1]).getText()));
         }
         screenshot(main, "tvcolor_main_video");
@@ -237,7 +237,7 @@ public class TVColorJobsTest extends JobsSupport {
         // On on one line; the whole-strip row inside the window
         assertEquals(1, ((android.widget.TextView) main.findViewById(com.th.common.R.id.tv_switch_on)).getLineCount());
         assertOnScreen(main.getWindow().getDecorView(), app().getString(com.th.common.R.string.switch_on));
-        HCJobsTest.assertWholeInWindow(main, colour.mBinding.clSegmentationSet);
+        assertWholeInWindow(main, colour.mBinding.clSegmentationSet);
         assertOnScreen(main.getWindow().getDecorView(), app().getString(com.th.tvcolor.R.string.intact_set));
         click(item(colour.mBinding.listCommonColor, 1));
         awaitTrue("the light got the colour: " + commands(tv), () -> tv.lastWritten(0x04) != null);
@@ -311,7 +311,7 @@ public class TVColorJobsTest extends JobsSupport {
                 String.valueOf(timer.mBinding.inOpenlight.hourOnText.getText()), String.valueOf(timer.mBinding.inOpenlight.minOnText.getText()));
         assertEquals(app().getString(com.th.tvcolor.R.string.monday).substring(0, 3), timer.mBinding.inOpenlight.openCheck1.getText().toString());
         assertEquals(app().getString(com.th.tvcolor.R.string.sunday).substring(0, 3), timer.mBinding.closelight.closeCheck7.getText().toString());
-        HCJobsTest.assertWholeInWindow(main, timer.mBinding.closelight.getRoot());
+        assertWholeInWindow(main, timer.mBinding.closelight.getRoot());
         assertOnScreen(main.getWindow().getDecorView(), app().getString(com.th.tvcolor.R.string.turn_off));
         assertTrue("on above off", timer.mBinding.clOpenlight.getBottom() <= timer.mBinding.clCloselight.getTop());
         click(timer.mBinding.inOpenlight.openLightCheckBox);
