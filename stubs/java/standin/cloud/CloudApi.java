@@ -940,13 +940,14 @@ final class CloudApi {
             if (!recent && t != null) c.setTime(parse(t.length() > 10 ? t.substring(0, 10) : t, "yyyy-MM-dd"));
             if (recent) c.add(Calendar.HOUR_OF_DAY, -24);
             else { c.set(Calendar.HOUR_OF_DAY, 0); }
-            c.set(Calendar.MINUTE, 0);
+            int step = r.i("current", 1) == 1 ? 5 : 60; // the meter page's last day: a value every 5 minutes, 289 in all
+            c.set(Calendar.MINUTE, c.get(Calendar.MINUTE) / step * step);
             c.set(Calendar.SECOND, 0);
             c.set(Calendar.MILLISECOND, 0);
             StringBuilder temps = new StringBuilder(), humis = new StringBuilder();
-            for (int h = 0; h < 25; h++) {
+            for (int h = 0; h <= 1440 / step; h++) {
                 long from = c.getTimeInMillis();
-                c.add(Calendar.HOUR_OF_DAY, 1);
+                c.add(Calendar.MINUTE, step);
                 long[] avg = stat(d, from, c.getTimeInMillis())[2];
                 temps.append(h == 0 ? "" : ",").append(avg[0]);
                 humis.append(h == 0 ? "" : ",").append(avg[1]);

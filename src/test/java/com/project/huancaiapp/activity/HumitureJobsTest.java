@@ -105,6 +105,17 @@ public class HumitureJobsTest extends JobsSupport {
         assertEquals("48", page.mBinding.tvHumidity.getText().toString());
         assertTrue(page.mBinding.tvBattery.getText().toString(), page.mBinding.tvBattery.getText().toString().endsWith(" 90%"));
 
+        // the last day scrolls in 5-minute values; at a 15-minute scale the chart holds every third of the cloud's
+        awaitTrue("the last day's chart", () -> plotted(page.mBinding.lineChartTemperature, 0).split(",").length == 289);
+        click(page.mBinding.tvTempScale);
+        click(dialog(page, SelectScaleDialog.class).binding.rl15min);
+        String[] day = history("day", "{\"deviceName\":\"meter-96\",\"current\":1}").get("temps").getAsString().split(",");
+        StringBuilder every15 = new StringBuilder();
+        for (int i = 0; i < day.length; i += 3) {
+            every15.append(i == 0 ? "" : ",").append(day[i]);
+        }
+        assertEquals(tenths(every15.toString()), plotted(page.mBinding.lineChartTemperature, 0));
+
         meter.setReading(251, 52, 80);
         click(page.mBinding.llRefresh);
         awaitTrue("the fast sample is shown", () -> "25.1".contentEquals(page.mBinding.tvTemperature.getText()));
