@@ -316,6 +316,17 @@ public class CurtainsJobsTest extends JobsSupport {
         awaitTrue("asked again", () -> count(curtain, 0x1C) == 2);
         awaitTrue("the sending sheet closed", () -> !sending(list));
         assertEquals("the device holds it: not sent again", written, count(curtain, 0x09));
+
+        // the list's speed bar a quarter along (100..3000 ms, fastest on the right, as on the speed sheet) is about
+        // 2.275s, saved on the tapped animation and sent to the curtain
+        View speed = fragment(list, 1).getView().findViewById(com.th.curtains.R.id.tsb_speed);
+        slide(speed.findViewById(com.th.common.R.id.range_seekbar), 0.25f);
+        String shown = ((TextView) speed.findViewById(com.th.common.R.id.tv_progress_text)).getText().toString();
+        int set = Math.round(Float.parseFloat(shown.replace("s", "")) * 1000);
+        assertEquals(2275, set, 20);
+        assertEquals(set, DBManager.get().loadAllCurtainsDiyAnimBean().get(0).getFrameDuration());
+        awaitTrue("the curtain got the duration", () -> curtain.register(0x1D) != null);
+        assertEquals(set, (curtain.register(0x1D)[0] & 0xFF) | (curtain.register(0x1D)[1] & 0xFF) << 8);
     }
 
     // ---- job 107: a scrolling text typed on the edit page is sent, kept in the history and shown
