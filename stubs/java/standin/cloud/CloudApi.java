@@ -1083,11 +1083,15 @@ final class CloudApi {
     /**
      * An online meter uploads its current reading (kept when it changed or a minute passed). A model that supports
      * data calibration uploads humidity in tenths of a percent (as the app reads it); the device stand-in holds whole percent.
+     * Such a meter adds its saved offsets (tenths of a degree and of a percent) to what it uploads.
      */
     private void sample(Device d) {
         int[] v = d.subclass == 43 ? DeviceLink.reading(d.name) : null;
         if (v == null) return;
-        if (model(d.pid).get("deviceSupportDataCalibrate").getAsInt() == 1) v[1] *= 10;
+        if (model(d.pid).get("deviceSupportDataCalibrate").getAsInt() == 1) {
+            v[0] += settings(d).get("deviceTempDifference").getAsInt();
+            v[1] = v[1] * 10 + settings(d).get("deviceHumiDifference").getAsInt();
+        }
         long[] last = d.readings.isEmpty() ? null : d.readings.get(d.readings.size() - 1);
         if (last != null && last[1] == v[0] && last[2] == v[1] && last[3] == v[2] && System.currentTimeMillis() - last[0] < 60_000L) return;
         humitureReport(d.name, v[0], v[1], v[2]);

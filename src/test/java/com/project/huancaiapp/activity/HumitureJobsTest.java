@@ -233,7 +233,8 @@ public class HumitureJobsTest extends JobsSupport {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void job98_batteryAlarmCalibrationAndFirmware() {
         meter("meter95@example.com", "95", "P075").setReading(220, 45, 90);
-        click(openFromList("95").findViewById(R.id.iv_right));
+        HumitureActivity control = openFromList("95");
+        click(control.findViewById(R.id.iv_right));
         HumitureSettingsActivity page = next(HumitureSettingsActivity.class);
         awaitTrue("the settings are read", () -> page.mBinding.ivFirmwareNew.isShown());
         assertTrue("the battery alarm row", page.mBinding.rlBatteryReminder.isShown());
@@ -261,6 +262,7 @@ public class HumitureJobsTest extends JobsSupport {
         click(calibration.findViewById(R.id.tv_sure));
         awaitTrue("the humidity offset is saved", () -> settings("95").get("deviceHumiDifference").getAsInt() == 1);
         awaitTrue("and shown", () -> "0.1%".contentEquals(page.mBinding.tvCalibrationHumi.getText()));
+        awaitTrue("the meter page reads with the offset", () -> "45.1".contentEquals(control.mBinding.tvHumidity.getText()));
 
         assertTrue("newer firmware is listed", page.mBinding.ivFirmwareNew.isShown());
         click(page.mBinding.rlFirmwareVersion);
