@@ -257,6 +257,9 @@ public class TVColorJobsTest extends JobsSupport {
         awaitTrue("the light plays Rainbow: " + commands(tv), () -> tv.status(1) == 1);
         assertOnScreen(main.getWindow().getDecorView(), "Rainbow");
         assertNoRefreshError(main.getWindow().getDecorView());
+        // the scene's name and its star on the scene's first row
+        com.th.tvcolor.databinding.TvcolorItemSubModelBinding rainbow = androidx.databinding.DataBindingUtil.getBinding(modes.mBinding.rvModel.findViewHolderForAdapterPosition(0).itemView);
+        assertTrue("Rainbow and its star in its first row", within(rainbow.typeText, rainbow.equipLayout) && within(rainbow.collectIcon, rainbow.equipLayout));
         screenshot(main, "tvcolor_main_scene");
 
         // the classics tab and the favourites (none yet) show their lists, without the refresh layout's error
