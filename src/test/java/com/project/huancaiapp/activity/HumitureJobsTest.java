@@ -88,6 +88,8 @@ public class HumitureJobsTest extends JobsSupport {
     public void job96_liveReadingFastDataAndUnit() {
         Device meter = meter("meter96@example.com", "96");
         meter.setReading(235, 48, 90);
+        String lastDay = "{\"deviceName\":\"meter-96\",\"current\":1}";
+        String before = history("day", lastDay).get("temps").getAsString();
         HumitureActivity page = openFromList("96");
         // first use: the upload frequency is asked in a dialog; 5 minutes chosen
         SetUploadFrequencyDialog first = dialog(page, SetUploadFrequencyDialog.class);
@@ -105,16 +107,13 @@ public class HumitureJobsTest extends JobsSupport {
         assertEquals("48", page.mBinding.tvHumidity.getText().toString());
         assertTrue(page.mBinding.tvBattery.getText().toString(), page.mBinding.tvBattery.getText().toString().endsWith(" 90%"));
 
-        // the last day scrolls in 5-minute values; at a 15-minute scale the chart holds every third of the cloud's
+        // the last day scrolls in 5-minute values; at a 15-minute scale the chart holds every third of the cloud's,
+        // as the cloud answered before or after the page asked (whichever side of a 5-minute mark the page asked on)
         awaitTrue("the last day's chart", () -> plotted(page.mBinding.lineChartTemperature, 0).split(",").length == 289);
         click(page.mBinding.tvTempScale);
         click(dialog(page, SelectScaleDialog.class).binding.rl15min);
-        String[] day = history("day", "{\"deviceName\":\"meter-96\",\"current\":1}").get("temps").getAsString().split(",");
-        StringBuilder every15 = new StringBuilder();
-        for (int i = 0; i < day.length; i += 3) {
-            every15.append(i == 0 ? "" : ",").append(day[i]);
-        }
-        assertEquals(tenths(every15.toString()), plotted(page.mBinding.lineChartTemperature, 0));
+        String shown = plotted(page.mBinding.lineChartTemperature, 0);
+        assertTrue(shown, shown.equals(everyThird(before)) || shown.equals(everyThird(history("day", lastDay).get("temps").getAsString())));
 
         meter.setReading(251, 52, 80);
         click(page.mBinding.llRefresh);
@@ -483,6 +482,16 @@ public class HumitureJobsTest extends JobsSupport {
             out.append(out.length() == 0 ? "" : ",").append(x == -1280 ? "null" : String.format(Locale.US, "%.1f", x / 10f));
         }
         return out.toString();
+    }
+
+    /** Every third of these values, in degrees. */
+    private static String everyThird(String values) {
+        String[] all = values.split(",");
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < all.length; i += 3) {
+            out.append(i == 0 ? "" : ",").append(all[i]);
+        }
+        return tenths(out.toString());
     }
 
     /** The points a chart draws in one of its lines. */
