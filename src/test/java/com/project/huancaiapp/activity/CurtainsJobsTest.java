@@ -248,11 +248,8 @@ public class CurtainsJobsTest extends JobsSupport {
         AnimSpeedSetDialog speed = shown(anim, AnimSpeedSetDialog.class);
         View sheet = speed.requireDialog().getWindow().getDecorView();
         assertOnScreen(sheet, app().getString(R.string.tvcolor_rhythm_speed), app().getString(R.string.sure), "1.000s");
-        slide(speed.requireView().findViewById(com.th.common.R.id.range_seekbar), 0.25f);
-        String shown = ((TextView) speed.requireView().findViewById(com.th.common.R.id.tv_progress_text)).getText().toString();
-        assertOnScreen(sheet, shown);
-        int set = Math.round(Float.parseFloat(shown.replace("s", "")) * 1000);
-        assertEquals(2275, set, 20);
+        int set = quarterSpeed(speed.requireView());
+        assertOnScreen(sheet, ((TextView) speed.requireView().findViewById(com.th.common.R.id.tv_progress_text)).getText().toString());
         screenshot(sheet, "curtains-anim-speed");
         click(speed.requireView().findViewById(com.th.curtains.R.id.tv_sure));
         click(anim.findViewById(com.th.common.R.id.tv_right));
@@ -319,11 +316,7 @@ public class CurtainsJobsTest extends JobsSupport {
 
         // the list's speed bar a quarter along (100..3000 ms, fastest on the right, as on the speed sheet) is about
         // 2.275s, saved on the tapped animation and sent to the curtain
-        View speed = fragment(list, 1).getView().findViewById(com.th.curtains.R.id.tsb_speed);
-        slide(speed.findViewById(com.th.common.R.id.range_seekbar), 0.25f);
-        String shown = ((TextView) speed.findViewById(com.th.common.R.id.tv_progress_text)).getText().toString();
-        int set = Math.round(Float.parseFloat(shown.replace("s", "")) * 1000);
-        assertEquals(2275, set, 20);
+        int set = quarterSpeed(fragment(list, 1).getView().findViewById(com.th.curtains.R.id.tsb_speed));
         assertEquals(set, DBManager.get().loadAllCurtainsDiyAnimBean().get(0).getFrameDuration());
         awaitTrue("the curtain got the duration", () -> curtain.register(0x1D) != null);
         assertEquals(set, (curtain.register(0x1D)[0] & 0xFF) | (curtain.register(0x1D)[1] & 0xFF) << 8);
@@ -778,13 +771,13 @@ public class CurtainsJobsTest extends JobsSupport {
         return shown(anim, AnimFrameMenuDialog.class);
     }
 
-    /** The user drags the bar's thumb to this share of its width and lets go. */
-    private static void slide(android.widget.SeekBar bar, float share) {
-        float x = bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) * share;
-        long t = android.os.SystemClock.uptimeMillis();
-        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, bar.getHeight() / 2f, 0));
-        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, x, bar.getHeight() / 2f, 0));
-        settle();
+    /** The user drags a speed bar a quarter along (100..3000 ms, fastest on the right): about 2.275s; the ms it shows. */
+    private static int quarterSpeed(View bar) {
+        slide((android.widget.SeekBar) bar.findViewById(com.th.common.R.id.range_seekbar), 0.25f);
+        String shown = ((TextView) bar.findViewById(com.th.common.R.id.tv_progress_text)).getText().toString();
+        int set = Math.round(Float.parseFloat(shown.replace("s", "")) * 1000);
+        assertEquals(2275, set, 20);
+        return set;
     }
 
     /** Taps the view that takes taps around the text shown (a tab title, a row). */

@@ -8,7 +8,6 @@ import static com.project.huancaiapp.activity.HomeJobsTest.pullToRefresh;
 import static com.project.huancaiapp.activity.HomeJobsTest.row;
 import static com.project.huancaiapp.activity.QCJobsTest.firstList;
 import static com.project.huancaiapp.activity.QCJobsTest.item;
-import static com.project.huancaiapp.activity.QCJobsTest.slide;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;

@@ -327,6 +327,34 @@ class JobsSupport {
         return v[0] >= b[0] && v[1] >= b[1] && v[0] + view.getWidth() <= b[0] + box.getWidth() && v[1] + view.getHeight() <= b[1] + box.getHeight();
     }
 
+    /** The user drags the bar's thumb to this share of its width and lets go; returns the value it shows. */
+    static int slide(android.widget.SeekBar bar, float share) {
+        int width = bar.getWidth();
+        if (width == 0) {
+            width = 1010;
+            bar.layout(0, 0, width, 60);
+        }
+        float x = bar.getPaddingLeft() + (width - bar.getPaddingLeft() - bar.getPaddingRight()) * share;
+        long t = android.os.SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, 30, 0));
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, x, 30, 0));
+        settle();
+        return bar.getProgress();
+    }
+
+    /** Drags a segment bar's thumb to this share of its width and lets go; returns the value it shows. */
+    static int slide(com.th.common.widget.LineSegmentSeekBar bar, float share) {
+        bar.layout(0, 0, 1010, 60);
+        float x = 1000 * share;
+        long t = android.os.SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, 30, 0));
+        sleep(200);
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 200, android.view.MotionEvent.ACTION_MOVE, x, 30, 0));
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 200, android.view.MotionEvent.ACTION_UP, x, 30, 0));
+        settle();
+        return bar.getCurrent();
+    }
+
     /** Fails if a pull-to-refresh layout in this window shows its error for a missing list ("The content view ... is empty"). */
     static void assertNoRefreshError(View decor) {
         String error = decor.getResources().getString(com.project.huancaiapp.R.string.srl_content_empty);

@@ -19,8 +19,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -529,19 +527,6 @@ public class QCJobsTest extends JobsSupport {
                 settle();
             }
         }
-    }
-
-    /** Drags a segment bar's thumb to this share of its width and lets go; returns the value it shows. */
-    static int slide(com.th.common.widget.LineSegmentSeekBar bar, float share) {
-        bar.layout(0, 0, 1010, 60);
-        float x = 1000 * share;
-        long t = SystemClock.uptimeMillis();
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 30, 0));
-        sleep(200);
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_MOVE, x, 30, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, 30, 0));
-        settle();
-        return bar.getCurrent();
     }
 
     /** The list's item at this position, laid out. */

@@ -461,21 +461,6 @@ public class TVColorJobsTest extends JobsSupport {
         return next(CalibrationActivity.class);
     }
 
-    /** The user drags the bar's thumb to this share of its width and lets go; returns the value it shows. */
-    private static int slide(android.widget.SeekBar bar, float share) {
-        int width = bar.getWidth();
-        if (width == 0) {
-            width = 1010;
-            bar.layout(0, 0, width, 60);
-        }
-        float x = bar.getPaddingLeft() + (width - bar.getPaddingLeft() - bar.getPaddingRight()) * share;
-        long t = android.os.SystemClock.uptimeMillis();
-        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, 30, 0));
-        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, x, 30, 0));
-        settle();
-        return bar.getProgress();
-    }
-
     private static boolean shown(androidx.fragment.app.FragmentActivity screen, Class<?> dialog) {
         for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
             if (dialog.isInstance(f) && ((androidx.fragment.app.DialogFragment) f).getDialog() != null
