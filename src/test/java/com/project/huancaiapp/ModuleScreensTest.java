@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Looper;
@@ -18,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.clj.fastble.data.BleDeviceFilter;
+import com.project.huancaiapp.activity.JobsSupport;
 import com.th.common.bean.BlueEqui;
 import com.th.common.protocol.ProtocolManager;
 import com.th.common.storage.DBManager;
@@ -35,8 +34,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -153,20 +150,8 @@ public class ModuleScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         View decor = activity.getWindow().getDecorView();
-        int width = activity.getResources().getDisplayMetrics().widthPixels;
-        int height = activity.getResources().getDisplayMetrics().heightPixels;
-        if (decor.getWidth() == 0 || decor.getHeight() == 0) {
-            decor.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
-            decor.layout(0, 0, width, height);
-        }
-        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(bitmap));
+        JobsSupport.screenshot(decor, module);
         File png = new File("target/screens/" + module + ".png");
-        png.getParentFile().mkdirs();
-        try (OutputStream out = new FileOutputStream(png)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
 
         List<String> onScreen = new ArrayList<>();
         collectVisibleTexts(decor, onScreen);

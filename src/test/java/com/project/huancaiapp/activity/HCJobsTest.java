@@ -217,12 +217,7 @@ public class HCJobsTest extends JobsSupport {
         assertOnScreen(page.getWindow().getDecorView(), app().getString(com.th.hc.R.string.countdown));
 
         click(time.mBinding.inOpenlight.llOpenlight);
-        TimeWeekSelectDialog picker = null;
-        for (Fragment f : time.getChildFragmentManager().getFragments()) {
-            if (f instanceof TimeWeekSelectDialog) {
-                picker = (TimeWeekSelectDialog) f;
-            }
-        }
+        TimeWeekSelectDialog picker = child(time.getChildFragmentManager(), TimeWeekSelectDialog.class);
         assertNotNull("no time picker", picker);
         picker.binding.pickerMinute.smoothScrollTo(30);
         int hourPosition = picker.binding.pickerHour.getCurrentPosition();
@@ -273,8 +268,7 @@ public class HCJobsTest extends JobsSupport {
     public void job70_settings() {
         Device strip = Devices.add(new Device("AA:BB:CC:00:70:02", "QHM-P020", 2, 20).pid("P020"));
         EquipmentMessageActivity page = openBleStrip("hc70@example.com", strip, true);
-        click(page.findViewById(com.th.common.R.id.iv_right));
-        EquipmentManagActivity settings = next(EquipmentManagActivity.class);
+        EquipmentManagActivity settings = openSettings(page);
         awaitTrue("the strip's pixels are read", () -> settings.mBinding.tvNumber.getText().toString()
                 .equals(app().getString(com.th.hc.R.string.number_of_pixel, 60)));
         screenshot(settings, "hc-settings");
@@ -311,8 +305,7 @@ public class HCJobsTest extends JobsSupport {
 
         // the page reads the strip again when it comes back
         close(settings);
-        click(page.findViewById(com.th.common.R.id.iv_right));
-        EquipmentManagActivity again = next(EquipmentManagActivity.class);
+        EquipmentManagActivity again = openSettings(page);
         awaitTrue("pixels, eco mode and low-voltage protection read back", () -> again.mBinding.cbEcoMode.isChecked()
                 && again.mBinding.cbLowVoltage.isChecked() && app().getString(com.th.hc.R.string.number_of_pixel, 80).contentEquals(again.mBinding.tvNumber.getText()));
         awaitTrue("power-on read back", () -> app().getString(com.th.hc.R.string.power_on_keep_memory).contentEquals(again.mBinding.tvPowerReaction.getText()));
@@ -341,8 +334,7 @@ public class HCJobsTest extends JobsSupport {
         EquipmentMessageActivity page = openWifiStrip(login, "P053_700E");
         awaitTrue("the page shows the strip on", () -> page.mBinding.mainFragment.getVisibility() == View.VISIBLE);
 
-        click(page.findViewById(com.th.common.R.id.iv_right));
-        EquipmentManagActivity settings = next(EquipmentManagActivity.class);
+        EquipmentManagActivity settings = openSettings(page);
         assertEquals(View.VISIBLE, settings.mBinding.rlWifiSetting.getVisibility());
         assertEquals(app().getString(com.th.hc.R.string.wifi_online), settings.mBinding.tvWifiState.getText().toString());
         assertEquals(View.VISIBLE, settings.mBinding.alexaGoogleView.getVisibility());
@@ -386,8 +378,7 @@ public class HCJobsTest extends JobsSupport {
     public void job71_rgbOrder() {
         Device strip = Devices.add(new Device("AA:BB:CC:00:71:02", "QHM-P048", 2, 20).pid("P048"));
         EquipmentMessageActivity page = openBleStrip("hc71@example.com", strip, true);
-        click(page.findViewById(com.th.common.R.id.iv_right));
-        EquipmentManagActivity settings = next(EquipmentManagActivity.class);
+        EquipmentManagActivity settings = openSettings(page);
         assertEquals(View.VISIBLE, settings.mBinding.rlRgbSet.getVisibility());
         click(settings.mBinding.rlRgbSet);
         HCRGBSetActivity rgb = next(HCRGBSetActivity.class);
@@ -447,8 +438,7 @@ public class HCJobsTest extends JobsSupport {
         edit.leftClick();
         close(edit);
 
-        click(page.findViewById(com.th.common.R.id.iv_right));
-        EquipmentManagActivity settings = next(EquipmentManagActivity.class);
+        EquipmentManagActivity settings = openSettings(page);
         awaitTrue("20 pixels read", () -> app().getString(com.th.hc.R.string.number_of_pixel, 20).contentEquals(settings.mBinding.tvNumber.getText()));
         click(settings.mBinding.rlStartNumber);
         assertNotNull(dialogWith(app().getString(com.th.hc.R.string.start_pixel_20_tip)));
@@ -715,8 +705,7 @@ public class HCJobsTest extends JobsSupport {
     public void job72_touchButtonScenes() {
         Device strip = Devices.add(new Device("AA:BB:CC:00:72:02", "QHM-P074", 2, 20).pid("P074"));
         EquipmentMessageActivity page = openBleStrip("hc72@example.com", strip, true);
-        click(page.findViewById(com.th.common.R.id.iv_right));
-        EquipmentManagActivity settings = next(EquipmentManagActivity.class);
+        EquipmentManagActivity settings = openSettings(page);
         assertEquals(View.VISIBLE, settings.mBinding.rlTouchButtonSet.getVisibility());
         click(settings.mBinding.rlTouchButtonSet);
         com.th.hc.activity.TouchButtonSetActivity buttons = next(com.th.hc.activity.TouchButtonSetActivity.class);
@@ -850,6 +839,12 @@ public class HCJobsTest extends JobsSupport {
         awaitTrue("the page shows the strip on: " + commands(strip), () -> QCJobsTest.count(strip, 0x10) > reads
                 && page.mBinding.mainFragment.getVisibility() == View.VISIBLE);
         return page;
+    }
+
+    /** The user opens the strip's settings page from its page's top-right button. */
+    private EquipmentManagActivity openSettings(EquipmentMessageActivity page) {
+        click(page.findViewById(com.th.common.R.id.iv_right));
+        return next(EquipmentManagActivity.class);
     }
 
     /** Taps the control page's tab at this position (light, mode, music, DIY, timer). */

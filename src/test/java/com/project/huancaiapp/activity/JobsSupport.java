@@ -63,7 +63,7 @@ import standin.device.Devices;
  * What the job tests share: the cloud stand-in, screens started as the app starts them, taps, waits. A test class
  * that extends it starts each test from a fresh app state with the cloud stand-in up.
  */
-class JobsSupport {
+public class JobsSupport {
 
     /** The port of the manifest's CHANNEL_HOST. */
     static final int CLOUD_PORT = 18080;
@@ -283,6 +283,16 @@ class JobsSupport {
         for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
             if (d.isShowing() && d.getWindow() != null && texts(d.getWindow().getDecorView()).contains(text)) {
                 return d;
+            }
+        }
+        return null;
+    }
+
+    /** The first fragment of this type that this manager holds (a screen's, or a fragment's children), or null. */
+    static <T> T child(androidx.fragment.app.FragmentManager fragments, Class<T> type) {
+        for (androidx.fragment.app.Fragment f : fragments.getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
             }
         }
         return null;
@@ -513,7 +523,7 @@ class JobsSupport {
     }
 
     /** A PNG of a window (an activity's or a dialog's decor) under target/screens/<name>.png. */
-    static void screenshot(View decor, String name) {
+    public static void screenshot(View decor, String name) {
         int width = decor.getResources().getDisplayMetrics().widthPixels;
         int height = decor.getResources().getDisplayMetrics().heightPixels;
         if (decor.getWidth() == 0 || decor.getHeight() == 0) {

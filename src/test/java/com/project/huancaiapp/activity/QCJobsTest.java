@@ -396,12 +396,7 @@ public class QCJobsTest extends JobsSupport {
         awaitTrue("the clocks are read", () -> lamp.lastWritten(0x35) != null);
 
         click(time.mBinding.inOpenLight.llOpenlight);
-        TimeWeekSelectDialog picker = null;
-        for (Fragment f : time.getChildFragmentManager().getFragments()) {
-            if (f instanceof TimeWeekSelectDialog) {
-                picker = (TimeWeekSelectDialog) f;
-            }
-        }
+        TimeWeekSelectDialog picker = child(time.getChildFragmentManager(), TimeWeekSelectDialog.class);
         assertNotNull("no time picker", picker);
         picker.binding.pickerMinute.smoothScrollTo(30);
         int hourPosition = picker.binding.pickerHour.getCurrentPosition();

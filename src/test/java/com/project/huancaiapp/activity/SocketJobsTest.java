@@ -11,6 +11,7 @@ import static com.project.huancaiapp.activity.SettingsJobsTest.ownedWifiDevice;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -108,8 +109,7 @@ public class SocketJobsTest extends JobsSupport {
     public void job89_countdownSetShownAndCancelled() {
         Device plug = nearPlug("socket89@example.com", "AA:BB:CC:00:89:0B");
         SocketControlActivity page = openPlug("Socket P040");
-        click(page.mBinding.countdownLayout);
-        SocketCountdownActivity set = next(SocketCountdownActivity.class);
+        SocketCountdownActivity set = open(page.mBinding.countdownLayout, SocketCountdownActivity.class);
         assertEquals(app().getString(R.string.switch_on), set.mBinding.tvState.getText().toString());
         assertFalse(set.mBinding.tvStart.isEnabled());
         assertOnScreen(set.getWindow().getDecorView(), app().getString(R.string.switch_on), app().getString(R.string.socket_common_countdown),
@@ -126,8 +126,7 @@ public class SocketJobsTest extends JobsSupport {
         close(running);
         close(set);
 
-        click(page.mBinding.countdownLayout);
-        SocketCountingDownActivity again = next(SocketCountingDownActivity.class);
+        SocketCountingDownActivity again = open(page.mBinding.countdownLayout, SocketCountingDownActivity.class);
         assertEquals(600, again.getIntent().getIntExtra("max", 0));
         int left = again.getIntent().getIntExtra("progress", 0);
         assertTrue("time left " + left, left > 560 && left <= 600);
@@ -144,8 +143,7 @@ public class SocketJobsTest extends JobsSupport {
     public void job90_timersAddEditEnableDelete() {
         Device plug = nearPlug("socket90@example.com", "AA:BB:CC:00:90:0B");
         SocketControlActivity page = openPlug("Socket P040");
-        click(page.mBinding.timeSwitchLayout);
-        SocketTimerActivity timers = next(SocketTimerActivity.class);
+        SocketTimerActivity timers = open(page.mBinding.timeSwitchLayout, SocketTimerActivity.class);
         awaitTrue("the timers are read", () -> plug.lastWritten(0x35) != null);
         assertEquals(View.VISIBLE, timers.mBinding.layoutEmpty.getVisibility());
         assertOnScreen(timers.getWindow().getDecorView(), app().getString(R.string.no_data_obtained));
@@ -185,8 +183,7 @@ public class SocketJobsTest extends JobsSupport {
         assertArrayEquals(new byte[]{0, 0}, plug.lastWritten(0x30));
         timers.finish();
         close(timers);
-        click(page.mBinding.timeSwitchLayout);
-        SocketTimerActivity reread = next(SocketTimerActivity.class);
+        SocketTimerActivity reread = open(page.mBinding.timeSwitchLayout, SocketTimerActivity.class);
         awaitTrue("read back switched off", () -> reread.mBinding.listTimer.getAdapter().getItemCount() == 1
                 && shadowOf(((ImageView) rows(reread.mBinding.listTimer).get(0).findViewById(R.id.iv_switch)).getDrawable())
                 .getCreatedFromResId() == com.th.socket.R.drawable.switch_off);
@@ -206,8 +203,7 @@ public class SocketJobsTest extends JobsSupport {
     public void job91_loopTaskSavedAndReadBack() {
         Device plug = nearPlug("socket91@example.com", "AA:BB:CC:00:91:0B");
         SocketControlActivity page = openPlug("Socket P040");
-        click(page.mBinding.repeatJobLayout);
-        LoopTaskActivity loop = next(LoopTaskActivity.class);
+        LoopTaskActivity loop = open(page.mBinding.repeatJobLayout, LoopTaskActivity.class);
         awaitTrue("the loop task is read", () -> plug.lastWritten(0x2E) != null);
         assertFalse(loop.mBinding.cbRepeatState.isChecked());
         assertOnScreen(loop.getWindow().getDecorView(), app().getString(R.string.recurring_task), app().getString(R.string.start_time),
@@ -229,8 +225,7 @@ public class SocketJobsTest extends JobsSupport {
         awaitTrue("the page shows a loop task", () -> shadowOf(page.mBinding.repeatJobIcon.getDrawable()).getCreatedFromResId()
                 == com.th.socket.R.drawable.ic_repeat_job_on);
 
-        click(page.mBinding.repeatJobLayout);
-        LoopTaskActivity again = next(LoopTaskActivity.class);
+        LoopTaskActivity again = open(page.mBinding.repeatJobLayout, LoopTaskActivity.class);
         awaitTrue("read back", () -> again.mBinding.cbRepeatState.isChecked());
         assertEquals(shown, again.mBinding.tvClosingDuration.getText().toString());
         assertEquals("20:00", again.mBinding.tvEndTime.getText().toString());
@@ -243,8 +238,7 @@ public class SocketJobsTest extends JobsSupport {
     public void job92_sunriseSunsetSavedAndReadBack() {
         Device plug = nearPlug("socket92@example.com", "AA:BB:CC:00:92:0B");
         SocketControlActivity page = openPlug("Socket P040");
-        click(page.mBinding.rlSunriseSunset);
-        SunriseSunsetActivity sun = next(SunriseSunsetActivity.class);
+        SunriseSunsetActivity sun = open(page.mBinding.rlSunriseSunset, SunriseSunsetActivity.class);
         awaitTrue("read", () -> plug.lastWritten(0x3B) != null);
         awaitTrue("the plug got its place", () -> plug.lastWritten(0x83) != null);
         assertOnScreen(sun.getWindow().getDecorView(), app().getString(R.string.sunrise_and_sunset), app().getString(R.string.sunrise),
@@ -263,8 +257,7 @@ public class SocketJobsTest extends JobsSupport {
         assertEquals(1, plug.status(18));
         close(sun);
 
-        click(page.mBinding.rlSunriseSunset);
-        SunriseSunsetActivity again = next(SunriseSunsetActivity.class);
+        SunriseSunsetActivity again = open(page.mBinding.rlSunriseSunset, SunriseSunsetActivity.class);
         awaitTrue("read back", () -> again.mBinding.cbRepeatState.isChecked());
         assertEquals(app().getString(R.string.turn_on), again.mBinding.tvSunsetState.getText().toString());
     }
@@ -275,8 +268,7 @@ public class SocketJobsTest extends JobsSupport {
     public void job93_vacationModeOnAndReadBack() {
         Device plug = nearPlug("socket93@example.com", "AA:BB:CC:00:93:0B");
         SocketControlActivity page = openPlug("Socket P040");
-        click(page.mBinding.vacationModeLayout);
-        VacationModeActivity vacation = next(VacationModeActivity.class);
+        VacationModeActivity vacation = open(page.mBinding.vacationModeLayout, VacationModeActivity.class);
         awaitTrue("read", () -> plug.lastWritten(0x3A) != null);
         String mode = vacation.mBinding.modeTypeText.getText().toString();
         assertOnScreen(vacation.getWindow().getDecorView(), app().getString(R.string.vacation_mode), mode);
@@ -293,8 +285,7 @@ public class SocketJobsTest extends JobsSupport {
         awaitTrue("the page locks the timer rows", () -> !page.mBinding.timeSwitchLayout.isClickable());
         assertFalse(page.mBinding.countdownLayout.isClickable());
 
-        click(page.mBinding.vacationModeLayout);
-        VacationModeActivity again = next(VacationModeActivity.class);
+        VacationModeActivity again = open(page.mBinding.vacationModeLayout, VacationModeActivity.class);
         awaitTrue("read back", () -> again.mBinding.repeatStateCheckBox.isChecked());
         assertEquals(mode, again.mBinding.modeTypeText.getText().toString());
     }
@@ -309,8 +300,7 @@ public class SocketJobsTest extends JobsSupport {
         click(page.mBinding.switchIcon);
         awaitTrue("off", () -> !plug.isOn());
 
-        click(page.mBinding.titleBar.ivRight);
-        SocketSettingActivity settings = next(SocketSettingActivity.class);
+        SocketSettingActivity settings = open(page.mBinding.titleBar.ivRight, SocketSettingActivity.class);
         click(settings.mBinding.rlLog);
         SocketLogActivity log = next(SocketLogActivity.class);
         awaitTrue("two entries", () -> logStates(log).size() == 2);
@@ -324,8 +314,7 @@ public class SocketJobsTest extends JobsSupport {
     public void job95_settingsSetAndReadBack() {
         Device plug = nearPlug("socket95@example.com", "AA:BB:CC:00:95:0B");
         SocketControlActivity page = openPlug("Socket P040");
-        click(page.mBinding.titleBar.ivRight);
-        SocketSettingActivity settings = next(SocketSettingActivity.class);
+        SocketSettingActivity settings = open(page.mBinding.titleBar.ivRight, SocketSettingActivity.class);
         assertFalse(settings.mBinding.cbChildLock.isChecked());
 
         click(settings.mBinding.cbChildLock);
@@ -347,8 +336,7 @@ public class SocketJobsTest extends JobsSupport {
 
         awaitTrue("the page read the plug again", () -> plug.written().size() > 0 && com.th.common.protocol.socket.model.SocketDevice
                 .getInstance().getChildLock());
-        click(page.mBinding.titleBar.ivRight);
-        SocketSettingActivity again = next(SocketSettingActivity.class);
+        SocketSettingActivity again = open(page.mBinding.titleBar.ivRight, SocketSettingActivity.class);
         assertTrue(again.mBinding.cbChildLock.isChecked());
         assertEquals(lamp, again.mBinding.cbPilotLamp.isChecked());
         assertEquals(netLamp, again.mBinding.cbWifiStatePilotLamp.isChecked());
@@ -360,8 +348,7 @@ public class SocketJobsTest extends JobsSupport {
     public void job95_wifiPlugChildLockThroughCloud() {
         Device plug = wifiPlug("socket95w@example.com", "AA:BB:CC:00:95:01");
         SocketControlActivity page = openPlug("P040_9501");
-        click(page.mBinding.titleBar.ivRight);
-        SocketSettingActivity settings = next(SocketSettingActivity.class);
+        SocketSettingActivity settings = open(page.mBinding.titleBar.ivRight, SocketSettingActivity.class);
         click(settings.mBinding.cbChildLock);
         awaitTrue("child lock on", () -> plug.status(1) == 1);
         assertFalse(BleManager.getInstance().isConnected(plug.getMac()));
@@ -376,8 +363,7 @@ public class SocketJobsTest extends JobsSupport {
                     (byte) 0, (byte) 0, (byte) 0));
         }
         SocketControlActivity page = openPlug("Socket P040");
-        click(page.mBinding.timeSwitchLayout);
-        SocketTimerActivity timers = next(SocketTimerActivity.class);
+        SocketTimerActivity timers = open(page.mBinding.timeSwitchLayout, SocketTimerActivity.class);
         awaitTrue("16 timers listed", () -> timers.mBinding.listTimer.getAdapter().getItemCount() == 16);
 
         click(timers.mBinding.layoutAddTimer);
@@ -434,6 +420,12 @@ public class SocketJobsTest extends JobsSupport {
         return page;
     }
 
+    /** Taps this row of the plug's page and waits for the screen it opens. */
+    private <T extends Activity> T open(View row, Class<T> type) {
+        click(row);
+        return next(type);
+    }
+
     /** Picks a time in the timer set page's time dialog and confirms it. */
     private static void pickTime(SocketTimerSetActivity page, View row, int hour, int minute) {
         click(row);
@@ -452,14 +444,10 @@ public class SocketJobsTest extends JobsSupport {
         click(dialog.getBinding().tvConfirm);
     }
 
-    @SuppressWarnings("unchecked")
     private static <T extends Fragment> T fragment(Activity activity, Class<T> type) {
-        for (Fragment f : ((AppCompatActivity) activity).getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return (T) f;
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName() + " shown");
+        T found = child(((AppCompatActivity) activity).getSupportFragmentManager(), type);
+        assertNotNull("no " + type.getSimpleName() + " shown", found);
+        return found;
     }
 
     private static boolean fragmentShown(Activity activity, Class<? extends Fragment> type) {
