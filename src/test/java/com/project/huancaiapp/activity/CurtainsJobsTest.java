@@ -123,8 +123,7 @@ public class CurtainsJobsTest extends JobsSupport {
     public void job102_staticColourAndBrightness() {
         Device curtain = near("P047");
         CurtainsActivity main = openFromList("curtain102@example.com", "P047");
-        click(main.mBinding.tvColor);
-        CurtainsColorActivity colour = next(CurtainsColorActivity.class);
+        CurtainsColorActivity colour = openWith(main.mBinding.tvColor, CurtainsColorActivity.class);
         awaitTrue("static mode", () -> curtain.register(0x12) != null && curtain.status(1) == 0);
         RecyclerView common = colour.mBinding.listCommonColor;
         assertEquals(10, layout(common).getAdapter().getItemCount());
@@ -144,8 +143,7 @@ public class CurtainsJobsTest extends JobsSupport {
     public void job103_galleryPictures() {
         Device curtain = near("P047");
         CurtainsActivity main = openFromList("curtain103@example.com", "P047");
-        click(main.mBinding.tvMode);
-        CurtainsModeActivity mode = next(CurtainsModeActivity.class);
+        CurtainsModeActivity mode = openWith(main.mBinding.tvMode, CurtainsModeActivity.class);
         awaitTrue("the cloud's first page", () -> mode.getFragmentList().size() == 3
                 && gallery(mode, 0).getEffectList().size() == 20 && gallery(mode, 0).getEffectList().get(0).getGalleryName().equals("Static cloud 1"));
         RecyclerView effects = gallery(mode, 0).getView().findViewById(com.th.curtains.R.id.rv_effect);
@@ -163,9 +161,8 @@ public class CurtainsJobsTest extends JobsSupport {
     public void job104_diyPictureFromPhoto() throws IOException {
         Device curtain = near("P047");
         CurtainsActivity main = openFromList("curtain104@example.com", "P047");
-        CurtainsDiyListActivity list = openDiyList(main);
-        click(fragment(list, 0).getView().findViewById(com.th.curtains.R.id.rl_add_diy));
-        CurtainsDiyActivity diy = next(CurtainsDiyActivity.class);
+        CurtainsDiyListActivity list = openWith(main.mBinding.tvDiy, CurtainsDiyListActivity.class);
+        CurtainsDiyActivity diy = openWith(fragment(list, 0).getView().findViewById(com.th.curtains.R.id.rl_add_diy), CurtainsDiyActivity.class);
 
         click(diy.mBinding.ivChooseImg);
         noGraphicsLibrary();
@@ -202,10 +199,9 @@ public class CurtainsJobsTest extends JobsSupport {
     public void job105_diyAnimationFromGif() throws IOException {
         Device curtain = near("P047");
         CurtainsActivity main = openFromList("curtain105@example.com", "P047");
-        CurtainsDiyListActivity list = openDiyList(main);
+        CurtainsDiyListActivity list = openWith(main.mBinding.tvDiy, CurtainsDiyListActivity.class);
         click(list.mBinding.tabLayout.findViewById(com.th.common.R.id.tab_right));
-        click(fragment(list, 1).getView().findViewById(com.th.curtains.R.id.rl_add_diy));
-        CurtainsDiyAnimActivity anim = next(CurtainsDiyAnimActivity.class);
+        CurtainsDiyAnimActivity anim = openWith(fragment(list, 1).getView().findViewById(com.th.curtains.R.id.rl_add_diy), CurtainsDiyAnimActivity.class);
         assertEquals(1, anim.getMFrameAdapter().getData().size());
 
         click(anim.mBinding.ivChooseImg);
@@ -287,7 +283,7 @@ public class CurtainsJobsTest extends JobsSupport {
         DBManager.get().getCurtainsDiyAnimBeanDao().insert(animation);
 
         CurtainsActivity main = openFromList("curtain106@example.com", "P047");
-        CurtainsDiyListActivity list = openDiyList(main);
+        CurtainsDiyListActivity list = openWith(main.mBinding.tvDiy, CurtainsDiyListActivity.class);
         RecyclerView pictures = fragment(list, 0).getView().findViewById(com.th.curtains.R.id.rv_diy);
         awaitTrue("the picture listed", () -> layout(pictures).getAdapter().getItemCount() == 1);
         click(pictures.getChildAt(0));
@@ -327,10 +323,8 @@ public class CurtainsJobsTest extends JobsSupport {
     public void job107_scrollingText() {
         Device curtain = near("P047");
         CurtainsActivity main = openFromList("curtain107@example.com", "P047");
-        click(main.mBinding.tvText);
-        CurtainsTextActivity text = next(CurtainsTextActivity.class);
-        click(text.mBinding.ivAddText);
-        CurtainsTextEditActivity edit = next(CurtainsTextEditActivity.class);
+        CurtainsTextActivity text = openWith(main.mBinding.tvText, CurtainsTextActivity.class);
+        CurtainsTextEditActivity edit = openWith(text.mBinding.ivAddText, CurtainsTextEditActivity.class);
         edit.mBinding.etInput.setText("Hi");
         click(edit.mBinding.ivEnter);
         assertEquals(2, edit.mBinding.rvText.getAdapter().getItemCount());
@@ -364,8 +358,7 @@ public class CurtainsJobsTest extends JobsSupport {
         Device curtain = near("P047");
         microphone();
         CurtainsActivity main = openFromList("curtain108@example.com", "P047");
-        click(main.mBinding.tvRhythm);
-        CurtainsMelodyActivity rhythm = next(CurtainsMelodyActivity.class);
+        CurtainsMelodyActivity rhythm = openWith(main.mBinding.tvRhythm, CurtainsMelodyActivity.class);
         awaitTrue("the cloud's rhythms", () -> rhythm.mBinding.bannerView.getAdapter().getItemCount() == 6);
         // the user swipes back to the first rhythm, Wave, and taps its next colour mode before the banner turns on
         ((androidx.viewpager2.widget.ViewPager2) rhythm.mBinding.bannerView.getChildAt(0)).setCurrentItem(0, false);
@@ -392,8 +385,7 @@ public class CurtainsJobsTest extends JobsSupport {
         Device curtain = near("P022");
         microphone();
         CurtainsActivity main = openFromList("curtain109@example.com", "P022");
-        click(main.mBinding.tvRhythm);
-        CurtainMelody2Activity rhythm = next(CurtainMelody2Activity.class);
+        CurtainMelody2Activity rhythm = openWith(main.mBinding.tvRhythm, CurtainMelody2Activity.class);
         awaitTrue("the first effect is played", () -> curtain.lastWritten(0x2A) != null
                 && Arrays.equals(new byte[] {0, 1, 0}, Arrays.copyOfRange(curtain.lastWritten(0x2A), 1, 4)));
         assertEquals(4, rhythm.mBinding.vpMic.getAdapter().getCount());
@@ -411,8 +403,7 @@ public class CurtainsJobsTest extends JobsSupport {
     public void job110_timer() {
         Device curtain = near("P047");
         CurtainsActivity main = openFromList("curtain110@example.com", "P047");
-        click(main.mBinding.tvTime);
-        CurtainsTimeActivity time = next(CurtainsTimeActivity.class);
+        CurtainsTimeActivity time = openWith(main.mBinding.tvTime, CurtainsTimeActivity.class);
         assertFalse(time.mBinding.openLightLayout.openlight.isChecked());
         click(time.mBinding.openLightLayout.openlight);
         awaitTrue("clock 1 enabled", () -> curtain.lastWritten(0x34) != null && curtain.lastWritten(0x34)[1] == 1);
@@ -420,8 +411,7 @@ public class CurtainsJobsTest extends JobsSupport {
         time.finish();
         close(time);
 
-        click(main.mBinding.tvTime);
-        CurtainsTimeActivity again = next(CurtainsTimeActivity.class);
+        CurtainsTimeActivity again = openWith(main.mBinding.tvTime, CurtainsTimeActivity.class);
         awaitTrue("read back on", () -> again.mBinding.openLightLayout.openlight.isChecked());
         assertFalse(again.mBinding.closeLightLayout.closeLight.isChecked());
 
@@ -444,16 +434,14 @@ public class CurtainsJobsTest extends JobsSupport {
     public void job111_settings() {
         Device curtain = near("P047");
         CurtainsActivity main = openFromList("curtain111@example.com", "P047");
-        click(main.findViewById(com.th.common.R.id.iv_right));
-        CurtainsDeviceInfoActivity settings = next(CurtainsDeviceInfoActivity.class);
+        CurtainsDeviceInfoActivity settings = openWith(main.findViewById(com.th.common.R.id.iv_right), CurtainsDeviceInfoActivity.class);
         assertFalse(settings.mBinding.cbFlipHorizontal.isChecked());
         click(settings.mBinding.cbFlipHorizontal);
         awaitTrue("flipped", () -> curtain.status(35) == 1);
         screenshot(settings, "curtains-settings");
 
         // the curtain lights red: the user sees green; then green: the user sees red
-        click(settings.mBinding.rlRgbSet);
-        CurtainsRGBSetActivity rgb = next(CurtainsRGBSetActivity.class);
+        CurtainsRGBSetActivity rgb = openWith(settings.mBinding.rlRgbSet, CurtainsRGBSetActivity.class);
         click(rgb.mBinding.llGreen);
         click(rgb.mBinding.tvNext);
         awaitTrue("green shown", () -> curtain.status(31) == 255 && curtain.status(30) == 0);
@@ -464,8 +452,7 @@ public class CurtainsJobsTest extends JobsSupport {
         close(rgb);
         close(settings);
 
-        click(main.findViewById(com.th.common.R.id.iv_right));
-        CurtainsDeviceInfoActivity again = next(CurtainsDeviceInfoActivity.class);
+        CurtainsDeviceInfoActivity again = openWith(main.findViewById(com.th.common.R.id.iv_right), CurtainsDeviceInfoActivity.class);
         assertTrue("the flip read back", again.mBinding.cbFlipHorizontal.isChecked());
         click(again.mBinding.llOver);
         android.app.Dialog confirm = dialogWith(app().getString(com.th.curtains.R.string.delete_device_tip));
@@ -482,8 +469,7 @@ public class CurtainsJobsTest extends JobsSupport {
         Device curtain = near("P022");
         microphone();
         CurtainsActivity main = openFromList("curtain198@example.com", "P022");
-        click(main.mBinding.tvMode);
-        CurtainsModeActivity mode = next(CurtainsModeActivity.class);
+        CurtainsModeActivity mode = openWith(main.mBinding.tvMode, CurtainsModeActivity.class);
         tap(mode.mBinding.magicIndicator, "Dynamic");
         awaitTrue("the cloud's dynamic page", () -> gallery(mode, 1).getView() != null && gallery(mode, 1).getEffectList().size() == 5
                 && gallery(mode, 1).getEffectList().get(3).getGalleryName().equals("Snow picture"));
@@ -507,8 +493,7 @@ public class CurtainsJobsTest extends JobsSupport {
         mode.finish();
         close(mode);
 
-        click(main.mBinding.tvRhythm);
-        CurtainMelody2Activity rhythm = next(CurtainMelody2Activity.class);
+        CurtainMelody2Activity rhythm = openWith(main.mBinding.tvRhythm, CurtainMelody2Activity.class);
         awaitTrue("the cloud's classes", () -> rhythm.mBinding.vpMic.getAdapter() != null && rhythm.mBinding.vpMic.getAdapter().getCount() == 4);
         tap(rhythm.mBinding.indicator, "Animations");
         awaitTrue("the cloud's animations", () -> inlay(rhythm) != null && inlay(rhythm).getAdapter().getItemCount() == 1);
@@ -527,10 +512,8 @@ public class CurtainsJobsTest extends JobsSupport {
     public void errorPaths_packetsTextFrames() {
         Device curtain = near("P047").withholdA3(0x28);
         CurtainsActivity main = openFromList("curtain199@example.com", "P047");
-        click(main.mBinding.tvText);
-        CurtainsTextActivity text = next(CurtainsTextActivity.class);
-        click(text.mBinding.ivAddText);
-        CurtainsTextEditActivity edit = next(CurtainsTextEditActivity.class);
+        CurtainsTextActivity text = openWith(main.mBinding.tvText, CurtainsTextActivity.class);
+        CurtainsTextEditActivity edit = openWith(text.mBinding.ivAddText, CurtainsTextEditActivity.class);
         edit.mBinding.etInput.setText("A long text of forty characters to send");
         click(edit.mBinding.ivEnter);
         click(edit.mBinding.tvSure);
@@ -544,8 +527,7 @@ public class CurtainsJobsTest extends JobsSupport {
         edit.finish();
         close(edit);
 
-        click(text.mBinding.ivAddText);
-        CurtainsTextEditActivity empty = next(CurtainsTextEditActivity.class);
+        CurtainsTextEditActivity empty = openWith(text.mBinding.ivAddText, CurtainsTextEditActivity.class);
         click(empty.mBinding.tvSure);
         assertTrue(empty.isFinishing());
         assertFalse(sending(empty));
@@ -553,10 +535,9 @@ public class CurtainsJobsTest extends JobsSupport {
         close(empty);
         close(text);
 
-        CurtainsDiyListActivity list = openDiyList(main);
+        CurtainsDiyListActivity list = openWith(main.mBinding.tvDiy, CurtainsDiyListActivity.class);
         click(list.mBinding.tabLayout.findViewById(com.th.common.R.id.tab_right));
-        click(fragment(list, 1).getView().findViewById(com.th.curtains.R.id.rl_add_diy));
-        CurtainsDiyAnimActivity anim = next(CurtainsDiyAnimActivity.class);
+        CurtainsDiyAnimActivity anim = openWith(fragment(list, 1).getView().findViewById(com.th.curtains.R.id.rl_add_diy), CurtainsDiyAnimActivity.class);
         AnimFrameMenuDialog menu = longPressFrame(anim, 0);
         click(menu.getView().findViewById(com.th.curtains.R.id.tv_delete));
         assertEquals(1, anim.getMFrameAdapter().getData().size());
@@ -574,7 +555,6 @@ public class CurtainsJobsTest extends JobsSupport {
 
     // ---------------------------------------------------------------- the phone, the list, the pickers
 
-    /** A curtain of this cloud.json model, switched on near the phone. */
     /** Fails unless the whole view is shown inside its window, after the window laid its views out again. */
     private static void assertInWindow(View view) {
         assertOnScreen(view.getRootView());
@@ -585,6 +565,7 @@ public class CurtainsJobsTest extends JobsSupport {
         assertTrue(view + " at " + rect + " outside " + window, rect.height() == view.getHeight() && window.contains(rect));
     }
 
+    /** A curtain of this cloud.json model, switched on near the phone. */
     private static Device near(String pid) {
         return Devices.add(new Device(MAC, "QHM-" + pid, 42, 47).pid(pid));
     }
@@ -664,9 +645,10 @@ public class CurtainsJobsTest extends JobsSupport {
         }
     }
 
-    private CurtainsDiyListActivity openDiyList(CurtainsActivity main) {
-        click(main.mBinding.tvDiy);
-        return next(CurtainsDiyListActivity.class);
+    /** Taps the button and returns the screen it starts. */
+    private <T extends Activity> T openWith(View button, Class<T> screen) {
+        click(button);
+        return next(screen);
     }
 
     /** The system photo picker hands back the chosen file's content Uri to the picker the screen launched. */

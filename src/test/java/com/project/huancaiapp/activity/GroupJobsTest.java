@@ -192,10 +192,7 @@ public class GroupJobsTest extends JobsSupport {
         awaitTrue("both members listed", () -> control.mBinding.manageDeviceList.getAdapter().getItemCount() == 2);
         awaitTrue("subscribed", () -> DeviceSessionManager.getInstance().equipList.size() == 2);
 
-        click(control.mBinding.groupSwitch.findViewById(com.th.common.R.id.tv_right));
-        awaitTrue("both got off", () -> isFrame(light.lastWritten(0x11), 0) && isFrame(strip.lastWritten(0x11), 0));
-        click(control.mBinding.groupSwitch.findViewById(com.th.common.R.id.tv_left));
-        awaitTrue("both got on", () -> isFrame(light.lastWritten(0x11), 1) && isFrame(strip.lastWritten(0x11), 1));
+        offAndOn(control.mBinding.groupSwitch, light, strip);
 
         RecyclerView swatches = control.mBinding.commonColorList;
         layout(swatches);
@@ -212,10 +209,8 @@ public class GroupJobsTest extends JobsSupport {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void job43_controlCurtainGroup() {
-        signIn(register("group43@example.com", "Secret12"));
-        MainActivity main = startMain();
-        Device left = curtain("AA:BB:CC:00:43:01"), right = curtain("AA:BB:CC:00:43:02");
-        CurtainGroupActivity page = openCurtainGroup(main, left, right, "AA:BB:CC:00:43:09");
+        CurtainGroupActivity page = openCurtainGroup("group43@example.com", "AA:BB:CC:00:43", "AA:BB:CC:00:43:09");
+        Device left = Devices.get("AA:BB:CC:00:43:01"), right = Devices.get("AA:BB:CC:00:43:02");
         awaitTrue("splicing indexes", () -> Arrays.equals(new byte[]{3, 1}, left.lastWritten(0x25))
                 && Arrays.equals(new byte[]{3, 2}, right.lastWritten(0x25)));
         assertEquals("the member without a row is left out", 2, page.mBinding.listManageDevice.getAdapter().getItemCount());
@@ -228,10 +223,7 @@ public class GroupJobsTest extends JobsSupport {
                 app().getString(R.string.curtain_diy), app().getString(R.string.setting));
         screenshot(page, "group-curtains");
 
-        click(page.mBinding.groupHeader.findViewById(com.th.common.R.id.tv_right));
-        awaitTrue("both got off", () -> isFrame(left.lastWritten(0x11), 0) && isFrame(right.lastWritten(0x11), 0));
-        click(page.mBinding.groupHeader.findViewById(com.th.common.R.id.tv_left));
-        awaitTrue("both got on", () -> isFrame(left.lastWritten(0x11), 1) && isFrame(right.lastWritten(0x11), 1));
+        offAndOn(page.mBinding.groupHeader, left, right);
     }
 
     // ---- job 42: a Bluetooth same-model group of two bulbs opens the bulb's own pages (QC light, mode, music) and
@@ -257,20 +249,15 @@ public class GroupJobsTest extends JobsSupport {
         assertFalse(page.mBinding.line12FunctionView.isShown());
         screenshot(page, "group-same-model");
 
-        click(page.mBinding.groupHeader.findViewById(com.th.common.R.id.tv_right));
-        awaitTrue("both got off", () -> isFrame(one.lastWritten(0x11), 0) && isFrame(two.lastWritten(0x11), 0));
-        click(page.mBinding.groupHeader.findViewById(com.th.common.R.id.tv_left));
-        awaitTrue("both got on", () -> isFrame(one.lastWritten(0x11), 1) && isFrame(two.lastWritten(0x11), 1));
+        offAndOn(page.mBinding.groupHeader, one, two);
     }
 
     // ---- job 44: the curtain group's settings -> sort: dragging the first curtain onto the second stores the new
     //      order and gives each curtain its new place (0x25), after both were put in index mode (0x12 05 04)
     @Test
     public void job44_sortCurtainGroup() {
-        signIn(register("group44@example.com", "Secret12"));
-        MainActivity main = startMain();
-        Device left = curtain("AA:BB:CC:00:44:01"), right = curtain("AA:BB:CC:00:44:02");
-        CurtainGroupSettingActivity settings = curtainSettings(openCurtainGroup(main, left, right));
+        CurtainGroupSettingActivity settings = curtainSettings(openCurtainGroup("group44@example.com", "AA:BB:CC:00:44"));
+        Device left = Devices.get("AA:BB:CC:00:44:01"), right = Devices.get("AA:BB:CC:00:44:02");
         click(settings.mBinding.rlSort);
         CurtainDeviceSortActivity sort = next(CurtainDeviceSortActivity.class);
         awaitTrue("index mode", () -> isFrame(left.lastWritten(0x12), 5, 4) && isFrame(right.lastWritten(0x12), 5, 4));
@@ -328,10 +315,8 @@ public class GroupJobsTest extends JobsSupport {
     //      then delete
     @Test
     public void job45_curtainGroupSettings() {
-        signIn(register("group45@example.com", "Secret12"));
-        MainActivity main = startMain();
-        Device left = curtain("AA:BB:CC:00:45:01"), right = curtain("AA:BB:CC:00:45:02");
-        CurtainGroupSettingActivity settings = curtainSettings(openCurtainGroup(main, left, right));
+        CurtainGroupSettingActivity settings = curtainSettings(openCurtainGroup("group45@example.com", "AA:BB:CC:00:45"));
+        Device left = Devices.get("AA:BB:CC:00:45:01"), right = Devices.get("AA:BB:CC:00:45:02");
 
         click(settings.mBinding.rlRightname);
         EditNameDialog name = (EditNameDialog) settings.getSupportFragmentManager().findFragmentByTag("EditNameDialog");
@@ -419,6 +404,14 @@ public class GroupJobsTest extends JobsSupport {
         return true;
     }
 
+    /** The header's off then on (0x11) reaches both members. */
+    private static void offAndOn(View header, Device one, Device two) {
+        click(header.findViewById(com.th.common.R.id.tv_right));
+        awaitTrue("both got off", () -> isFrame(one.lastWritten(0x11), 0) && isFrame(two.lastWritten(0x11), 0));
+        click(header.findViewById(com.th.common.R.id.tv_left));
+        awaitTrue("both got on", () -> isFrame(one.lastWritten(0x11), 1) && isFrame(two.lastWritten(0x11), 1));
+    }
+
     /** A curtain light nearby, stored as adding it over Bluetooth leaves it. */
     private static Device curtain(String mac) {
         return curtain(mac, "P047");
@@ -461,8 +454,14 @@ public class GroupJobsTest extends JobsSupport {
         return g;
     }
 
-    /** The curtain group "Wall" of these curtains (and MACs), opened from the list with both curtains connected. */
-    private CurtainGroupActivity openCurtainGroup(MainActivity main, Device left, Device right, String... more) {
+    /**
+     * A new user signed in with the curtains prefix:01 and prefix:02 nearby; their curtain group "Wall" (and these MACs),
+     * opened from the list with both curtains connected.
+     */
+    private CurtainGroupActivity openCurtainGroup(String email, String prefix, String... more) {
+        signIn(register(email, "Secret12"));
+        MainActivity main = startMain();
+        Device left = curtain(prefix + ":01"), right = curtain(prefix + ":02");
         List<String> macs = new ArrayList<>(Arrays.asList(left.getMac(), right.getMac()));
         macs.addAll(Arrays.asList(more));
         localGroup("Wall", 1006, 0, macs);

@@ -72,10 +72,8 @@ public class OneLinePirJobsTest extends JobsSupport {
     // ---- job 79: the bulb page shows the bulb off as read; its switch turns it on, and the page says so
     @Test
     public void job79_bulbPower() {
-        signIn(register("bulb79p@example.com", "Secret12"));
-        Device bulb = new Device("AA:BB:CC:00:79:17", "QHM-P017", 1, 13).pid("P017");
-        bulb.status(0, 0);
-        BulbControlActivity page = openFromList(bulb, "P017");
+        Device bulb = new Device("AA:BB:CC:00:79:17", "QHM-P017", 1, 13).pid("P017").status(0, 0);
+        BulbControlActivity page = openFromList("bulb79p@example.com", bulb);
         awaitTrue("the bulb is shown off", () -> app().getString(R.string.light_is_off).contentEquals(page.mBinding.tvSwitch.getText()));
         assertEquals(View.VISIBLE, page.mBinding.groupCover.getVisibility());
         click(page.mBinding.ivSwitch);
@@ -89,9 +87,8 @@ public class OneLinePirJobsTest extends JobsSupport {
     //      brightness there, confirmed, reaches the bulb and is kept for the mode
     @Test
     public void job79_editMyMode() {
-        signIn(register("bulb79m@example.com", "Secret12"));
         Device bulb = new Device("AA:BB:CC:00:79:18", "QHM-P017", 1, 13).pid("P017");
-        BulbControlActivity page = openFromList(bulb, "P017");
+        BulbControlActivity page = openFromList("bulb79m@example.com", bulb);
         awaitTrue("the bulb is shown on", () -> app().getString(R.string.light_is_on).contentEquals(page.mBinding.tvSwitch.getText()));
         click(page.mBinding.rvMyMode.getLayoutManager().findViewByPosition(0));
         awaitTrue("the bulb plays the first mode (50%)", () -> bulb.status(3) == 50);
@@ -113,10 +110,8 @@ public class OneLinePirJobsTest extends JobsSupport {
     //      opening timer reach the light, and a fresh read of the clocks shows the timer on
     @Test
     public void job80_line2Control() {
-        signIn(register("line80@example.com", "Secret12"));
-        Device light = new Device("AA:BB:CC:00:80:19", "QHM-P019", 1, 5).pid("P019");
-        light.status(3, 40);
-        Line2Activity page = openFromList(light, "P019");
+        Device light = new Device("AA:BB:CC:00:80:19", "QHM-P019", 1, 5).pid("P019").status(3, 40);
+        Line2Activity page = openFromList("line80@example.com", light);
         awaitTrue("brightness read", () -> "40%".contentEquals(page.mBinding.brightText.getText()));
         assertTrue("twinkle read", page.mBinding.ivTwinkle.getConnectedState());
 
@@ -141,10 +136,8 @@ public class OneLinePirJobsTest extends JobsSupport {
     //      switches off from it
     @Test
     public void job81_qcBleSingleLine() {
-        signIn(register("line81@example.com", "Secret12"));
-        Device light = new Device("AA:BB:CC:00:81:01", "QHM-P001", 1, 4).pid("P001");
-        light.status(3, 30);
-        QCBleLine1Activity page = openFromList(light, "P001");
+        Device light = new Device("AA:BB:CC:00:81:01", "QHM-P001", 1, 4).pid("P001").status(3, 30);
+        QCBleLine1Activity page = openFromList("line81@example.com", light);
         awaitTrue("brightness read", () -> page.mBinding.seekBright.getRangeProgress() == 30);
         assertTrue(page.mBinding.lightSwitch.isChecked());
         assertFalse("\"Disconnected\" over a connected light", page.mBinding.layoutDisconnect.isShown());
@@ -158,10 +151,8 @@ public class OneLinePirJobsTest extends JobsSupport {
     //      0x73 and kept, and a new read of the effect (0x72) shows fade
     @Test
     public void job82_p01bControl() {
-        signIn(register("line82@example.com", "Secret12"));
-        Device light = new Device("AA:BB:CC:00:82:1B", "QHM-P01B", 1, 4).pid("P01B");
-        light.status(2, 60, 20);
-        OneLineP01BActivity page = openFromList(light, "P01B");
+        Device light = new Device("AA:BB:CC:00:82:1B", "QHM-P01B", 1, 4).pid("P01B").status(2, 60, 20);
+        OneLineP01BActivity page = openFromList("line82@example.com", light);
         awaitTrue("brightness and speed read", () -> page.mBinding.seekBright.getRangeProgress() == 60
                 && page.mBinding.seekSpeed.getRangeProgress() == 20);
         assertFalse("\"Disconnected\" over a connected light", page.mBinding.layoutDisconnect.isShown());
@@ -204,9 +195,8 @@ public class OneLinePirJobsTest extends JobsSupport {
     //      the tip is confirmed; the light keeps it in its state record
     @Test
     public void job84_line2SettingsCwSwitch() {
-        signIn(register("line84@example.com", "Secret12"));
         Device light = new Device("AA:BB:CC:00:84:19", "QHM-P019", 1, 5).pid("P019");
-        Line2Activity control = openFromList(light, "P019");
+        Line2Activity control = openFromList("line84@example.com", light);
         awaitTrue("state read", () -> light.lastWritten(0x10) != null);
         control.rightClick();
         Line2DeviceInfoActivity info = next(Line2DeviceInfoActivity.class);
@@ -225,9 +215,8 @@ public class OneLinePirJobsTest extends JobsSupport {
     //      page's switch writes the manual record the light then reads back
     @Test
     public void job85_pirModes() {
-        signIn(register("pir85@example.com", "Secret12"));
         Device pir = new Device("AA:BB:CC:00:85:35", "QHM-P035", 3, 37).pid("P035");
-        PIRActivity page = openFromList(pir, "P035");
+        PIRActivity page = openFromList("pir85@example.com", pir);
         PirMainFragment main = (PirMainFragment) page.getSupportFragmentManager().findFragmentByTag("PirMainFragment");
         awaitTrue("manual mode read", () -> main.mBinding.modeManual.isChecked());
         assertOnScreen(page.getWindow().getDecorView(), "Manual", "PIR", "Photodiode", "Combined");
@@ -237,8 +226,7 @@ public class OneLinePirJobsTest extends JobsSupport {
         assertTrue(main.mBinding.modePir.isChecked());
         assertFalse(main.mBinding.modeManual.isChecked());
 
-        click(main.mBinding.modeManual.findViewById(R.id.mode_layout));
-        PirManualFragment manual = (PirManualFragment) page.getSupportFragmentManager().findFragmentByTag("PirManualFragment");
+        PirManualFragment manual = manualPage(page);
         assertNotNull(manual);
         click(manual.mBinding.ivSwitch);
         awaitTrue("the manual record", () -> pir.lastWritten(0x61) != null && pir.lastWritten(0x61)[0] == 0);
@@ -253,9 +241,8 @@ public class OneLinePirJobsTest extends JobsSupport {
     //      page reads it back from the light
     @Test
     public void job86_pirTimer() {
-        signIn(register("pir86@example.com", "Secret12"));
         Device pir = new Device("AA:BB:CC:00:86:35", "QHM-P035", 3, 37).pid("P035");
-        PIRActivity page = openFromList(pir, "P035");
+        PIRActivity page = openFromList("pir86@example.com", pir);
         PIRTimeActivity time = fromPirMenu(page, R.id.llTiming, PIRTimeActivity.class);
         awaitTrue("clocks read", () -> pir.lastWritten(0x35) != null);
         click(time.mBinding.layoutOpen.llContainer);
@@ -281,13 +268,9 @@ public class OneLinePirJobsTest extends JobsSupport {
     //      factory restore reaches the light, whose manual record then reads back off
     @Test
     public void job87_pirFactoryRestore() {
-        signIn(register("pir87@example.com", "Secret12"));
         Device pir = new Device("AA:BB:CC:00:87:35", "QHM-P035", 3, 37).pid("P035");
-        PIRActivity page = openFromList(pir, "P035");
-        PirMainFragment main = (PirMainFragment) page.getSupportFragmentManager().findFragmentByTag("PirMainFragment");
-        click(main.mBinding.modeManual.findViewById(R.id.mode_layout));
-        PirManualFragment manual = (PirManualFragment) page.getSupportFragmentManager().findFragmentByTag("PirManualFragment");
-        click(manual.mBinding.ivSwitch);
+        PIRActivity page = openFromList("pir87@example.com", pir);
+        click(manualPage(page).mBinding.ivSwitch);
         awaitTrue("switched on", () -> pir.lastWritten(0x61) != null && pir.lastWritten(0x61)[1] == 1);
         PIRDeviceInfoActivity info = fromPirMenu(page, R.id.llSetting, PIRDeviceInfoActivity.class);
         assertTrue(texts(info.getWindow().getDecorView()).contains("Pir P035"));
@@ -305,10 +288,8 @@ public class OneLinePirJobsTest extends JobsSupport {
     // ---- the single-line pages' own checks: with the light off, an effect tap sends nothing and changes no button
     @Test
     public void errorPaths_effectWhileOff() {
-        signIn(register("line99@example.com", "Secret12"));
-        Device light = new Device("AA:BB:CC:00:99:1B", "QHM-P01B", 1, 4).pid("P01B");
-        light.status(1, 0);
-        OneLineP01BActivity page = openFromList(light, "P01B");
+        Device light = new Device("AA:BB:CC:00:99:1B", "QHM-P01B", 1, 4).pid("P01B").status(1, 0);
+        OneLineP01BActivity page = openFromList("line99@example.com", light);
         awaitTrue("shown off", () -> light.lastWritten(0x70) != null && !page.mBinding.lightSwitch.isChecked());
         click(page.mBinding.ivFade);
         assertEquals(null, light.lastWritten(0x73));
@@ -317,13 +298,14 @@ public class OneLinePirJobsTest extends JobsSupport {
 
     // ---- helpers
 
-    /** Adds the Bluetooth light to the stand-in and the user's list, taps its tile and returns its control page. */
+    /** Signs a new user in, adds the Bluetooth light to the stand-in and their list, taps its tile; its control page. */
     @SuppressWarnings("unchecked")
-    private <T extends Activity> T openFromList(Device device, String pid) {
+    private <T extends Activity> T openFromList(String email, Device device) {
+        signIn(register(email, "Secret12"));
         Devices.add(device);
         MainActivity main = startMain();
-        awaitTrue("the model", () -> DeviceSessionManager.getInstance().findFilterByName("QHM-" + pid) != null);
-        String name = bleLight(device.getMac(), pid).getName();
+        awaitTrue("the model", () -> DeviceSessionManager.getInstance().findFilterByName("QHM-" + device.getPid()) != null);
+        String name = bleLight(device.getMac(), device.getPid()).getName();
         RecyclerView list = deviceList(main);
         pullToRefresh(main);
         awaitTrue("the light is listed", () -> row(list, name) != null);
@@ -337,15 +319,20 @@ public class OneLinePirJobsTest extends JobsSupport {
 
     /** The manual page's settings menu, then one of its rows. */
     private <T extends Activity> T fromPirMenu(PIRActivity page, int rowId, Class<T> type) {
+        click(manualPage(page).mBinding.ivSettings);
+        click(shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(rowId));
+        return next(type);
+    }
+
+    /** The manual page, reached with a tap on the main page's manual card when it is not shown. */
+    private static PirManualFragment manualPage(PIRActivity page) {
         PirManualFragment manual = (PirManualFragment) page.getSupportFragmentManager().findFragmentByTag("PirManualFragment");
         if (manual == null || !manual.isVisible()) {
             PirMainFragment main = (PirMainFragment) page.getSupportFragmentManager().findFragmentByTag("PirMainFragment");
             click(main.mBinding.modeManual.findViewById(R.id.mode_layout));
             manual = (PirManualFragment) page.getSupportFragmentManager().findFragmentByTag("PirManualFragment");
         }
-        click(manual.mBinding.ivSettings);
-        click(shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(rowId));
-        return next(type);
+        return manual;
     }
 
     /** In the open time picker: Monday, confirm. */
