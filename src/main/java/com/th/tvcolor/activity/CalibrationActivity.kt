@@ -235,7 +235,7 @@ class CalibrationActivity : BaseBindingActivity<TvcolorActivityCalibrationBindin
                     uploadLogFile("获取远程图像失败=>$errorMessage")
                     LogUtil.loge("获取远程图像失败=>$errorMessage")
                     // Get camera image failed
-                    readImgfailPrompt(getString(R.string.read_camera_image_failed))
+                    mDelayHandler.post { readImgfailPrompt(getString(R.string.read_camera_image_failed)) }
                 }
 
                 override fun onGetTvPicSuccess(bitmap: Bitmap) {
@@ -248,7 +248,7 @@ class CalibrationActivity : BaseBindingActivity<TvcolorActivityCalibrationBindin
                     LogUtil.loge("$errorMessage")
                     // An MD5 mismatch on the remote download counts as a retryable failure, not an
                     // immediate prompt.
-                    autoRetryGetPic()
+                    mDelayHandler.post { autoRetryGetPic() }
                 }
 
             })
