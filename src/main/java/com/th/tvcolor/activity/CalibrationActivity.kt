@@ -625,7 +625,6 @@ class CalibrationActivity : BaseBindingActivity<TvcolorActivityCalibrationBindin
                 val result = blueMessage.arg1 as Byte
                 when (result) {
                     0x01.toByte() -> {
-                        mGetPicCount = 0
                         updateProgress(30)
                         // Kept for both paths: it is compared with the locally received file and
                         // also passed to the remote picture request.

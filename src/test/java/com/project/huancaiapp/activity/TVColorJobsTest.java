@@ -145,7 +145,7 @@ public class TVColorJobsTest extends JobsSupport {
     }
 
     // ---- the calibration's error paths: off the phone's network the picture goes through the cloud; a picture
-    //      that does not match its MD5 is refused with the failure prompt
+    //      that does not match its MD5 (through the cloud or the phone's network) is refused with the failure prompt
     @Test
     public void calibrationOffTheLanAndWrongMd5() {
         LoginBean login = register("tv115b@example.com", "Secret12");
@@ -159,6 +159,11 @@ public class TVColorJobsTest extends JobsSupport {
         String address = new String(tv.lastWritten(0xB6), 1, tv.lastWritten(0xB6).length - 1);
         assertTrue(address, address.endsWith("/deviceDataToApp/colorPicker/uploadPicData"));
         assertTrue(address, address.startsWith(standin.cloud.CloudServer.baseUrl()));
+        tv.garblePicture(); // the user refreshes the picture; the cloud now passes a damaged one
+        click(calibration.mBinding.portraitRefresh);
+        String failed = app().getString(com.th.tvcolor.R.string.read_camera_image_failed);
+        awaitTrue("the failure prompt after the cloud's picture: " + commands(tv), () -> dialogWith(failed) != null);
+        assertOnScreen(dialogWith(failed).getWindow().getDecorView(), failed, app().getString(com.th.tvcolor.R.string.retry));
         for (int i = controllers.size() - 1; i > 0; i--) {
             controllers.get(i).get().finish();
             close(controllers.get(i).get());
