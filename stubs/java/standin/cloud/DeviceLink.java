@@ -3,7 +3,8 @@
  * (standin.device.Devices / Device, see /work/brief/device-api.md) by reflection, so the cloud stand-in also runs
  * alone from the command line, where no simulated device exists and every device counts as offline.
  * A device is online when Devices.byCloudName(name) exists and isWifiOnline(); frames go to Device.receive and its
- * answers come back; frames a device sends on its own reach the subscribed apps through an attached Device.Link.
+ * answers come back; frames a device sends on its own, and its later answers to the frames it got from the cloud, reach
+ * the subscribed apps through an attached Device.Link.
  */
 package standin.cloud;
 
@@ -51,7 +52,12 @@ final class DeviceLink {
         Object d = device(cloudName);
         if (d == null || !(Boolean) call(d, "isWifiOnline", new Class<?>[0])) return List.of();
         attach(cloudName, d);
-        return (List<byte[]>) call(d, "receive", new Class<?>[]{byte[].class}, (Object) frame);
+        try { // what the device answers to the frame later comes back on the cloud's link
+            Class<?> linkType = Class.forName("standin.device.Device$Link");
+            return (List<byte[]>) call(d, "receive", new Class<?>[]{linkType, byte[].class}, LINKS.get(cloudName), frame);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The meter's current {temperature tenths, humidity, battery}, or null when it is unknown or offline. */

@@ -104,6 +104,7 @@ public class Device {
     private final List<byte[]> written = new CopyOnWriteArrayList<>();
     private final List<byte[]> answered = new CopyOnWriteArrayList<>();
     private final List<Link> links = new CopyOnWriteArrayList<>();
+    private Link asker; // the link the frame being taken came on (null: none, a frame a test hands in)
     private final ByteArrayOutputStream rx = new ByteArrayOutputStream();
     private final ByteArrayOutputStream ota = new ByteArrayOutputStream();
     private long otaSize = -1;
@@ -384,6 +385,17 @@ public class Device {
         for (Link l : links) l.onFrame(f);
     }
 
+    /** Sends a later answer to a command back on the link the command came on (to every link when it came on none). */
+    private void reply(Link to, int cmd, byte... data) {
+        if (to == null) {
+            report(cmd, data);
+            return;
+        }
+        byte[] f = frame(HEAD_OUT, cmd, data);
+        answered.add(f);
+        if (links.contains(to)) to.onFrame(f);
+    }
+
     /** Changes a humiture reading; the new values go out with the next advertisement. */
     public synchronized void setReading(int temperatureTenths, int humidity, int battery) {
         humiture(temperatureTenths, humidity, battery);
@@ -392,10 +404,10 @@ public class Device {
     // ---------------------------------------------------------------- receiving
 
     /**
-     * Takes bytes written over BLE (one packet; packets of a longer frame are joined) and returns
-     * the frames the device answers, in order.
+     * Takes bytes written over BLE on this link (one packet; packets of a longer frame are joined)
+     * and returns the frames the device answers, in order.
      */
-    public synchronized List<byte[]> receivePacket(byte[] packet) {
+    public synchronized List<byte[]> receivePacket(Link from, byte[] packet) {
         List<byte[]> out = new ArrayList<>();
         rx.write(packet, 0, packet.length);
         byte[] buf = rx.toByteArray();
@@ -415,7 +427,7 @@ public class Device {
                 need = buf.length - pos;
             }
             if (buf.length - pos < need) break;
-            out.addAll(receive(Arrays.copyOfRange(buf, pos, pos + need)));
+            out.addAll(receive(from, Arrays.copyOfRange(buf, pos, pos + need)));
             pos += need;
         }
         rx.reset();
@@ -425,6 +437,12 @@ public class Device {
 
     /** Takes one whole frame (BLE, or relayed by the cloud) and returns the answer frames. */
     public synchronized List<byte[]> receive(byte[] frame) {
+        return receive(null, frame);
+    }
+
+    /** As receive(frame), the frame come on this link: what the device answers later goes back on it. */
+    public synchronized List<byte[]> receive(Link from, byte[] frame) {
+        asker = from;
         written.add(frame.clone());
         List<byte[]> out = new ArrayList<>();
         int head = frame.length > 0 ? frame[0] & 0xFF : 0;
@@ -871,17 +889,19 @@ public class Device {
      * 0 not]. 0xB8 reads the 10 anchor points (x, y LE16 each, picture pixels x 2.667), 0xB9 sets
      * them, 0xC8 puts back the factory ones and answers them. 0xC0 [size LE32, MD5 16, URL]: fetches
      * the module's firmware (answers 01, then reports 0xC1 progress, 253 taken, 251 wrong size or
-     * MD5, 252 fetch failed); 0xC2 stops it.
+     * MD5, 252 fetch failed); 0xC2 stops it. The later 0xCC and 0xB7 go back on the link the
+     * command came on, as the light answers on the channel it was asked on.
      */
     private boolean camera(int cmd, byte[] data, List<byte[]> out) {
         boolean lan = wifiOnline && sameLan;
+        Link to = asker;
         switch (cmd) {
             case 0xC3:
                 answer(out, cmd, versionBytes(cameraVersion));
                 return true;
             case 0xCC: {
                 String url = text(data);
-                background("device-lan-check", () -> report(0xCC, (byte) (lan && reachable(url) ? 1 : 0)));
+                background("device-lan-check", () -> reply(to, 0xCC, (byte) (lan && reachable(url) ? 1 : 0)));
                 return true;
             }
             case 0xB6: {
@@ -893,7 +913,7 @@ public class Device {
                 boolean online = wifiOnline;
                 background("device-camera-upload", () -> {
                     sentPicture = sent;
-                    report(0xB7, (byte) (online && upload(address, sent) ? 1 : 0));
+                    reply(to, 0xB7, (byte) (online && upload(address, sent) ? 1 : 0));
                 });
                 return true;
             }

@@ -265,7 +265,7 @@ public class BleManager {
         int total = data.length == 0 ? 1 : (data.length + split - 1) / split;
         for (int i = 0; i < total; i++) {
             byte[] packet = Arrays.copyOfRange(data, i * split, Math.min(data.length, (i + 1) * split));
-            List<byte[]> answers = c.device.receivePacket(packet);
+            List<byte[]> answers = c.device.receivePacket(c, packet);
             int current = i + 1;
             main.post(() -> callback.onWriteSuccess(current, total, packet));
             for (byte[] frame : answers) c.onFrame(frame);

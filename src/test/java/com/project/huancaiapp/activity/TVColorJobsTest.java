@@ -156,6 +156,7 @@ public class TVColorJobsTest extends JobsSupport {
         CalibrationActivity calibration = calibrationOf(prep);
         awaitTrue("the picture comes through the cloud: " + commands(tv), () -> calibration.mBinding.calibrationImg.isCanOperated());
         assertEquals(0, tv.answered().stream().filter(f -> (f[1] & 0xFF) == 0xCC).findFirst().get()[3]);
+        assertEquals("one capture: " + commands(tv), 1, tv.written().stream().filter(f -> f.length > 1 && (f[1] & 0xFF) == 0xB6).count());
         String address = new String(tv.lastWritten(0xB6), 1, tv.lastWritten(0xB6).length - 1);
         assertTrue(address, address.endsWith("/deviceDataToApp/colorPicker/uploadPicData"));
         assertTrue(address, address.startsWith(standin.cloud.CloudServer.baseUrl()));
