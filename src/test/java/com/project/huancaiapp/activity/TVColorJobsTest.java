@@ -165,6 +165,7 @@ public class TVColorJobsTest extends JobsSupport {
         String failed = app().getString(com.th.tvcolor.R.string.read_camera_image_failed);
         awaitTrue("the failure prompt after the cloud's picture: " + commands(tv), () -> dialogWith(failed) != null);
         assertOnScreen(dialogWith(failed).getWindow().getDecorView(), failed, app().getString(com.th.tvcolor.R.string.retry));
+        assertEquals("two retries, then the prompt: " + commands(tv), 4, tv.written().stream().filter(f -> f.length > 1 && (f[1] & 0xFF) == 0xB6).count());
         for (int i = controllers.size() - 1; i > 0; i--) {
             controllers.get(i).get().finish();
             close(controllers.get(i).get());
