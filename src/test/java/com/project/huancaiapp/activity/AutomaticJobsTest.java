@@ -17,7 +17,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -365,12 +364,9 @@ public class AutomaticJobsTest extends JobsSupport {
         MainFragment home = (MainFragment) main.getSupportFragmentManager().findFragmentByTag("MainFragment");
         assertNotNull("no MainFragment", home);
         click(home.mBinding.tabLayout.getTabAt(2).view);
-        for (Fragment f : home.getChildFragmentManager().getFragments()) {
-            if (f instanceof AutomaticFragment) {
-                return (AutomaticFragment) f;
-            }
-        }
-        throw new AssertionError("no AutomaticFragment");
+        AutomaticFragment automations = child(home.getChildFragmentManager(), AutomaticFragment.class);
+        assertNotNull("no AutomaticFragment", automations);
+        return automations;
     }
 
     /** The user pulls the home list down; it brings the Wi-Fi lights into the database, so the pickers offer them. */
@@ -406,12 +402,7 @@ public class AutomaticJobsTest extends JobsSupport {
     /** Opens the time dialog from this row, turns the wheels to the time (24-hour) and confirms. */
     private static void pickTime(FragmentActivity screen, View row, int hour, int minute) {
         click(row);
-        TimeSelectDialog dialog = null;
-        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            if (f instanceof TimeSelectDialog) {
-                dialog = (TimeSelectDialog) f;
-            }
-        }
+        TimeSelectDialog dialog = child(screen.getSupportFragmentManager(), TimeSelectDialog.class);
         assertNotNull("no time dialog", dialog);
         dialog.getBinding().pickerHour.smoothScrollTo(hour);
         dialog.getBinding().pickerMinute.smoothScrollTo(minute);

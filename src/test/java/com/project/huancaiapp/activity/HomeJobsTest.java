@@ -574,12 +574,9 @@ public class HomeJobsTest extends JobsSupport {
     static EquipmentFragment equipment(MainActivity main) {
         Fragment home = main.getSupportFragmentManager().findFragmentByTag("MainFragment");
         assertNotNull("no MainFragment", home);
-        for (Fragment f : home.getChildFragmentManager().getFragments()) {
-            if (f instanceof EquipmentFragment) {
-                return (EquipmentFragment) f;
-            }
-        }
-        throw new AssertionError("no EquipmentFragment");
+        EquipmentFragment equipment = child(home.getChildFragmentManager(), EquipmentFragment.class);
+        assertNotNull("no EquipmentFragment", equipment);
+        return equipment;
     }
 
     static RecyclerView deviceList(MainActivity main) {

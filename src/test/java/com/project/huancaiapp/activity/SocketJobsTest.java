@@ -451,12 +451,7 @@ public class SocketJobsTest extends JobsSupport {
     }
 
     private static boolean fragmentShown(Activity activity, Class<? extends Fragment> type) {
-        for (Fragment f : ((AppCompatActivity) activity).getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f) && f.isAdded()) {
-                return true;
-            }
-        }
-        return false;
+        return child(((AppCompatActivity) activity).getSupportFragmentManager(), type) != null;
     }
 
     /** The list's rows, laid out. */

@@ -156,7 +156,7 @@ public class TVColorJobsTest extends JobsSupport {
         CalibrationActivity calibration = calibrationOf(prep);
         awaitTrue("the picture comes through the cloud: " + commands(tv), () -> calibration.mBinding.calibrationImg.isCanOperated());
         assertEquals(0, tv.answered().stream().filter(f -> (f[1] & 0xFF) == 0xCC).findFirst().get()[3]);
-        assertEquals("one capture: " + commands(tv), 1, tv.written().stream().filter(f -> f.length > 1 && (f[1] & 0xFF) == 0xB6).count());
+        assertEquals("one capture: " + commands(tv), 1, java.util.Collections.frequency(commands(tv), "B6"));
         String address = new String(tv.lastWritten(0xB6), 1, tv.lastWritten(0xB6).length - 1);
         assertTrue(address, address.endsWith("/deviceDataToApp/colorPicker/uploadPicData"));
         assertTrue(address, address.startsWith(standin.cloud.CloudServer.baseUrl()));
@@ -165,7 +165,7 @@ public class TVColorJobsTest extends JobsSupport {
         String failed = app().getString(com.th.tvcolor.R.string.read_camera_image_failed);
         awaitTrue("the failure prompt after the cloud's picture: " + commands(tv), () -> dialogWith(failed) != null);
         assertOnScreen(dialogWith(failed).getWindow().getDecorView(), failed, app().getString(com.th.tvcolor.R.string.retry));
-        assertEquals("two retries, then the prompt: " + commands(tv), 4, tv.written().stream().filter(f -> f.length > 1 && (f[1] & 0xFF) == 0xB6).count());
+        assertEquals("two retries, then the prompt: " + commands(tv), 4, java.util.Collections.frequency(commands(tv), "B6"));
         for (int i = controllers.size() - 1; i > 0; i--) {
             controllers.get(i).get().finish();
             close(controllers.get(i).get());
