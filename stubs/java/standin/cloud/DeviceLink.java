@@ -1,6 +1,6 @@
 /*
  * Stand-in for the cloud server's link to the Wi-Fi devices (part of CloudServer). It reaches the device stand-in
- * (standin.device.Devices / Device, see /work/brief/device-api.md) by reflection, so the cloud stand-in also runs
+ * (standin.device.Devices / Device, see standin.device.Device) by reflection, so the cloud stand-in also runs
  * alone from the command line, where no simulated device exists and every device counts as offline.
  * A device is online when Devices.byCloudName(name) exists and isWifiOnline(); frames go to Device.receive and its
  * answers come back; frames a device sends on its own, and its later answers to the frames it got from the cloud, reach
