@@ -28,7 +28,7 @@ class OtaUpdateHintDialog : BaseDialogFragment() {
     override fun show(manager: FragmentManager, tag: String?) {
         // No double show, and no show after state save, where committing would throw.
         if (isAdded || isResumed || manager.isStateSaved) return
-        super.show(manager, tag)
+        super.showNow(manager, tag)
     }
 
     fun show(

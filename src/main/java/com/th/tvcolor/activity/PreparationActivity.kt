@@ -162,7 +162,7 @@ class PreparationActivity : BaseBindingActivity<TvcolorActivityPreparationBindin
                 // If an update is enabled but neither pop-up nor enforcement is set, nothing is
                 // shown and no host check follows.
                 if (bean.isUpdatePopUps || bean.isUpdateEnforcement) { //可更新
-                    // The visibility check keeps a second result from opening the single shared
+                    // The dialog's own show keeps a second result from opening the single shared
                     // dialog twice. No dialog appears unless the device is Wi-Fi online and
                     // configured.
                     if (!mOtaUpdateHintDialog.isVisible && mac.isWifiOnline && mac.isWifiConfig) {
