@@ -78,6 +78,26 @@ public class TVColorJobsTest extends JobsSupport {
         screenshot(prep, "tvcolor_preparation");
     }
 
+    // ---- job 112: two camera-version answers bring both cloud answers in one main-thread turn: one prompt opens
+    @Test
+    public void job112_twoUpdateAnswersInOneTurn() {
+        LoginBean login = register("tv112b@example.com", "Secret12");
+        Device tv = tvLight(login, "AA:BB:CC:01:12:51").camera("1.1.0");
+        PreparationActivity prep = (PreparationActivity) openTv(login, tv);
+        awaitTrue("the camera version is read", () -> "1.1.0".equals(SharedPrefs.getCameraModuleVersion(tv.getMac())));
+        for (int i = 0; i < 2; i++) {
+            org.greenrobot.eventbus.EventBus.getDefault().post(new com.th.common.bean.BlueMessage("MSG_CAMERA_MODULE_VERSION", "1.0.3"));
+        }
+        okhttp3.Dispatcher cloud = com.hjq.http.EasyConfig.getInstance().getClient().dispatcher();
+        for (int i = 0; i < 1000 && cloud.runningCallsCount() + cloud.queuedCallsCount() > 0; i++) {
+            sleep(10); // the main thread waits until both answers are queued for it
+        }
+        settle();
+        assertEquals(1, prep.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.th.common.dialog.OtaUpdateHintDialog).count());
+        assertNotNull(dialogWith(app().getString(com.th.common.R.string.version_number, "1.1.0")));
+    }
+
     // ---- job 113: the installation guide (no screen opens it: by its route) leads to the preparation page
     @Test
     public void job113_installationGuide() {
