@@ -32,7 +32,7 @@ public final class DefaultHttpLogStrategy implements IHttpLogStrategy {
         // 如果字符的长度已经大于了打印的阀值，那么就分批次打印
         while (formatterJson.length() > 3072) {
             String printStr = formatterJson.substring(0, 3072);
-            formatterJson = formatterJson.replace(printStr, "");
+            formatterJson = formatterJson.substring(3072);
             printLog(tag, printStr);
         }
 
