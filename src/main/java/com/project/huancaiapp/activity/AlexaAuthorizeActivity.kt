@@ -102,7 +102,10 @@ class AlexaAuthorizeActivity : BaseBindingActivity<ActivityAlexaAuthorizeBinding
         mBinding.tvDeclineLinking.clickNoRepeat {
             AnalysesUtil.analyseAlexaGoogle(2, 2, 1, null)
 
-            openUrl(redirectUri!!)
+            val denyUriBuilder = Uri.parse(redirectUri!!).buildUpon()
+                .appendQueryParameter("error", "access_denied")
+            state?.let { denyUriBuilder.appendQueryParameter(QUERY_PARAMETER_KEY_STATE, it) }
+            openUrl(denyUriBuilder.build().toString())
         }
     }
 
