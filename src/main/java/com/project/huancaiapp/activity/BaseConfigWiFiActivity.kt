@@ -217,7 +217,8 @@ abstract class BaseConfigWiFiActivity : BaseBindingActivity<ActivityConfigWifiBi
                             // 解绑
                             AlexaAppUtil.unbindGoogle(this@BaseConfigWiFiActivity, {
                                 showLoading() }, {
-                                SharedPrefs.setGoogleState(false) })
+                                SharedPrefs.setGoogleState(false)
+                                mConfigNetDialog.updateLinkState() })
                         })
                 } else {
                     val equi = DeviceSessionManager.getInstance().selectedEqui
@@ -590,6 +591,15 @@ abstract class BaseConfigWiFiActivity : BaseBindingActivity<ActivityConfigWifiBi
                     if (BleManager.getInstance().isConnected(it.mac)) {
                         LogUploader.getInstance().logStep(it.mac, "设备蓝牙没有断开，直接开始发送WiFi信息")
                         firstBleDisconnectedWhenConfigNet = false
+                        SingleAddManager.getInstance().analysesTimeBean?.also { bean ->
+                            bean.startTime = System.currentTimeMillis()
+                            bean.connectRouterStartTime = System.currentTimeMillis()
+                            bean.connectRouterEndTime = 0
+                            bean.connectIoTStartTime = 0
+                            bean.connectIoTEndTime = 0
+                            bean.registerToServiceStartTime = 0
+                            bean.registerToServiceEndTime = 0
+                        }
                         startConfig()
                         mConfigNetDialog.updateConfigState(1)
                     } else {
