@@ -35,6 +35,7 @@ class BindEmailActivity : BaseBindingActivity<ActivityBindEmailBinding>() {
      * recorded as resends.
      */
     private var isFirstGetCode = true
+    private var isCounting = false
 
     //倒计时
     private val mCountDownTimer: CountDownTimer = object : CountDownTimer(totalTime, 1000) {
@@ -48,6 +49,7 @@ class BindEmailActivity : BaseBindingActivity<ActivityBindEmailBinding>() {
 
         override fun onFinish() {
             LogUtil.logw(TAG, "==倒计时结束==>")
+            isCounting = false
             // From now on, further code requests count as resends.
             isFirstGetCode = false
             setVerificationCodeText(getResColor(com.project.huancaiapp.R.color.color_00A3F8), getString(R.string.get_email_code))
@@ -82,6 +84,7 @@ class BindEmailActivity : BaseBindingActivity<ActivityBindEmailBinding>() {
             "EVENT_FORGET_PWD_SEND_CODE_SUCCESS" -> {
                 // The countdown starts only when the send-code success event arrives, not on
                 // click, so a failed send keeps the button usable.
+                isCounting = true
                 mCountDownTimer.start()
             }
             "LOGIN_SUCCESS" -> {
@@ -116,8 +119,9 @@ class BindEmailActivity : BaseBindingActivity<ActivityBindEmailBinding>() {
 
     private fun addListener() {
         mBinding.tvVerificationCode.clickNoRepeat {
-            // Unlike the confirm button, this email is not trimmed before it is sent.
-            val email = mBinding.etEmail.text.toString()
+            if (isCounting) return@clickNoRepeat
+            // Like the confirm button, this email is trimmed before it is sent.
+            val email = mBinding.etEmail.text.toString().trim()
             if (email.isEmpty()) {
                 ToastUtils.show(R.string.email_can_not_empty)
                 return@clickNoRepeat
