@@ -82,11 +82,12 @@ class ConnectDeviceActivity : BaseBindingActivity<ActivityConnectDeviceBinding>(
             // is shown.
             if (!isOpenBle) { // 蓝牙未打开的情况下，如果目标连接设备有绑定支持wifi连接，则开始连接wifi设备
                 if (it.isWifiDevice() && it.isWifiConfig && it.belongsToMe) {
+                    isDualBleConFail = true
                     connectWifiDevice(it.mac, it.cloudName)
                 } else {
-                    // The dialog is created at most once per activity and is dismissed when BLE_ON
-                    // arrives.
-                    if (bleNotOpenTipsDialog == null) {
+                    // A new dialog is created only when none is showing, and it is dismissed when
+                    // BLE_ON arrives.
+                    if (bleNotOpenTipsDialog?.isShowing != true) {
                         val alertDialog = DialogUtils.showKnowDialog(
                             this@ConnectDeviceActivity,
                             getString(R.string.please_open_blue)
@@ -238,15 +239,14 @@ class ConnectDeviceActivity : BaseBindingActivity<ActivityConnectDeviceBinding>(
     }
 
     private fun startConnect() {
-        // The dual-connect flags are reset even while a connection is in progress, so a repeated
-        // call clears the failure state without starting a second attempt.
-        isDualConnect = false
-        isDualBleConFail = false
-        isDualWifiConFail = false
-        isWifiDevOffline = false
         // isConnecting is set by setViewGONE and cleared by setViewVisible, so retry,
         // network-available and BLE_ON calls start only one attempt at a time.
         if (!isConnecting) {
+            // The dual-connect flags are reset only when a new attempt starts.
+            isDualConnect = false
+            isDualBleConFail = false
+            isDualWifiConFail = false
+            isWifiDevOffline = false
             mStartTime = System.currentTimeMillis()
             mBinding.errorImage.visibility = View.GONE
             mBinding.connectDeviceImage.visibility = View.VISIBLE
@@ -382,6 +382,7 @@ class ConnectDeviceActivity : BaseBindingActivity<ActivityConnectDeviceBinding>(
         // The event bus is unregistered before super.onDestroy so no BlueMessage reaches a
         // destroyed activity.
         unregisterEventBus()
+        mDelayHandler.removeCallbacksAndMessages(null)
         super.onDestroy()
     }
 
