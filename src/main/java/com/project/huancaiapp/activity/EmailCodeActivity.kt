@@ -104,7 +104,7 @@ class EmailCodeActivity : BaseBindingActivity<ActivityEmailCodeBinding>() {
                     mBinding.etCode.text.toString()
                 ) { success ->
                     if (success) {
-                        EventBus.getDefault().post(EventBus.getDefault().post(BlueMessage("EVENT_VERIFY_EXPORT_EMAIL_TRUE", mUserEmail)))
+                        EventBus.getDefault().post(BlueMessage("EVENT_VERIFY_EXPORT_EMAIL_TRUE", mUserEmail))
                         finish()
                     }
                 }
@@ -123,13 +123,14 @@ class EmailCodeActivity : BaseBindingActivity<ActivityEmailCodeBinding>() {
 
     /**
      * Each call waits one second in lifecycleScope, ticks once, then calls itself again. The stop
-     * flag is checked only on entry, so a tick already waiting still runs once.
+     * flag is checked on entry and again after the wait, so a tick already waiting does nothing.
      */
     private fun countdown() {
         if (shouldStopCountdown) return // 如果应该停止倒计时，则直接返回
 
         lifecycleScope.launch {
             delay(1000) // 暂停1秒
+            if (shouldStopCountdown) return@launch
             mTimeCount--
 
             if (mTimeCount > 0) {
