@@ -298,13 +298,13 @@ public class LoginActivity extends BaseBindingActivity<ActivityLoginBinding> {
         switch (blueMessage.getType()) {
             case "EVENT_CHECK_ACCOUNT":
                 Bundle bundle = new Bundle();
-                // The raw field text is passed here, without the space removal done in loginClick.
-                bundle.putString("name", mBinding.etEmail.getText().toString());
+                // The field text is passed with spaces removed, as done in loginClick.
+                bundle.putString("name", mBinding.etEmail.getText().toString().replace(" ", ""));
                 RouterUtil.Companion.getInstance().routerActivity(this, "app/pwdLogin", bundle);
 
                 break;
             case "EVENT_RESEND_CODE_LOGIN":     //重新发送验证码
-                AccountHttpManager.getInstance().sendEmailCode(this, mBinding.etEmail.getText().toString(), 0);
+                AccountHttpManager.getInstance().sendEmailCode(this, mBinding.etEmail.getText().toString().replace(" ", ""), 0);
                 break;
             case "LOGIN_SUCCESS":
                 dismissLoading();
@@ -323,7 +323,7 @@ public class LoginActivity extends BaseBindingActivity<ActivityLoginBinding> {
             case "SEND_CODE_SUCCESS":     //发送验证码成功，进入验证码界面
                 if (!isPaused) {
                     Bundle bundle2 = new Bundle();
-                    bundle2.putString("name", mBinding.etEmail.getText().toString());
+                    bundle2.putString("name", mBinding.etEmail.getText().toString().replace(" ", ""));
                     bundle2.putInt("codeType", 2);
                     RouterUtil.Companion.getInstance().routerActivity(this, "app/emailCode", bundle2);
                 }
