@@ -1265,7 +1265,7 @@ class MultiAddDeviceActivity : BaseBindingActivity<ActivityMultiAddDeviceBinding
                     }
                 }
                 LogUploader.getInstance().logStep(item.mac, "证书烧录失败")
-                wifiDeviceAddFailAfterBleConnected(R.string.cert_device_not_prepared, index, item)
+                wifiDeviceAddFailAfterBleConnected(error, index, item)
             }
         }
     }
