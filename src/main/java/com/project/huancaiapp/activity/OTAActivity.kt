@@ -647,8 +647,10 @@ class OTAActivity : BaseBindingActivity<ActivityOtaBinding>(), OTACallBack {
             }
 
             override fun onFailed(e: Exception) {
+                dismissLoading()
                 val errMsg = RequestHandler.getNetErrorMessage(this@OTAActivity, e)
                 LogUtil.loge(errMsg)
+                ToastUtils.show(errMsg)
             }
         }
 
