@@ -161,4 +161,10 @@ public class SplashActivity extends BaseBindingActivity<ActivitySplashBinding> {
         }
         initData();
     }
+
+    @Override
+    public void onDestroy() {
+        handler.removeMessages(GO_HOME);
+        super.onDestroy();
+    }
 }
