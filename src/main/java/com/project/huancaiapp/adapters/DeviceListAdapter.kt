@@ -56,9 +56,9 @@ class DeviceListAdapter(val mContext: Activity, private val postItemClickListene
         iv_wifi_online_state.visibility = View.GONE
 
         if (item.filter!=null){
-            // Captured once per bind. The click, long-click and more-action handlers below all use
-            // this value rather than looking the item up again.
-            val itemPosition = getItemPosition(item)
+            // Looked up when each handler runs, so the click, long-click and more-action handlers
+            // below all use the item's current index.
+            val itemPosition = { getItemPosition(item) }
             // In long-click selection mode the select icon shows and the more button hides.
             holder.setGone(R.id.iv_select_state, !isLongClick)
             holder.setVisible(R.id.iv_more, !isLongClick)
@@ -170,7 +170,7 @@ class DeviceListAdapter(val mContext: Activity, private val postItemClickListene
                         // humidity.
                         holder.setText(R.id.tvPower, String.format(Locale.US, "%s%%", if (item.deviceBatt == null || item.deviceBatt.length == 0 || "-1280" == item.deviceBatt) "--" else item.deviceBatt))
                     } else {
-                        holder.setText(R.id.tvTemperature, String.format(Locale.US, "--%s", mContext.getString(R.string.unit_temperature_f)))
+                        holder.setText(R.id.tvTemperature, String.format(Locale.US, "--%s", if (item.isTempC()) mContext.getString(R.string.unit_temperature_c) else mContext.getString(R.string.unit_temperature_f)))
                         holder.setText(R.id.tvHumidity, "--%")
                         holder.setText(R.id.tvPower, "--%")
                     }
@@ -178,18 +178,18 @@ class DeviceListAdapter(val mContext: Activity, private val postItemClickListene
                 }
             }
 
-            ViewUtils.setPerViewClick(holder.getView(R.id.ll_equip)) { v: View? -> postItemClickListener.onItemClick(itemPosition, holder) }
+            ViewUtils.setPerViewClick(holder.getView(R.id.ll_equip)) { v: View? -> postItemClickListener.onItemClick(itemPosition(), holder) }
             holder.getView<View>(R.id.ll_equip).setOnLongClickListener { v: View? ->
                 if (!isLongClick) {
                     // Returning true consumes the long press even in selection mode, so no click
                     // fires after it.
-                    postItemClickListener.onItemLongClick(itemPosition, holder)
+                    postItemClickListener.onItemLongClick(itemPosition(), holder)
                 }
                 true
             }
             ViewUtils.setPerViewClick(holder.getView(R.id.iv_more)) { v: View? ->
                 if (!isLongClick) {
-                    showMoreAction(itemPosition, item)
+                    showMoreAction(itemPosition(), item)
                 }
             }
         } else {
