@@ -28,9 +28,9 @@ class WifiAdapter : BaseQuickAdapter<WiFiScanInfo, BaseViewHolder>(R.layout.adap
                 ivRSSI.setImageResource(R.drawable.ic_wifi_0)
             }
         }
-        if (isWifiLocked(item)) {
+        if (!item.isSaved && isWifiLocked(item)) {
             holder.setVisible(R.id.ivWifiLock, true)
-        } else {
+        } else if (!item.isSaved) {
             holder.setVisible(R.id.ivWifiLock, false)
         }
     }
