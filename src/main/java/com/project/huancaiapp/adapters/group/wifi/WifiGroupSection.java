@@ -48,6 +48,11 @@ public class WifiGroupSection {
         return ((WifiGroupSection) obj).sectionType == this.sectionType;
     }
 
+    @Override
+    public int hashCode() {
+        return sectionType;
+    }
+
     public void setSectionType(int sectionType) {
         this.sectionType = sectionType;
     }
