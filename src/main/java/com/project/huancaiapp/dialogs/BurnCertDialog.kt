@@ -48,6 +48,7 @@ class BurnCertDialog : DialogFragment(), CertCallBack {
     lateinit var mllRetry: LinearLayout
     private lateinit var mTvCancel: TextView
     private lateinit var mTvRetry: TextView
+    private var mDownloadDisposable: Disposable? = null
 
     val mCertManager = CertManager.getInstance()
 
@@ -81,6 +82,7 @@ class BurnCertDialog : DialogFragment(), CertCallBack {
                             DownloadFileUtil.downloadFile(it.certUrl, oldSaveFile.absolutePath)
                                 .subscribeWith(object : Observer<DownloadProgress> {
                                     override fun onSubscribe(d: Disposable) {
+                                        mDownloadDisposable = d
                                     }
 
                                     override fun onNext(t: DownloadProgress) {
@@ -137,6 +139,12 @@ class BurnCertDialog : DialogFragment(), CertCallBack {
         if (isAdded && isResumed) {
             super.dismiss()
         }
+    }
+
+    override fun onDestroyView() {
+        mDownloadDisposable?.dispose()
+        mDownloadDisposable = null
+        super.onDestroyView()
     }
 
     override fun show(manager: FragmentManager, tag: String?) {
