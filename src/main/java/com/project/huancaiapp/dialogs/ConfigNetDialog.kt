@@ -248,8 +248,8 @@ class ConfigNetDialog : BaseDialogFragment() {
             mCancelClick.invoke()
         }
         mBinding.tvOk.clickNoRepeat {
-            // The check runs on the untrimmed text, while the name passed on is trimmed.
-            if (TextUtils.isEmpty(mBinding.etName.text)) {
+            // The check runs on the trimmed text, the same name that is passed on.
+            if (TextUtils.isEmpty(mBinding.etName.text.toString().trim())) {
                 ToastUtils.show(R.string.name_cannot_be_empty)
                 return@clickNoRepeat
             }
@@ -342,6 +342,7 @@ class ConfigNetDialog : BaseDialogFragment() {
     fun updateConfigState(state: Int, desc: String? = null, failShowActionBtn: Boolean = false,devName: String? = null) {
         if (activity == null) return
         if (!isShowing()) return
+        mBinding.tvConfigTypeTip.visibility = View.VISIBLE
         when (state) {
             SUCCESS -> {
                 Glide.with(this)
@@ -360,6 +361,7 @@ class ConfigNetDialog : BaseDialogFragment() {
                 // action and the Alexa/Google panel.
                 ApplicationLifecycle.getInstance().lifecycleScope.launch(Dispatchers.Main) {
                     delay(500L)
+                    if (!isAdded || mState != SUCCESS) return@launch
                     mBinding.tvDesc.visibility = View.VISIBLE
                     val string: String = getString(R.string.config_net_bind_tip)
                     // Formatting with no arguments turns any %% in the resource into %.
