@@ -1105,8 +1105,8 @@ public class EquipmentFragment extends BaseBindingLifeFragment<FragmentEquipment
 
                 DeviceSessionManager.getInstance().setSelectedEqui(null);
                 SharedPrefs.setTempItem(-1);
-                // The tip dialog is created only once. BLE_ON dismisses it.
-                if (bleNotOpenTipsDialog == null) {
+                // The tip dialog is shown again only when no earlier one is still showing. BLE_ON dismisses it.
+                if (bleNotOpenTipsDialog == null || !bleNotOpenTipsDialog.isShowing()) {
                     bleNotOpenTipsDialog = DialogUtils.INSTANCE.showKnowDialog(activity, activity.getString(R.string.please_open_blue));
                 }
             }
