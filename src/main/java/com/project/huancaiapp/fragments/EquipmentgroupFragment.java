@@ -313,6 +313,8 @@ public class EquipmentgroupFragment extends BaseBindingLifeFragment<FragmentEqui
                         updateList();
                         mBinding.refreshLayout.finishRefresh();
                     });
+                } else {
+                    mBinding.refreshLayout.finishRefresh();
                 }
             }
 
