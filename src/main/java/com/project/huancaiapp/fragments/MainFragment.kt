@@ -456,6 +456,7 @@ class MainFragment : BaseBindingLifeFragment<FragmentMainBinding>(),
     }
 
     override fun onDestroy() {
+        BlueScanTask.removeInsertCallback(TAG)
         super.onDestroy()
     }
 
