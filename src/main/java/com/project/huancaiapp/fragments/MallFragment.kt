@@ -116,6 +116,10 @@ class MallFragment : BaseBindingLifeFragment<FragmentWebBinding>() {
     override fun onDestroyView() {
         // Clearing the flag stops a pending load from pushing those calls after the view is gone.
         isReloadMall = false
+        // The shared WebView drops this fragment's clients and bridge; addListener sets them again.
+        mWebView?.webViewClient = WebViewClient()
+        mWebView?.webChromeClient = null
+        mWebView?.removeJavascriptInterface("jsBridge")
         // Detaching the shared WebView here lets the next view creation add it again.
         mBinding.webviewContainer.removeAllViews()
         super.onDestroyView()
