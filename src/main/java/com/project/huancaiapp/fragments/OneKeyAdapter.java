@@ -44,7 +44,6 @@ class OneKeyAdapter extends CommonAdapter<TapRunBean, ItemOneKeyBinding> {
     @Override
     public void convert(@NonNull ItemOneKeyBinding binding, TapRunBean mBean, int position) {
         binding.tvContent.setText(mBean.getTapToRunName());
-        FirebaseUtils.INSTANCE.getONE_KEY().oneKeyExecute(mBean.getTapToRunId());
         ViewUtils.setPerViewClick(binding.tvContent, v -> onExecuteClick(mBean, v));
         ViewUtils.setPerViewClick(binding.ivMore, v -> onMoreClick(mBean, v));
         binding.tvContent.setOnLongClickListener(v -> onDeleteLongClick(mBean, v));
@@ -59,6 +58,7 @@ class OneKeyAdapter extends CommonAdapter<TapRunBean, ItemOneKeyBinding> {
 
     private void onExecuteClick(TapRunBean mBean, View v) {
         if (!fragment.showLongClickMenu) {
+            FirebaseUtils.INSTANCE.getONE_KEY().oneKeyExecute(mBean.getTapToRunId());
             fragment.showLoading(fragment.getString(R.string.tips_executing));
             TapRunManager.getInstance().executeTapRun(mBean.getTapToRunId(), new OneKeyExecuteCallback(this));
 
@@ -92,7 +92,7 @@ class OneKeyAdapter extends CommonAdapter<TapRunBean, ItemOneKeyBinding> {
      * only after the delete succeeds.
      */
     private Unit deleteTapRun(TapRunBean mBean) {
-        fragment.dismissLoading();
+        fragment.showLoading(fragment.getString(R.string.delete));
         TapRunManager.getInstance().removeTapRun(mBean.getTapToRunId(), new OneKeyDeleteCallback(this, mBean));
         return null;
     }
