@@ -67,6 +67,8 @@ object MessageRequestUtil {
                             // Shows the message mapped from the server's code.
                             ToastUtils.show(RequestHandler.getFailString(result.code))
                         }
+                    } else {
+                        requestCallback.result(false)
                     }
                 }
 
