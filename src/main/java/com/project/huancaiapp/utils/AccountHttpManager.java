@@ -68,12 +68,14 @@ import okhttp3.Call;
  */
 public class AccountHttpManager {
 
-    public static AccountHttpManager instance;
+    public static volatile AccountHttpManager instance;
 
     public static AccountHttpManager getInstance() {
         if (instance == null) {
             synchronized (AccountHttpManager.class) {
-                instance = new AccountHttpManager();
+                if (instance == null) {
+                    instance = new AccountHttpManager();
+                }
             }
         }
         return instance;
@@ -127,7 +129,6 @@ public class AccountHttpManager {
 
             @Override
             public void onEnd(Call call) {
-                EventBus.getDefault().post(new BlueMessage("MSG_LOGIN_FINISH"));
                 OnHttpListener.super.onEnd(call);
             }
 
