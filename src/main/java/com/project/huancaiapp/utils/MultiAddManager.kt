@@ -2,6 +2,8 @@ package com.project.huancaiapp.utils
 
 import android.annotation.SuppressLint
 import android.text.TextUtils
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import com.clj.fastble.data.BleDevice
 import com.project.huancaiapp.R
@@ -396,6 +398,9 @@ class MultiAddManager private constructor() {
                     observer = DownloadFileUtil.downloadFile(data.certUrl, file.absolutePath)
                         .subscribeWith(object : Observer<DownloadProgress> {
                             override fun onSubscribe(d: Disposable) {
+                                lifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                                    if (event == Lifecycle.Event.ON_DESTROY) d.dispose()
+                                })
                             }
 
                             override fun onNext(t: DownloadProgress) {
@@ -440,6 +445,9 @@ class MultiAddManager private constructor() {
                         observer = DownloadFileUtil.downloadFile(data.certUrl, file.absolutePath)
                             .subscribeWith(object : Observer<DownloadProgress> {
                                 override fun onSubscribe(d: Disposable) {
+                                    lifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                                        if (event == Lifecycle.Event.ON_DESTROY) d.dispose()
+                                    })
                                 }
 
                                 override fun onNext(t: DownloadProgress) {
