@@ -217,11 +217,11 @@ object AnalysesUtil {
             .body(JsonBody(uploadData))
             .request(object : OnHttpListener<HttpData<Any>> {
                 override fun onSucceed(result: HttpData<Any>) {
-                    if (!result.isRequestSucceed) "resendEmailCodeAnalyse---上传统计信息：失败-> ${result.message}"
+                    if (!result.isRequestSucceed) LogUtil.log(TAG, "resendEmailCodeAnalyse---上传统计信息：失败-> ${result.message}")
                 }
 
                 override fun onFail(e: Exception?) {
-                    "resendEmailCodeAnalyse---上传统计信息：异常-> ${e?.message}"
+                    LogUtil.log(TAG, "resendEmailCodeAnalyse---上传统计信息：异常-> ${e?.message}")
                 }
             })
     }
@@ -373,11 +373,11 @@ object AnalysesUtil {
             .body(JsonBody(dataMap))
             .request(object : OnHttpListener<HttpData<String>> {
                 override fun onSucceed(result: HttpData<String>) {
-                    if (!result.isRequestSucceed) "deviceConfigNetAnalyse---上传统计信息：失败-> ${result.message}"
+                    if (!result.isRequestSucceed) LogUtil.log(TAG, "deviceConfigNetAnalyse---上传统计信息：失败-> ${result.message}")
                 }
 
                 override fun onFail(e: Exception?) {
-                    "deviceConfigNetAnalyse---上传统计信息：异常-> ${e?.message}"
+                    LogUtil.log(TAG, "deviceConfigNetAnalyse---上传统计信息：异常-> ${e?.message}")
                 }
             })
 
@@ -458,11 +458,11 @@ object AnalysesUtil {
             .body(JsonBody(dataMap))
             .request(object : OnHttpListener<HttpData<String>> {
                 override fun onSucceed(result: HttpData<String>) {
-                    if (!result.isRequestSucceed) "addBleDeviceAnalyse---上传统计信息：失败-> ${result.message}"
+                    if (!result.isRequestSucceed) LogUtil.log(TAG, "addBleDeviceAnalyse---上传统计信息：失败-> ${result.message}")
                 }
 
                 override fun onFail(e: Exception?) {
-                    "addBleDeviceAnalyse---上传统计信息：异常-> ${e?.message}"
+                    LogUtil.log(TAG, "addBleDeviceAnalyse---上传统计信息：异常-> ${e?.message}")
                 }
             })
 
