@@ -49,6 +49,8 @@ class AddAutomaticSceneActivity  :
 
     private var recordSceneTime:String=""
 
+    private var recordHash = 0
+
     override fun titleResId(): Int {
         return R.string.add_automatic_time
     }
@@ -191,6 +193,7 @@ class AddAutomaticSceneActivity  :
         // This is the baseline for the unsaved-changes check in leftClick. It is taken after the
         // initial load and the first time text is shown.
         recordList.addAll(mAdapter.data)
+        recordHash = mAdapter.data.hashCode()
         recordSceneTime = mBinding.tvSceneTime.text.toString()
     }
 
@@ -254,7 +257,7 @@ class AddAutomaticSceneActivity  :
     }
 
     override fun leftClick() {
-        val rawData = recordList.hashCode()
+        val rawData = recordHash
         val newData = mAdapter.data.hashCode()
         val rawTime=mBinding.tvSceneTime.text.toString()
         // The page closes silently only when both the list hash and the displayed time text match
