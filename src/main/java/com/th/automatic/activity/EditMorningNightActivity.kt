@@ -272,13 +272,17 @@ class EditMorningNightActivity : BaseBindingActivity<ActivityEditMorningNightBin
 
 
     private fun refreshInfo(bean: AutomaticDataBean) {
-        // Expects at least one scene body whose time holds [hour, minute]. An empty body list
-        // throws here, before the isNotEmpty check below.
-        actionHour = bean.smartScenesBody[0].time[0]
-        actionMinute = bean.smartScenesBody[0].time[1]
+        // Reads [hour, minute] from the first scene body's time. With an empty body list the
+        // current time values are kept.
+        if (bean.smartScenesBody.isNotEmpty()) {
+            actionHour = bean.smartScenesBody[0].time[0]
+            actionMinute = bean.smartScenesBody[0].time[1]
+        }
         mBinding.cbOnOff.isChecked = bean.smartScenesEnable == 1
-        actionHour = bean.smartScenesBody[0].time[0]
-        actionMinute = bean.smartScenesBody[0].time[1]
+        if (bean.smartScenesBody.isNotEmpty()) {
+            actionHour = bean.smartScenesBody[0].time[0]
+            actionMinute = bean.smartScenesBody[0].time[1]
+        }
         val amPmFlag = TimeUtil.getAmPmFlag(actionHour, is24TimeFormat)
         val time = if (is24TimeFormat) {
             actionHour
@@ -381,7 +385,7 @@ class EditMorningNightActivity : BaseBindingActivity<ActivityEditMorningNightBin
         } else {
             false
         }
-        val isTimeDiff = if (bean != null) {
+        val isTimeDiff = if (bean != null && bean.smartScenesBody.isNotEmpty()) {
             !bean.smartScenesBody[0].time.toIntArray().contentEquals(
                 intArrayOf(actionHour, actionMinute))
         } else {
