@@ -35,6 +35,7 @@ class SelectColorDialog : BaseDialogFragment() {
     private var pickerType = 0
     private var callback: ((Int) -> Unit)? = null
     private var tempColor =  Color.RED
+    private var colorApplied = false
     private var mSceneColorBeanDaoList: MutableList<SceneColorBean> = arrayListOf()
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -50,6 +51,7 @@ class SelectColorDialog : BaseDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        colorApplied = false
         initView()
         initListener()
     }
@@ -312,9 +314,12 @@ class SelectColorDialog : BaseDialogFragment() {
 
     override fun onResume() {
         super.onResume()
-        // Runs on every resume, not only the first, so the color given to show() is pushed back
-        // into the wheel and ring and any common-color highlight is cleared each time the dialog
-        // returns to the foreground.
-        refreshColor(tempColor)
+        // Runs only on the first resume after the view is created, so the color given to show()
+        // is pushed into the wheel and ring once and later picks survive returning to the
+        // foreground.
+        if (!colorApplied) {
+            colorApplied = true
+            refreshColor(tempColor)
+        }
     }
 }
