@@ -86,9 +86,11 @@ class SelectSceneDialog : DialogFragment() {
         mBinding.tabMode.setTypes(TextTab.TAB_TYPE.BUILTIN, TextTab.TAB_TYPE.SCENE)
         // Keeps the existing pages when the view is rebuilt, so each page is created once.
         if (fragmentList.isEmpty()) {
-            fragmentList.add(AutomaticModeBuiltinFragment().newInstance(0))
-            fragmentList.add(AutomaticModeSceneFragment().newInstance(1))
+            // Reuses pages the child manager restored after the dialog was recreated.
+            fragmentList.add(childFragmentManager.findFragmentByTag(AutomaticModeBuiltinFragment::class.java.simpleName) ?: AutomaticModeBuiltinFragment().newInstance(0))
+            fragmentList.add(childFragmentManager.findFragmentByTag(AutomaticModeSceneFragment::class.java.simpleName) ?: AutomaticModeSceneFragment().newInstance(1))
         }
+        if (mCurFragment == null && fragmentList[1].isAdded) mCurFragment = fragmentList[1]
         mBinding.tabMode.setCallback { position: Int, _ ->
             mBinding.tabMode.setSelected(position)
             switchCenter(fragmentList[position])
