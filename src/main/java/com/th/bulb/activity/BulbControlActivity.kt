@@ -97,6 +97,8 @@ class BulbControlActivity : BaseBindingActivity<ActivityBulbBinding>() {
 
     private var syncLightDisposable: Disposable? = null
 
+    private var mDebounceDisposable: Disposable? = null
+
     private val mDevOfflineDialog: DevOfflineDialog = DevOfflineDialog()
 
     private val timerTimeSelectDialog = TimerTimeSelectDialog()
@@ -427,6 +429,11 @@ class BulbControlActivity : BaseBindingActivity<ActivityBulbBinding>() {
         super.onBackPressed()
     }
 
+    override fun onDestroy() {
+        mDebounceDisposable?.dispose()
+        super.onDestroy()
+    }
+
     /**
      * Shared by back navigation and DELETE_DEVICE. The selected device is cleared last because the
      * steps above still read it.
@@ -459,7 +466,7 @@ class BulbControlActivity : BaseBindingActivity<ActivityBulbBinding>() {
         // throttleLast keeps only the newest queued command in each 150 ms window and drops the
         // rest. A drag therefore sends just its final value. A brightness command and a colour
         // command queued in the same window also collapse into one, and the later one wins.
-        Observable.create<() -> Unit> { mDebounceSubscriber = it }
+        mDebounceDisposable = Observable.create<() -> Unit> { mDebounceSubscriber = it }
             .throttleLast(150, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { it() }
@@ -1403,6 +1410,7 @@ class BulbControlActivity : BaseBindingActivity<ActivityBulbBinding>() {
                                     { toOtaActivity(checkOtaUpdateBean) },
                                     {
                                         if (checkOtaUpdateBean.isUpdateEnforcement) {
+                                            disconnectDevice()
                                             finish()
                                         }
                                     }
@@ -1418,6 +1426,7 @@ class BulbControlActivity : BaseBindingActivity<ActivityBulbBinding>() {
                                 { toOtaActivity(checkOtaUpdateBean) },
                                 {
                                     if (checkOtaUpdateBean.isUpdateEnforcement) {
+                                        disconnectDevice()
                                         finish()
                                     }
                                 }
