@@ -423,10 +423,11 @@ class CustomMyModeDialog : DialogFragment() {
         val locationX =
             mBulbSceneColorData!!.colorTempe * mBinding.tempPicker.width / 255
         mBinding.tempPicker.setLastX(locationX)
-        // Reads the temperature back from the picker's own lastX rather than keeping the stored
-        // value, so a round trip can drift: 117 / 300 * 255 truncates to 99, not 100.
-        mColorTempe = (mBinding.tempPicker.lastX.toFloat() / mBinding.tempPicker.width * 255).toInt()
-        mColor = mBinding.tempPicker.getCurrentColor()
+        // Keeps the stored temperature rather than reading it back from the picker's lastX.
+        mColorTempe = mBulbSceneColorData!!.colorTempe
+        if (mColorType == 1) {
+            mColor = mBinding.tempPicker.getCurrentColor()
+        }
     }
 
     private fun setColorPickerView(color: Int) {
