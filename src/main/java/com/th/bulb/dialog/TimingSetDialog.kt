@@ -105,7 +105,7 @@ class TimingSetDialog : DialogFragment() {
                     GlobalLight.instance.light.openClock.week = week.toByte()
                     refreshOpenClock(GlobalLight.instance.light.openClock)
                     CommandUtil.setAlarm(GlobalLight.instance.light.openClock)
-                    FirebaseUtils.getQC().qcTimerOpen("$hour:$minute", TimeUtil.toDayOfWeekArray(week).toString())
+                    FirebaseUtils.getQC().qcTimerOpen("$hour:$minute", TimeUtil.toDayOfWeekArray(week).contentToString())
                 }
                 2 -> {
                     val openClock = GlobalLight.instance.light.openClock
@@ -121,7 +121,7 @@ class TimingSetDialog : DialogFragment() {
                     GlobalLight.instance.light.closeClock.week = week.toByte()
                     refreshCloseClock(GlobalLight.instance.light.closeClock)
                     CommandUtil.setAlarm(GlobalLight.instance.light.closeClock)
-                    FirebaseUtils.getQC().qcTimerClose("$hour:$minute",TimeUtil.toDayOfWeekArray(week).toString())
+                    FirebaseUtils.getQC().qcTimerClose("$hour:$minute",TimeUtil.toDayOfWeekArray(week).contentToString())
                 }
             }
         }
