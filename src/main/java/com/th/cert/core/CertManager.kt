@@ -271,7 +271,7 @@ class CertManager private constructor() {
     }
 
     fun release() {
-        timeoutDis.dispose()
+        timeoutDis.clear()
         reset()
         certState = 0
     }
