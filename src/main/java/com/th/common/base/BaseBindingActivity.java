@@ -92,9 +92,9 @@ public abstract class BaseBindingActivity<VB extends ViewBinding> extends AppCom
         mLoadingDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
-                // Returns true, which consumes the key, only when isCancelAble is set and the key
+                // Returns true, which consumes the key, only when isCancelAble is not set and the key
                 // is back. Every other key goes on to the dialog's own handling.
-                return isCancelAble && i == KeyEvent.KEYCODE_BACK;
+                return !isCancelAble && i == KeyEvent.KEYCODE_BACK;
             }
         });
     }
@@ -124,7 +124,7 @@ public abstract class BaseBindingActivity<VB extends ViewBinding> extends AppCom
         mLoadingDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
-                return isCancelAble && i == KeyEvent.KEYCODE_BACK;
+                return !isCancelAble && i == KeyEvent.KEYCODE_BACK;
             }
         });
     }
@@ -309,6 +309,12 @@ public abstract class BaseBindingActivity<VB extends ViewBinding> extends AppCom
     public void onDestroy() {
         // This preference is reset on every destroy of any page built on this base class.
         SharedPrefs.setBooleanValue("establishJump",false);
+        if (Objects.nonNull(mLoadingDialog)) {
+            mLoadingDialog.dismiss();
+        }
+        if (Objects.nonNull(mConnectBleDialog)) {
+            mConnectBleDialog.dismiss();
+        }
         super.onDestroy();
         unregisterEventBus();
 
