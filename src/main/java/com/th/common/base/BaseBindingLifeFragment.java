@@ -610,7 +610,7 @@ public abstract class BaseBindingLifeFragment<VB extends ViewBinding> extends Fr
         Activity activityTemp = getActivity();
         // If the activity is already gone, the method returns before dismissing, and the dialog
         // reference is left as it is.
-        if (activityTemp == null || activityTemp.isFinishing() || activityTemp.isDestroyed()) return;
+        if (activityTemp == null || activityTemp.isDestroyed()) return;
         if (mConnectBleDialog != null) mConnectBleDialog.dismiss();
         mConnectBleDialog = null;
     }
@@ -652,7 +652,7 @@ public abstract class BaseBindingLifeFragment<VB extends ViewBinding> extends Fr
      */
     public void dismissLoading() {
         Activity activityTemp = getActivity();
-        if (activityTemp == null || activityTemp.isFinishing() || activityTemp.isDestroyed()) return;
+        if (activityTemp == null || activityTemp.isDestroyed()) return;
         if (mLoadingDialog != null) mLoadingDialog.dismiss();
         mLoadingDialog = null;
     }
