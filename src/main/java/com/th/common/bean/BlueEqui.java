@@ -174,8 +174,13 @@ public class BlueEqui extends BaseObservable implements Serializable {
             return TextUtils.equals(o.toString(), getMac());
         } else {
             BlueEqui equi = (BlueEqui) o;
-            return this.mac.equals(equi.getMac());
+            return TextUtils.equals(this.mac, equi.getMac());
         }
+    }
+
+    @Override
+    public int hashCode() {
+        return mac == null ? 0 : mac.hashCode();
     }
 
     public String getAccount() {
