@@ -39,8 +39,8 @@ public class CurtainsTextBean implements Parcelable {
      * exactly this order, or every later field is misread.
      */
     public CurtainsTextBean(Parcel in) {
-        // The id travels as a plain 8-byte long with no null marker.
-        id = in.readLong();
+        // The id travels as a one-byte null marker, followed by an 8-byte long when present.
+        id = in.readByte() == 0 ? null : in.readLong();
         // Pairs with writeTypedList and rebuilds each element through ChildRectF.CHILD_CREATOR.
         data = in.createTypedArrayList(GridPathView.ChildRectF.CHILD_CREATOR);
         // isChar travels as one byte: 1 for true, 0 for false. Any nonzero byte reads back as
@@ -65,7 +65,12 @@ public class CurtainsTextBean implements Parcelable {
 
     @Override
     public void writeToParcel(@NonNull Parcel dest, int flags) {
-        dest.writeLong(id);
+        if (id == null) {
+            dest.writeByte((byte) 0);
+        } else {
+            dest.writeByte((byte) 1);
+            dest.writeLong(id);
+        }
         dest.writeTypedList(data);
         dest.writeByte((byte) (isChar ? 1 : 0));
         dest.writeInt(width);
