@@ -61,11 +61,17 @@ public class EquipeGroupBean extends BaseObservable implements Serializable {
         if (obj instanceof CloudGroupBean){
             CloudGroupBean groupBean= (CloudGroupBean) obj;
             return this.getCloudGroupId() == groupBean.getGroupId();
-        }else {
+        }else if (obj instanceof EquipeGroupBean) {
             EquipeGroupBean groupBean= (EquipeGroupBean) obj;
             return this.getName().equals(groupBean.getName());
         }
+        return false;
 
+    }
+
+    @Override
+    public int hashCode() {
+        return name == null ? 0 : name.hashCode();
     }
 
     public long getCloudGroupId() {
