@@ -59,6 +59,11 @@ public class ModeBean {
         return super.equals(obj);
     }
 
+    @Override
+    public int hashCode() {
+        return command;
+    }
+
     public int getCommand() {
         return command;
     }
