@@ -105,7 +105,7 @@ public class ModelListQoListBean extends BaseObservable implements Serializable 
      * Nested as a static class, so it holds no reference to an outer instance. The JSON keys come
      * from SerializedName.
      */
-    public static class ModelQosBean {
+    public static class ModelQosBean implements Serializable {
 
 
         @SerializedName("modelFireworks")
