@@ -262,7 +262,7 @@ public class PatLightBean implements Serializable {
      * Both radix and index are held as Strings, not numbers, and their JSON keys are pinned like
      * those of the outer bean.
      */
-    public static class PatLightDiyColorBean {
+    public static class PatLightDiyColorBean implements Serializable {
         @SerializedName("patLightDiyRadix")
         private String patLightDiyRadix;
         @SerializedName("patLightDiyIndex")
@@ -290,6 +290,19 @@ public class PatLightBean implements Serializable {
                     "patLightDiyRadix='" + patLightDiyRadix + '\'' +
                     ", patLightDiyIndex='" + patLightDiyIndex + '\'' +
                     '}';
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            if (this == o) return true;
+            if (!(o instanceof PatLightDiyColorBean)) return false;
+            PatLightDiyColorBean that = (PatLightDiyColorBean) o;
+            return Objects.equals(patLightDiyRadix, that.patLightDiyRadix) && Objects.equals(patLightDiyIndex, that.patLightDiyIndex);
+        }
+
+        @Override
+        public int hashCode() {
+            return Objects.hash(patLightDiyRadix, patLightDiyIndex);
         }
     }
 
