@@ -116,7 +116,7 @@ public class PhoneListBean extends BaseObservable implements Serializable {
                 '}';
     }
 
-    public static class RhythmModelDirectionBean {
+    public static class RhythmModelDirectionBean implements Serializable {
         private Integer rhythmId;
         private String rhythmName;
         private String rhythmOrder;
