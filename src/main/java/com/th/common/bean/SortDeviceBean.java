@@ -35,9 +35,9 @@ public class SortDeviceBean {
     }
 
     /**
-     * Equal to a String matching the MAC of the wrapped device, or to a BlueEqui equal to that
-     * device; the mac field is not consulted. device must be non-null, and any other argument type
-     * fails the cast with ClassCastException.
+     * Equal to a String matching the MAC of the wrapped device, to a BlueEqui equal to that
+     * device, or to a SortDeviceBean whose device is equal to it; the mac field is not consulted.
+     * device must be non-null, and any other argument type is not equal.
      */
     @Override
     public boolean equals(@Nullable Object o) {
@@ -46,9 +46,13 @@ public class SortDeviceBean {
         }
         if (o instanceof String) {
             return TextUtils.equals(o.toString(), device.getMac());
-        } else {
+        } else if (o instanceof SortDeviceBean) {
+            return device.equals(((SortDeviceBean) o).getDevice());
+        } else if (o instanceof BlueEqui) {
             BlueEqui b = (BlueEqui) o;
             return device.equals(b);
+        } else {
+            return false;
         }
     }
 
