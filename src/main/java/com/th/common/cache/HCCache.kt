@@ -188,7 +188,7 @@ class HCCache private constructor() {
                     modelItem.modelId = t.modelId
                     when (httpApiLanguageParam) {
                         "en" -> {
-                            modelItem.modelName = init.modelTitleEn
+                            modelItem.modelName = t.modelNameEn
                         }
                         "zh" -> {
                             modelItem.modelName = t.modelNameZh
@@ -212,7 +212,7 @@ class HCCache private constructor() {
                             modelItem.modelName = t.modelNameRu
                         }
                         else -> {
-                            modelItem.modelName = init.modelTitleEn
+                            modelItem.modelName = t.modelNameEn
                         }
                     }
                     modelItem.modelOrder = t.modelOrder
