@@ -206,10 +206,10 @@ class ColorEditSelectDialog:BaseDialogFragment() {
         }
         //确定按钮
         mBinding.tvSure.clickNoRepeat {
-            // The all-black rule applies only while the input icon is checked. An input equal to
+            // The all-black rule applies only while the input tab is selected. An input equal to
             // Color.BLACK (opaque 0,0,0) blocks confirmation and leaves the dialog open. Other
             // pickers can still confirm black.
-            if(mBinding.ivPickerInput.isChecked) {
+            if(mPickerType == 5) {
                 val inputColor = mBinding.pickerRgb.getColor()
                 if(inputColor == Color.BLACK) {
                     //提示不可以全是黑色
