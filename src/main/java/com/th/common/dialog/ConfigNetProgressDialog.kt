@@ -257,22 +257,22 @@ class ConfigNetProgressDialog : BaseDialogFragment() {
             // call at that step changes nothing on screen.
             when (mStep) {
                 STEP_CHECK_CERT -> {
-                    Glide.with(this).asGif().load(R.drawable.gif_loading3)
+                    Glide.with(this).load(R.drawable.ic_fail2)
                         .into(mBinding.ivCheckCertState)
                 }
 
                 STEP_DEVICE_CONNECT_ROUTER -> {
-                    Glide.with(this).asGif().load(R.drawable.gif_loading3)
+                    Glide.with(this).load(R.drawable.ic_fail2)
                         .into(mBinding.ivDeviceConnectRouterState)
                 }
 
                 STEP_DEVICE_REGISTER_CLOUD -> {
-                    Glide.with(this).asGif().load(R.drawable.gif_loading3)
+                    Glide.with(this).load(R.drawable.ic_fail2)
                         .into(mBinding.ivDeviceRegisterCloudState)
                 }
 
                 STEP_DEVICE_REGISTER_SUCCESS -> {
-                    Glide.with(this).asGif().load(R.drawable.gif_loading3)
+                    Glide.with(this).load(R.drawable.ic_fail2)
                         .into(mBinding.ivDeviceRegisterCloudResultState)
                 }
             }
