@@ -112,9 +112,9 @@ public class PermissionDenialTipsDialog extends BaseDialogFragment  {
         // Text is filled in onResume, so a title set just before show is used.
         binding.tvText.setText(String.format(Locale.US, getString(R.string.permission_denial_title), title));
         if (getDialog() != null) {
-            // Back cancels the dialog without calling cancelListener; only the cancel button calls
-            // it.
-            getDialog().setCancelable(true);
+            // When cancelable, back cancels the dialog without calling cancelListener; only the
+            // cancel button calls it.
+            getDialog().setCancelable(cancelable);
             getDialog().setCanceledOnTouchOutside(false);
         }
     }
