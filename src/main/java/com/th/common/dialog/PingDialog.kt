@@ -22,7 +22,13 @@ class PingDialog : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        address = savedInstanceState?.getString("address") ?: address
         setStyle(STYLE_NORMAL, R.style.BottomDialog)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("address", address)
     }
 
     override fun onCreateView(
