@@ -125,7 +125,7 @@ class RemindTypeDialog : DialogFragment() {
                     )
                 }
             } else {//湿度
-                mBinding.tvLowerDesc.text = if (mValue.isNullOrEmpty()) getString(R.string.lower_than) else getString(R.string.lower_than) + mValue + "%"
+                mBinding.tvLowerDesc.text = if (mValue.isNullOrEmpty()) getString(R.string.lower_than) else getString(R.string.lower_than) + " " + mValue + "%"
             }
         }
         // Only a tap passes a callback, so the dialog reports the chosen state and then closes;
