@@ -67,8 +67,8 @@ class TimerTimeSelectDialog : DialogFragment() {
     }
 
     private fun initView() {
-        binding.rootContainer.background = mBgDrawableColor
-        binding.tvConfirm.background = mConfirmDrawableColor
+        if (::mBgDrawableColor.isInitialized) binding.rootContainer.background = mBgDrawableColor
+        if (::mConfirmDrawableColor.isInitialized) binding.tvConfirm.background = mConfirmDrawableColor
         binding.pickerHour.run {
             isCyclic = true
             setLabel("")
@@ -136,8 +136,14 @@ class TimerTimeSelectDialog : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        savedInstanceState?.let { mTextViewColor = it.getInt("textViewColor", mTextViewColor) }
 
         initView()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("textViewColor", mTextViewColor)
     }
 
 }
