@@ -63,7 +63,7 @@ public class TimingDialog extends DialogFragment {
             // There is no return after dismissing, so this message still updates the text and the
             // dial.
             if (msg.getDatatime()<1000){//如果时间为零则将对话框关闭
-                TimingDialog.this.dismiss();
+                TimingDialog.this.dismissAllowingStateLoss();
             }
             SimpleDateFormat formatter = new SimpleDateFormat(getString(R.string.format_time_hms), Locale.US);
             // GMT keeps the millisecond count from shifting by the local offset, e.g. 3723000
