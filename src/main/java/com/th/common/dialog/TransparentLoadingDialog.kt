@@ -22,7 +22,7 @@ class TransparentLoadingDialog : BaseDialogFragment() {
         val binding = DialogWaitingProgressBinding.inflate(layoutInflater)
         dialog.setContentView(binding.root)
         dialog.setOnKeyListener { dialog, keyCode, event ->
-            if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
                 onBackPressed()
             }
             // Returning false leaves the key unconsumed, so default back handling still runs after
