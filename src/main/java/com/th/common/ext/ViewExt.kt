@@ -190,7 +190,7 @@ fun EditText.afterRGBTextChange(afterChange: (Int) -> Unit) {
                 if (TextUtils.isEmpty(s)) {
                     return
                 }
-                s.toString().toInt().let { afterChange.invoke(it) }
+                s.toString().toIntOrNull()?.let { afterChange.invoke(it) }
             }
         }
     })
