@@ -13,7 +13,7 @@ import java.util.concurrent.Executors
 
 object GlideBatchUtils {
 
-    private val mExecutorService: ExecutorService = Executors.newFixedThreadPool(getOptimalThreadPoolSize())
+    private var mExecutorService: ExecutorService = Executors.newFixedThreadPool(getOptimalThreadPoolSize())
     private var mImageUrls: Array<String>? = null
 
     // 获取文件名
@@ -46,6 +46,7 @@ object GlideBatchUtils {
             }
         } catch (e: IOException) {
             e.printStackTrace()
+            throw e
         }
     }
 
@@ -70,6 +71,7 @@ object GlideBatchUtils {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            throw e
         }
     }
 
@@ -109,6 +111,9 @@ object GlideBatchUtils {
     // 批量保存图片
     fun saveImagesToPrivateStorage(imageUrls: Array<String>, callback: (Boolean) -> Unit) {
         if (mImageUrls == null) {
+            if (mExecutorService.isShutdown) {
+                mExecutorService = Executors.newFixedThreadPool(getOptimalThreadPoolSize())
+            }
             mImageUrls = imageUrls
             var success = true
             mExecutorService.submit {
@@ -131,6 +136,7 @@ object GlideBatchUtils {
 
                     // 关闭线程池
                     shutdown()
+                    mImageUrls = null
                 }
             }
         }
