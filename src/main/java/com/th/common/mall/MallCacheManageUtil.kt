@@ -138,7 +138,7 @@ object MallCacheManageUtil {
                 // 开始下载文件
                 if (downloadFile(homePageCacheWebUrl, zipFile)) {
                     val tempDir = File(CaiApplication.getInstance().filesDir, MALL_DIR)
-                    if (tempDir.exists()) tempDir.delete()
+                    if (tempDir.exists()) tempDir.listFiles()?.filter { it != zipFile }?.forEach { it.deleteRecursively() }
                     if (!tempDir.exists()) tempDir.mkdirs()
 
                     LogUtil.loge("缓存商城包=准备解压商城包文件=>")
@@ -186,6 +186,7 @@ object MallCacheManageUtil {
 
                 if (!response.isSuccessful) {
                     LogUtil.loge("缓存商城包=下载文件失败=>HTTP 错误: ${response.code} - ${response.message}")
+                    response.close()
                     continue
                 }
 
