@@ -98,7 +98,9 @@ class CurtainProtocol private constructor() : IProtocol {
                 instance.byteAnimG = data[31]
                 instance.byteAnimB = data[32]
                 instance.imgRhythmMode = data[33]
-                instance.aminRhythmMode = data[34]
+                if (data.size > 34) {
+                    instance.aminRhythmMode = data[34]
+                }
                 if (data.size > 35) {
                     instance.byte35 = data[35]
                 }
@@ -341,7 +343,7 @@ class CurtainProtocol private constructor() : IProtocol {
      */
     fun cancelSendData() {
         timeoutDis.dispose()
-        timeoutDis.clear()
+        timeoutDis = CompositeDisposable()
         multiQueueData?.clear()
         multiQueueData = null
         multiData?.clear()
