@@ -39,7 +39,7 @@ class HumitureProtocol private constructor() : IProtocol {
     }
 
     private fun readRSSI(bleDevice: BleDevice,data:ByteArray){
-        if (data.isNotEmpty()) {
+        if (data.size >= 2) {
            // The RSSI is the second payload byte, and the first byte is not read here.
            val rssi=data[1]
             // The value is stored on the reporting device and on the selected session device, when
