@@ -203,7 +203,7 @@ class Line2Protocol private constructor() : IProtocol {
         // The first record becomes the open timer and the second becomes the close timer.
         if (clocks.isNotEmpty()) {
             Line2Light.instance.openClock = clocks[0]
-            Line2Light.instance.closeClock = clocks[1]
+            clocks.getOrNull(1)?.let { Line2Light.instance.closeClock = it }
         }
         // countDownAction is always forced to 1 for open and 0 for close, whatever the payload
         // says. This also applies to the clocks already held when no record was parsed.
