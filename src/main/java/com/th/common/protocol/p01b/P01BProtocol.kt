@@ -86,7 +86,7 @@ class P01BProtocol private constructor() : IProtocol {
         // The first record becomes the open clock and the second becomes the close clock.
         if (clocks.isNotEmpty()) {
             P01BLight.instance.openClock = (clocks[0])
-            P01BLight.instance.closeClock = (clocks[1])
+            clocks.getOrNull(1)?.let { P01BLight.instance.closeClock = it }
         }
         // The action is forced to 1 for the open clock and 0 for the close clock, whatever the
         // device sent, even when no record arrived.
