@@ -155,7 +155,7 @@ class P02BProtocol private constructor() : IProtocol {
     private fun readRSSI(bleDevice: BleDevice, data: ByteArray) {
         // The RSSI is byte 1 of the reply. It is stored on both the BleDevice and the selected
         // entry before the event is posted.
-        if (data.isNotEmpty()) {
+        if (data.size > 1) {
             //保存RSSI
             bleDevice.wifiRssi = data[1].toInt()
             val blueEqui = DeviceSessionManager.getInstance().getSelectedEqui()
@@ -182,7 +182,7 @@ class P02BProtocol private constructor() : IProtocol {
         if (clocks.isNotEmpty()) {
             P02BLight.instance.apply {
                 openClock = clocks[0]
-                closeClock = clocks[1]
+                if (clocks.size > 1) closeClock = clocks[1]
             }
         }
 
