@@ -53,7 +53,9 @@ class PIRLightProtocol  private constructor() : IProtocol {
 
         if (clocks.isNotEmpty()) {
             GlobalLight.instance.pirLight.openClock = clocks[0]
-            GlobalLight.instance.pirLight.closeClock = clocks[1]
+            if (clocks.size > 1) {
+                GlobalLight.instance.pirLight.closeClock = clocks[1]
+            }
         }
 
         // Set after any copy, so the received action byte is overridden: open always 1, close
@@ -107,7 +109,6 @@ class PIRLightProtocol  private constructor() : IProtocol {
                 light.currentMode().brightness = data[1].toIntE()
             }
 
-            light.currentMode().brightness = data[1].toIntE()
             light.currentMode().temperature = data[2].toIntE()
             light.currentMode().enable = data[3].toIntE()
             // The delay spans bytes 4 and 5, zero-padded to four bytes for HexUtil and capped at
