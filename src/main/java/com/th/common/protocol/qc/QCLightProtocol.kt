@@ -166,7 +166,7 @@ class QCLightProtocol private constructor() : IProtocol {
         }
         if (clockList.isNotEmpty()) {
             GlobalLight.instance.light.openClock = clockList[0]
-            GlobalLight.instance.light.closeClock = clockList[1]
+            clockList.getOrNull(1)?.let { GlobalLight.instance.light.closeClock = it }
         }
         // Runs even when no record was parsed, so the clocks already held get these actions again.
         GlobalLight.instance.light.openClock.countDownAction = 1
@@ -349,7 +349,7 @@ class QCLightProtocol private constructor() : IProtocol {
      * 读取 Rssi
      */
     private fun readRSSI(bleDevice: BleDevice, data: ByteArray) {
-        if (data.isNotEmpty()) {
+        if (data.size > 1) {
             // The signal strength is the second byte; the first byte is not used.
             val rssi = data[1]
             bleDevice.wifiRssi = rssi.toInt()
