@@ -6,6 +6,8 @@ import android.media.AudioRecord;
 import android.media.MediaRecorder;
 import android.os.Process;
 
+import java.util.Arrays;
+
 import com.th.common.utils.firebase.FirebaseUtils;
 
 /**
@@ -18,9 +20,9 @@ public class RecordingThread {
 
   private static final String LOG_TAG = "RecordingThread";
 
-  private boolean mShouldContinue;
+  private volatile boolean mShouldContinue;
   private AudioDataReceivedListener mListener;
-  private Thread mThread;
+  private volatile Thread mThread;
 
   private int recordSource = MediaRecorder.AudioSource.DEFAULT;
   private AudioDataVolumeListener onVolumeListener;
@@ -55,6 +57,7 @@ public class RecordingThread {
     // A recorder that is not initialised cannot record, so the thread ends without reading
     // anything.
     if (record.getState() != AudioRecord.STATE_INITIALIZED) {
+      record.release();
       return;
     }
 
@@ -66,12 +69,14 @@ public class RecordingThread {
 
     long shortsRead = 0;
     // The flag is checked only between reads, so stopping waits for the current read to return.
-    while (mShouldContinue) {
+    while (mShouldContinue && mThread == Thread.currentThread()) {
       int numberOfShort = record.read(audioBuffer, 0, audioBuffer.length);
+      if (numberOfShort <= 0) continue;
       shortsRead += numberOfShort;
 
       // Notify listeners
-      mListener.onAudioDataReceived(audioBuffer);
+      mListener.onAudioDataReceived(numberOfShort == audioBuffer.length
+              ? audioBuffer : Arrays.copyOf(audioBuffer, numberOfShort));
     }
 
     try {
