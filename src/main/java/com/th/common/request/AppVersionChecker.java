@@ -13,11 +13,13 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class AppVersionChecker {
-    public static AppVersionChecker instance;
+    public static volatile AppVersionChecker instance;
     public static AppVersionChecker getInstance() {
         if (instance ==null) {
             synchronized (AppVersionChecker.class) {
-                instance = new AppVersionChecker();
+                if (instance == null) {
+                    instance = new AppVersionChecker();
+                }
             }
         }
         return instance;
