@@ -3,6 +3,8 @@ package com.th.common.request;
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.hjq.http.EasyHttp;
@@ -40,12 +42,14 @@ import io.reactivex.rxjava3.disposables.Disposable;
  * as a BlueMessage, and their network failures are only printed.
  */
 public class OtaManager {
-    public static OtaManager instance;
+    public static volatile OtaManager instance;
 
     public static OtaManager getInstance() {
         if (instance == null) {
             synchronized (OtaManager.class) {
-                instance = new OtaManager();
+                if (instance == null) {
+                    instance = new OtaManager();
+                }
             }
         }
         return instance;
@@ -129,7 +133,17 @@ public class OtaManager {
                 .subscribeWith(new Observer<DownloadProgress>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-
+                        if (owner != null) {
+                            owner.getLifecycle().addObserver(new LifecycleEventObserver() {
+                                @Override
+                                public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+                                    if (event == Lifecycle.Event.ON_DESTROY) {
+                                        d.dispose();
+                                        source.getLifecycle().removeObserver(this);
+                                    }
+                                }
+                            });
+                        }
                     }
 
                     @Override
