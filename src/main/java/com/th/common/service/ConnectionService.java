@@ -199,6 +199,7 @@ public class ConnectionService {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            releasePlayer();
             stopPlayer();
         }
     }
