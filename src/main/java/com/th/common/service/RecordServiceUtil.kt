@@ -18,6 +18,7 @@ class RecordServiceUtil private constructor() {
 
     private var recordService: RecordService? = null
     private var serviceConnect = false
+    private var bound = false
 
     private var noticeDesc: String = ""
     private val conn: ServiceConnection = object : ServiceConnection {
@@ -56,15 +57,17 @@ class RecordServiceUtil private constructor() {
                     Intent(mContext, RecordService::class.java), conn,
                     Context.BIND_AUTO_CREATE
                 )
+            bound = true
         }
     }
 
     fun unBindRecord(mContext: Context) {
-        if (serviceConnect) {
+        if (bound) {
             try {
-                // The flag is cleared before unbinding, so it stays false even if unbindService
+                // The flags are cleared before unbinding, so they stay false even if unbindService
                 // throws.
                 serviceConnect = false
+                bound = false
                 mContext.unbindService(conn)
                 if (recordService != null) {
                     recordService!!.stopRecording()
