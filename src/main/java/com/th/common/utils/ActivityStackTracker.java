@@ -99,7 +99,7 @@ public class ActivityStackTracker implements Application.ActivityLifecycleCallba
         try {
             Class<?> activityThreadClass = Class.forName("android.app.ActivityThread");
             Object activityThread = activityThreadClass.getMethod("currentActivityThread").invoke(null);
-            Field activitiesField = activityThreadClass.getDeclaredField("mActivityList");
+            Field activitiesField = activityThreadClass.getDeclaredField("mActivities");
             activitiesField.setAccessible(true);
             Map<?, ?> activities = (Map<?, ?>) activitiesField.get(activityThread);
             if (activities == null) return null;
