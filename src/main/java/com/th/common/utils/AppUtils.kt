@@ -109,6 +109,8 @@ object AppUtils {
             return byte2HexStr(wideVineId)
         } catch (e: UnsupportedSchemeException) {
             e.printStackTrace()
+        } finally {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) wvDrm?.close() else wvDrm?.release()
         }
         return ""
     }
