@@ -38,7 +38,7 @@ public class AudioRecorder {
      */
     private final Handler handler = new Handler();
 
-    private MediaRecorder recorder;
+    private volatile MediaRecorder recorder;
 
     private VolumeChangeListener volumeListener;
 
@@ -46,7 +46,7 @@ public class AudioRecorder {
 
     private int elapsedMillis;    // 累加存储录音时长
 
-    private boolean recording;    // 录音中
+    private volatile boolean recording;    // 录音中
 
     private File outputFile;
 
@@ -61,6 +61,9 @@ public class AudioRecorder {
     private void startVolumeMonitor() {
         // Polls every 200 ms on the Timer thread, starting immediately. Ticks while not recording
         // report nothing.
+        if (timer == null) {
+            timer = new Timer();
+        }
         timer.schedule(new TimerTask() {
             private void notifyVolume(float volume) {
                 volumeListener.onVolumeChanged(volume);
@@ -104,12 +107,12 @@ public class AudioRecorder {
         elapsedMillis += System.currentTimeMillis() - startTimeMillis;
         recorder.pause();
         recording = false;
-        startTimeMillis = System.currentTimeMillis();
     }
 
     @RequiresApi(api = Build.VERSION_CODES.N)
     public void resume() {
         recorder.resume();
+        startTimeMillis = System.currentTimeMillis();
         recording = true;
     }
 
@@ -132,6 +135,8 @@ public class AudioRecorder {
 
         } catch (IOException e) {
             e.printStackTrace();
+            recorder.release();
+            recorder = null;
         }
         startTimeMillis = System.currentTimeMillis();
         if (recorder != null) {
@@ -142,8 +147,17 @@ public class AudioRecorder {
     }
 
     public void stop() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        if (recorder == null) {
+            return;
+        }
         try {
-            elapsedMillis += (System.currentTimeMillis() - startTimeMillis);
+            if (recording) {
+                elapsedMillis += (System.currentTimeMillis() - startTimeMillis);
+            }
             recorder.stop();
             recording = false;
             recorder.release();
