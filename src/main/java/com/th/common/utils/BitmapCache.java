@@ -12,6 +12,7 @@ import com.th.common.R;
 import com.th.common.bean.Music;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
@@ -220,7 +221,16 @@ public class BitmapCache {
     }
     BitmapFactory.Options options = new BitmapFactory.Options();
     options.inPreferredConfig = Bitmap.Config.RGB_565;
-    bitmap = BitmapFactory.decodeStream(is, null, options);
+    try {
+      bitmap = BitmapFactory.decodeStream(is, null, options);
+    } finally {
+      if (is != null) {
+        try {
+          is.close();
+        } catch (IOException ignored) {
+        }
+      }
+    }
     return bitmap;
   }
 
