@@ -56,6 +56,7 @@ public object BlueScanTask {
             now - lastScanStartTime > 30_000 -> {
                 scanCountIn30s = 1
                 lastScanStartTime = now
+                mHandler.removeCallbacks(resetScanCounterRunnable)
                 mHandler.postDelayed(resetScanCounterRunnable, 30_000)
                 true
             }
@@ -84,6 +85,7 @@ public object BlueScanTask {
         // 30秒内次数设置为1，时间置为当前时间，30秒后重置
         scanCountIn30s = 1
         lastScanStartTime = System.currentTimeMillis()
+        mHandler.removeCallbacks(resetScanCounterRunnable)
         mHandler.postDelayed(resetScanCounterRunnable, 30_000)
         // startTask passes the limiter again. Since lastScanStartTime was just set, that takes the
         // count from 1 to 2.
@@ -184,8 +186,10 @@ public object BlueScanTask {
                     .subscribe({
                         "周围设备: 超时未搜索到，移除设备 ->${device}"
                         scanList.remove(device.mac)
-                        outCallbacks.values.forEach { function ->
-                            function.invoke(device)
+                        mHandler.post {
+                            outCallbacks.values.forEach { function ->
+                                function.invoke(device)
+                            }
                         }
                     }, {
 
@@ -193,7 +197,7 @@ public object BlueScanTask {
 
                     })
                 timerDisposable[device.mac] = disposable
-                if (scanList.containsKey(device.key)) return@launch
+                if (scanList.containsKey(device.mac)) return@launch
                 device.protocol = ProtocolManager.getProtocol(filter)
                 device.filter = filter
 
@@ -403,6 +407,7 @@ public object BlueScanTask {
     }
 
     fun cancelTask() {
+        mHandler.removeCallbacks(delayedScanRunnable)
         stopLeScan()
         scanList.clear()
         timerDisposable.values.forEach { it.dispose() }
