@@ -97,7 +97,7 @@ object CFConvertUtil {
 
         val result = if (!isTemperatureC()) {
             //华氏度
-            val numF = "%.1f".format(Locale.US, numC)
+            val numF = "%.1f".format(Locale.US, convertC2F(numC))
             //小数点变成0的去掉0
             if (numF.endsWith("0")) {
                 // "%.1f" always leaves one fraction digit, so a trailing 0 means a whole number:
@@ -107,7 +107,7 @@ object CFConvertUtil {
                 numF
             }.let { if (withUnit) "$it°F" else it }
         } else {
-            var numCC = "%.1f".format(Locale.US, convertC2F(numC))
+            var numCC = "%.1f".format(Locale.US, numC)
             //小数点变成0的去掉0
             if (numCC.endsWith("0")) {
                 numCC.substring(0, numCC.indexOf("."))
@@ -177,21 +177,25 @@ object CFConvertUtil {
      */
     fun parseUnzipData(recordFile: File, callback: (Boolean, List<String>) -> Unit) {
 
+        var delivered = false
         try {
             if (recordFile.exists()) {
                 val dealData = recordFile.readText()
                 "dealData: $dealData".log()
                 // The callback runs exactly once on every path. An empty file still succeeds, with
                 // a list holding one empty string.
-                callback(true, dealData.split("*").toMutableList())
+                val records = dealData.split("*").toMutableList()
+                delivered = true
+                callback(true, records)
             } else {
                 // A missing file and a read error both report false with an empty list.
+                delivered = true
                 callback(false, arrayListOf())
             }
         } catch (e: Exception) {
             e.printStackTrace()
             //异常
-            callback(false, arrayListOf())
+            if (!delivered) callback(false, arrayListOf())
         }
     }
 
