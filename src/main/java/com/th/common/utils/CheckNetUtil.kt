@@ -109,9 +109,11 @@ class CheckNetUtil private constructor() {
             super.onLost(network)
 
             // onLost runs on the ConnectivityManager callback thread, not the main thread. These
-            // flags are read later by the main-thread blocks.
-            isLostInvoke = true
-            mCurrentConnectType = ConnectType.None
+            // flags are set on the main thread, where the other blocks read them.
+            mainHandler.post {
+                isLostInvoke = true
+                mCurrentConnectType = ConnectType.None
+            }
 
             // Wait 500 ms so a quick switch to another validated Mobile or Wifi network cancels
             // the drop. That switch resets mCurrentConnectType before this check, so no
@@ -258,6 +260,8 @@ class CheckNetUtil private constructor() {
                 } catch (e: Exception) {
                     e.printStackTrace()
                     return false
+                } finally {
+                    urlConnection?.disconnect()
                 }
 
             }
