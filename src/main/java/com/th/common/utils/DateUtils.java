@@ -25,8 +25,7 @@ public class DateUtils {
 	public static DateUtils instance;
 	public static SimpleDateFormat formatter = null;
 	/**
-	 * Created once when the class loads; getCurrentYear, getCurrentMonth, getCurrentDay and
-	 * getTodayWeekday read it, and nothing in this class updates it.
+	 * Created once when the class loads; nothing in this class updates it.
 	 */
 	public static Calendar calendar = Calendar.getInstance(Locale.CHINA);
 	public static String[] weekNames = new String[] { "星期日", "星期一", "星期二", "星期三", "星期四",
@@ -187,7 +186,7 @@ public class DateUtils {
 	     SimpleDateFormat sdf = new SimpleDateFormat(str);
 	     Calendar calendar = Calendar.getInstance();
 	     calendar.add(Calendar.WEEK_OF_MONTH, 0);
-	     calendar.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
+	     calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
 	     return sdf.format(calendar.getTime());
 	}
 	
@@ -204,7 +203,7 @@ public class DateUtils {
 	     String str = "yyyy-MM-dd";
 	     SimpleDateFormat sdf = new SimpleDateFormat(str);
 	     Calendar calendar = Calendar.getInstance();
-	     calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
+	     calendar.set(Calendar.DAY_OF_WEEK, Calendar.TUESDAY);
 	     return sdf.format(calendar.getTime());
 	}
 	
@@ -444,11 +443,11 @@ public class DateUtils {
 	
 	public int getCurrentMonth() {
 		// Calendar months are zero-based: January is 0.
-		return calendar.get(Calendar.MONTH);
+		return Calendar.getInstance(Locale.CHINA).get(Calendar.MONTH);
 	}
 
 	public int getCurrentYear() {
-		return calendar.get(Calendar.YEAR);
+		return Calendar.getInstance(Locale.CHINA).get(Calendar.YEAR);
 	}
 
 	public String formatMillis(String formatStr, long millis) {
@@ -509,7 +508,7 @@ public class DateUtils {
 	}
 	
 	public int getCurrentDay() {
-		return calendar.get(Calendar.DATE);
+		return Calendar.getInstance(Locale.CHINA).get(Calendar.DATE);
 	}
 	
 	public static String currentHourMinute() {
@@ -522,7 +521,7 @@ public class DateUtils {
 	}
 
 	public static int getTodayWeekday() {
-		return calendar.get(Calendar.DAY_OF_WEEK);
+		return Calendar.getInstance(Locale.CHINA).get(Calendar.DAY_OF_WEEK);
 	}
 	public int getDayOfMonth(String date, String formatStr) throws Exception {
 		SimpleDateFormat formatter = new SimpleDateFormat(formatStr, Locale.CHINA);
@@ -534,6 +533,7 @@ public class DateUtils {
 	
 	public int getDaysInMonth(int year, int month) {
 		Calendar calendar = Calendar.getInstance();
+		calendar.set(Calendar.DAY_OF_MONTH, 1);
 		calendar.set(Calendar.YEAR, year);
 		// month is taken as 1 to 12 and converted to Calendar's zero-based month.
 		calendar.set(Calendar.MONTH, month - 1);
@@ -705,7 +705,7 @@ public class DateUtils {
             Date dBegin = format.parse(start);
             Date dEnd = format.parse(note);
 
-            nMinutes = (long) (dBegin.getTime() - dEnd.getTime()) / hms;
+            nMinutes = (long) (dEnd.getTime() - dBegin.getTime()) / hms;
 
         } catch (ParseException e) {
             e.printStackTrace();
