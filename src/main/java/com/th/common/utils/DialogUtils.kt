@@ -272,9 +272,12 @@ object DialogUtils {
         if (activity.isFinishing.not() && activity.isDestroyed.not()) {
             dialog.setCancelable(true)
             dialog.setCanceledOnTouchOutside(false)
-            dialog.setContentView(layout)
-            dialog.window?.setGravity(Gravity.CENTER)
-            dialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            // Content and window size are applied once the caller shows the dialog.
+            dialog.setOnShowListener {
+                dialog.setContentView(layout)
+                dialog.window?.setGravity(Gravity.CENTER)
+                dialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            }
         }
         return dialog
     }
