@@ -1,6 +1,8 @@
 package com.th.common.utils
 
 import android.annotation.SuppressLint
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import com.hjq.http.listener.OnDownloadListener
 import com.th.common.CaiApplication
@@ -69,7 +71,11 @@ object DownloadFileUtil {
         listener?.onStart(file)
         downloadFile(url, file.absolutePath)
             .subscribeWith(object : Observer<DownloadProgress> {
-                override fun onSubscribe(d: Disposable) {}
+                override fun onSubscribe(d: Disposable) {
+                    lifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                        if (event == Lifecycle.Event.ON_DESTROY) d.dispose()
+                    })
+                }
                 override fun onNext(t: DownloadProgress) {
                     listener?.onProgress(t.file, t.progress)
                     if (t.progress == 100) {
@@ -100,39 +106,46 @@ object DownloadFileUtil {
             try {
                 val url = URL(urlStr)
                 val connection = url.openConnection() as HttpURLConnection
-                connection.requestMethod = "GET"
+                try {
+                    connection.requestMethod = "GET"
 
-                // This is -1 when the response carries no known length.
-                val totalSize = connection.contentLength
-                val inputStream = connection.inputStream
-                val file = File(destinationPath)
-                val outputStream = FileOutputStream(file)
+                    // This is -1 when the response carries no known length.
+                    val totalSize = connection.contentLength
+                    val file = File(destinationPath)
+                    connection.inputStream.use { inputStream ->
+                        FileOutputStream(file).use { outputStream ->
+                            val buffer = ByteArray(1024)
+                            var bytesRead = 0
+                            var totalBytesRead = 0L
+                            while (!emitter.isDisposed && inputStream.read(buffer).also { bytesRead = it } != -1) {
+                                outputStream.write(buffer, 0, bytesRead)
+                                totalBytesRead += bytesRead
+                                // Percent of bytes written so far, truncated: 512 of 2048 bytes gives 25. When
+                                // the server reports no length, contentLength is -1 and no progress is sent.
+                                val progress = (totalBytesRead.toDouble() / totalSize * 100).toInt()
+                                // 100 is held back until the stream is flushed and closed, so the listener's
+                                // onComplete only fires once the file is fully written.
+                                if (totalSize > 0 && progress < 100) {
+                                    LogUtil.log("while循环下载进度--$progress")
+                                    // 在这里更新进度条
+                                    emitter.onNext(DownloadProgress(progress, file))
+                                }
+                            }
 
-                val buffer = ByteArray(1024)
-                var bytesRead: Int
-                var totalBytesRead = 0L
-                while (inputStream.read(buffer).also { bytesRead = it } != -1) {
-                    outputStream.write(buffer, 0, bytesRead)
-                    totalBytesRead += bytesRead
-                    // Percent of bytes written so far, truncated: 512 of 2048 bytes gives 25. When
-                    // the server reports no length, contentLength is -1 and the value comes out
-                    // negative.
-                    val progress = (totalBytesRead.toDouble() / totalSize * 100).toInt()
-                    // 100 is held back until the stream is flushed and closed, so the listener's
-                    // onComplete only fires once the file is fully written.
-                    if (progress < 100) {
-                        LogUtil.log("while循环下载进度--$progress")
-                        // 在这里更新进度条
-                        emitter.onNext(DownloadProgress(progress, file))
+                            outputStream.flush()
+                        }
                     }
+                    if (emitter.isDisposed) {
+                        // Stopped part-way: a partial file would later pass for a finished download.
+                        file.delete()
+                        return@create
+                    }
+                    LogUtil.log("下载进度--100")
+                    emitter.onNext(DownloadProgress(100, file))
+                    emitter.onComplete()
+                } finally {
+                    connection.disconnect()
                 }
-
-                outputStream.flush()
-                outputStream.close()
-                inputStream.close()
-                LogUtil.log("下载进度--100")
-                emitter.onNext(DownloadProgress(100, file))
-                emitter.onComplete()
             } catch (e: IOException) {
                 e.printStackTrace()
                 emitter.onError(e)
