@@ -51,6 +51,7 @@ object DownloadZipFileUtil {
                 // A non-2xx status counts as a failed attempt and moves on to the next one.
                 if (!response.isSuccessful) {
                     LogUtil.loge("下载文件失败=>HTTP 错误: ${response.code} - ${response.message}")
+                    response.close()
                     continue
                 }
                 
@@ -123,6 +124,7 @@ object DownloadZipFileUtil {
                 
                 if (!response.isSuccessful) {
                     LogUtil.loge("下载文件失败=>HTTP 错误: ${response.code} - ${response.message}")
+                    response.close()
                     continue
                 }
                 
