@@ -48,7 +48,9 @@ object FileCleanUtil {
     @JvmStatic
     fun uriToFile(context: Context, uri: Uri): File? {
         return try {
-            val file = File(context.cacheDir, getFileName(context, uri))
+            val name = File(getFileName(context, uri)).name
+                .takeUnless { it.isEmpty() || it == "." || it == ".." } ?: ("file_" + System.currentTimeMillis())
+            val file = File(context.cacheDir, name)
             context.contentResolver.openInputStream(uri)?.use { input ->
                 FileOutputStream(file).use { output -> input.copyTo(output) }
             } ?: return null
