@@ -93,6 +93,11 @@ public class PermissionRequest {
         // by request() is not found and makes this return early.
         pendingCallbacks.remove(requestCode);
 
+        if (grantResults.length == 0) {
+            callback.onDenied();
+            return;
+        }
+
         for (int grantResult : grantResults) {
             // A single entry that is not granted is enough for onDenied.
             if (grantResult != PackageManager.PERMISSION_GRANTED) {
