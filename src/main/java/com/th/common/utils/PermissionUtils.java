@@ -12,6 +12,8 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 
 import com.th.common.interfaces.Callback;
 
@@ -77,6 +79,16 @@ public final class PermissionUtils {
                             emitter.onComplete();
                         });
                 holder[0] = launcher;
+                LifecycleEventObserver observer = (source, event) -> {
+                    if (event == Lifecycle.Event.ON_DESTROY) {
+                        emitter.onComplete();
+                    }
+                };
+                activity.getLifecycle().addObserver(observer);
+                emitter.setCancellable(() -> {
+                    activity.getLifecycle().removeObserver(observer);
+                    launcher.unregister();
+                });
                 launcher.launch(permissions);
             });
         }
