@@ -12,7 +12,7 @@ object PingUtils {
      */
     fun pingAddress(address: String, count : Int = 10, callBack: (msg: String) -> Unit) {
         Thread {
-            val process: Process?
+            var process: Process? = null
             try {
                 // 以参数数组执行，避免地址中的空格被拆成额外的命令参数
                 process = Runtime.getRuntime().exec(arrayOf("ping", "-c", count.toString(), address))
@@ -25,6 +25,13 @@ object PingUtils {
             } catch (e: IOException) {
                 // On failure the error is only logged, and the callback never fires.
                 e.printStackTrace()
+            } finally {
+                try {
+                    process?.inputStream?.close()
+                } catch (e: IOException) {
+                    e.printStackTrace()
+                }
+                process?.destroy()
             }
         }.start()
     }
