@@ -265,27 +265,31 @@ object PopUtils {
         val startYear = 2024
         val startMonth = 1
         val startDay = 1
-        // The upper bound of the range uses a fixed year of 2024 with today's month and day.
-        val currentYear = 2024
+        // The upper bound of the range is today's date.
+        val currentYear = calendar[Calendar.YEAR]
         val currentMonth = calendar[Calendar.MONTH] + 1
         val currentDay = calendar[Calendar.DAY_OF_MONTH]
         tvDay.text =  "$y-${m.attachZero()}"
-        // The initial right-arrow state depends only on the month.
-        if (m<currentMonth){
-            ivRight.visibility = View.VISIBLE
-        }else{
+        // The right arrow starts hidden when the initial month is the current month or later.
+        if (m>=currentMonth&&y>=currentYear){
             ivRight.visibility = View.GONE
+        }else{
+            ivRight.visibility = View.VISIBLE
         }
         calendarView.setRange(startYear, startMonth, startDay, currentYear, currentMonth, currentDay)
         calendarView.scrollToCalendar(y, m, d)
-        // Only the left arrow and the title follow page changes. The right arrow keeps its initial
-        // state.
+        // The title and both arrows follow page changes.
         calendarView.setOnMonthChangeListener { curYear, curMonth ->
             tvDay.text =  "$curYear-${curMonth.attachZero()}"
             if (curYear == startYear&&curMonth==startMonth){
                 ivLeft.visibility = View.GONE
             }else{
                 ivLeft.visibility = View.VISIBLE
+            }
+            if ((curMonth<currentMonth && curYear==currentYear)||curYear<currentYear){
+                ivRight.visibility = View.VISIBLE
+            }else{
+                ivRight.visibility = View.GONE
             }
         }
 
