@@ -31,7 +31,9 @@ class RangeInputFilter(private var min: Int = 0, private var max: Int = 0) :
                 return null
             } else {
                 val num = input.toInt()
-                aim = if (num < min) {
+                aim = if (dstart != 0 || dend != dest.length) {
+                    ""
+                } else if (num < min) {
                     min.toString()
                 } else {
                     max.toString()
