@@ -9,6 +9,8 @@ import android.view.Display;
 import android.view.View;
 import android.view.WindowManager;
 
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -82,9 +84,9 @@ public class ScreenUtil {
      */
     public static boolean isKeyboardVisible(Activity activity) {
         View contentView = activity.getWindow().getDecorView().findViewById(android.R.id.content);
-        // Any difference between the content bottom and the real screen height counts as the
-        // keyboard being shown.
-        return contentView.getBottom() != getScreenHeight();
+        // The keyboard counts as shown when the window insets report the IME as visible.
+        WindowInsetsCompat insets = ViewCompat.getRootWindowInsets(contentView);
+        return insets != null && insets.isVisible(WindowInsetsCompat.Type.ime());
     }
 
     /**
