@@ -97,9 +97,11 @@ object SendQueue {
      * 重置发包队列和状态
      */
     fun reset() {
-        tempList.clear()
-        unimportantList.clear()
-        timeoutDis.clear()
-        isSending = false
+        synchronized(this) {
+            tempList.clear()
+            unimportantList.clear()
+            timeoutDis.clear()
+            isSending = false
+        }
     }
 }
