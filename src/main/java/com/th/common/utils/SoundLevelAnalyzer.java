@@ -57,7 +57,7 @@ public class SoundLevelAnalyzer {
         }
 
         for (int i = 0; i < bandCount; i++) {
-            byte bandValue = (byte) ((Math.abs(model[bandCount - i])) / 7);
+            byte bandValue = (byte) ((model[bandCount - i] & 0xFF) / 7);
             if (bandValue > bandHistory[i]) {
                 bandHistory[i] = bandValue;
             } else if (bandHistory[i] > 0) {
@@ -234,6 +234,7 @@ public class SoundLevelAnalyzer {
             // e.g. 20 gives -50.
             sendLevel = (int) ((level - 40) * 2.5f);
         }
+        previousDb = level;
         return sendLevel;
     }
 
