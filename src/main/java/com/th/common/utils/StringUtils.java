@@ -106,7 +106,7 @@ public class StringUtils {
     }
     int idx = sb.lastIndexOf(delimiter);
     if (idx != -1) {
-      sb.deleteCharAt(idx);
+      sb.delete(idx, idx + delimiter.length());
     }
     return sb.toString();
   }
@@ -124,7 +124,7 @@ public class StringUtils {
     }
     int idx = sb.lastIndexOf(delimiter);
     if (idx != -1) {
-      sb.deleteCharAt(idx);
+      sb.delete(idx, idx + delimiter.length());
     }
     return sb.toString();
   }
