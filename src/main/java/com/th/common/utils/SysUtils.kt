@@ -51,6 +51,13 @@ class SysUtils private constructor() {
             widevineId = byte2HexStr(widevineIdBytes)
         } catch (e: UnsupportedSchemeException) {
             e.printStackTrace()
+        } finally {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                wvDrm?.close()
+            } else {
+                @Suppress("DEPRECATION")
+                wvDrm?.release()
+            }
         }
 
         return widevineId
