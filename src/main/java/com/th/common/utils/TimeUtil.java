@@ -199,6 +199,8 @@ public class TimeUtil {
 		calendar.setTimeZone(timeZone);
 		Format dateFormatter = new SimpleDateFormat("yyyy/MM/dd");
 		Format timeFormatter = new SimpleDateFormat("HH:mm:ss");
+		((SimpleDateFormat) dateFormatter).setTimeZone(timeZone);
+		((SimpleDateFormat) timeFormatter).setTimeZone(timeZone);
 		String[] dateTime = { "", "" };
 		dateTime[0] = dateFormatter.format(calendar.getTimeInMillis());
 		dateTime[1] = timeFormatter.format(calendar.getTimeInMillis());
