@@ -22,13 +22,16 @@ object VideoUtils {
      */
     fun getVideoThumbnail(context: Context, uri: Uri): Bitmap? {
         // Exceptions from setDataSource are not caught here and reach the caller.
-        val retriever = MediaMetadataRetriever().apply {
-            setDataSource(context, uri)
+        val retriever = MediaMetadataRetriever()
+        try {
+            retriever.setDataSource(context, uri)
+            // A negative time lets the retriever pick a representative frame. The result is null when
+            // no frame can be decoded.
+            val bitmap = retriever.getFrameAtTime(-1, MediaMetadataRetriever.OPTION_CLOSEST_SYNC)
+            return bitmap
+        } finally {
+            retriever.release()
         }
-        // A negative time lets the retriever pick a representative frame. The result is null when
-        // no frame can be decoded.
-        val bitmap = retriever.getFrameAtTime(-1, MediaMetadataRetriever.OPTION_CLOSEST_SYNC)
-        return bitmap
     }
 
     /**
@@ -99,6 +102,8 @@ object VideoUtils {
         } catch (e: Exception) {
             // Write failures are only printed, and the caller gets no signal.
             e.printStackTrace()
+        } finally {
+            inputStream.close()
         }
     }
 }
