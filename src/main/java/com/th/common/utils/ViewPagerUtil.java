@@ -64,9 +64,9 @@ public class ViewPagerUtil extends ViewPager {
 
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
-        // Child looked up by the current item's index; when none is attached the height resolves
-        // to 0 unless the spec is EXACTLY.
-        View tab = getChildAt(getCurrentItem());
+        // Child found by its position against the current scroll offset; when none is attached the
+        // height resolves to 0 unless the spec is EXACTLY.
+        View tab = findCurrentPage();
         if (tab != null) {
             tab.measure(widthMeasureSpec, heightMeasureSpec);
         }
@@ -75,6 +75,22 @@ public class ViewPagerUtil extends ViewPager {
         int height = resolveHeight(heightMeasureSpec, tab);
 
         setMeasuredDimension(width, height);
+    }
+
+    private View findCurrentPage() {
+        View best = null;
+        int target = getScrollX() + getPaddingLeft();
+        int bestDistance = Integer.MAX_VALUE;
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (((LayoutParams) child.getLayoutParams()).isDecor) continue;
+            int distance = Math.abs(child.getLeft() - target);
+            if (distance < bestDistance) {
+                best = child;
+                bestDistance = distance;
+            }
+        }
+        return best;
     }
 
     @Override
