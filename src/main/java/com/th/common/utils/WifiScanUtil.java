@@ -244,7 +244,7 @@ public class WifiScanUtil {
         intentFilter.addAction(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION);
         CaiApplication.getInstance().registerReceiver(scanReceiver, intentFilter);
         deduplicatedResults.clear();
-        mScanResults.clear();
+        mScanResults = new ArrayList<>();
     }
 
     public void registerScanListener(ScanListener scanListener) {
@@ -276,6 +276,6 @@ public class WifiScanUtil {
         cancelTimeout();
         CaiApplication.getInstance().unregisterReceiver(scanReceiver);
         deduplicatedResults.clear();
-        mScanResults.clear();
+        mScanResults = new ArrayList<>();
     }
 }
