@@ -77,6 +77,7 @@ object FirebaseGroup {
 
     fun groupEditName(name:String){
         val map = mutableMapOf<String, String>()
+        map["名称"] = name
         FirebaseUtils.track(GROUP_EDIT_NAME,map.toString())
     }
 
