@@ -333,14 +333,14 @@ object FirebaseHC {
      * 幻彩页面-麦克风-设备麦-关闭
      */
     fun hCMicDeviceClose() {
-        track(HC_MIC_DEVICE, "")
+        track(HC_MIC_DEVICE, "关闭")
     }
 
     /**
      * 幻彩页面-麦克风-设备麦-打开
      */
     fun hCMicDeviceOpen() {
-        track(HC_MIC_DEVICE, "")
+        track(HC_MIC_DEVICE, "打开")
     }
 
     /**
