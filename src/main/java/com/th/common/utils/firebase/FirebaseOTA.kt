@@ -7,6 +7,9 @@ object FirebaseOTA {
     //OTA点击开始升级
     private const val OTA_START_UPDATE = "OTA点击开始升级"
 
+    //OTA升级结果
+    private const val OTA_UPDATE_RESULT = "OTA升级结果"
+
     /**
      * Null pid or versions are sent as empty strings. The pid is also passed on its own as the
      * first argument of track.
@@ -31,6 +34,6 @@ object FirebaseOTA {
             params["失败原因"] = content?: ""
         }
 
-        FirebaseUtils.track(OTA_START_UPDATE, params.toString())
+        FirebaseUtils.track(OTA_UPDATE_RESULT, params.toString())
     }
 }
