@@ -85,7 +85,8 @@ class FileLoggerAndUploader(logParent: String, private val deviceName: String) {
             try {
                 FileWriter(logFile, true).use { writer ->
                     // 直接使用append处理字符串
-                    writer.append(dateFormat.format(System.currentTimeMillis()) + " " + step)
+                    val time = synchronized(dateFormat) { dateFormat.format(System.currentTimeMillis()) }
+                    writer.append(time + " " + step)
                     writer.append('\n')
                 }
             } catch (e: IOException) {
