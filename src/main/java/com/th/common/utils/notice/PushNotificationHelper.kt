@@ -114,7 +114,7 @@ class PushNotificationHelper private constructor() {
         ).setNumber(number)
 
 
-        // Loads the picture as a bitmap and posts the notification once it is ready
+        // Loads the picture as a bitmap and posts the notification once loading finishes
         Glide.with(context)
             .asBitmap()
             .load("http://wallpaper.1ps.net.cn/2021-03-23/94af29a5-bfba-450e-aaf5-87039db16bb4/thum.jpg")
@@ -127,6 +127,10 @@ class PushNotificationHelper private constructor() {
                         NotificationCompat.BigPictureStyle().bigPicture(resource)
                     ).setLargeIcon(resource)
 
+                    NotificationCompatUtil.notify(context, MENTION_ID, builder.build())
+                }
+
+                override fun onLoadFailed(errorDrawable: Drawable?) {
                     NotificationCompatUtil.notify(context, MENTION_ID, builder.build())
                 }
 
