@@ -536,10 +536,10 @@ object NewConfigNetUtil {
             .tag(TAG_HTTP_RESET_DEVICE)
             .request(object : OnHttpListener<HttpData<Any>> {
                 override fun onSucceed(result: HttpData<Any>) {
-                    // Any HTTP success clears the selected device's subscription, configuration,
-                    // online and ownership state. The callback then reports
+                    // A reset the server reports as successful clears the selected device's
+                    // subscription, configuration, online and ownership state. The callback then reports
                     // result.isRequestSucceed. Nothing is cleared when no device is selected.
-                    DeviceSessionManager.getInstance().selectedEqui?.let {
+                    DeviceSessionManager.getInstance().selectedEqui?.takeIf { result.isRequestSucceed }?.let {
                         // 重置当前设备的配网状态
                         it.isSubscribe = false
                         it.isWifiConfig = false
