@@ -161,15 +161,12 @@ public class WifiDeviceManager {
             try {
                 WebSocketMessageBean.DataInfo desired = webSocketMessageBean.getDesired();
                 // Type 4 returns before the timeout below is cancelled, so it never stops a
-                // pending instruction timer. Any other type cancels timeoutDisposable, even when
-                // the reply does not match currentInstruction.
+                // pending instruction timer. Only a reply that matches currentInstruction cancels
+                // timeoutDisposable.
                 int messageType = desired.getType();
 
                 // type 为 4 的消息不做处理
                 if (messageType == 4) return;
-
-                // 收到设备响应，取消超时计时器
-                if (timeoutDisposable != null) timeoutDisposable.dispose();
 
                 String jsonStr = desired.getData();
                 if (SharedPrefs.getTempItem() == 0) {
@@ -185,6 +182,8 @@ public class WifiDeviceManager {
                         // below then resets the queue. Two instructions built in the same
                         // millisecond carry the same time, so either reply matches whichever one
                         // is current.
+                        // 收到设备响应，取消超时计时器
+                        if (timeoutDisposable != null) timeoutDisposable.dispose();
                         switch (messageType) {
                             case 0:
                                 // Only a matched type-0 reply stops the subscribe timer. Other
@@ -555,8 +554,7 @@ public class WifiDeviceManager {
      * @return null（Kotlin lambda 的返回值）
      */
     public final Unit onLoadingCancel() {
-        // The busy lock and timer are released, but the next instruction is not sent. Queued
-        // instructions wait until the next enqueueMessage call.
+        // The busy lock and timer are released, and the next queued instruction is sent.
         instructionBusy = false;
         if (timeoutDisposable != null) {
             timeoutDisposable.dispose();
@@ -564,6 +562,7 @@ public class WifiDeviceManager {
         }
 
         loadingDialog = null;
+        ThreadUtils.runOnUiThread(this::sendNextInstruction);
         return null;
     }
 
@@ -596,32 +595,30 @@ public class WifiDeviceManager {
         }
         loadingDialog = new TransparentLoadingDialog();
         loadingDialog.show(CaiApplication.getInstance().getCurrentActivity().getSupportFragmentManager(), "WiFiMsgLoading", this::onLoadingCancel);
-        // When the socket is not open, the polled instruction is not sent and no timeout is armed.
-        // connect() also clears the queue. instructionBusy stays true until the dialog is
-        // cancelled or resetLoadingState runs.
+        // When the socket is not open, the polled instruction is not sent and connect() clears
+        // the queue. The timeout below still releases the busy lock and the dialog.
         if (webSocket != null && webSocket.isOpen()) {
             webSocket.send(currentInstruction.getInstruction());
-            if (timeoutDisposable != null) timeoutDisposable.dispose();
-            // On timeout, the whole queue is dropped, not just the current instruction. Only the
-            // dialog reset is posted to the UI thread. The queue itself is cleared on the timer's
-            // thread.
-            timeoutDisposable = Observable.timer(RECONNECT_TIMEOUT_MS, TimeUnit.MILLISECONDS)
-                    .subscribe(new Consumer<Long>() {
-                        @Override
-                        public void accept(Long aLong) {
-                            instructionBusy = false;
-                            timeoutDisposable = null;
-                            instructionQueue.clear();
-                            ThreadUtils.runOnUiThread(this::resetLoadingState);
-                        }
-
-                        private void resetLoadingState() {
-                            WifiDeviceManager.this.resetLoadingState();
-                        }
-                    });
         } else {
             connect();
         }
+        if (timeoutDisposable != null) timeoutDisposable.dispose();
+        // On timeout, the whole queue is dropped, not just the current instruction. The reset,
+        // including clearing the queue, is posted to the UI thread.
+        timeoutDisposable = Observable.timer(RECONNECT_TIMEOUT_MS, TimeUnit.MILLISECONDS)
+                .subscribe(new Consumer<Long>() {
+                    @Override
+                    public void accept(Long aLong) {
+                        ThreadUtils.runOnUiThread(this::resetLoadingState);
+                    }
+
+                    private void resetLoadingState() {
+                        instructionBusy = false;
+                        timeoutDisposable = null;
+                        instructionQueue.clear();
+                        WifiDeviceManager.this.resetLoadingState();
+                    }
+                });
     }
 
     /**
@@ -667,7 +664,7 @@ public class WifiDeviceManager {
 
     /**
      * 带回调版本的设备重置方法。
-     * 请求返回后若该设备为当前选中设备，本地将其标记为未配网、离线。
+     * 服务端确认重置成功后，若该设备为当前选中设备，本地将其标记为未配网、离线。
      *
      * @see #resetWifiDevice(String)
      */
@@ -681,7 +678,7 @@ public class WifiDeviceManager {
                     @Override
                     public void onSucceed(HttpData<Object> httpData) {
                         BlueEqui blueEqui = DeviceSessionManager.getInstance().getSelectedEqui();
-                        if (blueEqui != null && TextUtils.equals(macId, blueEqui.getMac())) {
+                        if (httpData.isRequestSucceed() && blueEqui != null && TextUtils.equals(macId, blueEqui.getMac())) {
                             blueEqui.setSubscribe(false);
                             blueEqui.setWifiConfig(false);
                             blueEqui.setWifiOnline(false);
@@ -798,9 +795,12 @@ public class WifiDeviceManager {
         instruction1.setDeviceId(deviceId);
         instruction1.setTimeMillis(time);
 
-        instructionQueue.offer(instruction1);
-        // This is posted to the UI thread because sendNextInstruction shows a fragment dialog.
-        ThreadUtils.runOnUiThread(this::sendNextInstruction);
+        // The offer and send are posted to the UI thread, which owns the queue, and
+        // sendNextInstruction shows a fragment dialog.
+        ThreadUtils.runOnUiThread(() -> {
+            instructionQueue.offer(instruction1);
+            sendNextInstruction();
+        });
     }
 
     /**
