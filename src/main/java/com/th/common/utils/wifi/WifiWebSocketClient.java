@@ -372,6 +372,9 @@ public class WifiWebSocketClient extends WebSocketClient {
                                     String publicDeviceName = pushMsg.getDeviceName();
                                     if (!TextUtils.isEmpty(publicDeviceName)) {
                                         BlueEqui blueEqui = DBManager.get().queryDeviceByCloudName(publicDeviceName);
+                                        if (blueEqui == null) {
+                                            return;
+                                        }
                                         blueEqui.setWifiOnline(onLine);
                                         DBManager.get().updateDevice(blueEqui);
                                         if (groupBean.getMBlueEqui() != null && !groupBean.getMBlueEqui().isEmpty() && groupBean.getMBlueEqui().contains(blueEqui.getMac())) {
@@ -449,7 +452,7 @@ public class WifiWebSocketClient extends WebSocketClient {
                             deviceState.setOnlineOffline(onlineState);
                             deviceState.setDeviceName(deviceName);
                             BlueEqui device = DeviceSessionManager.getInstance().getSelectedEqui();
-                            if (device != null) {
+                            if (device != null && TextUtils.equals(device.getCloudName(), deviceName)) {
                                 device.setWifiOnline(onlineState == 1);
                                 DBManager.get().updateDevice(device);
                             }
