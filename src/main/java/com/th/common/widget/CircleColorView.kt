@@ -1,6 +1,5 @@
 package com.th.common.widget
 
-import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -10,7 +9,6 @@ import com.th.common.databinding.ViewCircleColorBinding
 class CircleColorView : ConstraintLayout {
     constructor(context: Context) : this(context, null)
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
-    @SuppressLint("Recycle")
     constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(
         context,
         attrs,
@@ -21,6 +19,7 @@ class CircleColorView : ConstraintLayout {
         // This is 0 when the attribute is absent, and that 0 is passed to setImageResource
         // unchanged.
         disconnectedSrc = arr.getResourceId(R.styleable.CircleColorView_round_color, 0)
+        arr.recycle()
         mBinding = ViewCircleColorBinding.bind(inflate(context, R.layout.view_circle_color, this))
         mBinding.ivColor.setImageResource(disconnectedSrc)
         // Starts unselected. Selection is shown only through circleLayout's selected state.
