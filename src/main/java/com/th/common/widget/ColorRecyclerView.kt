@@ -156,7 +156,7 @@ class ColorRecyclerView @JvmOverloads constructor(
 
             // The highlight is drawn on the item whose position matches selectPos, so every
             // selection change must rebind both the old and the new item.
-            if (selectPos == getItemPosition(item)) {
+            if (selectPos == holder.layoutPosition - headerLayoutCount) {
                 bg.visibility = View.VISIBLE
             } else {
                 bg.visibility = View.GONE
