@@ -88,14 +88,15 @@ class ColorWidgetGroupView: ConstraintLayout {
      * @return Unit
      */
     private fun addListener() {
-        // Each tab click switches type, reloads mColor from that picker and reports it at once.
-        // Wheel, ring and cold-warm always reset the index to 0.
+        // Each tab click switches type, reloads mColor from that picker and reports it at once,
+        // unless callback_color_when_change_type is false. Wheel, ring and cold-warm always reset
+        // the index to 0.
         mBinding.ivPickerWheel.clickNoRepeat {
             mPickerType = 0
             mColorIndex = 0
             mColor = mBinding.pickerWheel.color
             refreshPicker()
-            mColorCallback?.onColorCallback(mColor, mColorIndex)
+            if (callbackColorWhenChangeType) mColorCallback?.onColorCallback(mColor, mColorIndex)
         }
 
         mBinding.ivPickerRing.clickNoRepeat {
@@ -103,7 +104,7 @@ class ColorWidgetGroupView: ConstraintLayout {
             mColorIndex = 0
             mColor = mBinding.pickerRing.color
             refreshPicker()
-            mColorCallback?.onColorCallback(mColor, mColorIndex)
+            if (callbackColorWhenChangeType) mColorCallback?.onColorCallback(mColor, mColorIndex)
         }
 
         // Sector and grid keep their own last index, so switching back reports the previously
@@ -113,7 +114,7 @@ class ColorWidgetGroupView: ConstraintLayout {
             mColorIndex = mBinding.pickerSector.getIndex()
             mColor = mBinding.pickerSector.color
             refreshPicker()
-            mColorCallback?.onColorCallback(mColor, mColorIndex)
+            if (callbackColorWhenChangeType) mColorCallback?.onColorCallback(mColor, mColorIndex)
         }
 
         mBinding.ivPickerGrid.clickNoRepeat {
@@ -121,7 +122,7 @@ class ColorWidgetGroupView: ConstraintLayout {
             mColorIndex = mBinding.pickerGrid.getIndex()
             mColor = mBinding.pickerGrid.getColor()
             refreshPicker()
-            mColorCallback?.onColorCallback(mColor, mColorIndex)
+            if (callbackColorWhenChangeType) mColorCallback?.onColorCallback(mColor, mColorIndex)
         }
 
         mBinding.ivPickerRingWhite.clickNoRepeat {
@@ -129,7 +130,7 @@ class ColorWidgetGroupView: ConstraintLayout {
             mColorIndex = 0
             mColor = mBinding.pickerRingWhite.getColor()
             refreshPicker()
-            mColorCallback?.onColorCallback(mColor, mColorIndex)
+            if (callbackColorWhenChangeType) mColorCallback?.onColorCallback(mColor, mColorIndex)
         }
 
         mBinding.pickerWheel.setListener { color, isActionUp, fromUserTouch ->
