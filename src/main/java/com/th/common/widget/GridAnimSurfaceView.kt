@@ -329,6 +329,11 @@ class GridAnimSurfaceView : SurfaceView, SurfaceHolder.Callback, Runnable {
     }
 
     override fun run() {
+        // With no frames, playback stops until start() is called again.
+        if (mDataList.isEmpty()) {
+            mAnimRunning = false
+            return
+        }
         // Wraps back to the first frame after the last one, so playback loops.
         if (mFrameIndex >= mDataList.size) {
             mFrameIndex = 0
