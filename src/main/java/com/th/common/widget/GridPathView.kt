@@ -81,6 +81,9 @@ class GridPathView @JvmOverloads constructor(
 
                 override fun newArray(size: Int): Array<ChildRectF?> = arrayOfNulls(size)
             }
+
+            @JvmField
+            val CREATOR: Parcelable.Creator<ChildRectF> = CHILD_CREATOR
         }
     }
 
@@ -208,6 +211,8 @@ class GridPathView @JvmOverloads constructor(
                 cell.rectColor = mUnselectColor
             }
         }
+        // AnimGridPathView clears from its timer thread, where only postInvalidate is safe.
+        postInvalidate()
         if (callListener) {
             selectResultListener?.onSelected(mSelectChildList)
             selectResultListener?.onChangedList(mChangedChildList)
