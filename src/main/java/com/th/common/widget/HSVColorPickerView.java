@@ -218,6 +218,7 @@ public class HSVColorPickerView extends View {
                 centerX + selectorRadius, centerY + selectorRadius);
 
         wheelBitmap = createColorWheel(radius * 2, radius * 2);
+        updateSelectorPosition();
     }
 
     public final void updateSelectorPosition() {
@@ -314,7 +315,8 @@ public class HSVColorPickerView extends View {
         Color.HSVToColor(hsv);
 
         canvas.drawBitmap(wheelBitmap, null, selectorBounds, null);
-        canvas.drawCircle(selectorPoint.x,selectorPoint.y,selectorRadius,selectorPaint);
+        if (showSelectCircle)
+            canvas.drawCircle(selectorPoint.x,selectorPoint.y,selectorRadius,selectorPaint);
     }
 
     @Override
@@ -359,6 +361,10 @@ public class HSVColorPickerView extends View {
                 this.invalidate();
                 // Cleared only after the final position is reported, so colors set from code apply
                 // again after release.
+                this.touching = false;
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                getParent().requestDisallowInterceptTouchEvent(false);
                 this.touching = false;
                 break;
         }
