@@ -286,7 +286,9 @@ public class HSVRectangleColorView extends View {
         }
         selectCirclePaint.setStyle(Paint.Style.STROKE);
         selectCirclePaint.setShadowLayer(5, 0, 1, Color.GRAY);
-        canvas.drawCircle(thumbPosition.x, thumbPosition.y, thumbRadius, selectCirclePaint);
+        if (showSelectCircle) {
+            canvas.drawCircle(thumbPosition.x, thumbPosition.y, thumbRadius, selectCirclePaint);
+        }
         //画取色点
         thumbPaint.setColor(colorR);
         // The stroke is centered on thumbRadius, so shrinking the fill by half the stroke makes it
@@ -369,6 +371,11 @@ public class HSVRectangleColorView extends View {
                     invalidate();
                 }
                 // Reset on every lift, even when the touch started off the ring.
+                dragging = false;
+                touchInRing = false;
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                getParent().requestDisallowInterceptTouchEvent(false);
                 dragging = false;
                 touchInRing = false;
                 break;
