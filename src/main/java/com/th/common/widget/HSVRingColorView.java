@@ -379,6 +379,11 @@ public class HSVRingColorView extends View {
                 dragging = false;
                 touchInRing = false;
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                getParent().requestDisallowInterceptTouchEvent(false);
+                dragging = false;
+                touchInRing = false;
+                break;
         }
         // Consuming every event keeps MOVE and UP coming to this view.
         return true;
