@@ -146,7 +146,9 @@ public class LinearColorView extends View {
 
     public int getColor(){
         // Position to hue. range equals the bar width, so the right end gives 360.
-        hsv[0] = 360.0f * (selectPoint.x - minX) / range;
+        if (range > 0) {
+            hsv[0] = 360.0f * (selectPoint.x - minX) / range;
+        }
         hsv[1] = 1.0f;hsv[2] = 1.0f;
         return Color.HSVToColor(hsv);
     }
@@ -178,8 +180,8 @@ public class LinearColorView extends View {
         minX = barRect.left;
         maxX = barRect.right;
 
-        // Every size change puts the thumb back at hue 0, the left end.
-        selectPoint.set(minX,sidePadding/2f);
+        // Every size change puts the thumb at the position of the current hue.
+        selectPoint.set(minX + hsv[0] / 360 * range,sidePadding/2f);
 
         thumbRect.set(selectPoint.x - thumbRadius,0,selectPoint.x + thumbRadius,sidePadding);
     }
