@@ -89,6 +89,7 @@ public class LinearDIYView extends View {
         }else{
             thumbPoint.x = pointX;
         }
+        progress = getProgress();
     }
 
 
