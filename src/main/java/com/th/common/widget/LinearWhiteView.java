@@ -87,6 +87,7 @@ public class LinearWhiteView extends View {
         }else{
             thumbPoint.x = pointX;
         }
+        progress = getColorW();
     }
 
 
