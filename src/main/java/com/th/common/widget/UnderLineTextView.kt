@@ -5,6 +5,7 @@ import android.content.Context
 import android.graphics.Canvas
 import android.text.Spannable
 import android.text.SpannableStringBuilder
+import android.text.Spanned
 import android.text.style.UnderlineSpan
 import android.util.AttributeSet
 import android.widget.TextView
@@ -30,6 +31,10 @@ class UnderLineTextView : TextView {
      */
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
+        val current = text
+        if (current.isEmpty() || (current is Spanned && current.getSpanStart(mLineSpan) == 0 &&
+                    current.getSpanEnd(mLineSpan) == current.length)
+        ) return
         // mSpan is reused on every draw, so it is emptied first; without this the text would be
         // appended again on each draw.
         mSpan.clear()
