@@ -204,7 +204,7 @@ public class ColorGradientView extends View {
             translationY = Math.max(bounds.top, Math.min(translationY, bounds.bottom - pointerHeight));
         } else {
             translationX = Math.max(bounds.left - widthDiv2, Math.min(translationX, bounds.right - widthDiv2));
-            translationY = Math.max(bounds.top - widthDiv2, Math.min(translationY, bounds.bottom - heightDiv2));
+            translationY = Math.max(bounds.top - heightDiv2, Math.min(translationY, bounds.bottom - heightDiv2));
         }
         canvas.translate(translationX, translationY);
         pointerDrawable.draw(canvas);
