@@ -49,12 +49,17 @@ public class NestFullListView extends LinearLayout {
      * Sets the adapter and shows its rows.
      */
     public void setAdapter(BaseAdapter<?> adapter) {
+        if (this.adapter != adapter) {
+            removeAllViews();
+            holders.clear();
+        }
         this.adapter = adapter;
         updateUI();
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
         onItemClickListener = listener;
+        updateUI();
     }
 
     /**
