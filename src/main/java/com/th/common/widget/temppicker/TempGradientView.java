@@ -90,12 +90,12 @@ public class TempGradientView extends View {
             shader = new ComposeShader(
                     new LinearGradient(0f, 0f, 0f, bounds.bottom, overlayColors,
                             null, Shader.TileMode.CLAMP),
-                    new LinearGradient(0f, 0f, bounds.right, 0f, gradientColors,
+                    new LinearGradient(bounds.left, 0f, bounds.right, 0f, gradientColors,
                             null, Shader.TileMode.CLAMP),
                     PorterDuff.Mode.MULTIPLY
             );
         } else {
-            shader = new LinearGradient(0f, 0f, bounds.right, 0f, gradientColors,
+            shader = new LinearGradient(bounds.left, 0f, bounds.right, 0f, gradientColors,
                     null, Shader.TileMode.CLAMP);
         }
 
@@ -281,7 +281,7 @@ public class TempGradientView extends View {
                 y = Math.max(bounds.top, Math.min(y, bounds.bottom - pointerHeight));
             } else {
                 x = Math.max(bounds.left - pointerHalfWidth, Math.min(x, bounds.right - pointerHalfWidth));
-                y = Math.max(bounds.top - pointerHalfWidth, Math.min(y, bounds.bottom - pointerHalfHeight));
+                y = Math.max(bounds.top - pointerHalfHeight, Math.min(y, bounds.bottom - pointerHalfHeight));
             }
             // The translation is undone afterwards so later drawing on this canvas is not offset.
             canvas.translate(x, y);
@@ -296,6 +296,7 @@ public class TempGradientView extends View {
         currentY = (int) Math.max(bounds.top, Math.min(currentY, bounds.bottom));
 
         selectedColor = colorAt((currentX - bounds.left) / bounds.width());
+        hsv[1] = yToValue(currentY);
         notifyColorChanged(selectedColor);
     }
 
@@ -448,16 +449,16 @@ public class TempGradientView extends View {
     }
 
     /**
-     * The HSV values are filled before the pointer is placed from them; the listener is called
+     * The HSV values and selected color are filled before the pointer is placed from them; the listener is called
      * even when the color is unchanged.
      */
     public void applyColor(int color, boolean updatePointer) {
         Color.colorToHSV(color, hsv);
+        selectedColor = color;
 
         if (updatePointer)
             updatePointerPosition();
 
-        selectedColor = color;
         this.invalidate();
         notifyColorChanged(selectedColor);
     }
@@ -465,9 +466,23 @@ public class TempGradientView extends View {
     public final void updatePointerPosition() {
         if (bounds.width() == 0 || bounds.height() == 0)
             return;
-        // The pointer's x comes from hue and its y from hsv[1].
-        lastX = hueToX(hsv[0]);
+        // The pointer's x comes from the selected color's place on the gradient and its y from hsv[1].
+        lastX = (int) (bounds.left + colorToFraction(selectedColor) * bounds.width());
         lastY = valueToY(hsv[1]);
+    }
+
+    private float colorToFraction(int color) {
+        int color1 = getContext().getColor(R.color.color_F88612);
+        int color2 = getContext().getColor(R.color.color_F8FBEA);
+        int[] d = {Color.red(color2) - Color.red(color1), Color.green(color2) - Color.green(color1),
+                Color.blue(color2) - Color.blue(color1)};
+        int[] c = {Color.red(color) - Color.red(color1), Color.green(color) - Color.green(color1),
+                Color.blue(color) - Color.blue(color1)};
+        int i = 0;
+        for (int k = 1; k < 3; k++) {
+            if (Math.abs(d[k]) > Math.abs(d[i])) i = k;
+        }
+        return d[i] == 0 ? 0f : (float) c[i] / d[i];
     }
 
     /**
