@@ -80,7 +80,7 @@ public class TimePickerView {
         Calendar initial = start != null ? start : Calendar.getInstance();
         int[] initialValues = {
                 initial.get(Calendar.YEAR), initial.get(Calendar.MONTH) + 1, initial.get(Calendar.DAY_OF_MONTH),
-                0, 0, 0
+                initial.get(Calendar.HOUR_OF_DAY), initial.get(Calendar.MINUTE), initial.get(Calendar.SECOND)
         };
         for (int i = 0; i < wheels.length; i++) {
             WheelView wheel = wheels[i];
@@ -103,7 +103,8 @@ public class TimePickerView {
     }
 
     /**
-     * The date of the wheels; the day is clamped to the length of the chosen month.
+     * The date of the wheels; the day is clamped to the length of the chosen month, and the
+     * result is clamped to the start and end dates when they are set.
      */
     private Date selectedDate() {
         Calendar calendar = Calendar.getInstance();
@@ -115,7 +116,14 @@ public class TimePickerView {
         calendar.set(Calendar.HOUR_OF_DAY, value(3));
         calendar.set(Calendar.MINUTE, value(4));
         calendar.set(Calendar.SECOND, value(5));
-        return calendar.getTime();
+        Date date = calendar.getTime();
+        if (builder.startDate != null && date.before(builder.startDate.getTime())) {
+            return builder.startDate.getTime();
+        }
+        if (builder.endDate != null && date.after(builder.endDate.getTime())) {
+            return builder.endDate.getTime();
+        }
+        return date;
     }
 
     public void show() {
