@@ -84,7 +84,9 @@ class CropActivity : BaseBindingActivity<ActivityCropBinding>() {
     override fun onDestroy() {
         // This clears the shared bitmap, so a later crop opened without a Uri will not show this
         // image.
-        CropBmpUtil.setDisplayBmp(null)
+        if (!isChangingConfigurations) {
+            CropBmpUtil.setDisplayBmp(null)
+        }
         super.onDestroy()
     }
 
