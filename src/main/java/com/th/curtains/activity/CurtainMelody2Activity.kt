@@ -240,7 +240,7 @@ class CurtainMelody2Activity : BaseBindingActivity<ActivityCurtainMelody2Binding
                                 })
                             }
 
-                            else -> {}
+                            else -> tabList.removeAt(tabList.lastIndex)
                         }
                     }
                     mBinding.vpMic.initFragment(supportFragmentManager, fragmentList, tabList)
