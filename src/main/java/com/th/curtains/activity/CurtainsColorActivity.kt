@@ -125,11 +125,6 @@ class CurtainsColorActivity : BaseBindingActivity<ActivityCurtainsColorBinding>(
             CurtainAttribute.getInstance().staticColorB =
                 Color.blue(mBinding.pickerWheel.color)
             mBinding.rgbGroup.setColor(mBinding.pickerWheel.color)
-            CommandUtil.sendLightColor(
-                CurtainAttribute.getInstance().staticColorR,
-                CurtainAttribute.getInstance().staticColorG,
-                CurtainAttribute.getInstance().staticColorB,
-            )
         }
         ViewUtils.setGlobalClick(mBinding.ivPickerRing) {
             mPickerType = 1
