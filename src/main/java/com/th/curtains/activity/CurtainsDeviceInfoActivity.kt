@@ -111,6 +111,7 @@ class CurtainsDeviceInfoActivity : BaseBindingActivity<ActivityCurtainsDeviceInf
 
 
     private fun checkOtaUpdate() {
+        if (DeviceSessionManager.getInstance().selectedEqui == null) dismissLoading()
         DeviceSessionManager.getInstance().selectedEqui?.let {  equi ->
             OtaManager.getInstance().queryOtaUpdate(mFirmwareVersion,
                 object : ResultCallback<CheckOtaUpdateBean> {
