@@ -106,7 +106,7 @@ class CurtainsDiyActivity : BaseBindingActivity<ActivityCurtainsDiyBinding>() {
                 // board.
                 addRecord()
                 mBinding.pathPreview.clearAllSelect(false)
-                mBinding.pathPreview.selectList.forEach {
+                mBinding.gridPathView.selectList.forEach {
                     mBinding.pathPreview.updateSelectItem(it.indexX, it.indexY, true, mBinding.gridPathView.selectColor, false)
                 }
                 //重绘
@@ -331,7 +331,7 @@ class CurtainsDiyActivity : BaseBindingActivity<ActivityCurtainsDiyBinding>() {
         // A missing extra gives 0, which means a new drawing. Only a positive id loads a saved
         // bean.
         mEditDbId = intent.getLongExtra("editdiy", 0)
-        // A loaded drawing is not added to the undo list, so undo starts disabled.
+        // A loaded drawing is recorded as the first undo entry once it has been drawn.
         if (mEditDbId > 0) {
             mEditBean = DBManager.get().queryCurtainsDiyBean(mEditDbId)
             mBinding.gridPathView.clearAllSelect(false)
@@ -351,6 +351,7 @@ class CurtainsDiyActivity : BaseBindingActivity<ActivityCurtainsDiyBinding>() {
                     mBinding.pathPreview.invalidate()
                     //绘制
                     CommandUtil.drawEditDiyPic(wSize, hSize, mBinding.gridPathView.rectList)
+                    addRecord()
                 }
             }
         }
