@@ -161,6 +161,11 @@ class CurtainsDiyAnimActivity : BaseBindingActivity<ActivityCurtainsDiyAnimBindi
         mutableMapOf<Int, MutableList<MutableList<GridPathView.ChildRectF>>>()
 
     /**
+     * <单帧图，首次加载时的原始像素>
+     */
+    private val mBaseMap = mutableMapOf<Int, List<GridPathView.ChildRectF>>()
+
+    /**
      * 当前选中帧图的操作记录
      */
     private val mCurrentFrameRecordList = MutableLiveData<MutableList<MutableList<GridPathView.ChildRectF>>>()
@@ -459,6 +464,10 @@ class CurtainsDiyAnimActivity : BaseBindingActivity<ActivityCurtainsDiyAnimBindi
                                 }
 
                                 AnimFrameMenuDialog.ACTION_DELETE -> {
+                                    if (mFrameAdapter.data.size == 1) {
+                                        ToastUtils.show(R.string.min_anim_frame_tip)
+                                        return
+                                    }
                                     //移除单帧图操作记录
                                     mRecordMap.remove(mFrameAdapter.data[position].hashCode())
                                     mRestoreMap.remove(mFrameAdapter.data[position].hashCode())
@@ -474,6 +483,10 @@ class CurtainsDiyAnimActivity : BaseBindingActivity<ActivityCurtainsDiyAnimBindi
                                 }
 
                                 AnimFrameMenuDialog.ACTION_COPY_AND_PASTE -> {
+                                    if (mFrameAdapter.data.size >= MAX_FRAME_NUM) {
+                                        ToastUtils.show(R.string.max_frame_num_tip)
+                                        return
+                                    }
                                     //创建
                                     //深拷贝
                                     val newBean = deepCopy(mFrameAdapter.data[position])
@@ -580,6 +593,8 @@ class CurtainsDiyAnimActivity : BaseBindingActivity<ActivityCurtainsDiyAnimBindi
             // null. The next addRecord then takes its null branch, builds a fresh list and
             // replaces this map entry.
             mRecordMap[mFrameAdapter.data[mCurrentSelectPosition.value!!].hashCode()] = mutableListOf()
+            mBaseMap[mFrameAdapter.data[mCurrentSelectPosition.value!!].hashCode()] =
+                mFrameAdapter.data[mCurrentSelectPosition.value!!].data.toList()
             mCurrentFrameRecordList.value = null
         }
         //记录还原记录
@@ -724,6 +739,7 @@ class CurtainsDiyAnimActivity : BaseBindingActivity<ActivityCurtainsDiyAnimBindi
                         mFrameAdapter.data.add(
                             newFrameBean
                         )
+                        mFrameAdapter.notifyDataSetChanged()
                         mCurrentSelectPosition.value = mFrameAdapter.data.size - 1
                         initCurrentFrameRecord()
                         val newBitmap = Bitmap.createScaledBitmap(
@@ -1026,10 +1042,22 @@ class CurtainsDiyAnimActivity : BaseBindingActivity<ActivityCurtainsDiyAnimBindi
                 )
             } else {
                 mBinding.gridPathView.clearAllSelect(false)
+                val base = mBaseMap[mFrameAdapter.data[mCurrentSelectPosition.value!!].hashCode()].orEmpty()
+                for (rect in base) {
+                    mBinding.gridPathView.updateSelectItem(rect.indexX, rect.indexY, rect.select, rect.rectColor, false)
+                }
                 mBinding.gridPathView.invalidate()
                 CommandUtil.diyBoardClean()
                 mFrameAdapter.data[mCurrentSelectPosition.value!!].data.clear()
+                mFrameAdapter.data[mCurrentSelectPosition.value!!].data.addAll(base)
                 mFrameAdapter.notifyItemChanged(mCurrentSelectPosition.value!!)
+                if (base.isNotEmpty()) {
+                    CommandUtil.drawEditDiyPic(
+                        mBinding.gridPathView.column,
+                        mBinding.gridPathView.row,
+                        mBinding.gridPathView.rectList
+                    )
+                }
             }
         }
     }
