@@ -26,7 +26,7 @@ class CurtainsDiyFrameMenuListener(private val activity: CurtainsDiyAnimActivity
             activity.mFrameAdapter.data.add(position + 1, curDiyBean)
             activity.mFrameAdapter.notifyDataSetChanged()
             activity.mCurrentSelectPosition!!.value = position
-            activity.onItemSelectChange(curDiyBean)
+            activity.onItemSelectChange(copyBean)
             activity.initCurrentFrameRecord()
         } else {
             ToastUtils.show(R.string.max_frame_num_tip)
