@@ -54,8 +54,9 @@ class CurtainsDiyListActivity : BaseBindingActivity<ActivityCurtainsDiyListBindi
 
     private fun initView() {
         // List order must match tab indices: 0 is images, 1 is animations.
-        mFragmentList.add(ImgDiyListFragment())
-        mFragmentList.add(AnimDiyListFragment())
+        mFragmentList.add(supportFragmentManager.findFragmentByTag(ImgDiyListFragment::class.java.simpleName) ?: ImgDiyListFragment())
+        mFragmentList.add(supportFragmentManager.findFragmentByTag(AnimDiyListFragment::class.java.simpleName) ?: AnimDiyListFragment())
+        if (mFragmentList[1].isAdded) mCurFragment = mFragmentList[1]
         switchCenter(mFragmentList[0])
         // Help and replay appear only for group type 1006.
         if(DeviceSessionManager.getInstance().isGroupType1006){
