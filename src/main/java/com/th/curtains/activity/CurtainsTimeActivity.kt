@@ -57,10 +57,10 @@ class CurtainsTimeActivity : BaseBindingActivity<ActivityCurtainsTimeBinding>() 
     private fun addListener() {
         mBinding.openLightLayout.openlight.setOnCheckedChangeListener { compoundButton, b ->
             var b = b
-            // Setting isChecked programmatically fires this listener again. So a switch turned
-            // back off here re-enters with b = false, and the clock is still written to the device
-            // as disabled. The same happens when refreshOpenClock sets the switch from the
-            // device's clock.
+            // Setting isChecked programmatically fires this listener again. A state that already
+            // matches the clock, as when a switch is turned back off here or refreshOpenClock sets
+            // it from the device's clock, returns without writing to the device.
+            if (b == hcClock.openClock.enable) return@setOnCheckedChangeListener
             if (mBinding.openLightLayout.openlight.isChecked && hcClock.closeClock.enable) {
                 if (isDetermineTimingEqual()) {
                     b = false
@@ -74,7 +74,8 @@ class CurtainsTimeActivity : BaseBindingActivity<ActivityCurtainsTimeBinding>() 
         mBinding.closeLightLayout.closeLight.setOnCheckedChangeListener { compoundButton, b ->
             var b = b
             // Mirrors the open switch: the reverted isChecked re-enters this listener with b =
-            // false, which disables and writes the close clock.
+            // false, which matches the close clock and writes nothing.
+            if (b == hcClock.closeClock.enable) return@setOnCheckedChangeListener
             if (mBinding.closeLightLayout.closeLight.isChecked && hcClock.openClock.enable) {
                 if (isDetermineTimingEqual()) {
                     b = false
