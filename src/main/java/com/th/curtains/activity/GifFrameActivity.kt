@@ -101,6 +101,7 @@ class GifFrameActivity : BaseBindingActivity<ActivityGifFrameBinding>() {
                 CropBmpUtil.selectGifFrames.add(frame)
             }
         }
+        gifDrawable.recycle()
         mAdapter.notifyDataSetChanged()
         // Here every frame was pre-selected, so the toggle starts on and its next tap clears the
         // selection.
@@ -148,9 +149,10 @@ class GifFrameActivity : BaseBindingActivity<ActivityGifFrameBinding>() {
             // An edit position outside the list, such as -1, is ignored.
             if (pos in 0 until mAdapter.data.size) {
                 val newBitmap = blueMessage.value as Bitmap
+                val selectIndex = CropBmpUtil.selectGifFrames.indexOf(mAdapter.data[pos].frame)
                 mAdapter.data[pos].frame = newBitmap
-                if (pos < CropBmpUtil.selectGifFrames.size) {
-                    CropBmpUtil.selectGifFrames[pos] = newBitmap
+                if (selectIndex >= 0) {
+                    CropBmpUtil.selectGifFrames[selectIndex] = newBitmap
                 }
                 mAdapter.notifyItemChanged(pos)
             }
