@@ -194,9 +194,11 @@ class AnimDiyListFragment : BaseBindingLifeFragment<FragmentAnimDiyListBinding>(
                 // A true reply needs no data, so only the waiting dialog is closed.
                 if (exit) {
                     dismissSendDataDialog()
-                } else {
+                } else if (mCurrentPosition in mAdapter.data.indices) {
                     //发送动图数据
                     CommandUtil.sendDynamicImageData(mContext, mAdapter.data[mCurrentPosition])
+                } else {
+                    dismissSendDataDialog()
                 }
             }
 
