@@ -1,6 +1,8 @@
 package com.th.curtains.utils
 
 import android.annotation.SuppressLint
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import com.hjq.http.listener.OnDownloadListener
 import com.th.common.CaiApplication
@@ -34,6 +36,11 @@ object BinUtils {
         DownloadFileUtil.downloadFile(binUrl,  file.absolutePath)
             .subscribeWith(object : Observer<DownloadProgress> {
             override fun onSubscribe(d: Disposable) {
+                owner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                    if (event == Lifecycle.Event.ON_DESTROY) {
+                        d.dispose()
+                    }
+                })
             }
 
             override fun onNext(t: DownloadProgress) {
