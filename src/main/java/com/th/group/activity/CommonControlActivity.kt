@@ -411,13 +411,6 @@ class CommonControlActivity : BaseBindingActivity<ActivityCommonControlBinding>(
                     position: Int
                 ) {
                     v.colorField.setColor(t.color)
-                    // Bound in convert, so this analytics event fires on every rebind of every
-                    // swatch, including each notifyDataSetChanged below.
-                    FirebaseUtils.GROUP.groupCommonColor(
-                        Color.red(t.color),
-                        Color.green(t.color),
-                        Color.blue(t.color)
-                    )
                     v.colorField.setSelectState(commonColorIndex == position)
                     v.ivEdit.visibility = if (commonColorIndex == position) View.VISIBLE else View.GONE
                     // Tapping the already selected swatch opens the editor. Tapping any other
@@ -462,6 +455,11 @@ class CommonControlActivity : BaseBindingActivity<ActivityCommonControlBinding>(
                             notifyItemChanged(oldIndex)
                             notifyItemChanged(position)
                             //普通颜色
+                            FirebaseUtils.GROUP.groupCommonColor(
+                                Color.red(t.color),
+                                Color.green(t.color),
+                                Color.blue(t.color)
+                            )
                             sendLightColor(t.color, 0)
                         }
                     }
@@ -692,8 +690,7 @@ class CommonControlActivity : BaseBindingActivity<ActivityCommonControlBinding>(
         mBinding.ringWhitePicker.setOnProgressChangeListener(object :
             ArcSeekBar.OnProgressChangeListener {
             override fun onStartTrackingTouch(seekBar: ArcSeekBar) {
-                // Rebinds only if a swatch was selected, avoiding a needless refresh and the
-                // analytics events fired from convert.
+                // Rebinds only if a swatch was selected, avoiding a needless refresh.
                 if (commonColorIndex >= 0) {
                     commonColorIndex = -1
                     mBinding.commonColorList.adapter?.notifyDataSetChanged()
@@ -820,14 +817,13 @@ class CommonControlActivity : BaseBindingActivity<ActivityCommonControlBinding>(
     fun disconnectDevice() {
         // Removed first so scan results arriving during teardown no longer trigger connections.
         BlueScanTask.removeInsertCallback(TAG)
-        // Because let is inline, the return below exits disconnectDevice entirely. For a Wi-Fi
-        // group with an empty device list, the session group is therefore left set, and only the
-        // scan callback is removed.
+        // For a Wi-Fi group with an empty device list nothing is unsubscribed, but the session
+        // group is still cleared below.
         DeviceSessionManager.getInstance().group?.let { bean ->
             if(DeviceTypeConstants.isWiFiCommonGroup(bean.grouptype)) {
                 //Wi-Fi分组
                 if(DeviceSessionManager.getInstance().equipList.isEmpty()){
-                    return
+                    return@let
                 }
                 WifiDeviceManager.getInstance().unsubscribeDevice(StringUtils.joinList(DeviceListUtils.getCloudNames(
                     DeviceSessionManager.getInstance().equipList), ","))
@@ -1014,6 +1010,11 @@ class CommonControlActivity : BaseBindingActivity<ActivityCommonControlBinding>(
     override fun onBackPressed() {
         disconnectDevice()
         super.onBackPressed()
+    }
+
+    override fun onDestroy() {
+        BlueScanTask.removeInsertCallback(TAG)
+        super.onDestroy()
     }
 
     override fun onEvent(blueMessage: BlueMessage) {
