@@ -123,6 +123,8 @@ class CurtainDeviceManageActivity : BaseBindingActivity<ActivityCurtainDeviceMan
                                 selectDevice.index = mSelectDeviceList.indexOf(selectDevice)
                                 mAdapter.notifyDataSetChanged()
                             }
+                        } else {
+                            selectDevice.select = false
                         }
                     } else {
                         if (containSelect(selectDevice.device.mac)) {
@@ -147,10 +149,15 @@ class CurtainDeviceManageActivity : BaseBindingActivity<ActivityCurtainDeviceMan
         mBinding.tvSure.clickNoRepeat {
             // Members present on entry but no longer selected get their connection cancelled and
             // dropped.
-            for (mac in copySelectStateList) {
-                if (!containSelect(mac)) {
-                    BleManager.getInstance().cancelConnect(mac)
-                    BleManager.getInstance().disconnect(mac)
+            val canSave = DeviceSessionManager.getInstance().getGroup() != null &&
+                ((mCurrentPid == "P01D" && mSelectDeviceList.size in 2..P01D_MAX_NUM) ||
+                    (mCurrentPid == "P022" && mSelectDeviceList.size in 2..P022_MAX_NUM))
+            if (canSave) {
+                for (mac in copySelectStateList) {
+                    if (!containSelect(mac)) {
+                        BleManager.getInstance().cancelConnect(mac)
+                        BleManager.getInstance().disconnect(mac)
+                    }
                 }
             }
 
