@@ -43,10 +43,13 @@ class CurtainDeviceSortActivity : BaseBindingActivity<ActivityCurtainDeviceSortB
             var equipeGroupBean = DeviceSessionManager.getInstance().getGroup()
             if(equipeGroupBean!=null){
                 if (DeviceSessionManager.getInstance().isGroupType1006()) {
+                    val shownMacs = mAdapter.data.map { eqf -> eqf.mac }
+                    val unlistedMacs = equipeGroupBean.mBlueEqui.filter { mac -> mac !in shownMacs }
                     equipeGroupBean.mBlueEqui.clear()
                     for (eqf in mAdapter.data) {
                         equipeGroupBean.mBlueEqui.add(eqf.mac)
                     }
+                    equipeGroupBean.mBlueEqui.addAll(unlistedMacs)
                     DBManager.get().equipeGroupBeanDao.update(equipeGroupBean)
                     equipeGroupBean.mBlueEqui.forEach {
                         //index 从1开始
