@@ -264,6 +264,11 @@ class CurtainGroupActivity : BaseBindingActivity<ActivityCurtainGroupBinding>() 
         addListener()
     }
 
+    override fun onDestroy() {
+        BlueScanTask.removeInsertCallback(TAG)
+        super.onDestroy()
+    }
+
     override fun onEvent(blueMessage: BlueMessage) {
         super.onEvent(blueMessage)
         when (blueMessage.type) {
