@@ -350,15 +350,14 @@ class SameModelControlActivity : BaseBindingActivity<ActivitySameModelControlBin
             // commas, for example "a,b". Bluetooth groups are released by dropping each mac's
             // connection.
             if (group.isWiFiSameModel) {
-                if (DeviceSessionManager.getInstance().equipList.isEmpty()) {
-                    return
-                }
-                WifiDeviceManager.getInstance().unsubscribeDevice(
-                    StringUtils.joinList(
-                        DeviceListUtils.getCloudNames(DeviceSessionManager.getInstance().equipList),
-                        ","
+                if (DeviceSessionManager.getInstance().equipList.isNotEmpty()) {
+                    WifiDeviceManager.getInstance().unsubscribeDevice(
+                        StringUtils.joinList(
+                            DeviceListUtils.getCloudNames(DeviceSessionManager.getInstance().equipList),
+                            ","
+                        )
                     )
-                )
+                }
             } else {
                 // Both lists run over every mac in the group: cancelConnect goes in as the first
                 // task and disconnect as the second, with taskDispatch's 500 ms setting between
@@ -395,7 +394,7 @@ class SameModelControlActivity : BaseBindingActivity<ActivitySameModelControlBin
                     val equi = DBManager.get().queryDevice(mac)
                     // Only QC devices that are not one-line or line2 get mode commands here.
                     // Nothing is sent while light.switch is off, but the page still changes.
-                    if (BleDevice.isQCDevice(equi.filter.deviceClass) && !BleDevice.isQCWiFiOneLine(
+                    if (equi != null && BleDevice.isQCDevice(equi.filter.deviceClass) && !BleDevice.isQCWiFiOneLine(
                             equi.filter
                         ) && !BleDevice.isQCBleOneLine(equi.filter) && !BleDevice.isQCWiFiLine2(
                             equi.filter
@@ -465,7 +464,7 @@ class SameModelControlActivity : BaseBindingActivity<ActivitySameModelControlBin
                                 }
                             }
                         }
-                    } else if (BleDevice.isHCDevice(equi.filter.deviceClass)) {
+                    } else if (equi != null && BleDevice.isHCDevice(equi.filter.deviceClass)) {
                         // On HC devices only the first tab forces a command; other tabs just
                         // switch pages.
                         if (position == 0) {
@@ -567,7 +566,7 @@ class SameModelControlActivity : BaseBindingActivity<ActivitySameModelControlBin
             mBinding.line12FunctionView.visibility = View.GONE
             if (group.mBlueEqui.isNotEmpty()) {
                 val mac = group.mBlueEqui[0]
-                val equi = DBManager.get().queryDevice(mac)
+                val equi = DBManager.get().queryDevice(mac) ?: return
                 // Branch order matters, because a device matching several checks takes the first
                 // one. QC devices minus one-line and line2 come first, then HC, then QC WiFi
                 // one-line, P01B, QC BLE one-line, line2, curtain (code 47), and finally the
@@ -757,7 +756,9 @@ class SameModelControlActivity : BaseBindingActivity<ActivitySameModelControlBin
             blueDeviceList.clear()
             for (mac in group.mBlueEqui) {
                 val equipeBean = DBManager.get().queryDevice(mac)
-                blueDeviceList.add(equipeBean)
+                if (equipeBean != null) {
+                    blueDeviceList.add(equipeBean)
+                }
             }
         }
         refreshDeviceListVisible()
@@ -863,6 +864,11 @@ class SameModelControlActivity : BaseBindingActivity<ActivitySameModelControlBin
     override fun onBackPressed() {
         disconnectDevice()
         super.onBackPressed()
+    }
+
+    override fun onDestroy() {
+        BlueScanTask.removeInsertCallback(TAG)
+        super.onDestroy()
     }
 
     override fun rightImgResId(): Int {
