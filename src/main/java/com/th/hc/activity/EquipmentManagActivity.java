@@ -172,6 +172,9 @@ public class EquipmentManagActivity  extends BaseBindingActivity<ActivityEquipme
                         finish();
                     }else {
                         BlueEqui item = DeviceSessionManager.getInstance().getSelectedEqui();
+                        if (item == null) {
+                            return null;
+                        }
                         // 判断当前设备是否是已配网设备
                         if (item.isWifiDevice() && item.isWifiConfig() && item.getBelongsToMe()) {
                             // Only a configured Wi-Fi device owned by this account is removed from
@@ -707,6 +710,7 @@ public class EquipmentManagActivity  extends BaseBindingActivity<ActivityEquipme
                 mBinding.ivNewVerTip.setVisibility(View.GONE);
                 break;
             case "equipmentdeitname":
+                String oldName = equipName;
                 equipName = event.getName();
                 mBinding.tvName.setText(equipName);
                 // An empty MAC means group mode. Every group row with this id is renamed locally,
@@ -738,6 +742,8 @@ public class EquipmentManagActivity  extends BaseBindingActivity<ActivityEquipme
                                 @Override
                                 public void onFailed(Exception e) {
                                     dismissLoading();
+                                    equipName = oldName;
+                                    mBinding.tvName.setText(oldName);
                                     ToastUtils.show(RequestHandler.getNetErrorMessage(EquipmentManagActivity.this, e));
                                 }
                             });
