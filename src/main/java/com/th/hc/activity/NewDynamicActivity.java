@@ -683,6 +683,7 @@ public class NewDynamicActivity extends BaseBindingActivity<ActivityNewdynamicBi
             // Saved entries with no color indices, or with a count that does not match the colors,
             // are loaded with index 0 for every color. The corrected list is written back to the
             // object and is stored only if the user confirms.
+            mColorAdapter.getData().clear();
             if (colorIndexs == null || colorIndexs.size() != color.size()) {
                 //旧版本适配处理，默认都是rgb
                 List<Integer> oldColorIndexs = new ArrayList<>();
@@ -828,6 +829,8 @@ public class NewDynamicActivity extends BaseBindingActivity<ActivityNewdynamicBi
     @Override
     public void rightClick() {
         FirebaseUtils.INSTANCE.getHC().hCDiyReset();
+        absolute = mRecordAbsolute;
+        depth = mRecordDepth;
         reset();
         showTextLetterByLetter();
     }
