@@ -324,6 +324,7 @@ class SegmentActivity : BaseBindingActivity<ActivitySegmentBinding>() {
             TimeUnit.MILLISECONDS
         ).observeOn(AndroidSchedulers.mainThread()).subscribe({
             mSendTimeOver?.dispose()
+            mProgressDialog.dismiss()
             dismissLoading()
         }, {
         })
