@@ -701,7 +701,7 @@ class TouchButtonSceneSelActivity : BaseBindingActivity<HcActivityTouchButtonSce
 
     //shake
     fun writeShakeBle(color: Int) {
-        // Fixed 25-byte frame: R, G, B, lamp bytes 0..19, then two zero bytes. The size does not
+        // Fixed 25-byte frame: R, G, B, lamp bytes 1..20, then two zero bytes. The size does not
         // depend on supportsRgbIndex or listInt, and no switchToLight call is made first.
         val colors = ByteArray(25)
         val dataR = Color.red(color).toByte()
@@ -711,7 +711,7 @@ class TouchButtonSceneSelActivity : BaseBindingActivity<HcActivityTouchButtonSce
         colors[1] = dataG
         colors[2] = dataB
         for (i in 0..<20) {
-            colors[i + 3] = i.toByte()
+            colors[i + 3] = (i + 1).toByte()
         }
         colors[23] = 0
         colors[24] = 0
