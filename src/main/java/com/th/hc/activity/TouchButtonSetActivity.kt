@@ -422,7 +422,7 @@ class TouchButtonSetActivity : BaseBindingActivity<HcActivityTouchButtonSetBindi
         } else {
             mAdapter.setEditStatus(true)
             mBinding.titleBar.tvRight.text = getString(R.string.cancel)
-            if (mAdapter.data.size != 10) {
+            if (mAdapter.data.any { patLightBean -> patLightBean.patLightTitle.isNullOrEmpty() }) {
                 val filterIsInstance = mAdapter.data.filter { patLightBean -> patLightBean.patLightTitle.isNullOrEmpty() }
                 filterIsInstance.forEach { bean ->
                     mAdapter.data.remove(bean)
