@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.graphics.Color
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
+import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.material.imageview.ShapeableImageView
@@ -23,7 +24,7 @@ class ButtonSceneAdapter: BaseQuickItemMoveAdapter<PatLightBean, BaseViewHolder>
     var mIsEdit = false
     private var mItmeClickListener: OnItmeClickListener? = null
     override fun convert(holder: BaseViewHolder, item: PatLightBean) {
-        // Listeners receive this position as captured at bind time.
+        // Listeners read the holder's current position when they fire.
         val position = holder.bindingAdapterPosition
         if (item.isAdd) {
             handleAddItem(holder)
@@ -45,6 +46,7 @@ class ButtonSceneAdapter: BaseQuickItemMoveAdapter<PatLightBean, BaseViewHolder>
         val imageView = holder.getView<AppCompatImageView>(R.id.ivButtonScene)
         Glide.with(context).load(R.drawable.ic_add_large).into(imageView)
 
+        holder.getView<View>(R.id.item_layout).setOnLongClickListener(null)
         holder.getView<View>(R.id.item_layout).clickNoRepeat {
             mItmeClickListener?.onAddClick()
         }
@@ -67,9 +69,10 @@ class ButtonSceneAdapter: BaseQuickItemMoveAdapter<PatLightBean, BaseViewHolder>
         layout.setOnLongClickListener {
             // The first long press switches on edit mode; once in edit mode it returns false, so
             // the long press is not consumed.
-            if (!mIsEdit) {
+            val pos = holder.bindingAdapterPosition
+            if (!mIsEdit && pos != RecyclerView.NO_POSITION) {
                 setEditStatus(true)
-                mItmeClickListener?.onItemLongClick(position)
+                mItmeClickListener?.onItemLongClick(pos)
                 true
             } else {
                 false
@@ -79,15 +82,19 @@ class ButtonSceneAdapter: BaseQuickItemMoveAdapter<PatLightBean, BaseViewHolder>
         // 点击事件
         layout.clickNoRepeat {
             // Plain clicks reach the listener only in edit mode.
-            if (mIsEdit) {
-                mItmeClickListener?.onItemClick(position)
+            val pos = holder.bindingAdapterPosition
+            if (mIsEdit && pos != RecyclerView.NO_POSITION) {
+                mItmeClickListener?.onItemClick(pos)
             }
         }
 
         // 删除按钮事件
         val iv = holder.getView<View>(R.id.ivMinus)
         ViewUtils.setPerViewClick(iv) {
-            mItmeClickListener?.onRemoveItmeClick(position)
+            val pos = holder.bindingAdapterPosition
+            if (pos != RecyclerView.NO_POSITION) {
+                mItmeClickListener?.onRemoveItmeClick(pos)
+            }
         }
     }
 
