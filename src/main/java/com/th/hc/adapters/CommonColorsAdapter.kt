@@ -16,7 +16,7 @@ class CommonColorsAdapter : BaseQuickAdapter<Int, BaseViewHolder>(R.layout.item_
     override fun convert(holder: BaseViewHolder, item: Int) {
         val colorView = holder.getView<ColorField>(R.id.circleView)
         colorView.setColor(item)
-        val position = getItemPosition(item)
+        val position = holder.layoutPosition - headerLayoutCount
         colorView.setSelectState(selectPos == position)
         // The extra background is shown only for the white swatch.
         holder.setGone(R.id.iv_bg_white, item != Color.WHITE)
