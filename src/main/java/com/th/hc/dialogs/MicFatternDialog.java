@@ -122,6 +122,7 @@ public class MicFatternDialog extends DialogFragment {
             // The stored table wins. The cache conversion for the current pid is used only when
             // the table is empty.
             List<PhoneListBean> data = DBManager.get().getPhoneListBeanDao().loadAll();
+            phoneList.clear();
             if (!data.isEmpty()) {
                 phoneList.addAll(data);
             } else {
@@ -141,6 +142,7 @@ public class MicFatternDialog extends DialogFragment {
 
         } else {
             List<DeviceListBean> data = DBManager.get().getDeviceListBeanDao().loadAll();
+            deviceList.clear();
             if (!data.isEmpty()) {
                 deviceList.addAll(data);
             } else {
