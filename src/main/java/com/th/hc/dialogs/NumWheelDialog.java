@@ -102,11 +102,13 @@ public class NumWheelDialog extends DialogFragment {
             }
             selectedIndex = items.indexOf(String.valueOf(selectedValue));
         }
-        // Catches both -1 and 0. The wheel starts on the first item, and selectedValue is synced
-        // to it so confirm sends what is shown.
-        if (selectedIndex <= 0 && !items.isEmpty()) {
+        // Catches -1 and indexes past the list. The wheel then starts on the first item, and
+        // selectedValue is synced to the shown item so confirm sends what is shown.
+        if ((selectedIndex < 0 || selectedIndex >= items.size()) && !items.isEmpty()) {
             selectedIndex = 0;
-            selectedValue = Integer.parseInt(items.get(0));
+        }
+        if (!items.isEmpty()) {
+            selectedValue = Integer.parseInt(items.get(selectedIndex));
         }
 
         wheelView.setCyclic(false);
