@@ -140,6 +140,11 @@ class CollectionSubModeFragment : BaseBindingLifeFragment<FragmentCollectionSubM
                 }
 
                 override fun onFail(e: Exception?) {
+                    if (mPage == 1) {
+                        mBinding.refreshLayout.finishRefresh()
+                    } else {
+                        mBinding.refreshLayout.finishLoadMore()
+                    }
                     //这里还是展示emptyView
                     if (mAdapter.data.isEmpty()) {
                         mAdapter.isUseEmpty = true
@@ -278,6 +283,7 @@ class CollectionSubModeFragment : BaseBindingLifeFragment<FragmentCollectionSubM
     override fun onVisible() {
         super.onVisible()
         fireAudioEnable = SharedPrefs.getBooleanValueOr("SP_KEY_AUDIO_ENABLE", true)
+        mAdapter.setFireAudioEnable(fireAudioEnable)
     }
 
     override fun onVisibleFirst() {
