@@ -140,7 +140,7 @@ public class LigthFragment extends BaseBindingLifeFragment<FragmentLightBinding>
             mPickerType = 4;
             refreshPicker();
             int color = mBinding.pickerGrid.getColor();
-            mColorIndex = mBinding.pickerSector.getIndex();
+            mColorIndex = mBinding.pickerGrid.getIndex();
             modifyLight(color);
             upload(color);
             showTextLetterByLetter();
@@ -481,7 +481,7 @@ public class LigthFragment extends BaseBindingLifeFragment<FragmentLightBinding>
                 setRGBViewValue(Color.red(color), Color.green(color), Color.blue(color));
             } catch (Exception e) {
                 e.printStackTrace();
-                setRGBViewValue(Color.RED, 0, 0);
+                setRGBViewValue(255, 0, 0);
             }
         });
 
