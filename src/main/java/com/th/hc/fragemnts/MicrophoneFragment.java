@@ -349,6 +349,7 @@ public class MicrophoneFragment extends BaseBindingLifeFragment<FragmentMicropho
                         @Override
                         public void invoke() {
                             permissionTipsDialog.dismissTips();
+                            mBinding.micRecord.setRecordState(false);
                             permissionDenialTipsDialog.showWithTitle(getChildFragmentManager(), getString(R.string.permission_mic));
                         }
                     }, new Callback() {
@@ -604,8 +605,10 @@ public class MicrophoneFragment extends BaseBindingLifeFragment<FragmentMicropho
             case "micfattern"://节奏模式
                 if (TYPE_PHONE.equals(type)) {
                     mMicPhoneFattern = bm.getPostion();
+                    mMicPhoneDirection = 0;
                 } else {
                     mMicDevicFattern = bm.getPostion();
+                    mMicDeviceDirection = 0;
                 }
                 //设置麦克风音乐数据
                 setPhoneData();
