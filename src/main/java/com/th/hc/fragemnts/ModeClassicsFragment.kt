@@ -65,6 +65,7 @@ class ModeClassicsFragment : BaseBindingLifeFragment<FragmentNewClassicsBinding>
                         if (data.pageIndex == 1) {
                             mBinding.refreshLayout.finishRefresh()
                             mAdapter.data.clear()
+                            mAdapter.notifyDataSetChanged()
                             mAdapter.resetSelect()
                             DBManager.get().deleteAllNewClassic(PidUtil.getPid())
                         } else {
@@ -119,13 +120,15 @@ class ModeClassicsFragment : BaseBindingLifeFragment<FragmentNewClassicsBinding>
     private fun loadLocalData() {
         val data = DBManager.get().queryNewClassic(PidUtil.getPid())
         mAdapter.data.clear()
+        mAdapter.notifyDataSetChanged()
         // When no stored rows exist for this pid, the list is built from HCCache on IO and added
-        // back on Main.
+        // back on Main unless items have arrived in the meantime.
         if (data.isEmpty()) {
             lifecycleScope.launch(Dispatchers.Main) {
                 val localList = withContext(Dispatchers.IO) {
                     HCCache.getInstance().convertClassicData(PidUtil.getPid())
                 }
+                if (mAdapter.data.isNotEmpty()) return@launch
                 mAdapter.addData(localList)
                 mAdapter.notifyItemRangeInserted(0, localList.size)
             }
