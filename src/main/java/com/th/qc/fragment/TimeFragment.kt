@@ -121,7 +121,7 @@ class TimeFragment : BaseBindingLifeFragment<FragmentQcTimeBinding>() {
                     //时间、星期
                     FirebaseUtils.getQC().qcTimerOpen(
                         "$hour:$minute",
-                        TimeUtil.toDayOfWeekArray(week).toString()
+                        TimeUtil.toDayOfWeekArray(week).contentToString()
                     )
 
                 }
@@ -148,7 +148,7 @@ class TimeFragment : BaseBindingLifeFragment<FragmentQcTimeBinding>() {
                     //时间、星期
                     FirebaseUtils.getQC().qcTimerClose(
                         "$hour:$minute",
-                        TimeUtil.toDayOfWeekArray(week).toString()
+                        TimeUtil.toDayOfWeekArray(week).contentToString()
                     )
 
                 }
