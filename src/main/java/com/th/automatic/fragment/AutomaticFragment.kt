@@ -327,11 +327,11 @@ class AutomaticFragment : BaseBindingLifeFragment<FragmentAutomaticBinding>() {
 
     private fun resetMorning() {
         val is24HourFormat = SharedPrefs.is24HourFormat()
-        // This assumes smartScenesBody has at least one entry and its time holds hour then minute.
-        // Anything shorter throws.
-        val smartScenesBody = morningBean.smartScenesBody[0]
-        val hour = smartScenesBody.time[0]
-        val minute = morningBean.smartScenesBody[0].time[1]
+        // Reads hour then minute from the first scene body's time; with an empty body list it
+        // shows 00:00, as the routine's editor does.
+        val time = morningBean.smartScenesBody.firstOrNull()?.time ?: listOf(0, 0)
+        val hour = time[0]
+        val minute = time[1]
         val amPmIndex = TimeUtil.getAmPmFlag(hour, is24HourFormat)
         var result = hour
         // In 12-hour mode the hour is converted, and amPmIndex picks the label from AM_PM, which
@@ -356,9 +356,9 @@ class AutomaticFragment : BaseBindingLifeFragment<FragmentAutomaticBinding>() {
 
     private fun resetNight() {
         val is24HourFormat = SharedPrefs.is24HourFormat()
-        val smartScenesBody = nightBean.smartScenesBody[0]
-        val hour = smartScenesBody.time[0]
-        val minute = nightBean.smartScenesBody[0].time[1]
+        val time = nightBean.smartScenesBody.firstOrNull()?.time ?: listOf(0, 0)
+        val hour = time[0]
+        val minute = time[1]
         val amPmIndex = TimeUtil.getAmPmFlag(hour, is24HourFormat)
         var result = hour
         if (!is24HourFormat) {
