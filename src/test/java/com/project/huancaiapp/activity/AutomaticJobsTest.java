@@ -237,6 +237,24 @@ public class AutomaticJobsTest extends JobsSupport {
         assertFalse(second.isOn());
     }
 
+    // ---- job 124: a stored good-morning routine whose scene body list is empty opens in its editor (no crash)
+    @Test
+    public void job124_morningRoutineWithEmptyBody() {
+        LoginBean login = register("auto127@example.com", "Secret12");
+        assertEquals(1, postAs(login.getUserToken(), "smart/scenes/app/create", "{\"smartScenesName\":\"Good Morning\",\"smartScenesEnable\":1,"
+                + "\"smartScenesType\":0,\"smartScenesDay\":[0],\"smartScenesBody\":[]}").get("code").getAsInt());
+        signIn(login);
+        SharedPrefs.setTimeFormat(true);
+        RecyclerView cards = automations(startMain()).mBinding.rvScene;
+        awaitTrue("the routine is on", () -> ((CheckBox) cards.findViewById(R.id.cb_morning)).isChecked());
+
+        click(cards.findViewById(R.id.rl_good_morning));
+        EditMorningNightActivity routine = next(EditMorningNightActivity.class);
+        awaitTrue("the routine is loaded", () -> routine.mBinding.cbOnOff.isChecked());
+        assertEquals("00:00 ", routine.mBinding.tvSetTime.getText().toString());
+        assertFalse(routine.isFinishing());
+    }
+
     // ---- job 125: a shortcut added from "+", run from the home header; edited (renamed, its action row changed to off),
     //      run again, then deleted
     @Test
