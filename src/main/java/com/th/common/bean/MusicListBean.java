@@ -110,7 +110,7 @@ public class MusicListBean extends BaseObservable implements Serializable {
      * Element type of rhythmModelDirection. Its field names are the JSON keys the converter
      * writes, so renaming one makes values already stored load as null.
      */
-    public static class RhythmModelDirectionBean {
+    public static class RhythmModelDirectionBean implements Serializable {
         private Integer rhythmId;
         private String rhythmName;
         private String rhythmOrder;
