@@ -122,7 +122,7 @@ public class DeviceListBean extends BaseObservable implements Serializable {
      * Element of rhythmModelDirection. It carries the rhythm fields without id or icon, and
      * Integer fields stay null when a value is absent.
      */
-    public static class RhythmModelDirectionBean {
+    public static class RhythmModelDirectionBean implements Serializable {
         private Integer rhythmId;
         private String rhythmName;
         private String rhythmOrder;
