@@ -53,6 +53,7 @@ import com.th.socket.dialog.VacationModePromptDialog;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
@@ -196,6 +197,26 @@ public class SocketJobsTest extends JobsSupport {
         awaitTrue("the list is empty", () -> reread.mBinding.layoutEmpty.getVisibility() == View.VISIBLE);
         assertEquals(0, plug.status(4));
         assertArrayEquals(new byte[]{0}, plug.lastWritten(0x33));
+    }
+
+    // ---- job 90, turned: the timer's time dialog is shown again when its screen is rebuilt (e.g. rotated)
+    @Test
+    public void job90_timeDialogShownAgainAfterRotation() {
+        Device plug = nearPlug("socket90r@example.com", "AA:BB:CC:00:90:0F");
+        SocketControlActivity page = openPlug("Socket P040");
+        SocketTimerActivity timers = open(page.mBinding.timeSwitchLayout, SocketTimerActivity.class);
+        awaitTrue("the timers are read", () -> plug.lastWritten(0x35) != null);
+        click(timers.mBinding.layoutAddTimer);
+        click(rows(fragment(timers, AddTimerDialog.class).getBinding().list).get(0)); // switch on
+        SocketTimerSetActivity add = next(SocketTimerSetActivity.class);
+        click(add.mBinding.layoutOpen);
+        fragment(add, TimerTimeSelectDialog.class);
+        ActivityController<?> screen = controllers.get(controllers.size() - 1);
+        screen.recreate();
+        settle();
+        TimerTimeSelectDialog dialog = fragment((SocketTimerSetActivity) screen.get(), TimerTimeSelectDialog.class);
+        awaitTrue("the time dialog is shown again", () -> dialog.getDialog() != null && dialog.getDialog().isShowing());
+        assertTrue(dialog.getBinding().pickerHour.isShown());
     }
 
     // ---- job 91: a loop task (Monday, 5 minutes off) is saved, shown on the plug's page and read back
