@@ -28,12 +28,14 @@ import org.json.JSONObject;
  * ResultException with the response attached.
  */
 public class TapRunManager {
-    public static TapRunManager instance;
+    public static volatile TapRunManager instance;
 
     public static TapRunManager getInstance() {
         if (instance == null) {
             synchronized (TapRunManager.class) {
-                instance = new TapRunManager();
+                if (instance == null) {
+                    instance = new TapRunManager();
+                }
             }
         }
         return instance;
