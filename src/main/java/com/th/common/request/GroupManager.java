@@ -20,7 +20,7 @@ import java.util.Map;
  * ResultException that carries the server message and the whole response.
  */
 public class GroupManager {
-    public static GroupManager instance;
+    public static volatile GroupManager instance;
 
     /**
      * Creates the instance on the first call and returns the stored one on later calls.
@@ -28,7 +28,9 @@ public class GroupManager {
     public static GroupManager getInstance() {
         if (instance == null) {
             synchronized (GroupManager.class) {
-                instance = new GroupManager();
+                if (instance == null) {
+                    instance = new GroupManager();
+                }
             }
         }
         return instance;
