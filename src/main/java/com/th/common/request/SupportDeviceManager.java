@@ -17,12 +17,14 @@ import java.util.List;
 import java.util.Map;
 
 public class SupportDeviceManager {
-    public static SupportDeviceManager instance;
+    public static volatile SupportDeviceManager instance;
 
     public static SupportDeviceManager getInstance() {
         if (instance == null) {
             synchronized (SupportDeviceManager.class) {
-                instance = new SupportDeviceManager();
+                if (instance == null) {
+                    instance = new SupportDeviceManager();
+                }
             }
         }
         return instance;
