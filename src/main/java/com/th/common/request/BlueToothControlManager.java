@@ -20,12 +20,14 @@ import java.util.Map;
  */
 public class BlueToothControlManager {
 
-    public static BlueToothControlManager instance;
+    public static volatile BlueToothControlManager instance;
 
     public static BlueToothControlManager getInstance() {
         if (instance == null) {
             synchronized (BlueToothControlManager.class) {
-                instance = new BlueToothControlManager();
+                if (instance == null) {
+                    instance = new BlueToothControlManager();
+                }
             }
         }
         return instance;
