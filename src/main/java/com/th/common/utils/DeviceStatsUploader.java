@@ -24,7 +24,7 @@ import java.util.Map;
  */
 public class DeviceStatsUploader {
 
-    public static DeviceStatsUploader instance;
+    public static volatile DeviceStatsUploader instance;
 
     /**
      * Creates the shared instance on the first call.
@@ -32,7 +32,9 @@ public class DeviceStatsUploader {
     public static DeviceStatsUploader getInstance() {
         if (instance == null) {
             synchronized (DeviceStatsUploader.class) {
-                instance = new DeviceStatsUploader();
+                if (instance == null) {
+                    instance = new DeviceStatsUploader();
+                }
             }
         }
         return instance;
