@@ -44,7 +44,7 @@ class SocketProtocol private constructor() : IProtocol {
      * WIFI信号强度
      */
     private fun readRSSI(bleDevice: BleDevice, data: ByteArray) {
-        if (data.isNotEmpty()) {
+        if (data.size > 1) {
             // The signal value is the second byte; the same signed byte goes to the BleDevice, the
             // selected device and the event.
             val rssi: Byte = data[1]
