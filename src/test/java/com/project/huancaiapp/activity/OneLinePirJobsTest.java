@@ -237,6 +237,22 @@ public class OneLinePirJobsTest extends JobsSupport {
         screenshot(page, "pir");
     }
 
+    // ---- job 85: the PIR light reports a twinkle; the tips dialog shows its message and its button closes it
+    @Test
+    public void job85_pirTwinkleTips() {
+        Device pir = new Device("AA:BB:CC:00:85:36", "QHM-P035", 3, 37).pid("P035");
+        PIRActivity page = openFromList("pir85t@example.com", pir);
+        PirMainFragment main = (PirMainFragment) page.getSupportFragmentManager().findFragmentByTag("PirMainFragment");
+        awaitTrue("manual mode read", () -> main.mBinding.modeManual.isChecked());
+        pir.report(0x66, (byte) 1);
+        String tip = app().getString(R.string.pir_photodiode_value_tips_10);
+        awaitTrue("the tips dialog with its message", () -> dialogWith(tip) != null);
+        android.app.Dialog tips = dialogWith(tip);
+        assertOnScreen(tips.getWindow().getDecorView(), tip);
+        click(tips.findViewById(R.id.tv_sure));
+        awaitTrue("the tips dialog closed", () -> !tips.isShowing());
+    }
+
     // ---- job 86: the PIR timer page (manual page, settings menu, "timing") sets a Monday opening timer; a fresh
     //      page reads it back from the light
     @Test
