@@ -1,6 +1,5 @@
 package com.th.segment
 
-import android.annotation.SuppressLint
 import android.content.Context
 import android.content.res.TypedArray
 import android.graphics.Color
@@ -12,7 +11,7 @@ import androidx.annotation.ColorInt
 import com.th.common.ext.clickNoRepeat
 import org.json.JSONArray
 
-class SegmentView @SuppressLint("Recycle") @JvmOverloads constructor(
+class SegmentView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
@@ -58,6 +57,7 @@ class SegmentView @SuppressLint("Recycle") @JvmOverloads constructor(
         val typedArray: TypedArray = context.obtainStyledAttributes(attrs, R.styleable.SegmentView)
         val segmentTextColor = typedArray.getString(R.styleable.SegmentView_segment_text_color)
         mSegmentTextColor = segmentTextColor ?: ""
+        typedArray.recycle()
         LayoutInflater.from(context).inflate(R.layout.layout_segment, this)
         segmentContainer = findViewById(R.id.rl_root)
 
