@@ -206,10 +206,12 @@ class SegmentActivity : BaseBindingActivity<TvcolorActivitySegmentBinding>() {
     internal fun startTiming() {
         // Disposing first means that starting again never leaves two timers running.
         mSendTimeOver?.dispose()
-        // If sending has not finished within 15 seconds, the loading dialog is dismissed anyway.
+        // If sending has not finished within 15 seconds, the progress and loading dialogs are
+        // dismissed anyway.
         mSendTimeOver = Observable.timer(15000L, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread()).subscribe({
                 mSendTimeOver?.dispose()
+                mProgressDialog.dismiss()
                 dismissLoading()
             }, {})
     }
