@@ -19,7 +19,7 @@ class CommonColorsAdapter : BaseQuickAdapter<Int, BaseViewHolder>(R.layout.tvcol
     override fun convert(holder: BaseViewHolder, item: Int) {
         val colorField = holder.getView<ColorField>(R.id.circleView)
         colorField.setColor(item)
-        val pos = getItemPosition(item)
+        val pos = holder.layoutPosition - headerLayoutCount
         colorField.setSelectState(selectPos == pos)
         // The background view is shown only for pure white.
         holder.setGone(R.id.iv_bg_white, item != Color.WHITE)
