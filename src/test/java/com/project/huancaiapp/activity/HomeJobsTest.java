@@ -294,6 +294,25 @@ public class HomeJobsTest extends JobsSupport {
         assertNull(DeviceSessionManager.getInstance().getSelectedEqui());
     }
 
+    // ---- Bluetooth off: an offline Wi-Fi light's connect page ends on the offline page with Retry, not stuck
+    //      "connecting"
+    @Test
+    public void errorPaths_bluetoothOffWifiDeviceOffline() {
+        LoginBean login = register("home99w@example.com", "Secret12");
+        ownedWifiDevice(login, "AA:BB:CC:00:99:22", "light-99w", "P031", 1, 15, "QC");
+        Devices.get("AA:BB:CC:00:99:22").setWifiOnline(false);
+        signIn(login);
+        MainActivity main = startMain();
+        RecyclerView list = deviceList(main);
+        pullToRefresh(main);
+        awaitTrue("the light is listed offline", () -> row(list, "P031_9922") != null && !wifiDot(list, "P031_9922").getConnectedState());
+        shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        click(row(list, "P031_9922").findViewById(R.id.ll_equip));
+        ConnectDeviceActivity page = launch(shadowOf(main).getNextStartedActivity());
+        awaitTrue("the offline page with Retry", () -> page.mBinding.tvRetry.getVisibility() == View.VISIBLE);
+        assertEquals(app().getString(R.string.device_offline), page.mBinding.connectStateText.getText().toString());
+    }
+
     // ---- job 22: the humiture card on home shows the meter's reading and refreshes it on a tap
     @Test
     public void job22_humitureCard() {
