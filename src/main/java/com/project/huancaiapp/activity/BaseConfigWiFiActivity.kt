@@ -319,16 +319,8 @@ abstract class BaseConfigWiFiActivity : BaseBindingActivity<ActivityConfigWifiBi
         DBManager.get().saveWifiInfo(wifiName, wifiPwd)
         // Timing fields are reset on every attempt, so a retry does not report timestamps left
         // over from an earlier one.
-        SingleAddManager.getInstance().analysesTimeBean?.also {
-            it.startTime = System.currentTimeMillis()
-            it.connectRouterStartTime = System.currentTimeMillis()
-            it.connectRouterEndTime = 0
-            it.connectIoTStartTime = 0
-            it.connectIoTEndTime = 0
-            it.registerToServiceStartTime = 0
-            it.registerToServiceEndTime = 0
-            it.routerMac = bssid
-        }
+        resetAnalysesTime()
+        SingleAddManager.getInstance().analysesTimeBean?.routerMac = bssid
         dataStatistics()
         if (isSupportNewConfig) {
             SharedPrefs.setBooleanValue("startWifiConfig", true)
@@ -395,6 +387,18 @@ abstract class BaseConfigWiFiActivity : BaseBindingActivity<ActivityConfigWifiBi
      * mapped from the string resource id in failureReason. Either way the "startWifiConfig" flag
      * is cleared and the config light is turned off.
      */
+    private fun resetAnalysesTime() {
+        SingleAddManager.getInstance().analysesTimeBean?.also {
+            it.startTime = System.currentTimeMillis()
+            it.connectRouterStartTime = System.currentTimeMillis()
+            it.connectRouterEndTime = 0
+            it.connectIoTStartTime = 0
+            it.connectIoTEndTime = 0
+            it.registerToServiceStartTime = 0
+            it.registerToServiceEndTime = 0
+        }
+    }
+
     private fun configNetStatisticsEnd(success: Int, failureReason: Int) {
         SharedPrefs.setBooleanValue("startWifiConfig", false)
         AppCommandUtils.sendConfigLightData(false, success == 1)
@@ -591,15 +595,7 @@ abstract class BaseConfigWiFiActivity : BaseBindingActivity<ActivityConfigWifiBi
                     if (BleManager.getInstance().isConnected(it.mac)) {
                         LogUploader.getInstance().logStep(it.mac, "设备蓝牙没有断开，直接开始发送WiFi信息")
                         firstBleDisconnectedWhenConfigNet = false
-                        SingleAddManager.getInstance().analysesTimeBean?.also { bean ->
-                            bean.startTime = System.currentTimeMillis()
-                            bean.connectRouterStartTime = System.currentTimeMillis()
-                            bean.connectRouterEndTime = 0
-                            bean.connectIoTStartTime = 0
-                            bean.connectIoTEndTime = 0
-                            bean.registerToServiceStartTime = 0
-                            bean.registerToServiceEndTime = 0
-                        }
+                        resetAnalysesTime()
                         startConfig()
                         mConfigNetDialog.updateConfigState(1)
                     } else {
