@@ -370,6 +370,7 @@ class ModeOtherFragment: BaseBindingLifeFragment<FragmentSubModelBinding>() {
     override fun onVisible() {
         super.onVisible()
         fireAudioEnable = SharedPrefs.getBooleanValueOr("SP_KEY_AUDIO_ENABLE", true)
+        modeAdapter.setFireAudioEnable(fireAudioEnable)
     }
 
     override fun onVisibleFirst() {
