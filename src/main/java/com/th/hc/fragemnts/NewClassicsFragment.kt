@@ -60,7 +60,7 @@ class NewClassicsFragment : BaseBindingLifeFragment<FragmentNewClassicsBinding>(
                     if (!isLastPage) {
                         page++
                     }
-                    mBinding.refreshLayout.setNoMoreData(!isLastPage)
+                    mBinding.refreshLayout.setNoMoreData(isLastPage)
                     // A first page replaces the list, the selection and this pid's stored rows;
                     // later pages only append.
                     if (pageIndex == 1) {
