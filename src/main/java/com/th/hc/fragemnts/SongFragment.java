@@ -586,7 +586,9 @@ public class SongFragment extends BaseBindingLifeFragment<FragmentSongBinding> i
     private final BroadcastReceiver mVolumeReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            mBinding.layoutSong.sbProgress.setProgress(mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
+            if (!isDraggingProgress) {
+                mBinding.layoutSong.sbProgress.setProgress((int) ConnectionService.getInstance().getAudioPosition());
+            }
         }
     };
 
@@ -622,6 +624,7 @@ public class SongFragment extends BaseBindingLifeFragment<FragmentSongBinding> i
     public void MessageEventBus(BlueMessage event) {
         if (event.getType().equals("fattern")) {
             mFattern = event.getPostion();
+            mDirection = 0;
             setMusicData();
         }
         if (event.getType().equals("direction")) {
