@@ -149,6 +149,7 @@ class SubModelFragment : BaseBindingLifeFragment<FragmentSubModelBinding>() {
                         if (data.pageIndex == 1) {
                             mBinding.refreshLayout.finishRefresh()
                             modeAdapter.data.clear()
+                            modeAdapter.clearSelect()
                             DBManager.get().deleteAllByParentId(modelClassId, PidUtil.getPid())
                         } else {
                             mBinding.refreshLayout.finishLoadMore()
@@ -180,6 +181,7 @@ class SubModelFragment : BaseBindingLifeFragment<FragmentSubModelBinding>() {
     private fun loadLocalData() {
         // 初始化数据
         modeAdapter.data.clear()
+        modeAdapter.clearSelect()
         // Stored rows come first. The bundled init data for this class is used only when the
         // database has none.
         val localList = DBManager.get().queryModelItemByParentId(modelClassId, PidUtil.getPid())
