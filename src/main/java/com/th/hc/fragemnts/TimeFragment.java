@@ -135,6 +135,7 @@ public class TimeFragment extends BaseBindingLifeFragment<FragmentTimeBinding> i
             @Override
             public void onClick(View v) {
                 if (mBinding.switchCountdown.isChecked()) {
+                    mBinding.switchCountdown.setChecked(false);
                     chooseTiming();
                 }else {
                     cancelCountDown();
@@ -292,6 +293,7 @@ public class TimeFragment extends BaseBindingLifeFragment<FragmentTimeBinding> i
                     }
                     //存入倒计时时间
                     DataTime = (hours+minutes+seconds);
+                    mBinding.switchCountdown.setChecked(true);
 
                     mBinding.dumiao.setVisibility(View.VISIBLE);
                     // Device payload: flag 1 (start), then hours, minutes and seconds.
@@ -333,6 +335,9 @@ public class TimeFragment extends BaseBindingLifeFragment<FragmentTimeBinding> i
         handler.post(new Runnable() {
             @Override
             public void run() {
+                if (yourCountDownTimer != null) {
+                    yourCountDownTimer.cancel();
+                }
                 yourCountDownTimer = new CountDownTimer(DataTime, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
