@@ -91,20 +91,20 @@ public class SpacesItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     /**
-     * For grids and vertical staggered grids, the threshold is childCount - childCount %
-     * spanCount. With 10 items and 3 spans it is 9, so only position 9 qualifies. When childCount
-     * is a multiple of spanCount, the threshold equals childCount. Horizontal staggered grids
+     * For grids and vertical staggered grids, the threshold is childCount minus the size of the
+     * last row. With 10 items and 3 spans it is 9, so only position 9 qualifies. When childCount
+     * is a multiple of spanCount, the last spanCount positions qualify. Horizontal staggered grids
      * instead test the last position in each group of spanCount.
      */
     public final boolean isLastInRow(RecyclerView parent, int itemPosition, int spanCount, int childCount) {
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
-            if (itemPosition >= childCount - childCount % spanCount)
+            if (itemPosition >= childCount - ((childCount - 1) % spanCount + 1))
                 return true;
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
             int orientation = ((StaggeredGridLayoutManager) layoutManager).getOrientation();
             if (orientation == StaggeredGridLayoutManager.VERTICAL) {
-                if (itemPosition >= childCount - childCount % spanCount)//如果是最后一行，则不需要绘制底部
+                if (itemPosition >= childCount - ((childCount - 1) % spanCount + 1))//如果是最后一行，则不需要绘制底部
                     return true;
             } else {
                 if ((itemPosition + 1) % spanCount == 0) {//如果是最后一列，则不需要绘制右边
@@ -120,14 +120,13 @@ public class SpacesItemDecoration extends RecyclerView.ItemDecoration {
         if (config.spacing == 0 && config.edgeSpacing == 0) {
             return;
         }
-        //计算每个格子的宽度
-        int widthUnit = (config.spacing + config.edgeSpacing) / spanCount;
+        //相邻两列左偏移量之差（乘以列数）
+        int widthUnit = config.spacing - 2 * config.edgeSpacing;
         //读取左，右边距偏移量
-        int leftOffset = config.edgeSpacing - (childPos % spanCount) * widthUnit;
-        // Integer division: with spacing 10, edgeSpacing 20 and 3 spans, widthUnit is 10. The
-        // left/right adjustments are +20/-10 for column 0, +10/0 for column 1 and 0/+10 for column
-        // 2.
-        int rightOffset = (childPos % spanCount + 1) * widthUnit - config.edgeSpacing;
+        int leftOffset = config.edgeSpacing + (childPos % spanCount) * widthUnit / spanCount;
+        // With spacing 10, edgeSpacing 20 and 3 spans, widthUnit is -30. The left/right
+        // adjustments are +20/0 for column 0, +10/+10 for column 1 and 0/+20 for column 2.
+        int rightOffset = config.spacing - config.edgeSpacing - (childPos % spanCount + 1) * widthUnit / spanCount;
         //以每个格子的位置来插入指定的偏移量，以区别每列之间的距离
         outRect.left = outRect.left + leftOffset;
         outRect.right = outRect.right + rightOffset;
@@ -146,7 +145,7 @@ public class SpacesItemDecoration extends RecyclerView.ItemDecoration {
         }
         // When hasHeader is set, the item that maps to -1 is the header. It gets only a bottom
         // gap, and every negative position returns before the column offsets.
-        if (config.hasFooter && childPosition == -1) {
+        if (config.hasHeader && childPosition == -1) {
             outRect.set(0, 0, 0, config.horizontalSize);
         }
         if (childPosition < 0) {
