@@ -77,8 +77,8 @@ public class WrappableGridLayoutManager extends GridLayoutManager {
                         View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), measuredSize);
             }
 
-            // The row in progress is folded into the totals when the next row starts, and also at
-            // i == spanCount - 1. Vertically, width is the widest row and height is the sum of row
+            // The row in progress is folded into the totals when the next row starts, at
+            // i == spanCount - 1, and after the last item. Vertically, width is the widest row and height is the sum of row
             // heights; horizontally the roles swap.
             if (i % getSpanCount() == 0) {
                 // 新的一行
@@ -108,8 +108,17 @@ public class WrappableGridLayoutManager extends GridLayoutManager {
                         width += lineWidth;
                         height = Math.max(height, lineHeight);
                     }
+                    lineWidth = 0;
+                    lineHeight = 0;
                 }
             }
+        }
+        if (getOrientation() == RecyclerView.VERTICAL) {
+            width = Math.max(width, lineWidth);
+            height += lineHeight;
+        } else {
+            width += lineWidth;
+            height = Math.max(height, lineHeight);
         }
 
         // UNSPECIFIED takes the content size, AT_MOST caps it at the parent's limit, and EXACTLY
