@@ -142,6 +142,7 @@ class HelpCenterActivity : BaseBindingActivity<ActivityHelpCenterBinding>() {
             // Device and category selections exclude each other: picking a device clears the
             // category selection, and picking a category clears the device selection.
             mHelpClassVoAdapter.cancelSelected()
+            helpClassBean = null
             // A null device means the position has no device behind it, so the full flattened help
             // list saved in mHelpVoList is shown again.
             if (null != blueEqui) {
@@ -195,9 +196,10 @@ class HelpCenterActivity : BaseBindingActivity<ActivityHelpCenterBinding>() {
         /*--- 刷新帮助页面 ---*/
         mBinding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
-                // Refresh clears the device selection before reloading, but the category selection
-                // is left as it is.
+                // Refresh clears the device and category selections before reloading.
                 mHelpDevListAdapter.cancelSelected()
+                mHelpClassVoAdapter.cancelSelected()
+                helpClassBean = null
                 getHelpPageData()
             }
 
@@ -275,6 +277,7 @@ class HelpCenterActivity : BaseBindingActivity<ActivityHelpCenterBinding>() {
             // Clearing the device selection keeps only one filter active at a time.
             mHelpDevListAdapter.cancelSelected()
             mHelpListVoAdapter.data.clear()
+            mHelpListVoAdapter.notifyDataSetChanged()
             // A null category restores the full list from mHelpVoList instead of running a query.
             if (helpClassBean != null) {
                 // 直接根据帮助分类id，获取查询帮助数据
