@@ -21,8 +21,8 @@ class BatteryWarnSetCallback(
 
     override fun result(data: Boolean?) {
         activity.dismissLoading()
-        // data must be a non-null Boolean, or this cast throws.
-        if (data as Boolean) {
+        // A null result is treated as a failure.
+        if (data == true) {
             ToastUtils.show(R.string.operation_success)
             bean.deviceBaerttyWarn = baerttyWarn
             // Unlike temperature and humidity, this value is stored as an Int.
