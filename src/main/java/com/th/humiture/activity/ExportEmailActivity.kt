@@ -160,7 +160,7 @@ class ExportEmailActivity : BaseBindingActivity<ActivityExportEmailBinding>() {
                 ToastUtils.show(getString(R.string.please_select_end_time))
                 return@clickNoRepeat
             }
-            if (mAddedEmailList.isEmpty() && !mBinding.cbAccountEmail.isChecked) {
+            if (mAddedEmailList.none { it.select } && !mBinding.cbAccountEmail.isChecked) {
                 ToastUtils.show(getString(R.string.please_select_receiving_email))
                 return@clickNoRepeat
             }
