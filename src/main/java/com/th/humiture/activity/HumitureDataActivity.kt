@@ -99,13 +99,15 @@ class HumitureDataActivity : BaseBindingActivity<ActivityHumitureDataBinding>() 
                     mBinding.tvHumidityLegendMin.isVisible = false
                     mTabType = TAB_DAY
                     mBinding.tvDate.isVisible = true
-                    // Shows month/day. Once initView has run, the stored fields are nonzero, so
-                    // the Calendar fallback is used only before that.
+                    // Shows month/day, with the year in front when it is not the current year.
+                    // Once initView has run, the stored fields are nonzero, so the Calendar
+                    // fallback is used only before that.
                     mBinding.tvDate.text = String.format(
                         Locale.US,
-                        "%s/%s",
-                        if (mMonth != 0) mMonth else ((instance.get(Calendar.MONTH) + 1).attachZero()),
-                        if (mDay != 0) mDay else instance.get(Calendar.DAY_OF_MONTH).attachZero()
+                        "%s%s/%s",
+                        if (mYear != 0 && mYear != instance.get(Calendar.YEAR)) "$mYear/" else "",
+                        (if (mMonth != 0) mMonth else (instance.get(Calendar.MONTH) + 1)).attachZero(),
+                        (if (mDay != 0) mDay else instance.get(Calendar.DAY_OF_MONTH)).attachZero()
                     )
                 }
 
@@ -122,7 +124,7 @@ class HumitureDataActivity : BaseBindingActivity<ActivityHumitureDataBinding>() 
                         Locale.US,
                         "%s/%s",
                         if (mYear != 0) mYear else instance.get(Calendar.YEAR).attachZero(),
-                        if (mMonth != 0) mMonth else (instance.get(Calendar.MONTH) + 1).attachZero()
+                        (if (mMonth != 0) mMonth else (instance.get(Calendar.MONTH) + 1)).attachZero()
                     )
                 }
 
@@ -253,7 +255,10 @@ class HumitureDataActivity : BaseBindingActivity<ActivityHumitureDataBinding>() 
      * Draws the day chart for humidity. trueData is false when the list holds only filler values.
      */
     fun humiData(humiDataList: MutableList<Float>, trueData: Boolean) {
-        resetView()
+        mBinding.tvHumidityMax.text = "--"
+        mBinding.tvHumidityMaxTime.text = "--"
+        mBinding.tvHumidityMin.text = "--"
+        mBinding.tvHumidityMinTime.text = "--"
         val currentDbBle = DeviceSessionManager.getInstance().selectedEqui ?: return
         mBinding.humidityLoadingView.dismiss()
         // Lists longer than 25 values go to the scrolling chart, for example the 288 values per
@@ -322,6 +327,11 @@ class HumitureDataActivity : BaseBindingActivity<ActivityHumitureDataBinding>() 
                     else 3,
                     object : RequestCallback<HumitureRecordDayDataBean> {
                         override fun result(data: HumitureRecordDayDataBean?) {
+                            if (data == null) {
+                                tempData(mutableListOf(), false)
+                                humiData(mutableListOf(), false)
+                                return
+                            }
                             data?.apply {
                                 // When the response carries an archive URL, the data comes from a
                                 // monthly zip file. The inline temps/humis fields are then
@@ -363,6 +373,10 @@ class HumitureDataActivity : BaseBindingActivity<ActivityHumitureDataBinding>() 
                                                         e.printStackTrace()
                                                         parseUnzipDayData(false, mutableListOf<String>())
                                                     }
+                                                } else {
+                                                    file.delete()
+                                                    directory.listFiles()?.forEach { it.delete() }
+                                                    parseUnzipDayData(false, mutableListOf<String>())
                                                 }
                                             }
                                         }
@@ -397,6 +411,10 @@ class HumitureDataActivity : BaseBindingActivity<ActivityHumitureDataBinding>() 
                                                                     e.printStackTrace()
                                                                     parseUnzipDayData(false, mutableListOf<String>())
                                                                 }
+                                                            } else {
+                                                                file.delete()
+                                                                directory.listFiles()?.forEach { it.delete() }
+                                                                parseUnzipDayData(false, mutableListOf<String>())
                                                             }
                                                         }
                                                     }
