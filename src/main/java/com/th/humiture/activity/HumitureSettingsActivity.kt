@@ -54,7 +54,7 @@ class HumitureSettingsActivity : BaseBindingActivity<ActivityHumitureSettingsBin
      * These are the only minute values collectMinute accepts. Any other server value is replaced
      * by 5.
      */
-    private val mCollectRange = intArrayOf(5,15,60,720,1,440)
+    private val mCollectRange = intArrayOf(5,15,60,720,1440)
     var collectMinute = 5
     var COLLECTION_MODE_TYPE = 1
     private val mNewSingleBtnPromptDialog = NewSingleBtnPromptDialog()
