@@ -21,8 +21,8 @@ class TempWarnSetCallback(
 
     override fun result(data: Boolean?) {
         activity.dismissLoading()
-        // data must be a non-null Boolean, or this cast throws.
-        if (data as Boolean) {
+        // A null result is treated as a failure.
+        if (data == true) {
             ToastUtils.show(R.string.operation_success)
             bean.deviceTempWarn = tempWarn
             // Stored as a string: 30 becomes "30".
