@@ -74,6 +74,11 @@ class FastDataDialog : DialogFragment() {
         initView()
     }
 
+    override fun onDestroyView() {
+        mDelayHandler.removeCallbacks(mRunnable)
+        super.onDestroyView()
+    }
+
     private fun initView() {
         // 加载GIF图片
         mBinding.llFastResult.alpha = 0f
@@ -87,6 +92,8 @@ class FastDataDialog : DialogFragment() {
             dismiss()
         }
         mBinding.rlRetry.clickNoRepeat {
+            mDelayHandler.removeCallbacks(mRunnable)
+            mDelayHandler.postDelayed(mRunnable, totalDuration)
             mRetryCallback?.invoke()
             retrySamplingFailView()
         }
