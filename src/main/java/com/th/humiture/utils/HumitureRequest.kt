@@ -366,8 +366,10 @@ object HumitureRequest {
     fun setDisplayHome(lifecycleOwner: LifecycleOwner, deviceName: String, confirm: Int, display: Int) {
         val params: MutableMap<String?, Any?> = LinkedHashMap()
         params["deviceName"] = deviceName
-        // Only deviceName is placed in the body. The outcome is reported only through toasts,
-        // never through a callback.
+        params["confirm"] = confirm
+        params["display"] = display
+        // deviceName, confirm and display are placed in the body. The outcome is reported only
+        // through toasts, never through a callback.
         EasyHttp.post(lifecycleOwner)
             .api(HumitureDisplayAppHomeApi())
             .body(JsonBody(params))
@@ -408,9 +410,9 @@ object HumitureRequest {
             .body(JsonBody(params))
             .request(object : OnHttpListener<HttpData<Any?>?> {
                 override fun onSucceed(result: HttpData<Any?>?) {
-                    // Success here is judged by a non-null data field, not by isRequestSucceed. A
-                    // response that reports success but carries no data yields false.
-                    if (result?.data != null) {
+                    // Success here is judged by isRequestSucceed. A response that reports success
+                    // yields true even when it carries no data.
+                    if (result?.isRequestSucceed == true) {
                         callback.result(true)
                     } else {
                         callback.result(false)
