@@ -20,8 +20,8 @@ import kotlin.math.min
 
 /**
  * Slider with two thumbs or, in single mode, one thumb that always uses rightThumbPos. Thumb
- * positions are kept in pixels and every value is derived from them, so a change of size or range
- * changes the values.
+ * positions are kept in pixels and every value is derived from them, so a change of range changes
+ * the values.
  */
 class CustomDoubleSeekBar @JvmOverloads constructor(
     context: Context,
@@ -356,9 +356,9 @@ class CustomDoubleSeekBar @JvmOverloads constructor(
      * 传入坐标值，转化为最小值和最大值
      */
     private fun getValueForPosition(position: Float): Float {
-        // Measures from x = thumbRadius without adding paddingStart, so it inverts
-        // getPositionForValue only when paddingStart is 0. The result is not clamped to the range.
-        val ratio = (position - thumbRadius) / (barWidth - 2 * thumbRadius)
+        // Measures from barRect.left + thumbRadius, so it inverts getPositionForValue. The result
+        // is not clamped to the range.
+        val ratio = (position - barRect.left - thumbRadius) / (barWidth - 2 * thumbRadius)
         return minValue + ratio * (maxValue - minValue)
     }
 
@@ -446,9 +446,9 @@ class CustomDoubleSeekBar @JvmOverloads constructor(
         thumb: ThumbType,
         newX: Float
     ) {
-        // Needs barWidth >= 2 * thumbRadius, or coerceIn throws. The bounds are in view
-        // coordinates without padding.
-        val adjustedX = newX.coerceIn(thumbRadius, barWidth - thumbRadius)
+        // Needs barWidth >= 2 * thumbRadius, or coerceIn throws. The bounds are the thumb centres
+        // at the two ends of the bar.
+        val adjustedX = newX.coerceIn(barRect.left + thumbRadius, barRect.right - thumbRadius)
         if (isSingleThumbMode) {
             // 单滑块模式只更新右侧滑块
             rightThumbPos = adjustedX
@@ -471,7 +471,7 @@ class CustomDoubleSeekBar @JvmOverloads constructor(
                     // 或自身最大值，取两者中的较小值为了满足限制
                     val minAllowed = getPositionForValue(getLeftValue() + 1)
                     rightThumbPos = maxOf(adjustedX, minAllowed)
-                        .coerceAtMost(barWidth - thumbRadius)
+                        .coerceAtMost(barRect.right - thumbRadius)
                 }
             }
 
@@ -485,13 +485,11 @@ class CustomDoubleSeekBar @JvmOverloads constructor(
 
     private fun updateThumbPositions() {
         if (isSingleThumbMode) {
-            // 0 lies left of the minValue position, so the value reads below minValue until moved.
-            // With thumbRadius 30 and barWidth 660 the ratio is -0.05, which gives -5 on a 0..100
-            // range.
-            rightThumbPos = 0f
+            // Starts at the minValue position.
+            rightThumbPos = getPositionForValue(minValue)
         } else {
-            leftThumbPos = thumbRadius
-            rightThumbPos = barWidth - thumbRadius
+            leftThumbPos = getPositionForValue(minValue)
+            rightThumbPos = getPositionForValue(maxValue)
         }
     }
 
@@ -504,6 +502,8 @@ class CustomDoubleSeekBar @JvmOverloads constructor(
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
+        val leftValue = getLeftValue()
+        val rightValue = getRightValue()
         barWidth = width.toFloat() - paddingStart - paddingEnd
         // 将滑块高度改为View的整个控件来看，位置居中显示
         barTop = (height - barHeight) / 2
@@ -513,9 +513,9 @@ class CustomDoubleSeekBar @JvmOverloads constructor(
             width.toFloat() - paddingEnd,
             barTop + barHeight
         )
-        // Every size change resets the thumbs to the range ends, discarding values set earlier
-        // with setDualProgress, setLeftProgress, setRightProgress or setProgress.
-        updateThumbPositions()
+        // Values set earlier are kept and mapped onto the new size.
+        leftThumbPos = getPositionForValue(leftValue)
+        rightThumbPos = getPositionForValue(rightValue)
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -573,17 +573,15 @@ class CustomDoubleSeekBar @JvmOverloads constructor(
         // 确保在有效范围内
         if (minProgress == maxProgress) {
             // Equal inputs place the right thumb one unit higher so the values stay distinct. Left
-            // is clamped against the right position from before this call.
-            leftThumbPos = getPositionForValue(minProgress).coerceAtMost(rightThumbPos)
-            val newRightProgress = getPositionForValue(maxProgress + 1)
-                .coerceAtLeast(leftThumbPos)
+            // stays below the new right value.
+            leftThumbPos = getPositionForValue(minProgress)
+            val newRightProgress = getPositionForValue(max(maxProgress + 1, minProgress))
             rightThumbPos = newRightProgress
 
         } else {
-            leftThumbPos = getPositionForValue(minProgress).coerceAtMost(rightThumbPos)
+            leftThumbPos = getPositionForValue(min(minProgress, maxProgress))
             // 更新右侧滑块位置（确保不小于左侧滑块）
             rightThumbPos = getPositionForValue(maxProgress)
-                .coerceAtLeast(leftThumbPos)
         }
 
         invalidate()
@@ -600,9 +598,8 @@ class CustomDoubleSeekBar @JvmOverloads constructor(
             return
         }
 
-        // Clamped only to the right thumb's position, so here the two values may become equal.
-        leftThumbPos = getPositionForValue(progress)
-            .coerceAtMost(rightThumbPos)
+        // Clamped only to the right thumb's value, so here the two values may become equal.
+        leftThumbPos = getPositionForValue(min(progress, getRightValue()))
         invalidate()
         dualProgressCallback()
     }
@@ -616,8 +613,7 @@ class CustomDoubleSeekBar @JvmOverloads constructor(
             return
         }
 
-        rightThumbPos = getPositionForValue(progress)
-            .coerceAtLeast(leftThumbPos)
+        rightThumbPos = getPositionForValue(max(progress, getLeftValue()))
         invalidate()
         dualProgressCallback()
     }
