@@ -36,6 +36,7 @@ class LogInfoActivity : AppCompatActivity() {
         mbinding.tvCopy.setOnClickListener {
             // Reads the file again at tap time, so the copied text is its current contents rather
             // than what is shown.
+            if (!file.exists()) return@setOnClickListener
             copyText(FileReaderUtil.readFile(file))
             Toast.makeText(this,"已复制到剪贴板",Toast.LENGTH_SHORT).show()
         }
