@@ -1302,6 +1302,15 @@ class Line2Activity : BaseBindingActivity<ActivityLine2Binding>() {
     }
 
     /**
+     * On destroy
+     */
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        yourCountDownTimer?.cancel()
+        super.onDestroy()
+    }
+
+    /**
      * Refresh connected state
      */
     private fun refreshConnectedState() {
