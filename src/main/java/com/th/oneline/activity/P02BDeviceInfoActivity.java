@@ -135,7 +135,7 @@ public class P02BDeviceInfoActivity extends BaseBindingActivity<ActivityP02bDevi
                                             // equipName, so the callback uses the value that was
                                             // sent to the server.
                                             equi.setName(messageBean.getName());
-                                            mBinding.tvDeviceName.setText(equipName);
+                                            mBinding.tvDeviceName.setText(messageBean.getName());
                                             DBManager.get().updateDevice(equi);
                                             ToastUtils.show(getString(R.string.modified_successfully));
                                         }
