@@ -64,6 +64,12 @@ class QCBleLine1Activity : BaseBindingActivity<ActivityOneLineP01bBinding>() {
     // 固件版本
     var mFirmwareVersion = ""
 
+    // 正在刷新时钟
+    private var isRefreshingClock = false
+
+    // 暂停期间待执行的OTA检查
+    private var isOtaCheckPending = false
+
     override fun initViewBinding() = ActivityOneLineP01bBinding.inflate(layoutInflater)
 
     /**
@@ -172,6 +178,7 @@ class QCBleLine1Activity : BaseBindingActivity<ActivityOneLineP01bBinding>() {
      */
     private fun initAlarm() {
         mBinding.inOpenLight.openlight.setOnCheckedChangeListener { _, _ ->
+            if (isRefreshingClock) return@setOnCheckedChangeListener
             if (mBinding.inOpenLight.openlight.isChecked
                 && Line2Light.getInstance().closeClock.enable
                 && isDetermineTimingEqual()
@@ -186,6 +193,7 @@ class QCBleLine1Activity : BaseBindingActivity<ActivityOneLineP01bBinding>() {
             Line2CommandUtil.setAlarm(Line2Light.getInstance().openClock)
         }
         mBinding.closeLight.closeLight.setOnCheckedChangeListener { _, _ ->
+            if (isRefreshingClock) return@setOnCheckedChangeListener
             if (mBinding.closeLight.closeLight.isChecked
                 && Line2Light.getInstance().openClock.enable
                 && isDetermineTimingEqual()
@@ -400,9 +408,11 @@ class QCBleLine1Activity : BaseBindingActivity<ActivityOneLineP01bBinding>() {
         // it.
         if (!is24Format) mBinding.closeLight.tvTimeFormatOff.text =
             if (is24Format) "" else amPmFormatArr[amPmFlag]
-        // Setting isChecked here can fire the switchOff listener from initAlarm, which stores
-        // enable and sends setAlarm for the close clock.
+        // Setting isChecked here is ignored by the switchOff listener from initAlarm, so nothing
+        // is stored or sent for the close clock.
+        isRefreshingClock = true
         mBinding.closeLight.closeLight.isChecked = closeClock.enable
+        isRefreshingClock = false
         if (is24Format) mBinding.closeLight.tvHourOn.text = hour.toTime()
         else mBinding.closeLight.tvHourOn.text =
             TimeUtil.convertHour(true, hour, amPmFlag == 0).toInt().toTime()
@@ -469,9 +479,11 @@ class QCBleLine1Activity : BaseBindingActivity<ActivityOneLineP01bBinding>() {
         // Same AM/PM handling as refreshCloseClock.
         if (!is24Format) mBinding.inOpenLight.tvTimeFormatOn.text =
             if (is24Format) "" else amPmFormatArr[amPmFlag]
-        // Setting isChecked here can fire the switchOn listener from initAlarm, which stores
-        // enable and sends setAlarm for the open clock.
+        // Setting isChecked here is ignored by the switchOn listener from initAlarm, so nothing
+        // is stored or sent for the open clock.
+        isRefreshingClock = true
         mBinding.inOpenLight.openlight.isChecked = openClock.enable
+        isRefreshingClock = false
         if (is24Format) mBinding.inOpenLight.tvHouron.text = hour.toTime()
         else mBinding.inOpenLight.tvHouron.text =
             TimeUtil.convertHour(true, hour, amPmFlag == 0).toInt().toTime()
@@ -662,7 +674,7 @@ class QCBleLine1Activity : BaseBindingActivity<ActivityOneLineP01bBinding>() {
                 mFirmwareVersion = message.value.toString()
                 // The OTA check is deferred while paused. The version is still stored for
                 // rightClick and the OTA page.
-                if (!isPaused) checkOtaUpdate()
+                if (!isPaused) checkOtaUpdate() else isOtaCheckPending = true
             }
 
             "MSG_CHECK_OTA_UPDATE", "MSG_OTA_COMPLETE" -> {
@@ -682,6 +694,10 @@ class QCBleLine1Activity : BaseBindingActivity<ActivityOneLineP01bBinding>() {
 
     override fun onResume() {
         super.onResume()
+        if (isOtaCheckPending) {
+            isOtaCheckPending = false
+            checkOtaUpdate()
+        }
         when (SharedPrefs.getTempItem()) {
             2 -> {
                 // Temp item 2 shows the group name; every other value uses selectedEqui, which
