@@ -101,6 +101,9 @@ public class PIRDeviceInfoActivity extends BaseBindingActivity<ActivityPirDevice
                 // Order matters to listeners. DELETE_DEVICE is posted while the selection still
                 // points at this device, and the Wi-Fi event only after the selection is cleared.
                 BlueEqui equi = DeviceSessionManager.getInstance().getSelectedEqui();
+                if (equi == null) {
+                    return null;
+                }
                 BleManager.getInstance().disconnect(equi.getMac());
                 DBManager.get().deleteDevice(equi);
 
