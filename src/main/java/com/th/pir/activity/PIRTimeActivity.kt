@@ -50,6 +50,11 @@ class PIRTimeActivity : BaseBindingActivity<ActivityPirTimeBinding>() {
         initListener()
     }
 
+    override fun onDestroy() {
+        syncTimerDisposable?.dispose()
+        super.onDestroy()
+    }
+
     private fun initListener(){
         mBinding.layoutOpen.openlight.setOnCheckedChangeListener{ _, _ ->
             if (mBinding.layoutOpen.openlight.isChecked && GlobalLight.getInstance().pirLight.closeClock.enable  && isDetermineTimingEqual()) {
