@@ -225,6 +225,6 @@ object CommandUtil {
      */
     fun readP01BState(mac: String?) {
         val bytes = pack(0x70.toByte(), 1)
-        DeviceSessionManager.getInstance().sendCommand(0x65, *bytes)
+        DeviceSessionManager.getInstance().sendData(bytes)
     }
 }
