@@ -106,7 +106,7 @@ class PirManualFragment : BaseBindingLifeFragment<FragmentPirManualBinding>() {
                         v.civIvTemp.visibility = View.VISIBLE
                         // The tempIcon background must be a GradientDrawable in the item layout,
                         // or this cast throws.
-                        v.civIvTemp.background.apply {
+                        v.civIvTemp.background.mutate().apply {
                             (this as GradientDrawable).setColor(t.res)
                             v.civIvTemp.background = this
                         }
@@ -251,9 +251,20 @@ class PirManualFragment : BaseBindingLifeFragment<FragmentPirManualBinding>() {
         }
     }
 
+    override fun onVisible() {
+        super.onVisible()
+        // The throttle chain disposed in onInvisible is built again for the next user action.
+        if (disposable?.isDisposed == true) initDebounceListener()
+    }
+
     override fun onInvisible() {
         super.onInvisible()
         disposable?.dispose()
+    }
+
+    override fun onDestroyView() {
+        disposable?.dispose()
+        super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
