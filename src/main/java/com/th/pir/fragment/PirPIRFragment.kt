@@ -145,8 +145,8 @@ class PirPIRFragment : BaseBindingLifeFragment<FragmentPirPirBinding>() {
                 getPirMode().enableEndHour = selected.enableEndHour
                 getPirMode().enableEndMinute = selected.enableEndMinute
                 refreshTimeFormat(data)
+                isEdited = true
             }
-            isEdited = true
         }
         mBinding.svEnable.setOnStateChangedListener(object : SwitchView.OnStateChangedListener {
             override fun toggleToOn(view: SwitchView) {
