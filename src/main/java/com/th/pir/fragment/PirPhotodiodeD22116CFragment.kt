@@ -18,6 +18,7 @@ import com.th.pir.databinding.FragmentPirPhotodiodeCBinding
 import java.util.concurrent.TimeUnit
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
+import io.reactivex.disposables.CompositeDisposable
 import com.th.common.protocol.pir.model.PirPhotodiodeMode
 import io.reactivex.android.schedulers.AndroidSchedulers
 
@@ -40,6 +41,7 @@ class PirPhotodiodeD22116CFragment : BaseBindingLifeFragment<FragmentPirPhotodio
 
     private lateinit var mDebounceSubscriber: ObservableEmitter<() -> Unit>
     private lateinit var mRefreshSubscriber: ObservableEmitter<() -> Unit>
+    private val throttleDisposables = CompositeDisposable()
 
     override fun initViewBinding(inflater: LayoutInflater): FragmentPirPhotodiodeCBinding {
         return FragmentPirPhotodiodeCBinding.inflate(inflater)
@@ -50,19 +52,19 @@ class PirPhotodiodeD22116CFragment : BaseBindingLifeFragment<FragmentPirPhotodio
         val flow1 = Observable.create<() -> Unit>({ emitter ->
             mDebounceSubscriber = emitter
         })
-        flow1.throttleLast(150, TimeUnit.MILLISECONDS)
+        throttleDisposables.add(flow1.throttleLast(150, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 it.invoke()
-            }
+            })
         val flow2 = Observable.create<() -> Unit>({ emitter ->
             mRefreshSubscriber = emitter
         })
-        flow2.throttleLast(500, TimeUnit.MILLISECONDS)
+        throttleDisposables.add(flow2.throttleLast(500, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 it.invoke()
-            }
+            })
     }
 
     private lateinit var pirTwinkleTipsDialog: AlertDialog
@@ -194,9 +196,9 @@ class PirPhotodiodeD22116CFragment : BaseBindingLifeFragment<FragmentPirPhotodio
 
     private fun initView() {
         mBinding.root.setPadding(0, ScreenUtil.dpToPx(40f), 0, 0)
-        val light = GlobalLight.getInstance().pirLight.photodiodeMode()
+        val light = photodiodeMode ?: GlobalLight.getInstance().pirLight.photodiodeMode()
         setBrightSelected(light.bright)
-        // This shows the global values, not the working copy.
+        // This shows the working copy when one exists, otherwise the global values.
         mBinding.seekTemperature.setProgress(light.photodiodeValue)
         // The tips dialog is only created here, so initView must run before a twinkle event can
         // show it.
@@ -238,5 +240,10 @@ class PirPhotodiodeD22116CFragment : BaseBindingLifeFragment<FragmentPirPhotodio
         super.onViewCreated(view, savedInstanceState)
         initDebounceListener()
         initListener()
+    }
+
+    override fun onDestroyView() {
+        throttleDisposables.clear()
+        super.onDestroyView()
     }
 }
