@@ -437,10 +437,10 @@ class QCActivity : BaseBindingActivity<ActivityQcBinding>() {
         mBinding.ivWifiConnectState.connectedState = DeviceSessionManager.getInstance().getSelectedEqui() != null && DeviceSessionManager.getInstance().getSelectedEqui()!!.isWifiOnline && DeviceSessionManager.getInstance().getSelectedEqui()!!.isWifiConfig
         // The list order must match the tab positions 0 to 3, because the tab callback indexes
         // fragmentList by position. Each fragment is also given its own index.
-        fragmentList.add(LightFragment().newInstance(0))
-        fragmentList.add(ModeFragment().newInstance(1))
-        fragmentList.add(MusicFragment().newInstance(2))
-        fragmentList.add(TimeFragment().newInstance(3))
+        fragmentList.add(supportFragmentManager.findFragmentByTag(LightFragment::class.java.simpleName) ?: LightFragment().newInstance(0))
+        fragmentList.add(supportFragmentManager.findFragmentByTag(ModeFragment::class.java.simpleName) ?: ModeFragment().newInstance(1))
+        fragmentList.add(supportFragmentManager.findFragmentByTag(MusicFragment::class.java.simpleName) ?: MusicFragment().newInstance(2))
+        fragmentList.add(supportFragmentManager.findFragmentByTag(TimeFragment::class.java.simpleName) ?: TimeFragment().newInstance(3))
         mBinding.tabLayout.setCallback { position ->
             val light = GlobalLight.getInstance().light
             when (position) {
@@ -532,6 +532,7 @@ class QCActivity : BaseBindingActivity<ActivityQcBinding>() {
             }
         }
         // The light page is shown first, matching tab 0.
+        mCurFragment = fragmentList.firstOrNull { it.isAdded && !it.isHidden }
         switchCenter(fragmentList[0])
 
         getDeviceBanner()
