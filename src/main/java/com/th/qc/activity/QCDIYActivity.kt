@@ -399,6 +399,9 @@ class QCDIYActivity : BaseBindingActivity<ActivityQcDiyBinding>() {
             }
         }
 
+        // A stored scene opens on its saved effect.
+        qcDiyBean?.let { mBinding.tabEffect.getTabAt(it.tabPosition)?.select() }
+
         // Recorded after the selection above so leftClick can detect a changed effect.
         mRecordTabEffect = mBinding.tabEffect.selectedTabPosition
     }
@@ -469,7 +472,7 @@ class QCDIYActivity : BaseBindingActivity<ActivityQcDiyBinding>() {
         initColorList()
 
         // Runs after resetColorScene. On the first pass the tabs do not exist yet, so getTabAt
-        // there returns null, and the opening tab comes from subSceneMode here.
+        // there returns null, and the opening tab is chosen here.
         initEffectTab()
     }
 
@@ -532,7 +535,15 @@ class QCDIYActivity : BaseBindingActivity<ActivityQcDiyBinding>() {
         mBinding.listColor.adapter?.notifyDataSetChanged()
 
         //数据记录
-        mRecordColorList.addAll(colorList)
+        mRecordColorList.clear()
+        mRecordColorList.addAll(colorList.map { src ->
+            QCDIYColor().also {
+                it.color = src.color
+                it.colorW = src.colorW
+                it.type = src.type
+                it.colorIndex = src.colorIndex
+            }
+        })
         mRecordBright = mBinding.sbBright.getCurrent()
         mRecordSpeed = mBinding.sbSpeed.getCurrent()
         mRecordName = mBinding.tvName.text.toString()
@@ -664,9 +675,8 @@ class QCDIYActivity : BaseBindingActivity<ActivityQcDiyBinding>() {
     }
 
     override fun leftClick() {
-        // The color lists are compared by hashCode, so a change that leaves the hash the same
-        // exits without the prompt.
-        if (mRecordColorList.hashCode() == colorList.hashCode()
+        // The color lists are compared entry by entry.
+        if (sameColors(mRecordColorList, colorList)
             && mRecordBright == mBinding.sbBright.getCurrent()
             && mRecordSpeed == mBinding.sbSpeed.getCurrent()
             && mRecordTabEffect == mBinding.tabEffect.selectedTabPosition
@@ -683,6 +693,13 @@ class QCDIYActivity : BaseBindingActivity<ActivityQcDiyBinding>() {
                     super.leftClick()
                 }
             )
+        }
+    }
+
+    private fun sameColors(a: List<QCDIYColor>, b: List<QCDIYColor>): Boolean {
+        return a.size == b.size && a.indices.all {
+            a[it].color == b[it].color && a[it].colorW == b[it].colorW &&
+                a[it].type == b[it].type && a[it].colorIndex == b[it].colorIndex
         }
     }
 
