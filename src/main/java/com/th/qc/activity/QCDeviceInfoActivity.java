@@ -96,6 +96,7 @@ public class QCDeviceInfoActivity extends BaseBindingActivity<ActivityQcDeviceIn
 
             case "equipmentdeitname":
 
+                String previousEquipName = equipName;
                 equipName = msg.getName();
 
                 // With no MAC the screen shows a group, so the new name goes to every stored group
@@ -139,6 +140,7 @@ public class QCDeviceInfoActivity extends BaseBindingActivity<ActivityQcDeviceIn
                                 @Override
                                 public void onFailed(Exception failed) {
                                     QCDeviceInfoActivity.this.dismissLoading();
+                                    equipName = previousEquipName;
                                     ToastUtils.show(RequestHandler.getNetErrorMessage(QCDeviceInfoActivity.this, failed));
                                 }
                             });
@@ -214,7 +216,7 @@ public class QCDeviceInfoActivity extends BaseBindingActivity<ActivityQcDeviceIn
                     if (equi != null) {
                         // The command byte depends on isSupportConfigNet2_0(); initView sends the
                         // same pair, so keep both in step.
-                        if (equi.getFilter().isSupportConfigNet2_0()) {
+                        if (equi.getFilter() != null && equi.getFilter().isSupportConfigNet2_0()) {
                             AppCommandUtils.INSTANCE.readWifiDeviceCloudName((byte) -118);
                         } else {
                             AppCommandUtils.INSTANCE.readWifiDeviceCloudName((byte) 9);
@@ -623,7 +625,7 @@ public class QCDeviceInfoActivity extends BaseBindingActivity<ActivityQcDeviceIn
                 mBinding.rlWifiSetting.setVisibility(View.VISIBLE);
 
                 if (BleManager.getInstance().isConnected(blueEqui.getMac())) {
-                    if (blueEqui.getFilter().isSupportConfigNet2_0()) {
+                    if (blueEqui.getFilter() != null && blueEqui.getFilter().isSupportConfigNet2_0()) {
                         AppCommandUtils.INSTANCE.readWifiDeviceCloudName((byte) -118);
                     } else {
                         AppCommandUtils.INSTANCE.readWifiDeviceCloudName((byte) 9);
@@ -706,7 +708,7 @@ public class QCDeviceInfoActivity extends BaseBindingActivity<ActivityQcDeviceIn
         // Devices that support the second OTA flow open the OTA screen with no connectivity check.
         // Others need a BLE link or an online, configured Wi-Fi connection, or they get the
         // connect-fail dialog.
-        if (blueEqui.getFilter().isSupportSecondOta2_0()) {
+        if (blueEqui.getFilter() != null && blueEqui.getFilter().isSupportSecondOta2_0()) {
             Bundle bundle = new Bundle();
             bundle.putSerializable("otaBean", mOtaBean);
             bundle.putSerializable("checkOtaUpdateBean", mCheckOtaUpdateBean);
