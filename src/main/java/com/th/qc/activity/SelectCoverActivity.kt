@@ -55,11 +55,13 @@ class SelectCoverActivity: BaseBindingActivity<ActivitySelectCoverBinding>() {
                 staticImage.visibility = View.GONE
 
                 val gifName = item.replace("file:///android_asset/", "")
+                val oldDrawable = gifImage.drawable as? GifDrawable
                 val drawable = GifDrawable(assets, gifName)
                 // Only the selected GIF animates; the others stay stopped.
                 if (isSelected(position))  drawable.start()
                 else drawable.stop()
                 gifImage.setImageDrawable(drawable)
+                oldDrawable?.recycle()
             } else {
                 gifImage.visibility = View.GONE
                 staticImage.visibility = View.VISIBLE
