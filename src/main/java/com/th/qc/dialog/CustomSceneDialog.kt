@@ -35,6 +35,7 @@ import com.th.qc.databinding.ItemCommonReductionBinding
 import io.reactivex.ObservableEmitter
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import java.util.Random
 import java.util.concurrent.TimeUnit
 
@@ -46,6 +47,7 @@ class CustomSceneDialog : BottomSheetDialogFragment() {
 
     lateinit var binding: DialogCustomSceneBinding
     private lateinit var mDebounceSubscriber: ObservableEmitter<() -> Unit>
+    private var mDebounceDisposable: Disposable? = null
 
     private var commonColorIndex = 0
 
@@ -134,7 +136,7 @@ class CustomSceneDialog : BottomSheetDialogFragment() {
         // The first open for a key saves the defaults, so the next open reads them back from the
         // database.
         if (tempColorList.isNullOrEmpty()) {
-            colorList.addAll(initColorList)
+            colorList.addAll(copyInitColorList())
             // 保存列表
             DBManager.get().getQCSceneColorBeanDao().insertOrReplaceInTx(initColorList)
         } else {
@@ -455,7 +457,8 @@ class CustomSceneDialog : BottomSheetDialogFragment() {
      */
     private fun resetColorScene() {
         colorList.clear()
-        colorList.addAll(initColorList)
+        colorList.addAll(copyInitColorList())
+        commonColorIndex = 0
         colorList.add(QCSceneColorBean(0, 101, 0))
         colorList.add(QCSceneColorBean(0, 101, 0))
         binding.sbBright.current = 50
@@ -465,6 +468,15 @@ class CustomSceneDialog : BottomSheetDialogFragment() {
         binding.tabEffect.getTabAt(0)?.select()
         binding.listColor.adapter?.notifyDataSetChanged()
         FirebaseUtils.getQC().qcSceneModeCustomReset()
+    }
+
+    private fun copyInitColorList(): List<QCSceneColorBean> = initColorList.map { bean ->
+        QCSceneColorBean().apply {
+            color = bean.color
+            colorW = bean.colorW
+            type = bean.type
+            remarks = bean.remarks
+        }
     }
 
     private fun sendData(list: ByteArray) {
@@ -558,10 +570,17 @@ class CustomSceneDialog : BottomSheetDialogFragment() {
 
     private fun initDebounceListener() {
         // Queued actions run at most once per 150 ms. Only the last one in each window runs.
-        Observable.create<() -> Unit> {
+        mDebounceDisposable?.dispose()
+        mDebounceDisposable = Observable.create<() -> Unit> {
             mDebounceSubscriber = it
         }.throttleLast(150, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { it.invoke() }
+    }
+
+    override fun onDestroyView() {
+        mDebounceDisposable?.dispose()
+        mDebounceDisposable = null
+        super.onDestroyView()
     }
 }
