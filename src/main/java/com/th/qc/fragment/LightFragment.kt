@@ -43,6 +43,7 @@ import com.th.qc.databinding.FragmentQcLightBinding
 import io.reactivex.ObservableEmitter
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
 /**
@@ -64,6 +65,8 @@ class LightFragment : BaseBindingLifeFragment<FragmentQcLightBinding>() {
      * UninitializedPropertyAccessException, so initDebounceListener must run before initListener.
      */
     private lateinit var mDebounceSubscriber: ObservableEmitter<() -> Unit>
+
+    private var mDebounceDisposable: Disposable? = null
 
     override fun initViewBinding(inflater: LayoutInflater): FragmentQcLightBinding {
         return FragmentQcLightBinding.inflate(inflater)
@@ -157,7 +160,7 @@ class LightFragment : BaseBindingLifeFragment<FragmentQcLightBinding>() {
      * last value queued is still the one sent.
      */
     private fun initDebounceListener() {
-        Observable.create<() -> Unit> {
+        mDebounceDisposable = Observable.create<() -> Unit> {
             mDebounceSubscriber = it
         }.throttleLast(150, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread()).subscribe {
@@ -472,13 +475,13 @@ class LightFragment : BaseBindingLifeFragment<FragmentQcLightBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Runs before initView loads mSceneColorBeanDaoList, so on first creation that list is
-        // still empty here.
-        refreshDeviceType()
-
         // Opens the white picker (2) when the last stored static mode was white (0); otherwise
         // opens the RGB wheel (0).
         mPickerType = if (GlobalLight.getInstance().lightStaticMode == 0) 2 else 0
+
+        // Runs before initView loads mSceneColorBeanDaoList, so on first creation that list is
+        // still empty here.
+        refreshDeviceType()
         refreshPicker()
 
         // Must precede initListener, whose handlers call mDebounceSubscriber.
@@ -808,6 +811,12 @@ class LightFragment : BaseBindingLifeFragment<FragmentQcLightBinding>() {
     override fun onVisibleExceptFirst() {
         super.onVisibleExceptFirst()
         initView()
+    }
+
+    override fun onDestroyView() {
+        mDebounceDisposable?.dispose()
+        mDebounceDisposable = null
+        super.onDestroyView()
     }
 
     companion object
