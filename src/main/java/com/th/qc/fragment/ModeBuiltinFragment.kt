@@ -29,6 +29,7 @@ import java.util.concurrent.TimeUnit
 import io.reactivex.ObservableEmitter
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 class ModeBuiltinFragment : BaseBindingLifeFragment<FragmentQcModeBuiltinBinding>() {
 
@@ -37,6 +38,8 @@ class ModeBuiltinFragment : BaseBindingLifeFragment<FragmentQcModeBuiltinBinding
      * before that throws.
      */
     private lateinit var mDebounceSubscriber: ObservableEmitter<() -> Unit>
+
+    private var mDebounceDisposable: Disposable? = null
 
     var modes = mutableListOf<ModeBean>()
 
@@ -110,9 +113,10 @@ class ModeBuiltinFragment : BaseBindingLifeFragment<FragmentQcModeBuiltinBinding
     }
 
     private fun initDebounceListener() {
-        // Seek bar drags and mode selections share one stream. throttleLast runs only the latest
+        // Seek bar drags share one stream. throttleLast runs only the latest
         // action in each 150 ms window, so a burst of drags sends one command.
-        Observable.create<() -> Unit> {
+        mDebounceDisposable?.dispose()
+        mDebounceDisposable = Observable.create<() -> Unit> {
             mDebounceSubscriber = it
         }.throttleLast(150, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
@@ -196,9 +200,10 @@ class ModeBuiltinFragment : BaseBindingLifeFragment<FragmentQcModeBuiltinBinding
                 }
             }
             val s = StringUtils.readAssetText("qc_mode_light.json")
+            val offset = modes.size
             modes.addAll(Gson().fromJson<List<ModeBean>>(s, object : TypeToken<List<ModeBean>>() {}.type))
             resources.getStringArray(R.array.mode).forItem { index, s ->
-                modes[index].title = s
+                modes[offset + index].title = s
             }
         } else {
             modes.clear()
@@ -274,6 +279,12 @@ class ModeBuiltinFragment : BaseBindingLifeFragment<FragmentQcModeBuiltinBinding
         requestQCMode()
     }
 
+    override fun onDestroyView() {
+        mDebounceDisposable?.dispose()
+        mDebounceDisposable = null
+        super.onDestroyView()
+    }
+
     override fun onVisible() {
         super.onVisible()
         // Showing this tab also sends the selected mode again, because initBuiltinSelected is
@@ -296,14 +307,11 @@ class ModeBuiltinFragment : BaseBindingLifeFragment<FragmentQcModeBuiltinBinding
         mBinding.layoutSpeed.visibility = if (mode.isCanAdjustSpeed) View.VISIBLE else View.GONE
         FirebaseUtils.QC.qcBuiltinModeSelect(mode.title)
         if (sendCmd) {
-            // The lambda reads builtinMode and subMode when it runs, so it sends the state current
-            // at that moment rather than when it was queued.
-            mDebounceSubscriber.onNext {
-                CommandUtil.sendLightMode(
-                    GlobalLight.getInstance().builtinMode,
-                    GlobalLight.getInstance().light.subMode
-                )
-            }
+            // The mode is sent at once so a following seek bar drag cannot drop it.
+            CommandUtil.sendLightMode(
+                GlobalLight.getInstance().builtinMode,
+                GlobalLight.getInstance().light.subMode
+            )
         }
     }
 }
