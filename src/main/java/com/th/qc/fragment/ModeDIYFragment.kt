@@ -220,7 +220,7 @@ class ModeDIYFragment : BaseBindingLifeFragment<FragmentQcModeDiyBinding>() {
             QCSceneColorBeanDao.Properties.Remarks.eq(mac)
         ).list().apply {
             if (isNullOrEmpty()) {
-                colorList.addAll(initColorList)
+                colorList.addAll(initColorList.map { QCSceneColorBean(null, it.color, it.colorW, it.type, it.remarks) })
                 DBManager.get().qcSceneColorBeanDao.insertOrReplaceInTx(initColorList)
             } else {
                 colorList.addAll(this)
@@ -457,7 +457,14 @@ class ModeDIYFragment : BaseBindingLifeFragment<FragmentQcModeDiyBinding>() {
      */
     private fun resetColorScene() {
         colorList.clear()
-        colorList.addAll(initColorList)
+        colorList.addAll(initColorList.map { src ->
+            QCSceneColorBean().also {
+                it.color = src.color
+                it.colorW = src.colorW
+                it.type = src.type
+                it.remarks = src.remarks
+            }
+        })
         colorList.add(QCSceneColorBean(0, 101, 0))
         colorList.add(QCSceneColorBean(0, 101, 0))
 
