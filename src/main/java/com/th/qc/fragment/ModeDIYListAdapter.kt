@@ -16,7 +16,10 @@ class ModeDIYListAdapter(layoutResId: Int) : BaseQuickSelectAdapter<QCDIYBean, B
     override fun convert(holder: BaseViewHolder, item: QCDIYBean) {
         // The "add" tile shows only the plus icon and never shows the selection marks.
         if (item.coverImgType == 2) {
+            Glide.with(context).clear(holder.getView<ImageView>(R.id.iv_cover))
             holder.setImageResource(R.id.iv_cover, R.drawable.ic_add_large)
+            holder.setVisible(R.id.hollowCircleView, false)
+            holder.setVisible(R.id.iv_edit, false)
             holder.setText(R.id.tv_diy_name, "")
             holder.setGone(R.id.tv_diy_name, true)
         } else {
