@@ -105,7 +105,12 @@ class ModeFragment : BaseBindingLifeFragment<FragmentQcModeBinding>() {
                 mBinding.tabLayout.setSelected(position)
                 switchCenter(fragmentList[position])
             }
-            GlobalLight.getInstance().recordSceneIndex = position
+            GlobalLight.getInstance().recordSceneIndex = when (tab_type) {
+                TextTab.TAB_TYPE.BUILTIN -> 0
+                TextTab.TAB_TYPE.SCENE -> 1
+                TextTab.TAB_TYPE.DIY -> 2
+                else -> -1
+            }
         }
         // Assumes at least one tab exists: a stored class with id 2, 3 or 4, or the fallback
         // branch.
