@@ -26,8 +26,9 @@ class MusicFragment : BaseBindingLifeFragment<FragmentQcMusicBinding>() {
 
     private fun initView() {
         // Index 0 is songs and index 1 is mic.
-        fragmentList.add(SongsFragment().newInstance(0))
-        fragmentList.add(MicFragment().newInstance(1))
+        fragmentList.add(childFragmentManager.findFragmentByTag(SongsFragment::class.java.simpleName) ?: SongsFragment().newInstance(0))
+        fragmentList.add(childFragmentManager.findFragmentByTag(MicFragment::class.java.simpleName) ?: MicFragment().newInstance(1))
+        if (fragmentList[0].isAdded) mCurFragment = fragmentList[0]
         // Mic is shown first; songs is added only when it is first switched to.
         mBinding.tabLayout.setTypes(TextTab.TAB_TYPE.SONGS, TextTab.TAB_TYPE.MIC)
         mBinding.tabLayout.setSelected(1)
