@@ -38,6 +38,7 @@ import io.reactivex.schedulers.Schedulers
 import java.util.Locale
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 class SongsFragment : BaseBindingLifeFragment<FragmentQcSongBinding>() {
 
@@ -46,6 +47,8 @@ class SongsFragment : BaseBindingLifeFragment<FragmentQcSongBinding>() {
     lateinit var permissionDenialTipsDialog: PermissionDenialTipsDialog
 
     var songIndex = -1
+
+    private var musicDisposable: Disposable? = null
 
     private val playerEventListener = object : PlayEventListener {
         override fun onChange(music: Music) {
@@ -143,7 +146,7 @@ class SongsFragment : BaseBindingLifeFragment<FragmentQcSongBinding>() {
             mBinding.loading.visibility = View.VISIBLE
             // The query runs only while the list is empty, so coming back to this fragment never
             // appends the same tracks twice.
-            Observable.create<List<Music>> { emitter ->
+            musicDisposable = Observable.create<List<Music>> { emitter ->
                 emitter.onNext(MusicUtils.queryLocalMusic(activity))
             }.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -166,7 +169,7 @@ class SongsFragment : BaseBindingLifeFragment<FragmentQcSongBinding>() {
                     mBinding.listSongs.adapter?.notifyDataSetChanged()
                     refreshMusicInfo(getInstance().getCurrentMusic())
                 }, {
-
+                    mBinding.loading.visibility = View.GONE
                 })
         } else {
             mBinding.loading.visibility = View.GONE
@@ -457,6 +460,7 @@ class SongsFragment : BaseBindingLifeFragment<FragmentQcSongBinding>() {
      */
     override fun onDestroy() {
         super.onDestroy()
+        musicDisposable?.dispose()
         getInstance().stopRhythm()
         getInstance().release()
         getInstance().removeOnPlayEventListener(playerEventListener)
