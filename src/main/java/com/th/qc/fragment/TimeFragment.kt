@@ -42,6 +42,8 @@ class TimeFragment : BaseBindingLifeFragment<FragmentQcTimeBinding>() {
      */
     private var syncTimerDisposable: Disposable? = null
 
+    private var refreshingClock = false
+
     private val openCheckList = mutableListOf<TextView>()
     private val closeCheckList = mutableListOf<TextView>()
 
@@ -54,6 +56,7 @@ class TimeFragment : BaseBindingLifeFragment<FragmentQcTimeBinding>() {
 
     private fun initListener() {
         mBinding.inOpenLight.openlight.setOnCheckedChangeListener { _, _ ->
+            if (refreshingClock) return@setOnCheckedChangeListener
             if (mBinding.inOpenLight.openlight.isChecked
                 && GlobalLight.instance.light.closeClock.enable
                 && isDetermineTimingEqual()
@@ -68,6 +71,7 @@ class TimeFragment : BaseBindingLifeFragment<FragmentQcTimeBinding>() {
         }
 
         mBinding.closeLight.closeLight.setOnCheckedChangeListener { _, _ ->
+            if (refreshingClock) return@setOnCheckedChangeListener
             if (mBinding.closeLight.closeLight.isChecked
                 && GlobalLight.instance.light.openClock.enable
                 && isDetermineTimingEqual()
@@ -227,7 +231,9 @@ class TimeFragment : BaseBindingLifeFragment<FragmentQcTimeBinding>() {
         if (!is24HourFormat) {
             mBinding.closeLight.tvTimeFormatOff.text = if (is24HourFormat) "" else timeFormatAmPm[amPmFlag]
         }
+        refreshingClock = true
         mBinding.closeLight.closeLight.isChecked = clock.enable
+        refreshingClock = false
         if (is24HourFormat) {
             mBinding.closeLight.tvHourOn.text = item.toTime()
         } else {
@@ -269,9 +275,11 @@ class TimeFragment : BaseBindingLifeFragment<FragmentQcTimeBinding>() {
         if (!is24HourFormat) {
             mBinding.inOpenLight.tvTimeFormatOn.text = if (is24HourFormat) "" else timeFormatAmPm[amPmFlag]
         }
-        // Setting isChecked to a different value fires the switch listener, which writes enable
-        // back and sends setAlarm again, so refreshing from device data can echo a command.
+        // The switch listener ignores the change made here, so refreshing from device data does
+        // not send setAlarm.
+        refreshingClock = true
         mBinding.inOpenLight.openlight.isChecked = clock.enable
+        refreshingClock = false
 
         if (is24HourFormat) {
             mBinding.inOpenLight.tvHouron.text = item.toTime()
@@ -356,6 +364,7 @@ class TimeFragment : BaseBindingLifeFragment<FragmentQcTimeBinding>() {
                 // Sends up to five readAlarm requests, the first after 300 ms and then one every
                 // 1000 ms, so about 4.3 s in all. A MSG_EVENT_READ_CLOCK arrival disposes it
                 // early.
+                syncTimerDisposable?.dispose()
                 syncTimerDisposable =
                     Observable.interval(300, 1000, TimeUnit.MILLISECONDS)
                         .take(5)
