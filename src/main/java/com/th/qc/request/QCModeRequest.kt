@@ -95,17 +95,18 @@ object QCModeRequest {
      * 主动更新到数据库
      */
     fun initQCClass(lifecycleOwner: LifecycleOwner) {
+        val requestPid = PidUtil.getPid()
         getQCModeClass(
             lifecycleOwner,
-            PidUtil.getPid(),
+            requestPid,
             object : ResultCallback<List<QCModeClass>?> {
                 override fun onSuccess(t: List<QCModeClass>?) {
                     // A null or empty list keeps the stored classes; only a non-empty reply
                     // replaces them.
                     if (t != null && t.isNotEmpty()) {
-                        // Pid is read again here, so rows get the pid current at reply time, not
-                        // request time.
-                        val pid = PidUtil.getPid()
+                        // Rows get the pid the request was made for, not the pid current at
+                        // reply time.
+                        val pid = requestPid
                         // All old rows are removed before inserting, so the table holds only this
                         // reply's classes.
                         DBManager.get().qcModeClassDao.deleteAll()
