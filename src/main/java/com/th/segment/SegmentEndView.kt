@@ -128,7 +128,7 @@ class SegmentEndView @JvmOverloads constructor(context: Context, attrs: Attribut
         viewEnable = false
         hideState()
         hideNum()
-        setColorFilter(Color.WHITE)
+        ivColor.imageTintList = ColorStateList.valueOf(Color.TRANSPARENT)
     }
 
     /**
