@@ -127,7 +127,7 @@ class SegmentItemView @JvmOverloads constructor(context: Context, attrs: Attribu
         viewEnable = false
         hideState()
         hideNum()
-        setColorFilter(Color.WHITE)
+        ivColor.imageTintList = ColorStateList.valueOf(Color.TRANSPARENT)
     }
 
     /**
