@@ -127,7 +127,7 @@ class SegmentLeftItemView @JvmOverloads constructor(context: Context, attrs: Att
         viewEnable = false
         hideState()
         hideNum()
-        setColorFilter(Color.WHITE)
+        ivColor.imageTintList = ColorStateList.valueOf(Color.TRANSPARENT)
     }
 
     /**
