@@ -127,7 +127,7 @@ class SegmentRightItemView @JvmOverloads constructor(context: Context, attrs: At
         viewEnable = false
         hideState()
         hideNum()
-        setColorFilter(Color.WHITE)
+        ivColor.imageTintList = ColorStateList.valueOf(Color.TRANSPARENT)
     }
 
     /**
