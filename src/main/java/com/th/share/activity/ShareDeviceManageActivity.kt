@@ -91,10 +91,12 @@ class ShareDeviceManageActivity : BaseBindingActivity<ActivityShareDeviceManageB
                 // request never leaves it spinning.
                 mBinding.refreshLayout.finishRefresh()
                 data?.let {
-                    // An empty list only hides the label and does not clear the adapter, so
-                    // previously shown contacts stay on screen.
+                    // An empty list hides the label and also clears the adapter, so previously
+                    // shown contacts are removed from the screen.
                     if (it.isEmpty()) {
                         mHeaderBinding.tvLastContact.visibility = View.GONE
+                        mAdapter.data.clear()
+                        mAdapter.notifyDataSetChanged()
                     } else {
                         mHeaderBinding.tvLastContact.visibility = View.VISIBLE
                         // The old items are cleared before the new ones are added, so repeated
