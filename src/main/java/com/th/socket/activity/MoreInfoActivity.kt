@@ -62,7 +62,7 @@ class MoreInfoActivity : BaseBindingActivity<ActivityMoreInfoBinding>() {
     private fun addListener() {
         mBinding.rlPid.clickNoRepeat {
             DeviceSessionManager.getInstance().selectedEqui?.let {
-                AppUtils.copyText(it.filter.deviceMoldPid)
+                it.filter?.let { filter -> AppUtils.copyText(filter.deviceMoldPid) }
             }
         }
         mBinding.rlWlanMac.clickNoRepeat {
