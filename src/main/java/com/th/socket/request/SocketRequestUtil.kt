@@ -61,7 +61,6 @@ object SocketRequestUtil {
                 override fun onSucceed(result: HttpData<List<SocketLogBean?>?>?) {
                     result?.let {
                         requestCallback.result(it.data)
-                        requestCallback.result(null)
                     }
                 }
 
@@ -80,7 +79,6 @@ object SocketRequestUtil {
                     // When the response or its data is null, the callback is not invoked at all.
                     result?.data?.let {
                         requestCallback.result(it)
-                        requestCallback.result(null)
                     }
                 }
 
