@@ -154,6 +154,7 @@ class CalibrationActivity : BaseBindingActivity<TvcolorActivityCalibrationBindin
                     mDelayHandler.postDelayed({ detectingSameNetwork() }, 200L)
                 } else {
                     CalibrateLogUploader.getInstance().logStep("APP端发送指令0xCE=>设置灯效暂停状态0x01")
+                    readCameraImgTiming()
                     TVColorCommandUtil.setLampPauseState(0x01)
                 }
             } else {
