@@ -190,7 +190,10 @@ class HardwareOTAActivity : BaseBindingActivity<TvcolorActivityHardwareOtaBindin
 
     private fun getHardwareOTA() {
         // Nothing is requested without a firmware version.
-        if (mFirmwareVersion == null) return
+        if (mFirmwareVersion == null) {
+            dismissLoading()
+            return
+        }
         val selectedEqui = DeviceSessionManager.getInstance().getSelectedEqui()
         OtaManager.getInstance().checkHardwareOta(selectedEqui, mFirmwareVersion!!)
     }
@@ -223,11 +226,11 @@ class HardwareOTAActivity : BaseBindingActivity<TvcolorActivityHardwareOtaBindin
                     // restart icon in the same place.
                     binding.tvState.text = t.state
                     if (t.isRestart == true) {
-                        binding.ivProgress.isInvisible = true
-                        binding.ivRestart.isVisible = true
-                    } else {
                         binding.ivProgress.isVisible = true
                         binding.ivRestart.isInvisible = true
+                    } else {
+                        binding.ivProgress.isInvisible = true
+                        binding.ivRestart.isVisible = true
                     }
                 }
 
@@ -407,6 +410,7 @@ class HardwareOTAActivity : BaseBindingActivity<TvcolorActivityHardwareOtaBindin
         // Sends the same startCameraModuleOtaDuring(1) as the cancel path in leftClick, then
         // disposes both waits so otaTimeOut cannot run twice.
         TVColorCommandUtil.startCameraModuleOtaDuring(1)
+        unbindForegroundService()
         mOtaTotalTimeOver?.dispose()
         mOtaProgressTimeOver?.dispose()
         showTimeOutKnowDialog(string)
