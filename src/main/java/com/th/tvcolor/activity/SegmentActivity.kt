@@ -239,6 +239,11 @@ class SegmentActivity : BaseBindingActivity<TvcolorActivitySegmentBinding>() {
         addListener()
     }
 
+    override fun onDestroy() {
+        mSendTimeOver?.dispose()
+        super.onDestroy()
+    }
+
     override fun onEvent(blueMessage: BlueMessage) {
         super.onEvent(blueMessage)
         when (blueMessage.type) {
