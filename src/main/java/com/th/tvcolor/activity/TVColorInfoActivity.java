@@ -322,6 +322,9 @@ public class TVColorInfoActivity extends BaseBindingActivity<TvcolorActivityInfo
                             finish();
                         } else {
                             BlueEqui equi = DeviceSessionManager.getInstance().getSelectedEqui();
+                            if (equi == null) {
+                                return null;
+                            }
                             // For a Wi-Fi device that has been configured, the cloud group is
                             // removed first. Prefs, the BLE link, the cloud subscription, the DB
                             // row and the selection are cleared only after the callback reports
@@ -710,6 +713,7 @@ public class TVColorInfoActivity extends BaseBindingActivity<TvcolorActivityInfo
                 SharedPrefs.setIntValue("sfMaxPixelNum", maxParagraph);
                 break;
             case "equipmentdeitname":
+                final String oldName = equipName;
                 equipName = msg.getName();
                 mBinding.tvName.setText(equipName);
                 // A non-empty equipMac means a device rename. An empty one renames every group row
@@ -735,6 +739,8 @@ public class TVColorInfoActivity extends BaseBindingActivity<TvcolorActivityInfo
                                 @Override
                                 public void onFailed(Exception e) {
                                     dismissLoading();
+                                    equipName = oldName;
+                                    mBinding.tvName.setText(equipName);
                                     ToastUtils.show(RequestHandler.getNetErrorMessage(TVColorInfoActivity.this, e));
                                 }
                             });
