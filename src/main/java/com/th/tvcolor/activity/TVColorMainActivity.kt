@@ -117,6 +117,7 @@ class TVColorMainActivity : BaseBindingActivity<TvcolorActivityMainBinding>() {
         }
     }
 
+    @JvmName("requestFullIllusionColor")
     private fun getFullIllusionColor() {
         DeviceSessionManager.instance.selectedEqui?.let {
             if (!it.isWiFiBulb && !it.isWifiDevice) {
