@@ -149,6 +149,7 @@ public class ClassicAdapter extends RecyclerView.Adapter<ClassicAdapter.ClassicH
         // at 50.
         checkedStates.clear();
         seekValues.clear();
+        selectedPosition = -1;
         for (int i = 0, size = models.size(); i < size; i++) {
             checkedStates.add(false);
             seekValues.put(i, 50);
