@@ -59,17 +59,11 @@ public class DirectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         TvcolorItemRhythmBinding binding = DataBindingUtil.getBinding(holder.itemView);
         binding.nameText.setText(rhythmModels.get(position).getRhythmName());
-        // Binding the selected row saves the position through SharedPrefs and posts a "direction"
-        // BlueMessage. Every rebind of that row repeats both, including the full refresh after a
-        // click or selectItem.
+        // Binding only draws the row. Choosing a row by click or selectItem saves the position
+        // through SharedPrefs and posts a "direction" BlueMessage once.
         if (selectedStates.get(position)) {
             binding.nameText.setTextColor(context.getResources().getColor(R.color.color_2C85FF));
             binding.itemLayout.setBackground(context.getResources().getDrawable(R.drawable.shape_f6f6));
-            SharedPrefs.setDirection(context, position);
-            BlueMessage message = new BlueMessage();
-            message.setPostion(position);
-            message.setType("direction");
-            EventBus.getDefault().post(message);
         } else {
             binding.nameText.setTextColor(context.getResources().getColor(R.color.color_3E3E3E));
             binding.itemLayout.setBackground(null);
@@ -84,6 +78,7 @@ public class DirectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     selectedStates.set(i, false);
                 }
                 selectedStates.set(position, true);
+                saveAndPostDirection(position);
                 DirectionAdapter.this.notifyDataSetChanged();
             }
         });
@@ -101,7 +96,18 @@ public class DirectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         for (int i = 0; i < selectedStates.size(); i++) {
             selectedStates.set(i, i == position);
         }
+        if (position >= 0 && position < selectedStates.size()) {
+            saveAndPostDirection(position);
+        }
         notifyDataSetChanged();
+    }
+
+    private void saveAndPostDirection(int position) {
+        SharedPrefs.setDirection(context, position);
+        BlueMessage message = new BlueMessage();
+        message.setPostion(position);
+        message.setType("direction");
+        EventBus.getDefault().post(message);
     }
 
     public static class DirectionHolder extends RecyclerView.ViewHolder {
