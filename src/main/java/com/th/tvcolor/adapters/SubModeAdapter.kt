@@ -119,6 +119,7 @@ class SubModeAdapter(private val isFire: Boolean, val lifecycleOwner: LifecycleO
                 } else {
                     binding.selectFrame.visibility = View.GONE
                     binding.selectFrame.setSelected(false)
+                    binding.speedSeekBar.setOnSeekBarChangeListener(null)
                     binding.speedSeekBar.isEnabled = false
                     binding.typeText.setTextColor(ResourceUtils.getColor2(R.color.color_CBCBCB))
                 }
