@@ -290,7 +290,7 @@ object TVColorCommandUtil {
      * command is sent.
      */
     fun turnOnOffLight(type: Byte) {
-        MagicProtocol.getInstance().blueBean.setBYTE1(
+        MagicProtocol.getInstance().blueBean?.setBYTE1(
             if (type == 0.toByte()) 0x01.toByte() else 0x00.toByte()
         )
         DeviceSessionManager.getInstance().sendCommand(
@@ -350,7 +350,7 @@ object TVColorCommandUtil {
         if (GlobalData.selectIndex.isEmpty()) {
             return
         }
-        MagicProtocol.getInstance().blueBean.setBYTE8(light.toByte())
+        MagicProtocol.getInstance().blueBean?.setBYTE8(light.toByte())
         "Light==>$light"
         GlobalData.selectIndex.forEach { position ->
             try {
