@@ -47,10 +47,12 @@ internal class MicSpeedDialog : DialogFragment() {
             R.string.rhythm_velocity_slow
         )
         val eq = DeviceSessionManager.getInstance().selectedEqui
-        // The saved choice is read per selected device mac. With no device selected, or nothing
-        // saved yet, the dialog starts on middle.
+        // The saved choice is read per selected device mac, or per group id when only a group
+        // is selected. With neither selected, or nothing saved yet, the dialog starts on middle.
         mSelectPosition = if (eq != null)
             SharedPrefs.getIntValue("micSpeedIndex_${eq.mac}", INDEX_MIDDLE)
+        else if (DeviceSessionManager.getInstance().group != null)
+            SharedPrefs.getIntValue("micSpeedIndex_${DeviceSessionManager.getInstance().group.id}", INDEX_MIDDLE)
         else INDEX_MIDDLE
         val tvCancel = dialog.findViewById<TextView>(R.id.tv_cancel)
         val tvSure = dialog.findViewById<TextView>(R.id.tv_sure)
