@@ -60,6 +60,9 @@ public class NumWheelDialog extends DialogFragment {
                 // indexOf returns -1 when the stored value is not in the list; the fallback below
                 // then picks the first item.
                 selectedIndex = items.indexOf(String.valueOf(paragraph));
+                if (selectedIndex > 0) {
+                    selectedValue = paragraph;
+                }
             }
         } else {
             // 总灯珠数：最小灯珠数 ~ 最大灯珠数
