@@ -24,6 +24,7 @@ class RelativeBrightSetDialog: BaseDialogFragment() {
     private var mBelowBrightInt: Int = 0
     private var mLeftBrightInt: Int = 0
     private var mRightBrightInt: Int = 0
+    private var mSyncingSelectAll = false
     companion object {
         private const val TAG  = "RelativeBrightSetDialog"
     }
@@ -48,6 +49,7 @@ class RelativeBrightSetDialog: BaseDialogFragment() {
      * Select-all follows the four sides: it is checked only when all four are checked.
      */
     private fun checkCbState() {
+        mSyncingSelectAll = true
         if (mBinding.cbUp.isChecked && mBinding.cbLeft.isChecked && mBinding.cbRight.isChecked && mBinding.cbBelow.isChecked) {
             mBinding.cbSelectAll.isChecked = true
             mBinding.cbSelectAll.text = getString(R.string.deselect_All)
@@ -55,6 +57,7 @@ class RelativeBrightSetDialog: BaseDialogFragment() {
             mBinding.cbSelectAll.isChecked = false
             mBinding.cbSelectAll.text = getString(R.string.select_all)
         }
+        mSyncingSelectAll = false
     }
 
     @SuppressLint("SetTextI18n")
@@ -99,9 +102,9 @@ class RelativeBrightSetDialog: BaseDialogFragment() {
             checkCbState()
         }
 
-        // checkCbState also sets isChecked from code, and this listener runs for those changes
-        // too.
+        // checkCbState also sets isChecked from code; this listener ignores those changes.
         mBinding.cbSelectAll.setOnCheckedChangeListener { buttonView, isChecked ->
+            if (mSyncingSelectAll) return@setOnCheckedChangeListener
             if (isChecked) {
                 setCbSelectedState(true)
                 mBinding.cbSelectAll.text = getString(R.string.deselect_All)
