@@ -63,7 +63,7 @@ internal class ScreenSizeSetDialog : BaseDialogFragment() {
                 mScreenSize = it + 32
             }
             // On first show mScreenSize is 0, so the wheel starts on the first entry, 32.
-            currentItem = mScreenSize
+            currentItem = (mScreenSize - 32).coerceAtLeast(0)
         }
 
         mBinding.tvSure.clickNoRepeat {
