@@ -60,8 +60,8 @@ class SetInterpDialog : BaseDialogFragment() {
                         updateTempInterpolationUI(tempDifference)
                     }
                 )
-                // The runnable keeps rescheduling itself while the button is held. ACTION_UP
-                // clears the flag and removes the pending post, which ends the repeat.
+                // The runnable keeps rescheduling itself while the button is held. ACTION_UP or
+                // ACTION_CANCEL clears the flag and removes the pending post, which ends the repeat.
                 mHandler.postDelayed(this, 150) // 每 150 毫秒触发一次
             }
         }
@@ -159,7 +159,7 @@ class SetInterpDialog : BaseDialogFragment() {
                     true
                 }
 
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     // 停止长按
                     isLongTempMinusPressing = false
                     mHandler.removeCallbacks(longTempMinusRunnable)
@@ -180,7 +180,7 @@ class SetInterpDialog : BaseDialogFragment() {
                     true
                 }
 
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     // 停止长按
                     isLongTempAddPressing = false
                     mHandler.removeCallbacks(longTempAddRunnable)
@@ -201,7 +201,7 @@ class SetInterpDialog : BaseDialogFragment() {
                     true
                 }
 
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     // 停止长按
                     isLongHumidityAddPressing = false
                     mHandler.removeCallbacks(longHumidityAddRunnable)
@@ -222,7 +222,7 @@ class SetInterpDialog : BaseDialogFragment() {
                     true
                 }
 
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     // 停止长按
                     isLongHumidityMinusPressing = false
                     mHandler.removeCallbacks(longHumidityMinusRunnable)
@@ -381,6 +381,15 @@ class SetInterpDialog : BaseDialogFragment() {
 
     fun isShowing(): Boolean {
         return dialog?.isShowing == true
+    }
+
+    override fun onDestroyView() {
+        isLongTempAddPressing = false
+        isLongTempMinusPressing = false
+        isLongHumidityAddPressing = false
+        isLongHumidityMinusPressing = false
+        mHandler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
