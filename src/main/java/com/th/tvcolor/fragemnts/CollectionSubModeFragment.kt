@@ -232,6 +232,9 @@ class CollectionSubModeFragment : BaseBindingLifeFragment<TvcolorFragmentCollect
                     // added.
                     if (it.pageIndex == 1){
                         mBinding.refreshLayout.finishRefresh()
+                        if (mAdapter.selectPos >= 0) {
+                            mAdapter.clearSelect()
+                        }
                         mAdapter.data.clear()
                     }else{
                         mBinding.refreshLayout.finishLoadMore()
