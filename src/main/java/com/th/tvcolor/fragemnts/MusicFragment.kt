@@ -326,8 +326,8 @@ class MusicFragment : BaseBindingLifeFragment<TvcolorFragmentMusicBinding>(), Au
     private fun sendStringOrder(cmd: String) {
 
         // cmd is a hex string with two characters per byte.
-        val bytes = HexUtil.hexStringToBytes(cmd)
-        TVColorCommandUtil.sendStringOrder(bytes!!, false)
+        val bytes = HexUtil.hexStringToBytes(cmd) ?: return
+        TVColorCommandUtil.sendStringOrder(bytes, false)
 
     }
 
