@@ -410,6 +410,7 @@ class SubModelFragment : BaseBindingLifeFragment<TvcolorFragmentSubModeBinding>(
         super.onVisible()
         // Re-read on each show, since the value may have changed while the page was hidden.
         fireAudioEnable = SharedPrefs.getBooleanValueOr("SP_KEY_AUDIO_ENABLE", true)
+        modeAdapter.setFireAudioEnable(fireAudioEnable)
     }
 
     override fun onVisibleExceptFirst() {
