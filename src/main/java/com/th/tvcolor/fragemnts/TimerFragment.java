@@ -330,8 +330,11 @@ public class TimerFragment extends BaseBindingLifeFragment<TvcolorFragmentTimerB
             @Override
             public void run() {
                 // Created inside a runnable posted to the main looper, so the timer and its ticks
-                // run on the main thread. Each call replaces the field without cancelling any
-                // earlier timer.
+                // run on the main thread. Each call cancels any earlier timer before replacing
+                // the field.
+                if (yourCountDownTimer != null) {
+                    yourCountDownTimer.cancel();
+                }
                 yourCountDownTimer = new CountDownTimer(DataTime, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
