@@ -94,7 +94,7 @@ object TVColorRequest {
                 val isUnzipped = DownloadZipFileUtil.unzipFile(zipFile, appFilesDir)
                 if (isUnzipped) {
                     if (appFilesDir.exists() && appFilesDir.isDirectory()) {
-                        appFilesDir.listFiles()?.also {
+                        appFilesDir.listFiles()?.filter { f -> f != zipFile }?.also {
                             if (it.isNotEmpty()) {
                                 // Only the first listed entry is read as hex text. On a parse
                                 // failure or MD5 mismatch the error callback has already fired, so
