@@ -170,7 +170,7 @@ class NanoHTTPDService(port: Int, private val callback: ImageUploadCallback) : N
                 "text/plain",
                 "文件上传成功"
             ).apply {
-                addHeader("Content-Length", 6.toString())
+                addHeader("Content-Length", "文件上传成功".toByteArray(Charsets.UTF_8).size.toString())
                 addHeader("Connection", "close")
             }
 
@@ -273,7 +273,7 @@ class NanoHTTPDService(port: Int, private val callback: ImageUploadCallback) : N
                     val newLen: Long = if (endAt < 0) {
                         fileLen - 1  // 无结束位置时传输到文件末尾
                     } else {
-                        endAt  // 使用指定的结束位置
+                        minOf(endAt, fileLen - 1)  // 使用指定的结束位置，不超过文件末尾
                     }
                     var dataLen = newLen - startFrom + 1
 
