@@ -13,11 +13,15 @@ import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 class UploadServer(private val serverPort: Int, private val callback: UploadCallback) {
 
     private var isRunning: Boolean = false
+
+    private val uploadLock = Mutex()
 
     interface UploadCallback {
         fun onUploadSuccess(uploadedFile: File)
@@ -30,7 +34,7 @@ class UploadServer(private val serverPort: Int, private val callback: UploadCall
     private fun getContentLength(headerData: ByteArray): Int {
         val headerString = String(headerData)
         val lines = headerString.lines()
-        val contentLengthLine = lines.firstOrNull { it.startsWith("Content-Length") }
+        val contentLengthLine = lines.firstOrNull { it.startsWith("Content-Length", ignoreCase = true) }
         return contentLengthLine?.split(":")?.get(1)?.trim()?.toInt() ?: 0
     }
 
@@ -47,30 +51,45 @@ class UploadServer(private val serverPort: Int, private val callback: UploadCall
 
                 // 处理客户端请求
                 val uploadedFile = File(AppUtils.appContext.filesDir, "received_image.jpg")
-                val outputStream = FileOutputStream(uploadedFile)
+                var received = 0
+                uploadLock.withLock {
+                    FileOutputStream(uploadedFile).use { outputStream ->
+                        // 从 InputStream 中读取数据
+                        while (inputStream.read(buffer).also { bytesRead = it } != -1) {
+                            var offset = 0
+                            if (!headersFound) {
+                                val headerData = buffer.copyOf(bytesRead)
+                                val headerEnd = String(headerData, Charsets.ISO_8859_1).indexOf("\r\n\r\n")
+                                if (headerEnd >= 0) {
+                                    headersFound = true
+                                    contentLength = getContentLength(headerData)
+                                    offset = headerEnd + 4
+                                }
+                            }
 
-                // 从 InputStream 中读取数据
-                while (inputStream.read(buffer).also { bytesRead = it } != -1) {
-                    if (!headersFound) {
-                        val headerData = buffer.copyOf(bytesRead)
-                        if (String(headerData).contains("\r\n\r\n")) {
-                            headersFound = true
-                            contentLength = getContentLength(headerData)
+                            if (headersFound && contentLength > 0) {
+                                // 写入数据到文件
+                                val count = minOf(bytesRead - offset, contentLength - received)
+                                outputStream.write(buffer, offset, count)
+                                received += count
+                            }
+                            if (headersFound && received >= contentLength) break
                         }
                     }
-
-                    if (headersFound && contentLength > 0) {
-                        // 写入数据到文件
-                        outputStream.write(buffer, 0, bytesRead)
+                    if (!headersFound || contentLength <= 0 || received < contentLength) {
+                        throw IOException("Incomplete upload")
                     }
-                }
 
-                withContext(Dispatchers.Main) {
-                    callback.onUploadSuccess(uploadedFile)
+                    withContext(Dispatchers.Main) {
+                        callback.onUploadSuccess(uploadedFile)
+                    }
                 }
                 sendResponse(socket, 200, "Image received successfully")
             } catch (e: Exception) {
                 LogUtil.loge("LocalServer", "Error handling client: ${e.message}")
+                withContext(Dispatchers.Main) {
+                    callback.onUploadError("Error handling client: ${e.message}")
+                }
                 sendResponse(socket, 500, "Internal Server Error")
             } finally {
                 try {
@@ -109,6 +128,7 @@ class UploadServer(private val serverPort: Int, private val callback: UploadCall
         if (isRunning) {
             return  // 避免重复启动服务
         }
+        isRunning = true
         GlobalScope.launch(Dispatchers.IO) {
             try {
                 serverSocket = ServerSocket(serverPort)
@@ -119,6 +139,7 @@ class UploadServer(private val serverPort: Int, private val callback: UploadCall
                     handleClient(socket)  // 处理客户端请求
                 }
             } catch (e: IOException) {
+                isRunning = false
                 LogUtil.loge("LocalServer", "服务器启动出错: ${e.message}")
             }
         }
