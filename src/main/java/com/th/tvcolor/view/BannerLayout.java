@@ -102,6 +102,13 @@ public class BannerLayout extends RelativeLayout {
     }
 
     private void setViews(List<View> viewList) {
+        if (viewPager != null) {
+            viewPager.clearOnPageChangeListeners();
+            removeView(viewPager);
+        }
+        if (indicatorLayout != null) {
+            removeView(indicatorLayout);
+        }
         viewPager = new ViewPager(getContext());
         addView(viewPager);
         // Must run after viewPager is created, because it replaces that instance's scroller.
