@@ -505,6 +505,7 @@ public class ColorPickerView extends View {
         SavedState ss = new SavedState(superState);
         ss.indicatorX = indicatorX;
         ss.indicatorY = indicatorY;
+        ss.colors = colors;
         ss.gradientBitmap = gradientBitmap;
         if (indicatorEnabled)
         {
@@ -578,12 +579,12 @@ public class ColorPickerView extends View {
 
         if (orientation == Orientation.HORIZONTAL)
         {
-            this.gradient = new LinearGradient(trackRect.left, trackRect.top, trackRect.right, trackRect.top, colors, null,
+            this.gradient = new LinearGradient(0, 0, trackRect.width(), 0, colors, null,
                     Shader.TileMode.CLAMP);
         }
         else
         {
-            this.gradient = new LinearGradient(trackRect.left, trackRect.top, trackRect.left, trackRect.bottom, colors, null,
+            this.gradient = new LinearGradient(0, 0, 0, trackRect.height(), colors, null,
                     Shader.TileMode.CLAMP);
         }
 
@@ -633,8 +634,22 @@ public class ColorPickerView extends View {
         HORIZONTAL,  VERTICAL
     }
 
-    public class SavedState extends BaseSavedState
+    public static class SavedState extends BaseSavedState
     {
+        public static final Parcelable.Creator<SavedState> CREATOR = new Parcelable.Creator<SavedState>()
+        {
+            @Override
+            public SavedState createFromParcel(Parcel in)
+            {
+                return new SavedState(in);
+            }
+
+            @Override
+            public SavedState[] newArray(int size)
+            {
+                return new SavedState[size];
+            }
+        };
         public Bitmap gradientBitmap;
 
         public int indicatorX;
@@ -650,11 +665,21 @@ public class ColorPickerView extends View {
             super(superState);
         }
 
+        private SavedState(Parcel source)
+        {
+            super(source);
+            indicatorX = source.readInt();
+            indicatorY = source.readInt();
+            gradientBitmap = source.readParcelable(Bitmap.class.getClassLoader());
+            colors = source.createIntArray();
+            indicatorBitmap = source.readParcelable(Bitmap.class.getClassLoader());
+        }
+
         @Override
         public void writeToParcel(Parcel dest, int flags)
         {
-            // Write order is position, gradient bitmap, colors, then the indicator bitmap only
-            // when present. A reader must follow this order.
+            // Write order is position, gradient bitmap, colors, then the indicator bitmap, or null
+            // when absent. A reader must follow this order.
             super.writeToParcel(dest, flags);
 
             dest.writeInt(indicatorX);
@@ -665,6 +690,10 @@ public class ColorPickerView extends View {
             if (indicatorBitmap != null)
             {
                 dest.writeParcelable(indicatorBitmap, flags);
+            }
+            else
+            {
+                dest.writeParcelable(null, flags);
             }
         }
     }
