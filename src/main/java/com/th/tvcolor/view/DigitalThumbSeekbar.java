@@ -63,8 +63,8 @@ public class DigitalThumbSeekbar extends AppCompatSeekBar {
         super.onDraw(canvas);
         // Read after super.onDraw so the bounds match the current progress.
         Rect bounds = getThumb().getBounds();
-        thumbCenterX = bounds.centerX();
-        thumbCenterY = bounds.centerY();
+        thumbCenterX = bounds.centerX() + getPaddingLeft();
+        thumbCenterY = bounds.centerY() + getPaddingTop();
         thumbSize = bounds.height();
         drawProgressBar(canvas);
         canvas.drawCircle(thumbCenterX,thumbCenterY,thumbSize/2,ringPaint);
@@ -117,7 +117,7 @@ public class DigitalThumbSeekbar extends AppCompatSeekBar {
     private void drawProgressBar(Canvas canvas)
     {
         progressRect = new RectF();
-        progressRect.left = 0;
+        progressRect.left = getPaddingLeft();
         progressRect.right = thumbCenterX;
         // The passed part is half the thumb size thick and the remaining part 2/15 of it.
         // thumbSize 60 gives 30 and 8 pixels.
@@ -126,7 +126,7 @@ public class DigitalThumbSeekbar extends AppCompatSeekBar {
         progressPaint.setColor(Color.GREEN);
         canvas.drawRoundRect(progressRect,thumbSize/4,thumbSize/4,progressPaint);
         progressRect.left = thumbCenterX;
-        progressRect.right = viewWidth;
+        progressRect.right = viewWidth + getPaddingLeft();
         progressRect.top = thumbCenterY - thumbSize/15;
         progressRect.bottom = thumbCenterY + thumbSize/15;
         progressPaint.setARGB(255,255,65,130);
