@@ -5,6 +5,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.PointF
 import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.InsetDrawable
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
@@ -364,7 +365,13 @@ class ImageCalibrationView : ConstraintLayout {
                     (quadruple.fourth + quadruple.second).roundToInt()
                 )
             }
-            layoutI.background = background
+            layoutI.background = InsetDrawable(
+                background,
+                quadruple.third.roundToInt(),
+                quadruple.fourth.roundToInt(),
+                layoutI.width - (quadruple.third + quadruple.first).roundToInt(),
+                layoutI.height - (quadruple.fourth + quadruple.second).roundToInt()
+            )
         } else {
             // 布局尚未完成，添加 OnLayoutChangeListener
             layoutI.addOnLayoutChangeListener(object : OnLayoutChangeListener {
@@ -405,7 +412,13 @@ class ImageCalibrationView : ConstraintLayout {
                             (quadruple.fourth + quadruple.second).roundToInt()
                         )
                     }
-                    view.background = background
+                    view.background = InsetDrawable(
+                        background,
+                        quadruple.third.roundToInt(),
+                        quadruple.fourth.roundToInt(),
+                        width - (quadruple.third + quadruple.first).roundToInt(),
+                        height - (quadruple.fourth + quadruple.second).roundToInt()
+                    )
                 }
             })
         }
