@@ -92,8 +92,8 @@ class TVColorBrightnessView: ConstraintLayout {
      * does not fire when progress is unchanged.
      */
     fun setBrightnessValue(brightnessValue: Int) {
-        mBinding.luminanceSeekBar.progress = brightnessValue
-        setView(brightnessValue)
+        mBinding.luminanceSeekBar.progress = brightnessValue.coerceAtLeast(1)
+        setView(brightnessValue.coerceAtLeast(1))
 
     }
 }
