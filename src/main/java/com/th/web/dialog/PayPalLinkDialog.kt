@@ -24,11 +24,26 @@ class PayPalLinkDialog : BaseDialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        savedInstanceState?.getString(KEY_URL)?.let { mUrl = it }
         val webView = WebView(requireContext())
         WebSettingUtil.setAndroidWebSetting(webView)
         webView.webViewClient = WebViewClient()
         webView.loadUrl(mUrl)
         return webView
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(KEY_URL, mUrl)
+    }
+
+    override fun onDestroyView() {
+        (view as? WebView)?.destroy()
+        super.onDestroyView()
+    }
+
+    private companion object {
+        const val KEY_URL = "paypal_link_url"
     }
 
     override fun onStart() {
