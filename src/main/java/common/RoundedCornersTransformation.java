@@ -71,10 +71,10 @@ public class RoundedCornersTransformation implements Transformation<Bitmap> {
         }
         // 根据比例缩放各个角的弧度
         float actualCoefficient = (float) finalHeight / (float) i1;
-        topLeftRadius *= actualCoefficient;
-        bottomLeftRadius *= actualCoefficient;
-        topRightRadius *= actualCoefficient;
-        bottomRightRadius *= actualCoefficient;
+        float scaledTopLeftRadius = topLeftRadius * actualCoefficient;
+        float scaledBottomLeftRadius = bottomLeftRadius * actualCoefficient;
+        float scaledTopRightRadius = topRightRadius * actualCoefficient;
+        float scaledBottomRightRadius = bottomRightRadius * actualCoefficient;
         // Reuse a pooled bitmap of exactly this size and config when one is available; otherwise
         // allocate a new one.
         Bitmap outBitmap = bitmapPool.get(finalWidth, finalHeight, Bitmap.Config.ARGB_8888);
@@ -98,10 +98,10 @@ public class RoundedCornersTransformation implements Transformation<Bitmap> {
         // RectF : 矩形，四个坐标
         RectF rectF = new RectF(0f, 0f, canvas2.getWidth(), canvas2.getHeight());
         // 根据各个角点的弧度绘圆
-        float[] rids = {topLeftRadius, topLeftRadius,
-                topRightRadius, topRightRadius,
-                bottomRightRadius, bottomRightRadius,
-                bottomLeftRadius, bottomLeftRadius};
+        float[] rids = {scaledTopLeftRadius, scaledTopLeftRadius,
+                scaledTopRightRadius, scaledTopRightRadius,
+                scaledBottomRightRadius, scaledBottomRightRadius,
+                scaledBottomLeftRadius, scaledBottomLeftRadius};
         Path path = new Path();
         // 每个角的圆角,需要单独设置
         path.addRoundRect(rectF, rids, Path.Direction.CW);
