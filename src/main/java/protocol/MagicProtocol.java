@@ -156,7 +156,7 @@ public class MagicProtocol implements IProtocol {
                 .append(".")
                 .append(data[2] & 0xFF)
                 .append(".")
-                .append(data[3]);
+                .append(data[3] & 0xFF);
 
         new StringBuilder().append("readIP: ").append(ipAddrStr);
         EventBus.getDefault().post(new BlueMessage("MSG_WIFI_IP", ipAddrStr.toString()));
@@ -201,7 +201,7 @@ public class MagicProtocol implements IProtocol {
     }
 
     public final void readWifiRssi(BleDevice bleDevice, byte[] data) {
-        if (data.length > 0) {
+        if (data.length > 1) {
             // RSSI is taken from the second byte. It is stored on both the device and the selected
             // equipment before posting.
             byte rssi = data[1];
@@ -425,8 +425,8 @@ public class MagicProtocol implements IProtocol {
             case 0x10:
                 new StringBuilder().append("parseData data设备回复: ").append(BluetoothByteUtils.bytesToHexWithSpaces(data))
                         .append(",==length=>").append(data.length);
-                // Replies of 12 bytes or fewer are ignored and leave the previous state untouched.
-                if (data.length > 12) {
+                // Replies of 90 bytes or fewer are ignored and leave the previous state untouched.
+                if (data.length > 90) {
                     // The list is emptied before the 20 lights are rebuilt, so it never mixes old
                     // and new entries.
                     lightBeans.clear();
