@@ -358,9 +358,10 @@ class SegmentView @JvmOverloads constructor(
                     val arr = array.get(index - 1) as JSONArray
                     val segmentView = segmentContainer.getChildAt(index)
                     val iView = segmentView as IViewEnable
-                    // Only the view state changes; mSelectIndex and selectAll keep their old
-                    // values and no listener is called.
+                    // The view state is synced into mSelectIndex and selectAll; no listener is
+                    // called.
                     iView.state = arr.get(0) == 1
+                    sortSelectIndex(index, iView.state)
                     iView.setColorFilter(arr.get(1) as Int)
                     iView.setNumText(arr.get(2) as Int)
                     // Three-element entries are accepted, and the segment then keeps its current
@@ -369,6 +370,7 @@ class SegmentView @JvmOverloads constructor(
                         iView.colorIndex = arr.get(3) as Int
                     }
                 }
+                checkSelectAllState()
             }
         } catch (e: Exception) {
             e.printStackTrace()
