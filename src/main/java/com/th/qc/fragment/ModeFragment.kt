@@ -48,21 +48,21 @@ class ModeFragment : BaseBindingLifeFragment<FragmentQcModeBinding>() {
                         val eType = TextTab.TAB_TYPE.BUILTIN
                         temptList.add(eType)
                         mBinding.tabLayout.tabResMap[eType] = it.fullColorClassName
-                        fragmentList.add(ModeBuiltinFragment().newInstance(i))
+                        fragmentList.add(childFragmentManager.findFragmentByTag(ModeBuiltinFragment::class.java.simpleName) ?: ModeBuiltinFragment().newInstance(i))
                     }
 
                     3L -> {
                         val eType = TextTab.TAB_TYPE.SCENE
                         temptList.add(eType)
                         mBinding.tabLayout.tabResMap[eType] = it.fullColorClassName
-                        fragmentList.add(ModeSceneFragment().newInstance(i))
+                        fragmentList.add(childFragmentManager.findFragmentByTag(ModeSceneFragment::class.java.simpleName) ?: ModeSceneFragment().newInstance(i))
                     }
 
                     4L -> {
                         val eType = TextTab.TAB_TYPE.DIY
                         temptList.add(eType)
                         mBinding.tabLayout.tabResMap[eType] = it.fullColorClassName
-                        fragmentList.add(ModeDIYListFragment())
+                        fragmentList.add(childFragmentManager.findFragmentByTag(ModeDIYListFragment::class.java.simpleName) ?: ModeDIYListFragment())
                     }
                 }
             }
@@ -71,9 +71,9 @@ class ModeFragment : BaseBindingLifeFragment<FragmentQcModeBinding>() {
             // With no stored classes, the fixed tab order BUILTIN, DIY, SCENE must match the order
             // the three fragments are added below.
             mBinding.tabLayout.setTypes(TextTab.TAB_TYPE.BUILTIN, TextTab.TAB_TYPE.DIY, TextTab.TAB_TYPE.SCENE)
-            fragmentList.add(ModeBuiltinFragment().newInstance(0))
-            fragmentList.add(ModeDIYListFragment())
-            fragmentList.add(ModeSceneFragment().newInstance(1))
+            fragmentList.add(childFragmentManager.findFragmentByTag(ModeBuiltinFragment::class.java.simpleName) ?: ModeBuiltinFragment().newInstance(0))
+            fragmentList.add(childFragmentManager.findFragmentByTag(ModeDIYListFragment::class.java.simpleName) ?: ModeDIYListFragment())
+            fragmentList.add(childFragmentManager.findFragmentByTag(ModeSceneFragment::class.java.simpleName) ?: ModeSceneFragment().newInstance(1))
         }
         // The mode command is sent first. The tab selection and the child switch happen only in
         // the second lambda given to judgeType, but recordSceneIndex is written either way.
@@ -114,6 +114,7 @@ class ModeFragment : BaseBindingLifeFragment<FragmentQcModeBinding>() {
         }
         // Assumes at least one tab exists: a stored class with id 2, 3 or 4, or the fallback
         // branch.
+        mCurFragment = fragmentList.firstOrNull { it.isAdded && !it.isHidden }
         switchCenter(fragmentList[0])
     }
 
