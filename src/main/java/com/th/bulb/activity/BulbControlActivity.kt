@@ -930,12 +930,13 @@ class BulbControlActivity : BaseBindingActivity<ActivityBulbBinding>() {
     }
 
     private fun initQCClass() {
-        QCModeRequest.getQCModeClass(this, PidUtil.getPid(), object : ResultCallback<List<QCModeClass>> {
+        val requestPid = PidUtil.getPid()
+        QCModeRequest.getQCModeClass(this, requestPid, object : ResultCallback<List<QCModeClass>> {
             override fun onSuccess(t: List<QCModeClass>?) {
                 // A null or empty result keeps the stored classes. Otherwise all stored classes
-                // are replaced and each new one is tagged with the current pid.
+                // are replaced and each new one is tagged with the pid the request was made for.
                 if (!t.isNullOrEmpty()) {
-                    val pid = PidUtil.getPid()
+                    val pid = requestPid
                     DBManager.get().qcModeClassDao.deleteAll()
                     t.forEach {
                         it.pid = pid
