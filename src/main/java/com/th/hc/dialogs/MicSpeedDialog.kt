@@ -38,13 +38,12 @@ class MicSpeedDialog : DialogFragment() {
         val deviceEntity = DeviceSessionManager.instance.selectedEqui
 
         if (deviceEntity != null) {
-            // Without a selected device the middle speed is shown; a key written under a group id
-            // is not read here.
+            // Without a selected device the group's saved speed is shown, else the middle one.
             mSelectPosition = SharedPrefs.getIntValue("micSpeedIndex_${deviceEntity.mac}", 1)
         }
 
         if (deviceEntity == null) {
-            mSelectPosition = 1
+            mSelectPosition = DeviceSessionManager.instance.group?.let { SharedPrefs.getIntValue("micSpeedIndex_${it.id}", 1) } ?: 1
         }
 
 
