@@ -157,6 +157,11 @@ class SegmentActivity : BaseBindingActivity<ActivitySegmentBinding>() {
         addListener()
     }
 
+    override fun onDestroy() {
+        mSendTimeOver?.dispose()
+        super.onDestroy()
+    }
+
     private fun cancelEdit() {
         mEditPosition = -1
         editMode = false
