@@ -299,7 +299,7 @@ object HCCommandUtil {
     fun turnOnOffLight(type: Int) {
         // The cached on/off state is set before the command, both from the same rule: type 0 means
         // 1 (on), anything else means 0.
-        MagicProtocol.getInstance().blueBean.BYTE1 = if (type == 0) 0x01 else 0x00
+        MagicProtocol.getInstance().blueBean?.BYTE1 = if (type == 0) 0x01 else 0x00
         DeviceSessionManager.getInstance().sendCommand(0x11, if (type == 0) 0x01 else 0x00)
     }
 
