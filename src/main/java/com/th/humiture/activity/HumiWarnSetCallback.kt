@@ -19,8 +19,8 @@ class HumiWarnSetCallback(
 
     override fun result(data: Boolean?) {
         activity.dismissLoading()
-        // data must be a non-null Boolean, or this cast throws.
-        if (data as Boolean) {
+        // A null result is treated as a failure.
+        if (data == true) {
             ToastUtils.show(R.string.operation_success)
             bean.deviceHumiWarn = humiWarn
             // Stored as a string: 60 becomes "60"; the other three stay Int.
