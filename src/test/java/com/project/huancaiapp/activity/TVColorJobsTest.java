@@ -252,6 +252,32 @@ public class TVColorJobsTest extends JobsSupport {
         screenshot(main, "tvcolor_main_video");
     }
 
+    // ---- job 116: relative brightness: all sides selected, one unselected, the others dimmed; the unselected side
+    //      keeps its brightness on the light
+    @Test
+    public void job116_relativeBrightnessLeavesOneSide() {
+        LoginBean login = register("tv116r@example.com", "Secret12");
+        Device tv = tvLight(login, "AA:BB:CC:01:16:53");
+        TVColorMainActivity main = openControl(login, tv);
+        VideoFragment video = (VideoFragment) main.getSupportFragmentManager().findFragmentByTag("VideoFragment");
+        awaitTrue("the video page", () -> video != null && video.getView() != null);
+        click(video.mBinding.rlRelativeBrightness);
+        android.app.Dialog sides = ((androidx.fragment.app.DialogFragment) video.getChildFragmentManager()
+                .findFragmentByTag("RelativeBrightSetDialog")).getDialog();
+        click(sides.findViewById(com.th.tvcolor.R.id.cb_select_all));
+        click(sides.findViewById(com.th.tvcolor.R.id.cb_up));
+        assertFalse(((android.widget.CheckBox) sides.findViewById(com.th.tvcolor.R.id.cb_up)).isChecked());
+        for (int id : new int[]{com.th.tvcolor.R.id.cb_below, com.th.tvcolor.R.id.cb_left, com.th.tvcolor.R.id.cb_right}) {
+            assertTrue("the other sides stay selected", ((android.widget.CheckBox) sides.findViewById(id)).isChecked());
+        }
+        int set = slide((android.widget.SeekBar) sides.findViewById(com.th.tvcolor.R.id.luminance_seekbar), 0.3f);
+        click(sides.findViewById(com.th.tvcolor.R.id.tv_sure));
+        awaitTrue("the sides' brightness: " + commands(tv), () -> tv.lastWritten(0xBC) != null && tv.status(104) == set);
+        assertEquals(100, tv.status(103));
+        assertEquals(set, tv.status(105));
+        assertEquals(set, tv.status(106));
+    }
+
     // ---- job 117: a static colour from the saved colours reaches the light's segments
     @Test
     public void job117_staticColour() {
