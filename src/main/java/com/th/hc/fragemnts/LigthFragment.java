@@ -59,6 +59,7 @@ import java.util.concurrent.TimeUnit;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import protocol.MagicProtocol;
 
@@ -67,6 +68,7 @@ public class LigthFragment extends BaseBindingLifeFragment<FragmentLightBinding>
     private int mColorIndex;
     private float Lightseekbar = 0;
     private ObservableEmitter<Integer> mColdWarmSubscriber;
+    private Disposable mColdWarmDisposable;
     private int absolute = 0;
     private List<SceneColorBean> mSceneColorBeanDaoList = new ArrayList();
     private int commonColorIndex = -1;
@@ -101,7 +103,7 @@ public class LigthFragment extends BaseBindingLifeFragment<FragmentLightBinding>
     @SuppressLint("CheckResult")
     private void addListener() {
         // 冷暖值间隔150毫秒后在主线程下发
-        Observable.<Integer>create(e -> mColdWarmSubscriber = e).throttleLast(150, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(progress -> {
+        mColdWarmDisposable = Observable.<Integer>create(e -> mColdWarmSubscriber = e).throttleLast(150, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(progress -> {
             HCCommandUtil.INSTANCE.writeCW(progress);
         });
         ViewUtils.setPerViewClick(mBinding.ivPickerWheel, v -> {
@@ -992,5 +994,13 @@ public class LigthFragment extends BaseBindingLifeFragment<FragmentLightBinding>
         initView();
         addListener();
         selectAllOrNot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mColdWarmDisposable != null) {
+            mColdWarmDisposable.dispose();
+        }
+        super.onDestroyView();
     }
 }
