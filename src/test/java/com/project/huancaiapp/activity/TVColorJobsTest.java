@@ -432,6 +432,26 @@ public class TVColorJobsTest extends JobsSupport {
         assertFalse(com.clj.fastble.BleManager.getInstance().isConnected(tv.getMac()));
     }
 
+    // ---- job 121: the start pixel: confirming the wheel as it opens keeps the light's start pixel
+    @Test
+    public void job121_startPixelConfirmedAsShown() {
+        LoginBean login = register("tv121b@example.com", "Secret12");
+        Device tv = tvLight(login, "AA:BB:CC:01:21:52");
+        SharedPrefs.setSfStartPixelNum(5, tv.getMac());
+        TVColorMainActivity main = openControl(login, tv);
+        click(main.findViewById(com.th.common.R.id.iv_right));
+        TVColorInfoActivity info = next(TVColorInfoActivity.class);
+        String pixels = app().getString(com.th.tvcolor.R.string.number_of_pixel, 60);
+        awaitTrue("the light's pixels are read", () -> pixels.contentEquals(info.mBinding.tvNumber.getText()));
+        click(info.mBinding.rlStartNumber);
+        androidx.fragment.app.DialogFragment wheel = (androidx.fragment.app.DialogFragment)
+                info.getSupportFragmentManager().findFragmentByTag("mNumWheelDialog");
+        click(wheel.getDialog().findViewById(com.th.tvcolor.R.id.tv_sure));
+        awaitTrue("the light got a start pixel: " + commands(tv), () -> tv.lastWritten(0x20) != null);
+        assertArrayEquals("the start pixel shown, 5", new byte[]{5, 0}, tv.lastWritten(0x20));
+        assertEquals(app().getString(com.th.tvcolor.R.string.number_of_pixel, 5), info.mBinding.tvStartNumber.getText().toString());
+    }
+
     // ---- job 62: the camera module's update on a Wi-Fi light: the phone serves the file, the light fetches it,
     //      checks its MD5 and reports progress to done; the settings page then shows the new version
     @Test
@@ -458,6 +478,10 @@ public class TVColorJobsTest extends JobsSupport {
         assertArrayEquals("the file that passed", Files.readAllBytes(served.toPath()), tv.cameraImage());
         item(ota.mBinding.rvUpdateState, 0);
         assertTrue(texts(ota.mBinding.rvUpdateState).contains(app().getString(com.th.tvcolor.R.string.ota_download_successfully)));
+        com.th.tvcolor.databinding.TvcolorItemOtaUpdateResultBinding done = com.th.tvcolor.databinding.TvcolorItemOtaUpdateResultBinding
+                .bind(item(ota.mBinding.rvUpdateState, 0));
+        assertEquals("a finished step shows no progress icon", View.INVISIBLE, done.ivProgress.getVisibility());
+        assertEquals("a finished step shows its done icon", View.VISIBLE, done.ivRestart.getVisibility());
     }
 
     // ---------------------------------------------------------------- helpers
