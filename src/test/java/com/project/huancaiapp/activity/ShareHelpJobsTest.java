@@ -122,6 +122,23 @@ public class ShareHelpJobsTest extends JobsSupport {
         assertFalse(postAs(friend.getUserToken(), "device/app/getDevice", "{}").toString().contains("plug-127"));
     }
 
+    // ---- job 127: sharing stopped elsewhere; pulling the share page to refresh no longer lists the friend
+    @Test
+    public void job127_recentContactGoneOnRefresh() {
+        LoginBean owner = register("owner147@example.com", "Secret12");
+        register("friend147@example.com", "Secret12");
+        SocketSettingActivity settings = plugSettings(owner, "AA:BB:CC:01:47:01", "plug-147");
+        String share = "{\"deviceId\":" + DeviceSessionManager.getInstance().getSelectedEqui().getCloudDeviceId()
+                + ",\"shareUserMail\":\"friend147@example.com\"}";
+        assertEquals(1, postAs(owner.getUserToken(), "device/socket/app/startShareUser", share).get("code").getAsInt());
+        ShareDeviceManageActivity manage = openShare(settings);
+        awaitTrue("the friend is a recent contact", () -> shown(manage.mBinding.rvContact).contains("friend147@example.com"));
+
+        assertEquals(1, postAs(owner.getUserToken(), "device/socket/app/unShareUser", share).get("code").getAsInt());
+        manage.mBinding.refreshLayout.autoRefresh();
+        awaitTrue("the friend is no longer listed", () -> !shown(manage.mBinding.rvContact).contains("friend147@example.com"));
+    }
+
     // ---- sharing's checks: an empty email, the user's own email (nothing happens), an email no account has
     @Test
     public void errorPaths_shareToEmptyOwnOrUnknownEmail() {
