@@ -380,7 +380,7 @@ class QCActivity : BaseBindingActivity<ActivityQcBinding>() {
                             mBinding.ivWifiConnectState.connectedState = false
                             // Only devices without isSupportConfigNet2_0 have their Wi-Fi state
                             // reset.
-                            if (!selectedEqui.filter.isSupportConfigNet2_0) {
+                            if (selectedEqui.filter?.isSupportConfigNet2_0 != true) {
                                 WifiDeviceManager.getInstance().resetWifiDevice(selectedEqui.mac)
                             }
                         }
@@ -418,7 +418,7 @@ class QCActivity : BaseBindingActivity<ActivityQcBinding>() {
                         }
                     }
                     //时区
-                    if (equi.filter.isSupportConfigNet2_0) {
+                    if (equi.filter?.isSupportConfigNet2_0 == true) {
                         // Devices with isSupportConfigNet2_0 get the time zone through
                         // AppCommandUtils; others get it through CommandUtil.
                         AppCommandUtils.setTimeZone(0x8f.toByte())
