@@ -29,10 +29,12 @@ import com.th.common.protocol.pir.model.PirTextFormat
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.ObservableEmitter
 import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 
 class PirCombinedFragment : BaseBindingLifeFragment<FragmentPirCombinedBinding>() {
 
     private lateinit var mDebounceSubscriber: ObservableEmitter<() -> Unit>
+    private var debounceDisposable: Disposable? = null
 
     var isEdited = false //是否有编辑
 
@@ -55,7 +57,7 @@ class PirCombinedFragment : BaseBindingLifeFragment<FragmentPirCombinedBinding>(
 
     private fun initDebounceListener() {
         // Only the last command in each 150 ms window runs, and it runs on the main thread.
-        Observable.create<() -> Unit> { subscriber ->
+        debounceDisposable = Observable.create<() -> Unit> { subscriber ->
             mDebounceSubscriber = subscriber
         }.throttleLast(
             150L, TimeUnit.MILLISECONDS
@@ -330,4 +332,8 @@ class PirCombinedFragment : BaseBindingLifeFragment<FragmentPirCombinedBinding>(
         initView()
     }
 
+    override fun onDestroyView() {
+        debounceDisposable?.dispose()
+        super.onDestroyView()
+    }
 }
