@@ -24,6 +24,7 @@ import com.th.pir.dialog.PIRDialogUtils
 import com.th.pir.widget.SwitchView
 import io.reactivex.ObservableEmitter
 import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import com.th.common.protocol.pir.model.PirPIRMode
 import com.th.common.protocol.pir.model.PirTextFormat
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -36,6 +37,7 @@ class PirPIRFragment : BaseBindingLifeFragment<FragmentPirPirBinding>() {
     private var dialog: AlertDialog? = null
 
     private lateinit var mDebounceSubscriber: ObservableEmitter<() -> Unit>
+    private var debounceDisposable: Disposable? = null
 
     override fun initViewBinding(inflater: LayoutInflater): FragmentPirPirBinding {
         return FragmentPirPirBinding.inflate(inflater)
@@ -53,7 +55,7 @@ class PirPIRFragment : BaseBindingLifeFragment<FragmentPirPirBinding>() {
     }
 
     private fun initDebounceListener() {
-        Observable.create<() -> Unit> { emitter: ObservableEmitter<() -> Unit> ->
+        debounceDisposable = Observable.create<() -> Unit> { emitter: ObservableEmitter<() -> Unit> ->
                 mDebounceSubscriber = emitter
             }
             .throttleLast(150, TimeUnit.MILLISECONDS)
@@ -250,5 +252,10 @@ class PirPIRFragment : BaseBindingLifeFragment<FragmentPirPirBinding>() {
         // The view is refilled on every show because onInvisible dropped the edited clone.
         super.onVisible()
         initView()
+    }
+
+    override fun onDestroyView() {
+        debounceDisposable?.dispose()
+        super.onDestroyView()
     }
 }
