@@ -130,6 +130,7 @@ class ModeOtherFragment: BaseBindingLifeFragment<FragmentSubModelBinding>() {
                         if(data.getPageIndex()==1){
                             mBinding.refreshLayout.finishRefresh()
                             modeAdapter.data.clear()
+                            modeAdapter.clearSelect()
                             DBManager.get().deleteAllByParentId(modelClassId, PidUtil.getPid())
                         }else{
                             mBinding.refreshLayout.finishLoadMore()
@@ -158,6 +159,7 @@ class ModeOtherFragment: BaseBindingLifeFragment<FragmentSubModelBinding>() {
      */
     private fun loadLocalData() {
         modeAdapter.data.clear()
+        modeAdapter.clearSelect()
         val localData = DBManager.get().queryModelItemByParentId(modelClassId, PidUtil.getPid())
         if(localData.isEmpty()){
             // Locale.ROOT makes the lowercase result independent of the device locale.
