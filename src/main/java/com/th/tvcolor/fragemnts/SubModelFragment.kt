@@ -161,6 +161,7 @@ class SubModelFragment : BaseBindingLifeFragment<TvcolorFragmentSubModeBinding>(
                         if (it.pageIndex == 1) {
                             mBinding.refreshLayout.finishRefresh()
                             modeAdapter.data.clear()
+                            modeAdapter.clearSelect()
                             DBManager.get().deleteAllByParentId(modelClassId, PidUtil.getPid())
                         } else {
                             mBinding.refreshLayout.finishLoadMore()
@@ -196,6 +197,7 @@ class SubModelFragment : BaseBindingLifeFragment<TvcolorFragmentSubModeBinding>(
      */
     private fun loadLocalData() {
         modeAdapter.data.clear()
+        modeAdapter.clearSelect()
         val items: MutableList<ModelItem> =
             DBManager.get().queryModelItemByParentId(modelClassId, PidUtil.getPid())
         if (items.isEmpty()) {
