@@ -253,6 +253,17 @@ public class OneLinePirJobsTest extends JobsSupport {
         awaitTrue("the tips dialog closed", () -> !tips.isShowing());
     }
 
+    // ---- job 85: the manual page, left for the main page and opened again, still switches the light
+    @Test
+    public void job85_pirManualAfterReturn() {
+        Device pir = new Device("AA:BB:CC:00:85:37", "QHM-P035", 3, 37).pid("P035");
+        PIRActivity page = openFromList("pir85r@example.com", pir);
+        click(manualPage(page).mBinding.back);
+        PirManualFragment manual = manualPage(page);
+        click(manual.mBinding.ivSwitch);
+        awaitTrue("switched after returning", () -> pir.lastWritten(0x61) != null);
+    }
+
     // ---- job 86: the PIR timer page (manual page, settings menu, "timing") sets a Monday opening timer; a fresh
     //      page reads it back from the light
     @Test
