@@ -262,6 +262,23 @@ public class HCJobsTest extends JobsSupport {
         assertTrue(!reread.mBinding.dumiao.isShown());
     }
 
+    // ---- job 68, countdown: the countdown switch is tapped and its time picker cancelled; the switch stays off and the
+    //      strip gets no countdown
+    @Test
+    public void job68_countdownPickerCancelled() {
+        Device strip = Devices.add(new Device("AA:BB:CC:00:68:0C", "QHM-P048", 2, 20).pid("P048"));
+        EquipmentMessageActivity page = openBleStrip("hc68c@example.com", strip, true);
+        tab(page, 4);
+        TimeFragment time = (TimeFragment) page.getSupportFragmentManager().findFragmentByTag("TimeFragment");
+        awaitTrue("the clocks are read", () -> strip.lastWritten(0x35) != null && time.getView() != null);
+        click(time.mBinding.switchCountdown);
+        Dialog countdown = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        click(countdown.findViewById(com.th.common.R.id.tv_cancel));
+        assertTrue("the countdown switch stays off", !time.mBinding.switchCountdown.isChecked());
+        assertNull("no countdown reaches the strip", strip.lastWritten(0x36));
+        assertTrue(!time.mBinding.dumiao.isShown());
+    }
+
     // ---- job 70: a Bluetooth strip's settings (a P020): pixel count, eco mode, low-voltage protection and power-on behaviour
     //      reach the strip and are read back, the start pixel reaches it; rename; delete
     @Test
