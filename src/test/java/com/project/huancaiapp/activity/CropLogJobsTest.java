@@ -120,6 +120,25 @@ public class CropLogJobsTest extends JobsSupport {
         assertTrue(shown(rows).contains("meter130_"));
     }
 
+    // ---- job 130: the shown log is removed meanwhile (as after its upload): Copy leaves the page and its text as they are
+    @Test
+    public void job130_copyAfterTheLogIsRemoved() {
+        String mac = "AA:BB:CC:01:30:02";
+        LogUploader.getInstance().initLogger(0, mac, "lamp132", "P019");
+        File dir = app().getFilesDir();
+        awaitTrue("the log file is made", () -> logFile(dir, "lamp132_") != null);
+        LogUploader.getInstance().logStep(mac, "scan started");
+        File log = logFile(dir, "lamp132_");
+        awaitTrue("logged", () -> read(log).contains("scan started"));
+        String text = read(log);
+        LogInfoActivity info = launch(new Intent(app(), LogInfoActivity.class).putExtra("path", log.getAbsolutePath()));
+        LogUploader.getInstance().deleteLogFile(mac);
+        assertFalse(log.exists());
+        click(info.findViewById(R.id.tv_copy));
+        assertFalse(info.isFinishing());
+        assertEquals(text, ((TextView) info.findViewById(R.id.tv_content)).getText().toString());
+    }
+
     /** The user picks a one-colour picture; the picker hands back its content Uri. */
     private static void pick(Activity screen, int color) throws Exception {
         Bitmap b = Bitmap.createBitmap(80, 40, Bitmap.Config.ARGB_8888);
