@@ -428,6 +428,25 @@ public class QCJobsTest extends JobsSupport {
         screenshot(page, "qc-time");
     }
 
+    // ---- job 77: the times the lamp already holds are shown, and showing them sends nothing back to the lamp
+    @Test
+    public void job77_heldClocksShownNotSentBack() {
+        Device lamp = Devices.add(new Device("AA:BB:CC:00:77:1C", "QHM-P01C", 1, 18).pid("P01C"));
+        lamp.receive(Device.frame(Device.HEAD_IN, 0x34, (byte) 1, (byte) 1, (byte) 1, (byte) 7, (byte) 30, (byte) 0, (byte) 1));
+        lamp.receive(Device.frame(Device.HEAD_IN, 0x34, (byte) 2, (byte) 1, (byte) 1, (byte) 22, (byte) 0, (byte) 0, (byte) 0));
+        QCActivity page = openBleLamp("qc77b@example.com", lamp);
+        click(page.findViewById(com.th.common.R.id.tab_time));
+        TimeFragment time = (TimeFragment) page.getFragmentList().get(3);
+        awaitTrue("both clocks shown on", () -> time.mBinding.inOpenLight.openlight.isChecked()
+                && time.mBinding.closeLight.closeLight.isChecked());
+
+        int reads = count(lamp, 0x35);
+        click(page.findViewById(com.th.common.R.id.tab_light));
+        click(page.findViewById(com.th.common.R.id.tab_time));
+        awaitTrue("read again", () -> count(lamp, 0x35) > reads);
+        assertEquals("clocks written back: " + commands(lamp), 2, count(lamp, 0x34));
+    }
+
     // ---- job 78: a Wi-Fi lamp's settings: an empty name is refused, a new one goes to the cloud; sunrise/sunset on
     //      (the lamp's flag read back), the bulb page switch, delete
     @Test
