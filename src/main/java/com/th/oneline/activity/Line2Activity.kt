@@ -93,6 +93,9 @@ class Line2Activity : BaseBindingActivity<ActivityLine2Binding>() {
 
     //wifi配置确认提示弹窗
     private var mWifiConfigConfirmDialog: AlertDialog? = null
+
+    // 正在刷新时钟
+    private var isRefreshingClock = false
     /**
      * Remaining countdown in milliseconds. The running timer rewrites it on every tick, so
      * TimingDialog is always opened with the current remainder.
@@ -740,6 +743,7 @@ class Line2Activity : BaseBindingActivity<ActivityLine2Binding>() {
         // A clock cannot be enabled while the other clock is enabled at the same hour and minute.
         // The switch is turned back off instead.
         mBinding.openLightBinding.openlight.setOnCheckedChangeListener { buttonView, isChecked ->
+            if (isRefreshingClock) return@setOnCheckedChangeListener
             if (mBinding.openLightBinding.openlight.isChecked &&
                 Line2Light.getInstance().closeClock.enable &&
                 isDetermineTimingEqual
@@ -752,6 +756,7 @@ class Line2Activity : BaseBindingActivity<ActivityLine2Binding>() {
             Line2CommandUtil.setAlarm(Line2Light.getInstance().openClock)
         }
         mBinding.closeLightBinding.closeLight.setOnCheckedChangeListener { buttonView, isChecked ->
+            if (isRefreshingClock) return@setOnCheckedChangeListener
             if (mBinding.closeLightBinding.closeLight.isChecked &&
                 Line2Light.getInstance().openClock.enable &&
                 isDetermineTimingEqual
@@ -942,7 +947,9 @@ class Line2Activity : BaseBindingActivity<ActivityLine2Binding>() {
         if (!is24HourFormat) {
             mBinding.openLightBinding.tvTimeFormatOn.text = if (is24HourFormat) "" else amPm[amPmFlag]
         }
+        isRefreshingClock = true
         mBinding.openLightBinding.openlight.isChecked = openClock.enable
+        isRefreshingClock = false
         if (is24HourFormat) {
             mBinding.openLightBinding.tvHouron.text = hour.toTime()
         } else {
@@ -993,7 +1000,9 @@ class Line2Activity : BaseBindingActivity<ActivityLine2Binding>() {
         if (!is24HourFormat) {
             mBinding.closeLightBinding.tvTimeFormatOff.text = if (is24HourFormat) "" else amPm[amPmFlag]
         }
+        isRefreshingClock = true
         mBinding.closeLightBinding.closeLight.isChecked = closeClock.enable
+        isRefreshingClock = false
         if (is24HourFormat) {
             mBinding.closeLightBinding.tvHourOn.text = hour.toTime()
         } else {
