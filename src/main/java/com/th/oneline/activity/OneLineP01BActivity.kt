@@ -56,6 +56,7 @@ class OneLineP01BActivity : BaseBindingActivity<ActivityOneLineP01bBinding>() {
     private val timeWeekSelectDialog = TimeWeekSelectDialog()
     private var isFirstEnter: Boolean = true
     var mFirmwareVersion = ""
+    private var isRefreshingClock = false
 
     override fun initViewBinding(): ActivityOneLineP01bBinding =
         ActivityOneLineP01bBinding.inflate(layoutInflater)
@@ -424,6 +425,7 @@ class OneLineP01BActivity : BaseBindingActivity<ActivityOneLineP01bBinding>() {
      */
     private fun initAlarm() {
         mBinding.inOpenLight.openlight.setOnCheckedChangeListener { _, _ ->
+            if (isRefreshingClock) return@setOnCheckedChangeListener
             if (mBinding.inOpenLight.openlight.isChecked && P01BLight.getInstance().closeClock.enable && isDetermineTimingEqual()) {
                 mBinding.inOpenLight.openlight.isChecked = false
                 return@setOnCheckedChangeListener
@@ -433,6 +435,7 @@ class OneLineP01BActivity : BaseBindingActivity<ActivityOneLineP01bBinding>() {
             P01BCommandUtil.setAlarm(P01BLight.getInstance().openClock)
         }
         mBinding.closeLight.closeLight.setOnCheckedChangeListener { _, _ ->
+            if (isRefreshingClock) return@setOnCheckedChangeListener
             if (mBinding.closeLight.closeLight.isChecked && P01BLight.getInstance().openClock.enable && isDetermineTimingEqual()) {
                 mBinding.closeLight.closeLight.isChecked = false
                 return@setOnCheckedChangeListener
@@ -556,9 +559,11 @@ class OneLineP01BActivity : BaseBindingActivity<ActivityOneLineP01bBinding>() {
         if (!time24Mode) {
             mBinding.inOpenLight.tvTimeFormatOn.text = if (time24Mode) "" else amArray[timeMode]
         }
-        // Assigning isChecked runs the listener set in initAlarm whenever the value changes, so a
-        // refresh can store enable and send setAlarm for this clock.
+        // The listener set in initAlarm ignores the change made here, so a refresh stores and
+        // sends nothing for this clock.
+        isRefreshingClock = true
         mBinding.inOpenLight.openlight.isChecked = openClock.enable
+        isRefreshingClock = false
         if (time24Mode) {
             mBinding.inOpenLight.tvHouron.text = hour.toTime()
         } else {
@@ -601,8 +606,10 @@ class OneLineP01BActivity : BaseBindingActivity<ActivityOneLineP01bBinding>() {
         if (!time24Mode) {
             mBinding.closeLight.tvTimeFormatOff.text = if (time24Mode) "" else amArray[timeMode]
         }
-        // Like the open clock, this assignment runs the switchOff listener when the value changes.
+        // Like the open clock, the switchOff listener ignores this assignment.
+        isRefreshingClock = true
         mBinding.closeLight.closeLight.isChecked = closeClock.enable
+        isRefreshingClock = false
         if (time24Mode) {
             mBinding.closeLight.tvHourOn.text = hour.toTime()
         } else {
