@@ -76,6 +76,9 @@ class OneLineP02BActivity : BaseBindingActivity<ActivityOneLineP02bBinding>() {
     /** OTA更新提示弹窗 */
     private var mOtaUpdateHintDialog: OtaUpdateHintDialog? = null
 
+    /** 正在刷新时钟 */
+    private var isRefreshingClock = false
+
     override fun initViewBinding(): ActivityOneLineP02bBinding {
         return ActivityOneLineP02bBinding.inflate(layoutInflater)
     }
@@ -100,6 +103,7 @@ class OneLineP02BActivity : BaseBindingActivity<ActivityOneLineP02bBinding>() {
 
     private fun initAlarm() {
         mBinding.inOpenLight.openlight.setOnCheckedChangeListener { buttonView, isChecked ->
+            if (isRefreshingClock) return@setOnCheckedChangeListener
             if (mBinding.inOpenLight.openlight.isChecked() && P02BLight.getInstance().closeClock.enable && isDetermineTimingEqual()) {
                 mBinding.inOpenLight.openlight.isChecked = false
                 return@setOnCheckedChangeListener
@@ -109,6 +113,7 @@ class OneLineP02BActivity : BaseBindingActivity<ActivityOneLineP02bBinding>() {
             P02BCommandUtil.setAlarm(P02BLight.getInstance().openClock)
         }
         mBinding.closeLight.closeLight.setOnCheckedChangeListener { buttonView, isChecked ->
+            if (isRefreshingClock) return@setOnCheckedChangeListener
             if (mBinding.closeLight.closeLight.isChecked() && P02BLight.getInstance().openClock.enable && isDetermineTimingEqual()) {
                 mBinding.closeLight.closeLight.isChecked = false
                 return@setOnCheckedChangeListener
@@ -415,9 +420,10 @@ class OneLineP02BActivity : BaseBindingActivity<ActivityOneLineP02bBinding>() {
         if (!hour24Format) {
             mBinding.inOpenLight.tvTimeFormatOn.setText(if (hour24Format) "" else arr[index])
         }
-        // If the switch reports programmatic changes, this setChecked runs the initAlarm listener,
-        // which writes enable back and sends setAlarm again.
+        // The initAlarm listener ignores this setChecked, so nothing is written back or sent.
+        isRefreshingClock = true
         mBinding.inOpenLight.openlight.isChecked = clock.enable
+        isRefreshingClock = false
 
         if (hour24Format) {
             mBinding.inOpenLight.tvHouron.setText(hour.toTime())
@@ -458,7 +464,9 @@ class OneLineP02BActivity : BaseBindingActivity<ActivityOneLineP02bBinding>() {
         if (!hour24Format) {
             mBinding.closeLight.tvTimeFormatOff.setText(if (hour24Format) "" else arr[index])
         }
+        isRefreshingClock = true
         mBinding.closeLight.closeLight.isChecked = clock.enable
+        isRefreshingClock = false
         if (hour24Format) {
             mBinding.closeLight.tvHourOn.setText(hour.toTime())
         } else {
