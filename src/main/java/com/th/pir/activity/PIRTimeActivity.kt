@@ -43,6 +43,7 @@ class PIRTimeActivity : BaseBindingActivity<ActivityPirTimeBinding>() {
     private val closeCheckList = arrayListOf<TextView>()
     private var syncTimerDisposable : Disposable? = null
     private var is24TimeFormat = false
+    private var isRefreshingClock = false
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         FirebaseUtils.trackActivity(localClassName)
@@ -57,6 +58,7 @@ class PIRTimeActivity : BaseBindingActivity<ActivityPirTimeBinding>() {
 
     private fun initListener(){
         mBinding.layoutOpen.openlight.setOnCheckedChangeListener{ _, _ ->
+            if (isRefreshingClock) return@setOnCheckedChangeListener
             if (mBinding.layoutOpen.openlight.isChecked && GlobalLight.getInstance().pirLight.closeClock.enable  && isDetermineTimingEqual()) {
                 mBinding.layoutOpen.openlight.isChecked = false
                 return@setOnCheckedChangeListener
@@ -65,6 +67,7 @@ class PIRTimeActivity : BaseBindingActivity<ActivityPirTimeBinding>() {
             CommandUtil.setAlarm(GlobalLight.getInstance().pirLight.openClock)
         }
         mBinding.layoutClose.closeLight.setOnCheckedChangeListener{ _, _ ->
+            if (isRefreshingClock) return@setOnCheckedChangeListener
             if (mBinding.layoutClose.closeLight.isChecked && GlobalLight.getInstance().pirLight.openClock.enable  && isDetermineTimingEqual()) {
                 mBinding.layoutClose.closeLight.isChecked = false
                 return@setOnCheckedChangeListener
@@ -207,9 +210,11 @@ class PIRTimeActivity : BaseBindingActivity<ActivityPirTimeBinding>() {
             // formatArray at the index getAmPmFlag gives.
             mBinding.layoutClose.tvTimeFormatOff.text = if (is24Hour) "" else formatArray[index]
         }
-        // The switch listeners are already set by now, so a change of checked state here runs
-        // them. They write enable back to GlobalLight and send setAlarm again.
+        // The switch listeners ignore the checked state set here, so nothing is written back to
+        // GlobalLight or sent.
+        isRefreshingClock = true
         mBinding.layoutClose.closeLight.isChecked = clock.enable
+        isRefreshingClock = false
         // A week mask of 0, or one with bit 0x80 set, is shown as a non-repeating alarm
         val isOnce = !((clock.week.toIntE() != 0 && (clock.week.toIntE() and 0x80) == 0))
         if (is24Hour) {
@@ -252,9 +257,11 @@ class PIRTimeActivity : BaseBindingActivity<ActivityPirTimeBinding>() {
             // formatArray at the index getAmPmFlag gives.
             mBinding.layoutOpen.tvTimeFormatOn.text = if (is24Hour) "" else formatArray[index]
         }
-        // The switch listeners are already set by now, so a change of checked state here runs
-        // them. They write enable back to GlobalLight and send setAlarm again.
+        // The switch listeners ignore the checked state set here, so nothing is written back to
+        // GlobalLight or sent.
+        isRefreshingClock = true
         mBinding.layoutOpen.openlight.isChecked = clock.enable
+        isRefreshingClock = false
         // A week mask of 0, or one with bit 0x80 set, is shown as a non-repeating alarm
         val isOnce = !((clock.week.toIntE() != 0 && (clock.week.toIntE() and 0x80) == 0))
         if (is24Hour) {
