@@ -42,6 +42,7 @@ class TimingSetDialog : DialogFragment() {
     private var is24TimeFormat = false
     private val openCheckList = arrayListOf<TextView>()
     private val closeCheckList = arrayListOf<TextView>()
+    private var isRefreshingClock = false
 
 
     override fun show(manager: FragmentManager, tag: String?) {
@@ -59,6 +60,7 @@ class TimingSetDialog : DialogFragment() {
 
     private fun addListener() {
         mBinding.openLightBinding.openlight.setOnCheckedChangeListener { buttonView, isChecked ->
+            if (isRefreshingClock) return@setOnCheckedChangeListener
             if ((mBinding.openLightBinding.openlight.isChecked) && (GlobalLight.instance.light.closeClock.enable) && isDetermineTimingEqual()) {
                 mBinding.openLightBinding.openlight.isChecked = false
                 return@setOnCheckedChangeListener
@@ -67,6 +69,7 @@ class TimingSetDialog : DialogFragment() {
             CommandUtil.setAlarm(GlobalLight.instance.light.openClock)
         }
         mBinding.closeLightBinding.closeLight.setOnCheckedChangeListener { buttonView, isChecked ->
+            if (isRefreshingClock) return@setOnCheckedChangeListener
             if ((mBinding.closeLightBinding.closeLight.isChecked) && (GlobalLight.instance.light.openClock.enable) && isDetermineTimingEqual()) {
                 mBinding.closeLightBinding.closeLight.isChecked = false
                 return@setOnCheckedChangeListener
@@ -190,10 +193,11 @@ class TimingSetDialog : DialogFragment() {
         if (!format) {
             mBinding.closeLightBinding.tvTimeFormatOff.text = if (format) "" else timeFormatAmPm.get(amPmFlag)
         }
-        // Changing isChecked here fires the switch listener, so a refresh that flips the state
-        // also runs the same-time check and sends setAlarm. Setting an unchanged value fires
-        // nothing.
+        // The switch listener ignores the change made here, so a refresh runs no same-time check
+        // and sends no setAlarm.
+        isRefreshingClock = true
         mBinding.closeLightBinding.closeLight.isChecked = clock.enable
+        isRefreshingClock = false
         mBinding.closeLightBinding.tvHourOn.text = (if (format) hourInt.toTime() else TimeUtil.convertHour(true, hourInt, amPmFlag == 0).toTime()).toString()
         mBinding.closeLightBinding.tvMinOn.text = clock.minute.toIntE().toTime().toString()
         val weekInt = clock.week.toIntE() != 0
@@ -232,9 +236,10 @@ class TimingSetDialog : DialogFragment() {
         if (!format) {
             mBinding.openLightBinding.tvTimeFormatOn.text = if (format) "" else timeFormatAmPm[amPmFlag]
         }
-        // As in refreshCloseClock, flipping isChecked here runs the switch listener and sends
-        // setAlarm.
+        // As in refreshCloseClock, the switch listener ignores the change made here.
+        isRefreshingClock = true
         mBinding.openLightBinding.openlight.isChecked = clock.enable
+        isRefreshingClock = false
         mBinding.openLightBinding.tvHouron.text = (if (format) hourInt.toTime() else TimeUtil.convertHour(true, hourInt, amPmFlag == 0).toTime()).toString()
         mBinding.openLightBinding.tvMinon.text = clock.minute.toIntE().toTime().toString()
 
