@@ -161,6 +161,29 @@ public class QCJobsTest extends JobsSupport {
         screenshot(page, "qc-mode-builtin");
     }
 
+    // ---- job 75: a colour of a new DIY scene changed, then back: the page asks before the change is lost
+    @Test
+    public void job75_changedColourAsksBeforeLeaving() {
+        Device lamp = Devices.add(new Device("AA:BB:CC:00:75:1C", "QHM-P01C", 1, 18).pid("P01C"));
+        QCActivity page = openBleLamp("qc75b@example.com", lamp);
+        awaitTrue("the cloud's mode classes", () -> DBManager.get().loadQCClassByPid("P01C").size() == 3);
+        click(page.findViewById(com.th.common.R.id.tab_mode));
+        ModeFragment mode = (ModeFragment) page.getFragmentList().get(1);
+        awaitTrue("the mode page", () -> mode.getView() != null);
+        click(item(firstList(mode.mBinding.tabLayout), 2));
+        com.th.qc.fragment.ModeDIYListFragment diyList = (com.th.qc.fragment.ModeDIYListFragment) mode.getFragmentList().get(2);
+        awaitTrue("the add tile", () -> diyList.getView() != null && item(diyList.mBinding.rvQcDiy, 0) != null);
+        click(item(diyList.mBinding.rvQcDiy, 0));
+        com.th.qc.activity.QCDIYActivity diy = next(com.th.qc.activity.QCDIYActivity.class);
+
+        // the selected (blue) colour becomes the colour wheel's
+        click(diy.mBinding.colorGroupView.findViewById(com.th.common.R.id.iv_picker_wheel));
+        diy.onBackPressed();
+        settle();
+        assertNotNull("left without asking", dialogWith(app().getString(R.string.edit_not_saved)));
+        assertFalse(diy.isFinishing());
+    }
+
     // ---- job 75: a new DIY scene: an empty name is refused, colours up to eight (a ninth is refused), a bundled
     //      cover, an effect; saved, the lamp puts the scene together from its 0xA3 packets and the list shows it
     @Test
