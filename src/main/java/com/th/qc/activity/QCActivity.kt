@@ -710,12 +710,13 @@ class QCActivity : BaseBindingActivity<ActivityQcBinding>() {
     }
 
     private fun initQCClass() {
-        QCModeRequest.getQCModeClass(this, PidUtil.getPid(), object : ResultCallback<List<QCModeClass>?> {
+        val requestPid = PidUtil.getPid()
+        QCModeRequest.getQCModeClass(this, requestPid, object : ResultCallback<List<QCModeClass>?> {
             override fun onSuccess(data: List<QCModeClass>?) {
                 // A null or empty result keeps the stored classes. Otherwise all rows are deleted,
-                // for every pid, and each new row is tagged with the current pid.
+                // for every pid, and each new row is tagged with the pid the request was made for.
                 if (!data.isNullOrEmpty()) {
-                    val pid = PidUtil.getPid()
+                    val pid = requestPid
                     //删除全彩模式大类
                     DBManager.get().qcModeClassDao.deleteAll()
                     //插入数据库
