@@ -77,8 +77,8 @@ public class WrappableGridLayoutManager extends GridLayoutManager {
                         View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), measuredSize);
             }
 
-            // The row in progress is folded into the totals when the next row starts, at
-            // i == spanCount - 1, and after the last item. Vertically, width is the widest row and height is the sum of row
+            // The row in progress is folded into the totals when the next row starts, and after
+            // the last item. Vertically, width is the widest row and height is the sum of row
             // heights; horizontally the roles swap.
             if (i % getSpanCount() == 0) {
                 // 新的一行
@@ -99,17 +99,6 @@ public class WrappableGridLayoutManager extends GridLayoutManager {
                 } else {
                     lineWidth = Math.max(lineWidth, measuredSize[0]);
                     lineHeight += measuredSize[1];
-                }
-                if (i == getSpanCount() - 1) {
-                    if (getOrientation() == RecyclerView.VERTICAL) {
-                        width = Math.max(width, lineWidth);
-                        height += lineHeight;
-                    } else {
-                        width += lineWidth;
-                        height = Math.max(height, lineHeight);
-                    }
-                    lineWidth = 0;
-                    lineHeight = 0;
                 }
             }
         }
