@@ -220,7 +220,7 @@ class ModeDIYFragment : BaseBindingLifeFragment<FragmentQcModeDiyBinding>() {
             QCSceneColorBeanDao.Properties.Remarks.eq(mac)
         ).list().apply {
             if (isNullOrEmpty()) {
-                colorList.addAll(initColorList.map { QCSceneColorBean(null, it.color, it.colorW, it.type, it.remarks) })
+                colorList.addAll(copyInitColorList())
                 DBManager.get().qcSceneColorBeanDao.insertOrReplaceInTx(initColorList)
             } else {
                 colorList.addAll(this)
@@ -457,14 +457,7 @@ class ModeDIYFragment : BaseBindingLifeFragment<FragmentQcModeDiyBinding>() {
      */
     private fun resetColorScene() {
         colorList.clear()
-        colorList.addAll(initColorList.map { src ->
-            QCSceneColorBean().also {
-                it.color = src.color
-                it.colorW = src.colorW
-                it.type = src.type
-                it.remarks = src.remarks
-            }
-        })
+        colorList.addAll(copyInitColorList())
         colorList.add(QCSceneColorBean(0, 101, 0))
         colorList.add(QCSceneColorBean(0, 101, 0))
 
@@ -475,6 +468,16 @@ class ModeDIYFragment : BaseBindingLifeFragment<FragmentQcModeDiyBinding>() {
         mBinding.tabEffect.getTabAt(0)?.select()
         mBinding.listColor.adapter?.notifyDataSetChanged()
         FirebaseUtils.QC.qcSceneModeCustomReset()
+    }
+
+    /** Copies of the default colours, so editing the list never changes the defaults. */
+    private fun copyInitColorList(): List<QCSceneColorBean> = initColorList.map { bean ->
+        QCSceneColorBean().apply {
+            color = bean.color
+            colorW = bean.colorW
+            type = bean.type
+            remarks = bean.remarks
+        }
     }
 
     private fun sendData(colorData:ByteArray) {
