@@ -23,7 +23,6 @@ import com.th.common.bean.BlueMessage
 import com.th.common.bean.CheckOtaUpdateBean
 import com.th.common.bean.EventBusMessage
 import com.th.common.bean.MsgSyncAlexaDevStateBean
-import com.th.common.bean.QCModeClass
 import com.th.common.command.AppCommandUtils
 import com.th.common.dialog.OtaUpdateHintDialog
 import com.th.common.ext.clickNoRepeat
@@ -705,33 +704,8 @@ class QCActivity : BaseBindingActivity<ActivityQcBinding>() {
         initView()
         initListener()
         syncSystemTime()
-        initQCClass()
+        QCModeRequest.initQCClass(this)
         getFullIllusionColor()
-    }
-
-    private fun initQCClass() {
-        val requestPid = PidUtil.getPid()
-        QCModeRequest.getQCModeClass(this, requestPid, object : ResultCallback<List<QCModeClass>?> {
-            override fun onSuccess(data: List<QCModeClass>?) {
-                // A null or empty result keeps the stored classes. Otherwise all rows are deleted,
-                // for every pid, and each new row is tagged with the pid the request was made for.
-                if (!data.isNullOrEmpty()) {
-                    val pid = requestPid
-                    //删除全彩模式大类
-                    DBManager.get().qcModeClassDao.deleteAll()
-                    //插入数据库
-                    for (qcmc in data) {
-                        qcmc.pid = pid
-                        DBManager.get().qcModeClassDao.insert(qcmc)
-                    }
-                }
-            }
-
-            override fun onFailed(e: Exception?) {
-                e?.printStackTrace()
-            }
-
-        })
     }
 
     private fun initListener() {
