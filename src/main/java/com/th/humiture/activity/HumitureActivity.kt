@@ -293,8 +293,10 @@ class HumitureActivity : BaseBindingActivity<ActivityHumitureBinding>() {
                 override fun result(data: MainHumitureBean?) {
                     if (data != null) {
                         // The unit is applied before the cached data is updated and the view
-                        // redrawn, so the numbers are formatted in the server's unit. temp and
-                        // humi are truncated to Int by toInt.
+                        // redrawn, so the numbers are formatted in the server's unit; a day chart
+                        // drawn before in the other unit is drawn again. temp and humi are
+                        // truncated to Int by toInt.
+                        val unitChanged = CFConvertUtil.isTemperatureC() != data.isTempC()
                         CFConvertUtil.setTemperatureUnit(data.isTempC())
 
                         com.th.humiture.data.HumitureSingleton.getData(equi.cloudName).updateHumitureData(
@@ -303,6 +305,7 @@ class HumitureActivity : BaseBindingActivity<ActivityHumitureBinding>() {
                             data.deviceHumiDifference, data.deviceTempDifference, data.isDeviceBaerttyWarn()
                         )
                         updateHumitureView()
+                        if (unitChanged) initTemperatureChart()
                     }
                     mIsHomeDataLoadEnd = true
                     loadDataEnd()
