@@ -244,6 +244,14 @@ public class JobsSupport {
     /** Taps a view as a user would (something takes the tap); taps closer than the app's no-repeat intervals are spaced. */
     static void click(View view) {
         ViewExtKt.setLastTime(0L);
+        // ClickThrottle drops a view's second tap within 500 ms of real time; a test's taps come faster than a hand's.
+        try {
+            java.lang.reflect.Field lastClick = com.th.common.utils.ClickThrottle.class.getDeclaredField("LAST_CLICK");
+            lastClick.setAccessible(true);
+            ((java.util.Map<?, ?>) lastClick.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertTrue("disabled: " + view, view.isEnabled());
         assertTrue("nothing takes a tap on " + view, view.performClick() || view instanceof android.widget.CompoundButton);
