@@ -43,6 +43,11 @@ public class QCSceneColorBean implements Serializable {
     public QCSceneColorBean() {
     }
 
+    /** A new bean with this one's colour, white, type and remarks and no row id, so editing it leaves this one as it is. */
+    public QCSceneColorBean copyWithoutId() {
+        return new QCSceneColorBean(null, color, colorW, type, remarks);
+    }
+
     public int getColor() {
         return this.color;
     }

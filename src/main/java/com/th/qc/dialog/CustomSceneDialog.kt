@@ -136,7 +136,7 @@ class CustomSceneDialog : BottomSheetDialogFragment() {
         // The first open for a key saves the defaults, so the next open reads them back from the
         // database.
         if (tempColorList.isNullOrEmpty()) {
-            colorList.addAll(copyInitColorList())
+            colorList.addAll(initColorList.map { it.copyWithoutId() })
             // 保存列表
             DBManager.get().getQCSceneColorBeanDao().insertOrReplaceInTx(initColorList)
         } else {
@@ -457,7 +457,7 @@ class CustomSceneDialog : BottomSheetDialogFragment() {
      */
     private fun resetColorScene() {
         colorList.clear()
-        colorList.addAll(copyInitColorList())
+        colorList.addAll(initColorList.map { it.copyWithoutId() })
         commonColorIndex = 0
         colorList.add(QCSceneColorBean(0, 101, 0))
         colorList.add(QCSceneColorBean(0, 101, 0))
@@ -468,15 +468,6 @@ class CustomSceneDialog : BottomSheetDialogFragment() {
         binding.tabEffect.getTabAt(0)?.select()
         binding.listColor.adapter?.notifyDataSetChanged()
         FirebaseUtils.getQC().qcSceneModeCustomReset()
-    }
-
-    private fun copyInitColorList(): List<QCSceneColorBean> = initColorList.map { bean ->
-        QCSceneColorBean().apply {
-            color = bean.color
-            colorW = bean.colorW
-            type = bean.type
-            remarks = bean.remarks
-        }
     }
 
     private fun sendData(list: ByteArray) {

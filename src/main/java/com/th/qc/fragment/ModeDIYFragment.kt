@@ -220,7 +220,7 @@ class ModeDIYFragment : BaseBindingLifeFragment<FragmentQcModeDiyBinding>() {
             QCSceneColorBeanDao.Properties.Remarks.eq(mac)
         ).list().apply {
             if (isNullOrEmpty()) {
-                colorList.addAll(copyInitColorList())
+                colorList.addAll(initColorList.map { it.copyWithoutId() })
                 DBManager.get().qcSceneColorBeanDao.insertOrReplaceInTx(initColorList)
             } else {
                 colorList.addAll(this)
@@ -457,7 +457,7 @@ class ModeDIYFragment : BaseBindingLifeFragment<FragmentQcModeDiyBinding>() {
      */
     private fun resetColorScene() {
         colorList.clear()
-        colorList.addAll(copyInitColorList())
+        colorList.addAll(initColorList.map { it.copyWithoutId() })
         colorList.add(QCSceneColorBean(0, 101, 0))
         colorList.add(QCSceneColorBean(0, 101, 0))
 
@@ -468,16 +468,6 @@ class ModeDIYFragment : BaseBindingLifeFragment<FragmentQcModeDiyBinding>() {
         mBinding.tabEffect.getTabAt(0)?.select()
         mBinding.listColor.adapter?.notifyDataSetChanged()
         FirebaseUtils.QC.qcSceneModeCustomReset()
-    }
-
-    /** Copies of the default colours, so editing the list never changes the defaults. */
-    private fun copyInitColorList(): List<QCSceneColorBean> = initColorList.map { bean ->
-        QCSceneColorBean().apply {
-            color = bean.color
-            colorW = bean.colorW
-            type = bean.type
-            remarks = bean.remarks
-        }
     }
 
     private fun sendData(colorData:ByteArray) {
