@@ -166,13 +166,7 @@ public class QCJobsTest extends JobsSupport {
     public void job75_changedColourAsksBeforeLeaving() {
         Device lamp = Devices.add(new Device("AA:BB:CC:00:75:1C", "QHM-P01C", 1, 18).pid("P01C"));
         QCActivity page = openBleLamp("qc75b@example.com", lamp);
-        awaitTrue("the cloud's mode classes", () -> DBManager.get().loadQCClassByPid("P01C").size() == 3);
-        click(page.findViewById(com.th.common.R.id.tab_mode));
-        ModeFragment mode = (ModeFragment) page.getFragmentList().get(1);
-        awaitTrue("the mode page", () -> mode.getView() != null);
-        click(item(firstList(mode.mBinding.tabLayout), 2));
-        com.th.qc.fragment.ModeDIYListFragment diyList = (com.th.qc.fragment.ModeDIYListFragment) mode.getFragmentList().get(2);
-        awaitTrue("the add tile", () -> diyList.getView() != null && item(diyList.mBinding.rvQcDiy, 0) != null);
+        com.th.qc.fragment.ModeDIYListFragment diyList = diyScenes(page);
         click(item(diyList.mBinding.rvQcDiy, 0));
         com.th.qc.activity.QCDIYActivity diy = next(com.th.qc.activity.QCDIYActivity.class);
 
@@ -190,13 +184,7 @@ public class QCJobsTest extends JobsSupport {
     public void job75_customSceneWithCover() {
         Device lamp = Devices.add(new Device("AA:BB:CC:00:75:0C", "QHM-P01C", 1, 18).pid("P01C"));
         QCActivity page = openBleLamp("qc75@example.com", lamp);
-        awaitTrue("the cloud's mode classes", () -> DBManager.get().loadQCClassByPid("P01C").size() == 3);
-        click(page.findViewById(com.th.common.R.id.tab_mode));
-        ModeFragment mode = (ModeFragment) page.getFragmentList().get(1);
-        awaitTrue("the mode page", () -> mode.getView() != null);
-        click(item(firstList(mode.mBinding.tabLayout), 2));
-        com.th.qc.fragment.ModeDIYListFragment diyList = (com.th.qc.fragment.ModeDIYListFragment) mode.getFragmentList().get(2);
-        awaitTrue("the add tile", () -> diyList.getView() != null && item(diyList.mBinding.rvQcDiy, 0) != null);
+        com.th.qc.fragment.ModeDIYListFragment diyList = diyScenes(page);
         click(item(diyList.mBinding.rvQcDiy, 0));
         com.th.qc.activity.QCDIYActivity diy = next(com.th.qc.activity.QCDIYActivity.class);
 
@@ -552,6 +540,18 @@ public class QCJobsTest extends JobsSupport {
         awaitTrue("the page shows the lamp on: " + commands(lamp), () -> lamp.lastWritten(0x10) != null
                 && page.mBinding.mainFragment.getVisibility() == View.VISIBLE);
         return page;
+    }
+
+    /** The lamp page's mode tab, on its DIY list (of a P01C lamp), once the list shows its add tile. */
+    private static com.th.qc.fragment.ModeDIYListFragment diyScenes(QCActivity page) {
+        awaitTrue("the cloud's mode classes", () -> DBManager.get().loadQCClassByPid("P01C").size() == 3);
+        click(page.findViewById(com.th.common.R.id.tab_mode));
+        ModeFragment mode = (ModeFragment) page.getFragmentList().get(1);
+        awaitTrue("the mode page", () -> mode.getView() != null);
+        click(item(firstList(mode.mBinding.tabLayout), 2));
+        com.th.qc.fragment.ModeDIYListFragment diyList = (com.th.qc.fragment.ModeDIYListFragment) mode.getFragmentList().get(2);
+        awaitTrue("the add tile", () -> diyList.getView() != null && item(diyList.mBinding.rvQcDiy, 0) != null);
+        return diyList;
     }
 
     /** The user leaves the page (home button) and comes back to it. */
