@@ -48,7 +48,7 @@ public class AccountJobsTest extends AccountJobsSupport {
 
     /** Job 1: with a user stored, the splash screen opens the main screen with its three tabs. */
     @Test
-    public void job01_restoresTheStoredSessionOnStart() {
+    public void restoresTheStoredSessionOnStart() {
         UserBean stored = new UserBean();
         stored.setAccount("kim@example.com");
         stored.setUserName("kim");
@@ -67,7 +67,7 @@ public class AccountJobsTest extends AccountJobsSupport {
 
     /** Job 2: the select-login screen offers the account login, which opens the login screen with its methods. */
     @Test
-    public void job02_choosesASignInMethod() {
+    public void choosesASignInMethod() {
         SelectLoginActivity select = launch(new Intent(app(), SelectLoginActivity.class));
         assertEquals(View.VISIBLE, select.mBinding.loginWithoutAccountText.getVisibility());
         click(select.mBinding.registerLoginText);
@@ -81,7 +81,7 @@ public class AccountJobsTest extends AccountJobsSupport {
 
     /** Job 3: continue as guest; the stand-in holds a guest account for this phone. */
     @Test
-    public void job03_continuesAsGuest() {
+    public void continuesAsGuest() {
         SelectLoginActivity select = launch(new Intent(app(), SelectLoginActivity.class));
         click(select.mBinding.loginWithoutAccountText);
         Dialog tip = ShadowDialog.getLatestDialog();
@@ -100,7 +100,7 @@ public class AccountJobsTest extends AccountJobsSupport {
 
     /** Job 4: email + code login; the code is the one the stand-in printed. */
     @Test
-    public void job04_logsInWithEmailAndCode() {
+    public void logsInWithEmailAndCode() {
         String email = "code@example.com";
         LoginActivity login = launch(new Intent(app(), LoginActivity.class));
         login.mBinding.etEmail.setText(email);
@@ -128,7 +128,7 @@ public class AccountJobsTest extends AccountJobsSupport {
 
     /** Job 5: email + password login. */
     @Test
-    public void job05_logsInWithEmailAndPassword() {
+    public void logsInWithEmailAndPassword() {
         String email = "pass@example.com";
         register(email, "Secret12");
         LoginActivity login = launch(new Intent(app(), LoginActivity.class));
@@ -148,7 +148,7 @@ public class AccountJobsTest extends AccountJobsSupport {
 
     /** Job 6: Login with Amazon (through the sign-in stand-in); an Amazon user without an email is sent to bind one. */
     @Test
-    public void job06_logsInWithAmazon() {
+    public void logsInWithAmazon() {
         LoginActivity login = launch(new Intent(app(), LoginActivity.class));
         click(login.mBinding.tvAmazonLogin);
         BindEmailActivity bind = next(BindEmailActivity.class);
@@ -159,7 +159,7 @@ public class AccountJobsTest extends AccountJobsSupport {
 
     /** Job 7: bind an email to an Amazon account; the login completes and a later Amazon login goes straight in. */
     @Test
-    public void job07_bindsAnEmailToTheAmazonAccount() {
+    public void bindsAnEmailToTheAmazonAccount() {
         LoginActivity login = launch(new Intent(app(), LoginActivity.class));
         click(login.mBinding.tvAmazonLogin);
         BindEmailActivity bind = next(BindEmailActivity.class);
@@ -179,7 +179,7 @@ public class AccountJobsTest extends AccountJobsSupport {
 
     /** Job 12: sign out from the "me" tab; the stand-in drops the token and the select-login screen opens. */
     @Test
-    public void job12_signsOut() {
+    public void signsOut() {
         signIn(guest("phone-12"));
         String token = SharedPrefs.getToken();
         MainActivity main = launch(new Intent(app(), MainActivity.class));
@@ -201,7 +201,7 @@ public class AccountJobsTest extends AccountJobsSupport {
 
     /** Job 14: a token the stand-in refuses (401) logs the user out and opens the select-login screen. */
     @Test
-    public void job14_loggedOutOnAnInvalidToken() {
+    public void loggedOutOnAnInvalidToken() {
         String email = "stale@example.com";
         register(email, "Secret12");
         LoginBean session = passwordLogin(email, "Secret12").getData();

@@ -37,7 +37,7 @@ public class AccountManageJobsTest extends AccountJobsSupport {
 
     // ---- job 8: register (email -> code -> password)
     @Test
-    public void job08_register() {
+    public void registerAccount() {
         String email = "reg@example.com";
         RegisterActivity register = launch(new Intent(app(), RegisterActivity.class));
         register.mBinding.etEmail.setText(email);
@@ -54,7 +54,7 @@ public class AccountManageJobsTest extends AccountJobsSupport {
 
     // ---- job 9: reset a forgotten password, from the password login screen
     @Test
-    public void job09_resetForgottenPassword() {
+    public void resetForgottenPassword() {
         String email = "forget@example.com";
         register(email, "Secret12");
         PwdLoginActivity login = launch(new Intent(app(), PwdLoginActivity.class).putExtra("name", email));
@@ -75,7 +75,7 @@ public class AccountManageJobsTest extends AccountJobsSupport {
 
     // ---- job 10: set or change the password while logged in, from the settings screen
     @Test
-    public void job10_changePasswordWhileLoggedIn() {
+    public void changePasswordWhileLoggedIn() {
         String email = "change@example.com";
         register(email, "Secret12");
         signIn(passwordLogin(email, "Secret12").getData());
@@ -96,7 +96,7 @@ public class AccountManageJobsTest extends AccountJobsSupport {
 
     // ---- job 11: turn a guest into a full account, from the settings screen
     @Test
-    public void job11_completeGuestAccount() {
+    public void completeGuestAccount() {
         signIn(guest("phone-11"));
         assertFalse(DeviceSessionManager.getInstance().isTourUser());
         CommonSetActivity set = launch(new Intent(app(), CommonSetActivity.class));
@@ -120,7 +120,7 @@ public class AccountManageJobsTest extends AccountJobsSupport {
 
     // ---- job 13: delete the account
     @Test
-    public void job13_deleteAccount() {
+    public void deleteAccount() {
         String email = "delete@example.com";
         register(email, "Secret12");
         signIn(passwordLogin(email, "Secret12").getData());

@@ -67,7 +67,7 @@ public class BannerJobsTest {
 
     // ---- job 24: the Me tab shows the cloud's banner; tapping it opens the ad's page with the user's token
     @Test
-    public void job24_meBannerOpensAdPage() {
+    public void meBannerOpensAdPage() {
         signIn(register("banner24@example.com", "Secret12"));
         BannerViewPager<?> banner = meBanner(startMain("US"));
         awaitTrue("the cloud's banner", () -> banner.getAdapter().getItemCount() == 1);
@@ -81,7 +81,7 @@ public class BannerJobsTest {
 
     // ---- job 24: a light's control page shows its model's ad (head and body images); the grown ad opens its page
     @Test
-    public void job24_deviceAdOpensAdPage() {
+    public void deviceAdOpensAdPage() {
         signIn(register("devad24@example.com", "Secret12"));
         mallCountry("US");
         EquipmentMessageActivity control = jobs.launch(controlPage("P048"));
@@ -99,7 +99,7 @@ public class BannerJobsTest {
 
     // ---- job 24, errors: outside the mall's countries no ad is asked for; a failed banner request hides the banner
     @Test
-    public void job24_noAdsOutsideMallCountriesAndBannerHiddenOnFailure() {
+    public void noAdsOutsideMallCountriesAndBannerHiddenOnFailure() {
         signIn(register("noad24@example.com", "Secret12"));
         mallCountry("DE");
         EquipmentMessageActivity control = jobs.launch(controlPage("P048"));

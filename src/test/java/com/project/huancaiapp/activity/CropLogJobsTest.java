@@ -56,7 +56,7 @@ public class CropLogJobsTest extends JobsSupport {
     // ---- job 129: pick a picture, crop it, confirm: the cover picker shows the oval crop, the curtain board its pixels
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void job129_cropForCoverAndCurtainDiy() throws Exception {
+    public void cropForCoverAndCurtainDiy() throws Exception {
         // The cropper asks the phone's GPU driver (EGL) once for its largest texture; Robolectric's device has none:
         // it is given the answer a phone without one gets (the cropper's own fallback).
         java.lang.reflect.Field maxTexture = Class.forName("com.canhub.cropper.BitmapUtils").getDeclaredField("mMaxTextureSize");
@@ -83,7 +83,7 @@ public class CropLogJobsTest extends JobsSupport {
 
     // ---- job 130: common settings -> log row: the files the loggers wrote are listed; one is read, copied and deleted
     @Test
-    public void job130_viewCopyAndDeleteLogFiles() throws Exception {
+    public void viewCopyAndDeleteLogFiles() throws Exception {
         String mac = "AA:BB:CC:01:30:01";
         LogUploader.getInstance().initLogger(0, mac, "lamp130", "P019");
         File dir = app().getFilesDir();
@@ -122,7 +122,7 @@ public class CropLogJobsTest extends JobsSupport {
 
     // ---- job 130: the shown log is removed meanwhile (as after its upload): Copy leaves the page and its text as they are
     @Test
-    public void job130_copyAfterTheLogIsRemoved() {
+    public void copyAfterTheLogIsRemoved() {
         String mac = "AA:BB:CC:01:30:02";
         LogUploader.getInstance().initLogger(0, mac, "lamp132", "P019");
         File dir = app().getFilesDir();

@@ -64,7 +64,7 @@ public class HomeJobsTest extends JobsSupport {
 
     // ---- job 15: the device list shows the cloud's devices with their online state, kept live over the WebSocket
     @Test
-    public void job15_deviceListWithOnlineState() {
+    public void deviceListWithOnlineState() {
         signIn(me("home15@example.com"));
         Device plug = Devices.get("AA:BB:CC:00:15:01");
         MainActivity main = startMain();
@@ -85,7 +85,7 @@ public class HomeJobsTest extends JobsSupport {
     // ---- job 16: tapping a light opens the control page its device class maps to (class 1, Wi-Fi line 2 type 15
     //      -> oneline/line2_control)
     @Test
-    public void job16_openControlPageByClass() {
+    public void openControlPageByClass() {
         LoginBean login = register("home16@example.com", "Secret12");
         ownedWifiDevice(login, "AA:BB:CC:00:16:02", "light-16", "P031", 1, 15, "QC");
         signIn(login);
@@ -107,7 +107,7 @@ public class HomeJobsTest extends JobsSupport {
     // ---- jobs 16 and 73: a Bluetooth lamp just added; its tile opens the QC page, which reads the lamp's state and
     //      shows it (on: no disconnected or switched-off layer, the controls shown)
     @Test
-    public void job16_qcPageReadsLampState() {
+    public void qcPageReadsLampState() {
         signIn(register("home16q@example.com", "Secret12"));
         Device lamp = Devices.add(new Device("AA:BB:CC:00:16:0B", "QHM-P00B", 1, 9).pid("P00B"));
         MainActivity main = startMain();
@@ -129,7 +129,7 @@ public class HomeJobsTest extends JobsSupport {
 
     // ---- job 18: an offline light shows the offline page; once it is back, Retry connects and opens it
     @Test
-    public void job18_reconnectOfflineDevice() {
+    public void reconnectOfflineDevice() {
         LoginBean login = register("home18@example.com", "Secret12");
         ownedWifiDevice(login, "AA:BB:CC:00:18:02", "light-18", "P031", 1, 15, "QC");
         Device light = Devices.get("AA:BB:CC:00:18:02");
@@ -164,7 +164,7 @@ public class HomeJobsTest extends JobsSupport {
     // ---- job 18: after a failed connect the user is back on the list (the strip still selected); the strip comes
     //      back online and the cloud says so: its tile follows
     @Test
-    public void job18_tileFollowsCloudAfterFailedConnect() {
+    public void tileFollowsCloudAfterFailedConnect() {
         LoginBean login = register("home18b@example.com", "Secret12");
         ownedWifiDevice(login, "AA:BB:CC:00:18:12", "light-18b", "P031", 1, 15, "QC");
         Device light = Devices.get("AA:BB:CC:00:18:12");
@@ -190,7 +190,7 @@ public class HomeJobsTest extends JobsSupport {
 
     // ---- job 17: switch the plug on and off from its tile
     @Test
-    public void job17_switchFromList() {
+    public void switchFromList() {
         signIn(me("home17@example.com"));
         Device plug = Devices.get("AA:BB:CC:00:17:01");
         RecyclerView list = listWithPlugOnline(startMain(), "P040_1701");
@@ -207,7 +207,7 @@ public class HomeJobsTest extends JobsSupport {
 
     // ---- job 19: long-press to select, rename the plug, then delete it together with a Bluetooth light
     @Test
-    public void job19_renameAndDeleteSeveral() {
+    public void renameAndDeleteSeveral() {
         signIn(me("home19@example.com"));
         MainActivity main = startMain();
         BlueEqui light = bleLight("AA:BB:CC:00:19:09", "P019");
@@ -248,7 +248,7 @@ public class HomeJobsTest extends JobsSupport {
 
     // ---- job 20: reorder the devices (long-press menu -> sort page), the list follows
     @Test
-    public void job20_reorder() {
+    public void reorder() {
         signIn(me("home20@example.com"));
         MainActivity main = startMain();
         bleLight("AA:BB:CC:00:20:09", "P019");
@@ -315,7 +315,7 @@ public class HomeJobsTest extends JobsSupport {
 
     // ---- job 22: the humiture card on home shows the meter's reading and refreshes it on a tap
     @Test
-    public void job22_humitureCard() {
+    public void humitureCard() {
         LoginBean login = register("home22@example.com", "Secret12");
         ownedWifiDevice(login, "AA:BB:CC:00:22:03", "meter-22", "P045", 43, 45, "HUMITURE");
         Device meter = Devices.get("AA:BB:CC:00:22:03");
@@ -337,7 +337,7 @@ public class HomeJobsTest extends JobsSupport {
 
     // ---- job 25: a tap-to-run shortcut in the home header runs on the cloud and reaches the plug; long-press removes it
     @Test
-    public void job25_tapToRunFromHome() {
+    public void tapToRunFromHome() {
         LoginBean login = me("home25@example.com");
         signIn(login);
         Device plug = Devices.get("AA:BB:CC:00:25:01");
@@ -363,7 +363,7 @@ public class HomeJobsTest extends JobsSupport {
 
     // ---- job 46: the Me tab shows the account and keeps the 12/24 h choice; its rows open their pages
     @Test
-    public void job46_accountInfoAndTimeFormat() {
+    public void accountInfoAndTimeFormat() {
         signIn(register("me46@example.com", "Secret12"));
         MainActivity main = startMain();
         click(main.mBinding.clMy);
@@ -395,7 +395,7 @@ public class HomeJobsTest extends JobsSupport {
 
     // ---- job 55: a newer release on the cloud brings up the update prompt on the home screen
     @Test
-    public void job55_appUpdatePrompt() {
+    public void appUpdatePrompt() {
         CloudServer.releaseApp("{\"appVersion\":\"99.0.0\",\"versionBullet\":1,\"appUpdate\":1,"
                 + "\"appVersionIllustrate\":\"Faster device list\"}");
         signIn(register("me55@example.com", "Secret12"));
@@ -413,7 +413,7 @@ public class HomeJobsTest extends JobsSupport {
 
     // ---- job 133: Bluetooth off/on, Wi-Fi off and a time-zone change as the system broadcasts them
     @Test
-    public void job133_systemBroadcasts() {
+    public void systemBroadcasts() {
         signIn(me("home133@example.com"));
         MainActivity main = startMain();
         RecyclerView list = deviceList(main);
@@ -470,7 +470,7 @@ public class HomeJobsTest extends JobsSupport {
 
     // ---- job 131: a share invitation pushed while the app runs becomes a notification that opens the messages
     @Test
-    public void job131_pushNotification() {
+    public void pushNotification() {
         LoginBean owner = register("owner131@example.com", "Secret12");
         long deviceId = ownedWifiDevice(owner, "AA:BB:CC:01:31:01", "plug-131");
         signIn(register("friend131@example.com", "Secret12"));
@@ -496,7 +496,7 @@ public class HomeJobsTest extends JobsSupport {
 
     // ---- job 131 (FCM): a humiture alarm delivered by Firebase while the app is in front shows the alarm dialog
     @Test
-    public void job131_humitureAlarmByFcm() {
+    public void humitureAlarmByFcm() {
         LoginBean login = register("home31@example.com", "Secret12");
         ownedWifiDevice(login, "AA:BB:CC:00:31:03", "meter-31", "P045", 43, 45, "HUMITURE");
         signIn(login);

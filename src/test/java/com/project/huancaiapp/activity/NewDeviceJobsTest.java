@@ -40,7 +40,7 @@ public class NewDeviceJobsTest extends JobsSupport {
 
     // ---- job 21: a new device nearby pops up on the main screen; tapping it opens the single-add page
     @Test
-    public void job21_newDevicePopupLeadsToAdding() {
+    public void newDevicePopupLeadsToAdding() {
         Devices.add(new Device(BULB, "QHM-P019", 1, 5).pid("P019").scanUuid("FFE0"));
         MainActivity main = startMain("new21@example.com");
         RecyclerView list = awaitPopupList(main);

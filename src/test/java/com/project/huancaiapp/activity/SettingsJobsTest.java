@@ -62,7 +62,7 @@ public class SettingsJobsTest extends JobsSupport {
 
     // ---- job 47: turn the find-new-device popup off, read the firework-sound tip
     @Test
-    public void job47_findNewDeviceToggle() {
+    public void findNewDeviceToggle() {
         CommonSetActivity set = launch(CommonSetActivity.class);
         assertOnScreen(set.getWindow().getDecorView(), app().getString(R.string.label_common), set.mBinding.tvFindDeviceTitle.getText().toString(),
                 set.mBinding.tvFireworkTitle.getText().toString());
@@ -81,7 +81,7 @@ public class SettingsJobsTest extends JobsSupport {
 
     // ---- job 48: About shows the version; the agreement and privacy links open the cloud's pages
     @Test
-    public void job48_aboutAgreementAndPrivacy() throws Exception {
+    public void aboutAgreementAndPrivacy() throws Exception {
         AboutActivity about = launch(AboutActivity.class);
         assertEquals(AppUtils.INSTANCE.getAppVersionName(true), about.mBinding.tvAppVersion.getText().toString());
         assertOnScreen(about.getWindow().getDecorView(), AppUtils.INSTANCE.getAppVersionName(true),
@@ -106,7 +106,7 @@ public class SettingsJobsTest extends JobsSupport {
     // ---- job 53: the Alexa/Google help page, opened from the help icons of the set-up success page on the one tapped (the
     //      help line opens it too), switches between the two instruction pages
     @Test
-    public void job53_alexaGoogleHelp() throws Exception {
+    public void alexaGoogleHelp() throws Exception {
         signIn(register("help53@example.com", "Secret12"));
         ConfigNetSuccessActivity success = routeTo("app/configNetSuccessPage", new android.os.Bundle(), ConfigNetSuccessActivity.class);
         String alexa = AppUtils.INSTANCE.getAppChannelHost() + app().getString(R.string.instructions_alexa_url);
@@ -135,7 +135,7 @@ public class SettingsJobsTest extends JobsSupport {
     // ---- job 49: feedback with a photo attached (native graphics: the screen decodes the photo for its preview)
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void job49_feedbackWithAttachment() throws Exception {
+    public void feedbackWithAttachment() throws Exception {
         signIn(register("fb@example.com", "Secret12"));
         FeedbackActivity feedback = launch(FeedbackActivity.class);
         assertFalse(feedback.mBinding.tvSubmit.isEnabled());
@@ -168,7 +168,7 @@ public class SettingsJobsTest extends JobsSupport {
 
     // ---- job 23: read a share invitation in the system messages, agree to it, then delete it
     @Test
-    public void job23_systemMessages() {
+    public void systemMessages() {
         LoginBean owner = register("owner23@example.com", "Secret12");
         LoginBean friend = register("friend23@example.com", "Secret12");
         long deviceId = ownedWifiDevice(owner, "AA:BB:CC:00:23:01", "plug-23");

@@ -72,7 +72,7 @@ public class ShareHelpJobsTest extends JobsSupport {
 
     // ---- job 126: plug settings -> share -> type the friend's email -> confirm; the friend gets the invitation
     @Test
-    public void job126_shareDeviceByEmail() {
+    public void shareDeviceByEmail() {
         LoginBean owner = register("owner126@example.com", "Secret12");
         LoginBean friend = register("friend126@example.com", "Secret12");
         ShareDeviceManageActivity manage = openShare(plugSettings(owner, "AA:BB:CC:01:26:01", "plug-126"));
@@ -95,7 +95,7 @@ public class ShareHelpJobsTest extends JobsSupport {
 
     // ---- job 127: plug settings -> share -> shared with: the friend is listed; stop sharing, the friend loses the plug
     @Test
-    public void job127_seeSharedWithAndStopSharing() {
+    public void seeSharedWithAndStopSharing() {
         LoginBean owner = register("owner127@example.com", "Secret12");
         LoginBean friend = register("friend127@example.com", "Secret12");
         SocketSettingActivity settings = plugSettings(owner, "AA:BB:CC:01:27:01", "plug-127");
@@ -124,7 +124,7 @@ public class ShareHelpJobsTest extends JobsSupport {
 
     // ---- job 127: sharing stopped elsewhere; pulling the share page to refresh no longer lists the friend
     @Test
-    public void job127_recentContactGoneOnRefresh() {
+    public void recentContactGoneOnRefresh() {
         LoginBean owner = register("owner147@example.com", "Secret12");
         register("friend147@example.com", "Secret12");
         SocketSettingActivity settings = plugSettings(owner, "AA:BB:CC:01:47:01", "plug-147");
@@ -168,7 +168,7 @@ public class ShareHelpJobsTest extends JobsSupport {
     // ---- job 56: the help centre lists the cloud's categories and entries; a category chip and a device chip filter them
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void job56_browseHelpCentre() {
+    public void browseHelpCentre() {
         storedDevice("AA:BB:CC:00:56:01", "Desk plug", 39, 40, "P040");
         HelpCenterActivity centre = helpCentre();
         RecyclerView list = centre.mBinding.recyclerViewHelpList;
@@ -196,7 +196,7 @@ public class ShareHelpJobsTest extends JobsSupport {
 
     // ---- job 57: search starts from the common problems (class 0) the centre got, finds an entry and opens it
     @Test
-    public void job57_searchHelp() {
+    public void searchHelp() {
         HelpCenterActivity centre = helpCentre();
         click(centre.mBinding.llSearch);
         SeachCenterActivity search = next(SeachCenterActivity.class);
@@ -219,7 +219,7 @@ public class ShareHelpJobsTest extends JobsSupport {
 
     // ---- job 58: an answer shows; "useful" and then "not useful" are counted on the cloud's entry
     @Test
-    public void job58_readAnswerAndRateIt() {
+    public void readAnswerAndRateIt() {
         DescriptionActivity answer = helpAnswer(4, "How do I reset my password");
         assertEquals("How do I reset my password", answer.mBinding.helpProblemText.getText().toString());
         awaitTrue("the answer shows", () -> html(answer).contains("Forgot password"));
@@ -237,7 +237,7 @@ public class ShareHelpJobsTest extends JobsSupport {
     //      is kept and read back on the next visit, where a suggestion opens its answer
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void job59_supportChat() throws Exception {
+    public void supportChat() throws Exception {
         AssistantActivity chat = openChat("chat59@example.com");
         RecyclerView rows = chat.mBinding.rvChat;
         awaitTrue("suggested questions", () -> shown(rows).contains("Wi-Fi setup fails"));

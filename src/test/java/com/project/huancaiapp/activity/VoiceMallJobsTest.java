@@ -71,7 +71,7 @@ public class VoiceMallJobsTest extends AccountJobsSupport {
 
     // ---- job 50: link Alexa app-to-app from the Me tab (the Alexa app answers with a code), then unlink it
     @Test
-    public void job50_linkAndUnlinkAlexa() {
+    public void linkAndUnlinkAlexa() {
         signIn("alexa50@example.com");
         PackageInfo alexaApp = new PackageInfo();
         alexaApp.packageName = "com.amazon.dee.app";
@@ -108,7 +108,7 @@ public class VoiceMallJobsTest extends AccountJobsSupport {
 
     // ---- job 51: Alexa asks the app to approve skill account linking; the app answers Alexa with the cloud's code
     @Test
-    public void job51_approveAlexaSkillLinking() {
+    public void approveAlexaSkillLinking() {
         signIn("alexa51@example.com");
         DeepLinkActivity link = launch(resolved(new Intent(Intent.ACTION_VIEW, Uri.parse(LINK_HOST
                 + "alexa/authorize?client_id=skill-51&response_type=code&state=st51&scope=profile"
@@ -130,7 +130,7 @@ public class VoiceMallJobsTest extends AccountJobsSupport {
     // ---- job 52: Google Home's app-flip approved (the code goes back as the result); unlink from the Me tab,
     //      then link again, which opens the Google Home app
     @Test
-    public void job52_googleAppFlipUnlinkAndLink() {
+    public void googleAppFlipUnlinkAndLink() {
         signIn("google52@example.com");
         DeepLinkActivity flip = launch(resolved(new Intent("INTENT_ACTION_FROM_GOOGLE_HOME")
                 .putExtra("CLIENT_ID", "google-52").putExtra("SCOPE", new String[]{"profile"})));
@@ -164,7 +164,7 @@ public class VoiceMallJobsTest extends AccountJobsSupport {
     // ---- job 54: the mall tab (a mall country) shows the bundled mall page; the first visit is counted once;
     //      the Me tab's "my orders" opens the mall's order page with the user's token
     @Test
-    public void job54_mallTab() {
+    public void mallTab() {
         signIn("mall54@example.com");
         MainActivity main = startMain("CA");
         assertEquals(View.VISIBLE, main.mBinding.clMall.getVisibility());
@@ -213,7 +213,7 @@ public class VoiceMallJobsTest extends AccountJobsSupport {
     // ---- job 132: a Wi-Fi strip found by the scan that can't be connected: the failed setup is reported with its
     //      step log file, and closing the scan page reports what was found
     @Test
-    public void job132_usageReports() {
+    public void usageReports() {
         signIn("stats132@example.com");
         shadowOf(app()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
                 Manifest.permission.BLUETOOTH_ADVERTISE, Manifest.permission.ACCESS_FINE_LOCATION,
