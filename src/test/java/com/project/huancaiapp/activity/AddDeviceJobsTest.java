@@ -123,7 +123,7 @@ public class AddDeviceJobsTest {
 
     // ---- job 26: add one device (scan, pick, connect)
     @Test
-    public void job26_addOneDevice() {
+    public void addOneDevice() {
         Device bulb = Devices.add(new Device(BULB, "QHM-P019", 1, 5).pid("P019").scanUuid("FFE0"));
         SingleAddDeviceActivity page = launch(new Intent(app(), SingleAddDeviceActivity.class));
         // Searching at first: the help actions wait for an empty scan.
@@ -160,7 +160,7 @@ public class AddDeviceJobsTest {
     // ---- job 31 (+29, 30): choose the network, enter the password, provision over BLE (certificate burnt through
     // CertManager on the way); the cloud binds it
     @Test
-    public void job31_provisionWifiDevice() {
+    public void provisionWifiDevice() {
         Device strip = wifiStrip();
         ConfigNetProgressActivity progress = provision(strip, "secret12");
         awaitTrue(progress::isFinishing, 40_000);
@@ -180,7 +180,7 @@ public class AddDeviceJobsTest {
 
     // ---- job 32: finish setup, name the device
     @Test
-    public void job32_nameTheNewDevice() {
+    public void nameTheNewDevice() {
         ConfigNetProgressActivity progress = provision(wifiStrip(), "secret12");
         awaitTrue(() -> routed("app/configNetSuccessPage"), 40_000);
         ConfigNetSuccessActivity success = launch(new Intent(app(), ConfigNetSuccessActivity.class));
@@ -199,7 +199,7 @@ public class AddDeviceJobsTest {
 
     // ---- job 33: a wrong Wi-Fi password ends on the failure page, which tells why and goes back to the password
     @Test
-    public void job33_failedSetupShowsTheReason() {
+    public void failedSetupShowsTheReason() {
         Device strip = wifiStrip();
         ConfigNetProgressActivity progress = provision(strip, "wrong-pass");
         awaitTrue(() -> routed("app/configNetFailPage"), 40_000);
@@ -275,7 +275,7 @@ public class AddDeviceJobsTest {
 
     // ---- jobs 26 and 73: a Bluetooth lamp just added opens its QC page, which reads the lamp's state and shows it on
     @Test
-    public void job26_addedLampPageReadsState() {
+    public void addedLampPageReadsState() {
         Device lamp = Devices.add(new Device("A4:C1:38:00:73:01", "QHM-P00B", 1, 9).pid("P00B").scanUuid("FFE0"));
         SingleAddDeviceActivity page = launch(new Intent(app(), SingleAddDeviceActivity.class));
         awaitTrue(() -> {
@@ -302,7 +302,7 @@ public class AddDeviceJobsTest {
     // ---- jobs 26/29 with a strip whose advertisement lacks the "scans Wi-Fi" flag: the network list asks the strip
     //      for nothing and lists the phone's own scan
     @Test
-    public void job29_networkListWithoutDeviceScan() {
+    public void networkListWithoutDeviceScan() {
         Device strip = wifiStrip();
         connectForSetup(strip);
         awaitTrue(() -> routed("app/WiFiList"));

@@ -67,7 +67,7 @@ public class AutomaticJobsTest extends JobsSupport {
     // ---- job 122: the tab lists the automations (days, times) with the default routines; a card's switch turns it off and on;
     //      an unsaved routine's switch opens its editor
     @Test
-    public void job122_listAndSwitchAutomations() {
+    public void listAndSwitchAutomations() {
         LoginBean login = register("auto122@example.com", "Secret12");
         long lightId = ownedWifiDevice(login, "AA:BB:CC:01:22:01", "light-122", "P031", 1, 15, "QC");
         Device light = Devices.get("AA:BB:CC:01:22:01").status(0, 0);
@@ -115,7 +115,7 @@ public class AutomaticJobsTest extends JobsSupport {
     // ---- job 123: a new automation (name, time, a light's action) shows as a card and runs at its minute; edited,
     //      a new time point replaces the old one
     @Test
-    public void job123_createAndEditAutomation() {
+    public void createAndEditAutomation() {
         LoginBean login = register("auto123@example.com", "Secret12");
         ownedWifiDevice(login, "AA:BB:CC:01:23:01", "light-123", "P031", 1, 15, "QC");
         Device light = Devices.get("AA:BB:CC:01:23:01").status(0, 0);
@@ -178,7 +178,7 @@ public class AutomaticJobsTest extends JobsSupport {
     // ---- job 124: the good-morning routine with two Wi-Fi lights switches both on at 08:00; with one removed, only the other
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void job124_morningRoutine() {
+    public void morningRoutine() {
         LoginBean login = register("auto124@example.com", "Secret12");
         ownedWifiDevice(login, "AA:BB:CC:01:24:01", "light-1241", "P031", 1, 15, "QC");
         ownedWifiDevice(login, "AA:BB:CC:01:24:02", "light-1242", "P031", 1, 15, "QC");
@@ -239,7 +239,7 @@ public class AutomaticJobsTest extends JobsSupport {
 
     // ---- job 124: a stored good-morning routine whose scene body list is empty opens in its editor (no crash)
     @Test
-    public void job124_morningRoutineWithEmptyBody() {
+    public void morningRoutineWithEmptyBody() {
         LoginBean login = register("auto127@example.com", "Secret12");
         assertEquals(1, postAs(login.getUserToken(), "smart/scenes/app/create", "{\"smartScenesName\":\"Good Morning\",\"smartScenesEnable\":1,"
                 + "\"smartScenesType\":0,\"smartScenesDay\":[0],\"smartScenesBody\":[]}").get("code").getAsInt());
@@ -259,7 +259,7 @@ public class AutomaticJobsTest extends JobsSupport {
     //      run again, then deleted
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void job125_tapToRunShortcuts() {
+    public void tapToRunShortcuts() {
         LoginBean login = register("auto125@example.com", "Secret12");
         ownedWifiDevice(login, "AA:BB:CC:01:25:01", "light-125", "P031", 1, 15, "QC");
         Device light = Devices.get("AA:BB:CC:01:25:01").status(0, 0);
@@ -332,7 +332,7 @@ public class AutomaticJobsTest extends JobsSupport {
     // ---- the checks the editors make before they save: a time point without an action (a taken time: job 123), a routine
     //      without a device, a shortcut without a name or a device, and no Wi-Fi light to pick
     @Test
-    public void job123to125_errors() {
+    public void editorChecksBeforeSaving() {
         LoginBean login = register("auto126@example.com", "Secret12");
         signIn(login);
         SharedPrefs.setTimeFormat(true);

@@ -70,7 +70,7 @@ public class DeviceNetworkJobsTest {
     // ---- job 36: the device's IP and Wi-Fi signal read over BLE; the IP pinged
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void job36_networkInfoAndPing() {
+    public void networkInfoAndPing() {
         Device light = connect(wifiLight("A4:C1:38:00:36:01", "qhm-light-36"));
         QCDeviceInfoActivity settings = launch(new Intent(app(), QCDeviceInfoActivity.class));
         settings.mBinding.rlMoreDevInfo.performClick();
@@ -102,7 +102,7 @@ public class DeviceNetworkJobsTest {
 
     // ---- job 35: the link quality test: started over BLE, ten test packets through the cloud's WebSocket
     @Test
-    public void job35_wifiLinkQuality() {
+    public void wifiLinkQuality() {
         Device light = wifiLight("A4:C1:38:00:35:01", "qhm-light-35");
         bindAndOpenSocket(light, "QC", "P031");
         connect(light);
@@ -117,7 +117,7 @@ public class DeviceNetworkJobsTest {
 
     // ---- job 61: a Wi-Fi plug's firmware updated through the cloud from its settings page, progress over the WebSocket
     @Test
-    public void job61_wifiFirmwareUpdate() {
+    public void wifiFirmwareUpdate() {
         Device plug = Devices.add(new Device("A4:C1:38:00:61:01", "QHM-P040", 39, 40).pid("P040").scanUuid("FFE0")
                 .wifi("A4:C1:38:00:61:02", "qhm-plug-61").configNet2(true).joined("home", "secret12").firmware("1.0.0"));
         bindAndOpenSocket(plug, "SOCKET", "P040");
@@ -138,7 +138,7 @@ public class DeviceNetworkJobsTest {
 
     // ---- job 61, firmware 2.0: the device fetches the image itself (0x52 with the second address) and reports over BLE
     @Test
-    public void job61_wifiFirmware2Update() {
+    public void wifiFirmware2Update() {
         Device strip = Devices.add(new Device("A4:C1:38:00:61:11", "QHM-P053", 2, 30).pid("P053").scanUuid("FFE0")
                 .wifi("A4:C1:38:00:61:12", "qhm-strip-61").configNet2(true).joined("home", "secret12").firmware("1.0.0"));
         bindAndOpenSocket(strip, "HC", "P053");

@@ -66,7 +66,7 @@ public class DeviceSetupJobsTest {
 
     // ---- job 27: the add dialog -> the legacy list -> Add on the bulb's row -> connected, named, stored
     @Test
-    public void job27_addNearbyBleDeviceFromLegacyList() {
+    public void addNearbyBleDeviceFromLegacyList() {
         Device bulb = Devices.add(new Device(BULB, "QHM-P019", 1, 5).pid("P019").scanUuid("FFE0"));
         AddequipActivity list = openLegacyList();
         awaitTrue(() -> {
@@ -91,7 +91,7 @@ public class DeviceSetupJobsTest {
 
     /** Nothing nearby: after 10 s the list says so; Bluetooth off: Add asks to turn it on; a failed connect: a toast. */
     @Test
-    public void job27_errors() {
+    public void legacyListErrors() {
         AddequipActivity list = openLegacyList();
         awaitTrue(() -> app().getString(R.string.not_search_any_device_tip).contentEquals(list.mBinding.tvSearching.getText()), 15_000);
         assertEquals(View.VISIBLE, list.mBinding.holderActionGroup.getVisibility());
@@ -115,7 +115,7 @@ public class DeviceSetupJobsTest {
     // ---- job 34 (QC variant; HC differs only in its command bytes): an added Wi-Fi light's settings ->
     //      Wi-Fi setup -> the network and password typed -> the device joins, the cloud binds it to the account
     @Test
-    public void job34_setUpWifiOnAddedDevice() {
+    public void setUpWifiOnAddedDevice() {
         Device light = wifiLight();
         ConfigWiFiQCActivity page = openWifiSetup(light);
         JobsSupport.assertOnScreen(page.getWindow().getDecorView(), app().getString(R.string.wifi_connect),
@@ -138,7 +138,7 @@ public class DeviceSetupJobsTest {
 
     /** No Wi-Fi name: a hint and nothing sent; a wrong password: the failure state, the cloud binds nothing. */
     @Test
-    public void job34_errors() {
+    public void wifiSetupErrors() {
         Device light = wifiLight();
         ConfigWiFiQCActivity page = openWifiSetup(light);
         page.mBinding.etName.setText("");

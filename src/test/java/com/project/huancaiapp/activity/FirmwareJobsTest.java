@@ -66,7 +66,7 @@ public class FirmwareJobsTest {
     // ---- job 60: BLE OTA from the device's settings page, which then reads the new version from the device
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void job60_bleFirmwareUpdate() throws Exception {
+    public void bleFirmwareUpdate() throws Exception {
         Device light = Devices.add(new Device(MAC, "QHM-P00B", 1, 9).pid("P00B").scanUuid("FFE0").firmware("1.0.0"));
         connect(light);
         // the control page reads the version from the device; its settings page shows it and offers the update

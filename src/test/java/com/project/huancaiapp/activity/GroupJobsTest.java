@@ -71,7 +71,7 @@ public class GroupJobsTest extends JobsSupport {
     //      a Bluetooth group stays local
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void job37_createGroups() {
+    public void createGroups() {
         LoginBean login = register("group37@example.com", "Secret12");
         signIn(login);
         MainActivity main = startMain();
@@ -102,7 +102,7 @@ public class GroupJobsTest extends JobsSupport {
     // ---- job 38: the tab lists the cloud's groups (made on another phone) with their members, drops a group the
     //      cloud no longer has, and keeps the local Bluetooth groups
     @Test
-    public void job38_listGroups() {
+    public void listGroups() {
         LoginBean login = register("group38@example.com", "Secret12");
         long light = ownedWifiDevice(login, QC, "light-38", "P031", 1, 15, "QC");
         assertEquals(1, postAs(login.getUserToken(), "group/app/addGroup",
@@ -125,7 +125,7 @@ public class GroupJobsTest extends JobsSupport {
     // ---- job 39: the Wi-Fi group's screen -> device manage -> tick both lights -> save: the cloud group holds their
     //      ids (and device/app/getDevice with the group's id answers just them), the row their MACs, the screen lists them
     @Test
-    public void job39_editMembers() {
+    public void editMembers() {
         LoginBean login = register("group39@example.com", "Secret12");
         long qc = ownedWifiDevice(login, QC, "light-39", "P031", 1, 15, "QC");
         long hc = ownedWifiDevice(login, HC, "strip-39", "P053", 2, 30, "HC");
@@ -159,7 +159,7 @@ public class GroupJobsTest extends JobsSupport {
 
     // ---- job 40: a group's "more" -> delete -> yes: gone from the list, the database and the cloud
     @Test
-    public void job40_deleteGroup() {
+    public void deleteGroup() {
         LoginBean login = register("group40@example.com", "Secret12");
         postAs(login.getUserToken(), "group/app/addGroup", "{\"groupName\":\"Hall\",\"groupType\":0,\"deviceIdList\":[]}");
         signIn(login);
@@ -181,7 +181,7 @@ public class GroupJobsTest extends JobsSupport {
     // ---- job 41: a Wi-Fi group of a QC light and an HC strip: on/off and a colour swatch reach both over the
     //      WebSocket, each in its own frame format
     @Test
-    public void job41_controlMixedGroup() {
+    public void controlMixedGroup() {
         LoginBean login = register("group41@example.com", "Secret12");
         long qc = ownedWifiDevice(login, QC, "light-41", "P031", 1, 15, "QC");
         long hc = ownedWifiDevice(login, HC, "strip-41", "P053", 2, 30, "HC");
@@ -208,7 +208,7 @@ public class GroupJobsTest extends JobsSupport {
     //      each its splicing index (0x25 total, index) and the header switch turns both off and on (0x11)
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void job43_controlCurtainGroup() {
+    public void controlCurtainGroup() {
         CurtainGroupActivity page = openCurtainGroup("group43@example.com", "AA:BB:CC:00:43", "AA:BB:CC:00:43:09");
         Device left = Devices.get("AA:BB:CC:00:43:01"), right = Devices.get("AA:BB:CC:00:43:02");
         awaitTrue("splicing indexes", () -> Arrays.equals(new byte[]{3, 1}, left.lastWritten(0x25))
@@ -230,7 +230,7 @@ public class GroupJobsTest extends JobsSupport {
     //      its header switch reaches both bulbs
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void job42_controlSameModelGroup() {
+    public void controlSameModelGroup() {
         signIn(register("group42@example.com", "Secret12"));
         MainActivity main = startMain();
         Device one = bulb("AA:BB:CC:00:42:01", "Bulb one"), two = bulb("AA:BB:CC:00:42:02", "Bulb two");
@@ -255,7 +255,7 @@ public class GroupJobsTest extends JobsSupport {
     // ---- job 44: the curtain group's settings -> sort: dragging the first curtain onto the second stores the new
     //      order and gives each curtain its new place (0x25), after both were put in index mode (0x12 05 04)
     @Test
-    public void job44_sortCurtainGroup() {
+    public void sortCurtainGroup() {
         CurtainGroupSettingActivity settings = curtainSettings(openCurtainGroup("group44@example.com", "AA:BB:CC:00:44"));
         Device left = Devices.get("AA:BB:CC:00:44:01"), right = Devices.get("AA:BB:CC:00:44:02");
         click(settings.mBinding.rlSort);
@@ -276,7 +276,7 @@ public class GroupJobsTest extends JobsSupport {
     //      the row holds them in the picked order, the group page lists them and each got its place (0x25); one
     //      pick alone is refused
     @Test
-    public void job44_manageCurtainMembers() {
+    public void manageCurtainMembers() {
         signIn(register("group441@example.com", "Secret12"));
         MainActivity main = startMain();
         awaitTrue("the cloud's curtain models", () -> DeviceSessionManager.getInstance().findFilterByName("QHM-P022") != null);
@@ -314,7 +314,7 @@ public class GroupJobsTest extends JobsSupport {
     // ---- job 45: the curtain group's settings: rename, horizontal flip (0x1E), RGB order (0x22) to both curtains,
     //      then delete
     @Test
-    public void job45_curtainGroupSettings() {
+    public void curtainGroupSettings() {
         CurtainGroupSettingActivity settings = curtainSettings(openCurtainGroup("group45@example.com", "AA:BB:CC:00:45"));
         Device left = Devices.get("AA:BB:CC:00:45:01"), right = Devices.get("AA:BB:CC:00:45:02");
 

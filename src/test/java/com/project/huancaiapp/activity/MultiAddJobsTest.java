@@ -63,7 +63,7 @@ public class MultiAddJobsTest extends JobsSupport {
     }
     // ---- job 28: two Wi-Fi strips and a BLE bulb added in one go
     @Test
-    public void job28_addSeveralDevicesAtOnce() {
+    public void addSeveralDevicesAtOnce() {
         Device strip = strip(STRIP, "qhm-strip-31");
         Device strip2 = strip(STRIP2, "qhm-strip-32");
         Device bulb = Devices.add(new Device(BULB, "QHM-P019", 1, 5).pid("P019").scanUuid("FFE0"));
