@@ -48,7 +48,7 @@ public class BulbCurtainJobsTest extends JobsSupport {
     // ---- job 79: the bulb page's timer: a one-off timer shows "once" without the weekday rows; picking Monday makes
     //      it repeat, the weekday rows show and the lamp gets the timer with Monday's bit (bit 0)
     @Test
-    public void job79_bulbTimerOnceAndRepeat() {
+    public void bulbTimerOnceAndRepeat() {
         signIn(register("bulb79@example.com", "Secret12"));
         Device lamp = Devices.add(new Device("AA:BB:CC:00:79:0B", "QHM-P00B", 1, 9).pid("P00B"));
         shadowOf(app()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_ADVERTISE,
@@ -90,7 +90,7 @@ public class BulbCurtainJobsTest extends JobsSupport {
     // ---- job 105: the first visit of the DIY animation page guides in two steps: "Next" on the frame guide, then
     //      "I know" on the move/scale guide closes it
     @Test
-    public void job105_diyAnimationFirstGuide() {
+    public void diyAnimationFirstGuide() {
         CurtainsDiyAnimActivity page = launch(CurtainsDiyAnimActivity.class);
         ViewGroup decor = (ViewGroup) page.getWindow().getDecorView();
         View next = decor.findViewById(com.th.curtains.R.id.tv_next);

@@ -101,7 +101,7 @@ public class CurtainsJobsTest extends JobsSupport {
 
     // ---- job 101: the control page opened from the device list; power off and on
     @Test
-    public void job101_mainControlAndPower() {
+    public void mainControlAndPower() {
         Device curtain = near("P047");
         CurtainsActivity main = openFromList("curtain101@example.com", "P047");
         awaitTrue("the on state shown", () -> main.mBinding.layoutContent.getVisibility() == View.VISIBLE);
@@ -120,7 +120,7 @@ public class CurtainsJobsTest extends JobsSupport {
 
     // ---- job 102: a static colour from the common colours, and the brightness
     @Test
-    public void job102_staticColourAndBrightness() {
+    public void staticColourAndBrightness() {
         Device curtain = near("P047");
         CurtainsActivity main = openFromList("curtain102@example.com", "P047");
         CurtainsColorActivity colour = openWith(main.mBinding.tvColor, CurtainsColorActivity.class);
@@ -140,7 +140,7 @@ public class CurtainsJobsTest extends JobsSupport {
 
     // ---- job 103: the cloud gallery's classes and first page; a picture is shown by its gallery frame
     @Test
-    public void job103_galleryPictures() {
+    public void galleryPictures() {
         Device curtain = near("P047");
         CurtainsActivity main = openFromList("curtain103@example.com", "P047");
         CurtainsModeActivity mode = openWith(main.mBinding.tvMode, CurtainsModeActivity.class);
@@ -158,7 +158,7 @@ public class CurtainsJobsTest extends JobsSupport {
 
     // ---- job 104: a photo imported through the crop page becomes the DIY picture on the device, and is saved
     @Test
-    public void job104_diyPictureFromPhoto() throws IOException {
+    public void diyPictureFromPhoto() throws IOException {
         Device curtain = near("P047");
         CurtainsActivity main = openFromList("curtain104@example.com", "P047");
         CurtainsDiyListActivity list = openWith(main.mBinding.tvDiy, CurtainsDiyListActivity.class);
@@ -196,7 +196,7 @@ public class CurtainsJobsTest extends JobsSupport {
     // ---- job 105: an animation from a GIF's frames, picked and chosen on the GIF frame page
     @Test
     @Config(shadows = ShadowGifInfoHandle.class)
-    public void job105_diyAnimationFromGif() throws IOException {
+    public void diyAnimationFromGif() throws IOException {
         Device curtain = near("P047");
         CurtainsActivity main = openFromList("curtain105@example.com", "P047");
         CurtainsDiyListActivity list = openWith(main.mBinding.tvDiy, CurtainsDiyListActivity.class);
@@ -260,7 +260,7 @@ public class CurtainsJobsTest extends JobsSupport {
 
     // ---- job 106: play a saved picture and a saved animation; an animation the device holds is not sent again
     @Test
-    public void job106_playSavedDiy() {
+    public void playSavedDiy() {
         Device curtain = near("P047");
         CurtainsDiyBean picture = new CurtainsDiyBean();
         picture.setWSize(20);
@@ -320,7 +320,7 @@ public class CurtainsJobsTest extends JobsSupport {
 
     // ---- job 107: a scrolling text typed on the edit page is sent, kept in the history and shown
     @Test
-    public void job107_scrollingText() {
+    public void scrollingText() {
         Device curtain = near("P047");
         CurtainsActivity main = openFromList("curtain107@example.com", "P047");
         CurtainsTextActivity text = openWith(main.mBinding.tvText, CurtainsTextActivity.class);
@@ -354,7 +354,7 @@ public class CurtainsJobsTest extends JobsSupport {
     // ---- job 108: music rhythm 1 (a model other than P022): the cloud's rhythms, colours, the device's microphone.
     //      The banner turns its page every 3 s and sends the rhythm it turns to: the checks read the rhythm shown
     @Test
-    public void job108_rhythmV1() throws IOException {
+    public void rhythmV1() throws IOException {
         Device curtain = near("P047");
         microphone();
         CurtainsActivity main = openFromList("curtain108@example.com", "P047");
@@ -381,7 +381,7 @@ public class CurtainsJobsTest extends JobsSupport {
 
     // ---- job 109: music rhythm 2, reached for a P022 curtain: the cloud's classes, a single effect
     @Test
-    public void job109_rhythmV2() {
+    public void rhythmV2() {
         Device curtain = near("P022");
         microphone();
         CurtainsActivity main = openFromList("curtain109@example.com", "P022");
@@ -400,7 +400,7 @@ public class CurtainsJobsTest extends JobsSupport {
 
     // ---- job 110: the on-clock set on the timer page is kept by the device and read back when the page opens again
     @Test
-    public void job110_timer() {
+    public void timer() {
         Device curtain = near("P047");
         CurtainsActivity main = openFromList("curtain110@example.com", "P047");
         CurtainsTimeActivity time = openWith(main.mBinding.tvTime, CurtainsTimeActivity.class);
@@ -431,7 +431,7 @@ public class CurtainsJobsTest extends JobsSupport {
 
     // ---- job 111: settings: flip, RGB order through curtains/rgbSet, the firmware offered, delete
     @Test
-    public void job111_settings() {
+    public void settings() {
         Device curtain = near("P047");
         CurtainsActivity main = openFromList("curtain111@example.com", "P047");
         CurtainsDeviceInfoActivity settings = openWith(main.findViewById(com.th.common.R.id.iv_right), CurtainsDeviceInfoActivity.class);

@@ -64,7 +64,7 @@ public class HCJobsTest extends JobsSupport {
     // ---- job 63: the first connect asks for the P048's pixels; power, a saved colour, brightness and white reach the
     //      strip; coming back to the page, it shows what it reads from the strip
     @Test
-    public void job63_powerColourBrightnessWhite() {
+    public void powerColourBrightnessWhite() {
         Device strip = Devices.add(new Device("AA:BB:CC:00:63:02", "QHM-P048", 2, 20).pid("P048").firmware("1.2.0"));
         EquipmentMessageActivity page = openBleStrip("hc63@example.com", strip, false);
         screenshot(page, "hc-control");
@@ -109,7 +109,7 @@ public class HCJobsTest extends JobsSupport {
     // ---- job 64: the cloud's mode classes; a plain mode, a firework mode with its speed (the first one with sound
     //      tells about the sounds once), a classic effect with its speed
     @Test
-    public void job64_modesAndSpeed() {
+    public void modesAndSpeed() {
         Device strip = Devices.add(new Device("AA:BB:CC:00:64:02", "QHM-P048", 2, 20).pid("P048"));
         EquipmentMessageActivity page = openBleStrip("hc64@example.com", strip, true);
         tab(page, 1);
@@ -170,7 +170,7 @@ public class HCJobsTest extends JobsSupport {
     // ---- job 64, fireworks: while Fireworks runs, the strip reports its rise and its boom (0x60 01 / 02); the page plays
     //      the user's rise and boom sounds (the defaults, rise 1 and boom 5) at the mode's speed (50 plays at 0.8)
     @Test
-    public void job64_fireworkSounds() {
+    public void fireworkSounds() {
         Device strip = Devices.add(new Device("AA:BB:CC:00:64:1F", "QHM-P048", 2, 20).pid("P048"));
         EquipmentMessageActivity page = openBleStrip("hc64f@example.com", strip, true);
         SharedPrefs.setBooleanValue("SP_KEY_AUDIO_TIPS", true);
@@ -201,7 +201,7 @@ public class HCJobsTest extends JobsSupport {
 
     // ---- job 68: a Monday switch-on time reaches the strip and is read back; a switch-off at the same time is refused
     @Test
-    public void job68_timer() {
+    public void timer() {
         Device strip = Devices.add(new Device("AA:BB:CC:00:68:02", "QHM-P048", 2, 20).pid("P048"));
         EquipmentMessageActivity page = openBleStrip("hc68@example.com", strip, true);
         tab(page, 4);
@@ -265,7 +265,7 @@ public class HCJobsTest extends JobsSupport {
     // ---- job 68, countdown: the countdown switch is tapped and its time picker cancelled; the switch stays off and the
     //      strip gets no countdown
     @Test
-    public void job68_countdownPickerCancelled() {
+    public void countdownPickerCancelled() {
         Device strip = Devices.add(new Device("AA:BB:CC:00:68:0C", "QHM-P048", 2, 20).pid("P048"));
         EquipmentMessageActivity page = openBleStrip("hc68c@example.com", strip, true);
         tab(page, 4);
@@ -282,7 +282,7 @@ public class HCJobsTest extends JobsSupport {
     // ---- job 70: a Bluetooth strip's settings (a P020): pixel count, eco mode, low-voltage protection and power-on behaviour
     //      reach the strip and are read back, the start pixel reaches it; rename; delete
     @Test
-    public void job70_settings() {
+    public void settings() {
         Device strip = Devices.add(new Device("AA:BB:CC:00:70:02", "QHM-P020", 2, 20).pid("P020"));
         EquipmentMessageActivity page = openBleStrip("hc70@example.com", strip, true);
         EquipmentManagActivity settings = openSettings(page);
@@ -344,7 +344,7 @@ public class HCJobsTest extends JobsSupport {
     //      setup; the voice assistants, unlinked on the cloud, send Google to the Google Home app and Alexa, with no
     //      Alexa app, to the browser with the cloud's link address
     @Test
-    public void job70_wifiStripWifiAndVoiceAssistants() {
+    public void wifiStripWifiAndVoiceAssistants() {
         com.th.common.bean.LoginBean login = register("hc70w@example.com", "Secret12");
         SettingsJobsTest.ownedWifiDevice(login, "AA:BB:CC:00:70:0E", "strip-70", "P053", 2, 30, "HC");
         Device strip = Devices.get("AA:BB:CC:00:70:0E");
@@ -392,7 +392,7 @@ public class HCJobsTest extends JobsSupport {
     // ---- job 71: the RGB order: red lights blue, green lights red; the strip gets the order [G, B, R] and the page closes;
     //      "next" with nothing chosen is refused
     @Test
-    public void job71_rgbOrder() {
+    public void rgbOrder() {
         Device strip = Devices.add(new Device("AA:BB:CC:00:71:02", "QHM-P048", 2, 20).pid("P048"));
         EquipmentMessageActivity page = openBleStrip("hc71@example.com", strip, true);
         EquipmentManagActivity settings = openSettings(page);
@@ -466,7 +466,7 @@ public class HCJobsTest extends JobsSupport {
     // ---- job 63 over Wi-Fi: a P053 out of Bluetooth reach, through the cloud: brightness and power reach it, and the
     //      page shows the strip's state it reads back through the cloud
     @Test
-    public void job63_wifiStripThroughCloud() {
+    public void wifiStripThroughCloud() {
         com.th.common.bean.LoginBean login = register("hc63w@example.com", "Secret12");
         SettingsJobsTest.ownedWifiDevice(login, "AA:BB:CC:00:63:0E", "strip-63", "P053", 2, 30, "HC");
         Device strip = Devices.get("AA:BB:CC:00:63:0E");
@@ -527,7 +527,7 @@ public class HCJobsTest extends JobsSupport {
     // ---- job 69: the strip's segment colours saved as a preset ("Warm"); after another colour, the preset list sends
     //      the preset to the strip segment by segment
     @Test
-    public void job69_segmentPresets() {
+    public void segmentPresets() {
         Device strip = Devices.add(new Device("AA:BB:CC:00:69:02", "QHM-P048", 2, 20).pid("P048"));
         EquipmentMessageActivity page = openBleStrip("hc69@example.com", strip, true);
         LigthFragment light = (LigthFragment) page.getSupportFragmentManager().findFragmentByTag("LigthFragment");
@@ -562,7 +562,7 @@ public class HCJobsTest extends JobsSupport {
     //      phone pattern goes to the strip, then the sound levels; then from the strip's own microphone: the device tab,
     //      its first pattern and direction, the rhythm switched on, the sensitivity
     @Test
-    public void job66_phoneAndDeviceMicRhythm() {
+    public void phoneAndDeviceMicRhythm() {
         Device strip = Devices.add(new Device("AA:BB:CC:00:66:02", "QHM-P048", 2, 20).pid("P048"));
         EquipmentMessageActivity page = openBleStrip("hc66@example.com", strip, true);
         awaitTrue("the cloud's rhythms are kept", () -> !DBManager.get().getDeviceListBeanDao().loadAll().isEmpty());
@@ -611,7 +611,7 @@ public class HCJobsTest extends JobsSupport {
     // ---- job 65: a firework mode marked as a favourite (the cloud keeps it for the user); the favourites page lists it
     //      under its class and plays it on the strip
     @Test
-    public void job65_favourites() {
+    public void favourites() {
         Device strip = Devices.add(new Device("AA:BB:CC:00:65:02", "QHM-P048", 2, 20).pid("P048"));
         EquipmentMessageActivity page = openBleStrip("hc65@example.com", strip, true);
         SharedPrefs.setBooleanValue("SP_KEY_AUDIO_TIPS", true);
@@ -657,7 +657,7 @@ public class HCJobsTest extends JobsSupport {
     //      it on the strip (0x06 parameters, 0x07 colours); saved, the DIY tab lists it and a tap plays it again
     @Test
     @Config(shadows = com.project.huancaiapp.ShadowGifInfoHandle.class)
-    public void job67_diyEffectWithCover() {
+    public void diyEffectWithCover() {
         Device strip = Devices.add(new Device("AA:BB:CC:00:67:02", "QHM-P048", 2, 20).pid("P048"));
         EquipmentMessageActivity page = openBleStrip("hc67@example.com", strip, true);
         tab(page, 3);
@@ -719,7 +719,7 @@ public class HCJobsTest extends JobsSupport {
     //      colour is refused); a fifth, the user's DIY effect, whose cover goes to the cloud; saving sends each button to the
     //      strip (0x0A, one after the other) and keeps them on the cloud
     @Test
-    public void job72_touchButtonScenes() {
+    public void touchButtonScenes() {
         Device strip = Devices.add(new Device("AA:BB:CC:00:72:02", "QHM-P074", 2, 20).pid("P074"));
         EquipmentMessageActivity page = openBleStrip("hc72@example.com", strip, true);
         EquipmentManagActivity settings = openSettings(page);

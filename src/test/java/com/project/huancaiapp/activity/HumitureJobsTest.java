@@ -85,7 +85,7 @@ public class HumitureJobsTest extends JobsSupport {
     // ---- job 96: live temperature, humidity and battery; a fast sample; °F
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void job96_liveReadingFastDataAndUnit() {
+    public void liveReadingFastDataAndUnit() {
         Device meter = meter("meter96@example.com", "96");
         meter.setReading(235, 48, 90);
         String lastDay = "{\"deviceName\":\"meter-96\",\"current\":1}";
@@ -129,7 +129,7 @@ public class HumitureJobsTest extends JobsSupport {
     // ---- job 97: day, month and year charts drawn from what the cloud computed out of the meter's dated readings
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void job97_historyCharts() {
+    public void historyCharts() {
         meter("meter97@example.com", "97").setReading(301, 62, 90);
         HumitureActivity control = openFromList("97");
         click(control.mBinding.tvTempScale);
@@ -169,7 +169,7 @@ public class HumitureJobsTest extends JobsSupport {
     // ---- job 98: an alarm set on the settings page, then raised by a reading above it; the home-page switch
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void job98_alarmAndHomePageSwitch() {
+    public void alarmAndHomePageSwitch() {
         Device meter = meter("meter98@example.com", "98");
         meter.setReading(220, 45, 90);
         ownedWifiDevice(login, "AA:BB:CC:01:98:13", "meter-98b", "P045", 43, 45, "HUMITURE");
@@ -241,7 +241,7 @@ public class HumitureJobsTest extends JobsSupport {
     //      settings page; the newer firmware listed for the model is offered and confirmed
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void job98_batteryAlarmCalibrationAndFirmware() {
+    public void batteryAlarmCalibrationAndFirmware() {
         meter("meter95@example.com", "95", "P075").setReading(220, 45, 90);
         HumitureActivity control = openFromList("95");
         click(control.findViewById(R.id.iv_right));
@@ -283,7 +283,7 @@ public class HumitureJobsTest extends JobsSupport {
     // ---- job 99: export a month range to the account's own mailbox; a second export within a minute is refused
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void job99_exportByEmail() {
+    public void exportByEmail() {
         meter("meter99@example.com", "99").setReading(240, 50, 90);
         HumitureActivity control = openFromList("99");
         click(control.mBinding.llExportData);
@@ -313,7 +313,7 @@ public class HumitureJobsTest extends JobsSupport {
 
     // ---- job 100: add an export address and verify it with the mailed code (codeType 8); it is listed and chosen
     @Test
-    public void job100_addAndVerifyExportAddress() {
+    public void addAndVerifyExportAddress() {
         meter("meter100@example.com", "00");
         ExportEmailActivity export = openExport("00");
         click(export.mBinding.ivAddEmail);

@@ -71,7 +71,7 @@ public class OneLinePirJobsTest extends JobsSupport {
 
     // ---- job 79: the bulb page shows the bulb off as read; its switch turns it on, and the page says so
     @Test
-    public void job79_bulbPower() {
+    public void bulbPower() {
         Device bulb = new Device("AA:BB:CC:00:79:17", "QHM-P017", 1, 13).pid("P017").status(0, 0);
         BulbControlActivity page = openFromList("bulb79p@example.com", bulb);
         awaitTrue("the bulb is shown off", () -> app().getString(R.string.light_is_off).contentEquals(page.mBinding.tvSwitch.getText()));
@@ -86,7 +86,7 @@ public class OneLinePirJobsTest extends JobsSupport {
     // ---- job 79: a saved "my mode": the first tap plays it, a second tap opens its editor in the window; full
     //      brightness there, confirmed, reaches the bulb and is kept for the mode
     @Test
-    public void job79_editMyMode() {
+    public void editMyMode() {
         Device bulb = new Device("AA:BB:CC:00:79:18", "QHM-P017", 1, 13).pid("P017");
         BulbControlActivity page = openFromList("bulb79m@example.com", bulb);
         awaitTrue("the bulb is shown on", () -> app().getString(R.string.light_is_on).contentEquals(page.mBinding.tvSwitch.getText()));
@@ -109,7 +109,7 @@ public class OneLinePirJobsTest extends JobsSupport {
     // ---- job 80: the Line2 page shows the brightness and effect read from the light; an effect tap and the
     //      opening timer reach the light, and a fresh read of the clocks shows the timer on
     @Test
-    public void job80_line2Control() {
+    public void line2Control() {
         Device light = new Device("AA:BB:CC:00:80:19", "QHM-P019", 1, 5).pid("P019").status(3, 40);
         Line2Activity page = openFromList("line80@example.com", light);
         awaitTrue("brightness read", () -> "40%".contentEquals(page.mBinding.brightText.getText()));
@@ -135,7 +135,7 @@ public class OneLinePirJobsTest extends JobsSupport {
     // ---- job 81: a QC single-line light (type 4, not P01B) opens its own page, shows the brightness read and
     //      switches off from it
     @Test
-    public void job81_qcBleSingleLine() {
+    public void qcBleSingleLine() {
         Device light = new Device("AA:BB:CC:00:81:01", "QHM-P001", 1, 4).pid("P001").status(3, 30);
         QCBleLine1Activity page = openFromList("line81@example.com", light);
         awaitTrue("brightness read", () -> page.mBinding.seekBright.getRangeProgress() == 30);
@@ -150,7 +150,7 @@ public class OneLinePirJobsTest extends JobsSupport {
     // ---- job 82: the P01B page shows brightness and speed read from the light (0x70); a fade tap is echoed on
     //      0x73 and kept, and a new read of the effect (0x72) shows fade
     @Test
-    public void job82_p01bControl() {
+    public void p01bControl() {
         Device light = new Device("AA:BB:CC:00:82:1B", "QHM-P01B", 1, 4).pid("P01B").status(2, 60, 20);
         OneLineP01BActivity page = openFromList("line82@example.com", light);
         awaitTrue("brightness and speed read", () -> page.mBinding.seekBright.getRangeProgress() == 60
@@ -170,7 +170,7 @@ public class OneLinePirJobsTest extends JobsSupport {
     // ---- job 83: a P02B single-line light on Wi-Fi (through the cloud) shows the brightness it reports, and its
     //      switch turns it off
     @Test
-    public void job83_p02bOnWifi() {
+    public void p02bOnWifi() {
         LoginBean login = register("line83@example.com", "Secret12");
         ownedWifiDevice(login, "AA:BB:CC:00:83:02", "light-83", "P02B", 1, 14, "QC");
         Device light = Devices.get("AA:BB:CC:00:83:02");
@@ -194,7 +194,7 @@ public class OneLinePirJobsTest extends JobsSupport {
     // ---- job 84: the Line2 settings page (from the control page's title button) turns the CW channel on after
     //      the tip is confirmed; the light keeps it in its state record
     @Test
-    public void job84_line2SettingsCwSwitch() {
+    public void line2SettingsCwSwitch() {
         Device light = new Device("AA:BB:CC:00:84:19", "QHM-P019", 1, 5).pid("P019");
         Line2Activity control = openFromList("line84@example.com", light);
         awaitTrue("state read", () -> light.lastWritten(0x10) != null);
@@ -214,7 +214,7 @@ public class OneLinePirJobsTest extends JobsSupport {
     // ---- job 85: the PIR light's mode cards follow the mode read; picking PIR mode writes it, and the manual
     //      page's switch writes the manual record the light then reads back
     @Test
-    public void job85_pirModes() {
+    public void pirModes() {
         Device pir = new Device("AA:BB:CC:00:85:35", "QHM-P035", 3, 37).pid("P035");
         PIRActivity page = openFromList("pir85@example.com", pir);
         PirMainFragment main = (PirMainFragment) page.getSupportFragmentManager().findFragmentByTag("PirMainFragment");
@@ -239,7 +239,7 @@ public class OneLinePirJobsTest extends JobsSupport {
 
     // ---- job 85: the PIR light reports a twinkle; the tips dialog shows its message and its button closes it
     @Test
-    public void job85_pirTwinkleTips() {
+    public void pirTwinkleTips() {
         Device pir = new Device("AA:BB:CC:00:85:36", "QHM-P035", 3, 37).pid("P035");
         PIRActivity page = openFromList("pir85t@example.com", pir);
         PirMainFragment main = (PirMainFragment) page.getSupportFragmentManager().findFragmentByTag("PirMainFragment");
@@ -255,7 +255,7 @@ public class OneLinePirJobsTest extends JobsSupport {
 
     // ---- job 85: the manual page, left for the main page and opened again, still switches the light
     @Test
-    public void job85_pirManualAfterReturn() {
+    public void pirManualAfterReturn() {
         Device pir = new Device("AA:BB:CC:00:85:37", "QHM-P035", 3, 37).pid("P035");
         PIRActivity page = openFromList("pir85r@example.com", pir);
         click(manualPage(page).mBinding.back);
@@ -267,7 +267,7 @@ public class OneLinePirJobsTest extends JobsSupport {
     // ---- job 86: the PIR timer page (manual page, settings menu, "timing") sets a Monday opening timer; a fresh
     //      page reads it back from the light
     @Test
-    public void job86_pirTimer() {
+    public void pirTimer() {
         Device pir = new Device("AA:BB:CC:00:86:35", "QHM-P035", 3, 37).pid("P035");
         PIRActivity page = openFromList("pir86@example.com", pir);
         PIRTimeActivity time = fromPirMenu(page, R.id.llTiming, PIRTimeActivity.class);
@@ -294,7 +294,7 @@ public class OneLinePirJobsTest extends JobsSupport {
     // ---- job 87: PIR settings (manual page, settings menu): the light is switched on in manual mode; a confirmed
     //      factory restore reaches the light, whose manual record then reads back off
     @Test
-    public void job87_pirFactoryRestore() {
+    public void pirFactoryRestore() {
         Device pir = new Device("AA:BB:CC:00:87:35", "QHM-P035", 3, 37).pid("P035");
         PIRActivity page = openFromList("pir87@example.com", pir);
         click(manualPage(page).mBinding.ivSwitch);

@@ -77,7 +77,7 @@ public class QCJobsTest extends JobsSupport {
     // ---- job 73: the five pickers, a saved colour (a second tap edits it), brightness and white reach the lamp;
     //      coming back to the page, it shows what it reads from the lamp
     @Test
-    public void job73_colourBrightnessWhiteSavedColours() {
+    public void colourBrightnessWhiteSavedColours() {
         Device lamp = Devices.add(new Device("AA:BB:CC:00:73:0C", "QHM-P01C", 1, 18).pid("P01C"));
         QCActivity page = openBleLamp("qc73@example.com", lamp);
         LightFragment light = (LightFragment) page.getFragmentList().get(0);
@@ -121,7 +121,7 @@ public class QCJobsTest extends JobsSupport {
 
     // ---- job 74: the cloud's built-in modes and scenes; a mode with its speed and brightness, a scene
     @Test
-    public void job74_builtinModesAndScenes() {
+    public void builtinModesAndScenes() {
         Device lamp = Devices.add(new Device("AA:BB:CC:00:74:0C", "QHM-P01C", 1, 18).pid("P01C"));
         QCActivity page = openBleLamp("qc74@example.com", lamp);
         awaitTrue("the cloud's mode classes", () -> DBManager.get().loadQCClassByPid("P01C").size() == 3);
@@ -163,7 +163,7 @@ public class QCJobsTest extends JobsSupport {
 
     // ---- job 75: a colour of a new DIY scene changed, then back: the page asks before the change is lost
     @Test
-    public void job75_changedColourAsksBeforeLeaving() {
+    public void changedColourAsksBeforeLeaving() {
         Device lamp = Devices.add(new Device("AA:BB:CC:00:75:1C", "QHM-P01C", 1, 18).pid("P01C"));
         QCActivity page = openBleLamp("qc75b@example.com", lamp);
         com.th.qc.fragment.ModeDIYListFragment diyList = diyScenes(page);
@@ -181,7 +181,7 @@ public class QCJobsTest extends JobsSupport {
     // ---- job 75: a new DIY scene: an empty name is refused, colours up to eight (a ninth is refused), a bundled
     //      cover, an effect; saved, the lamp puts the scene together from its 0xA3 packets and the list shows it
     @Test
-    public void job75_customSceneWithCover() {
+    public void customSceneWithCover() {
         Device lamp = Devices.add(new Device("AA:BB:CC:00:75:0C", "QHM-P01C", 1, 18).pid("P01C"));
         QCActivity page = openBleLamp("qc75@example.com", lamp);
         com.th.qc.fragment.ModeDIYListFragment diyList = diyScenes(page);
@@ -253,7 +253,7 @@ public class QCJobsTest extends JobsSupport {
     // ---- job 76: music rhythm from the lamp's own microphone: the device tab, the rhythm switched on, the
     //      sensitivity, the pattern list; the lamp keeps the rhythm on
     @Test
-    public void job76_deviceMicRhythm() {
+    public void deviceMicRhythm() {
         Device lamp = Devices.add(new Device("AA:BB:CC:00:76:0C", "QHM-P01C", 1, 18).pid("P01C"));
         QCActivity page = openBleLamp("qc76@example.com", lamp);
         click(page.findViewById(com.th.common.R.id.tab_music));
@@ -280,7 +280,7 @@ public class QCJobsTest extends JobsSupport {
     // ---- job 76: music rhythm from the phone's microphone: recording on, the sound it hears sets the lamp's rhythm
     //      brightness and the dial, the recording notice shows; off again
     @Test
-    public void job76_phoneMicRhythm() {
+    public void phoneMicRhythm() {
         shadowOf(app()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
         ShadowAudioRecord.setSourceProvider(record -> new ShadowAudioRecord.AudioRecordSource() {
             @Override
@@ -321,7 +321,7 @@ public class QCJobsTest extends JobsSupport {
     // ---- job 76: songs: the songs tab lists the phone's music (MediaStore rows; a non-music row left out); a tapped
     //      song plays and the lamp's rhythm goes on, the play button pauses it and the rhythm goes off
     @Test
-    public void job76_songsRhythm() {
+    public void songsRhythm() {
         shadowOf(app()).grantPermissions(android.Manifest.permission.RECORD_AUDIO,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowContentResolver.registerProviderInternal("media", new MediaRows(
@@ -399,7 +399,7 @@ public class QCJobsTest extends JobsSupport {
 
     // ---- job 77: a repeating switch-on time reaches the lamp and is read back; a switch-off at the same time is refused
     @Test
-    public void job77_alarmAndTimer() {
+    public void alarmAndTimer() {
         Device lamp = Devices.add(new Device("AA:BB:CC:00:77:0C", "QHM-P01C", 1, 18).pid("P01C"));
         QCActivity page = openBleLamp("qc77@example.com", lamp);
         click(page.findViewById(com.th.common.R.id.tab_time));
@@ -441,7 +441,7 @@ public class QCJobsTest extends JobsSupport {
 
     // ---- job 77: the times the lamp already holds are shown, and showing them sends nothing back to the lamp
     @Test
-    public void job77_heldClocksShownNotSentBack() {
+    public void heldClocksShownNotSentBack() {
         Device lamp = Devices.add(new Device("AA:BB:CC:00:77:1C", "QHM-P01C", 1, 18).pid("P01C"));
         lamp.receive(Device.frame(Device.HEAD_IN, 0x34, (byte) 1, (byte) 1, (byte) 1, (byte) 7, (byte) 30, (byte) 0, (byte) 1));
         lamp.receive(Device.frame(Device.HEAD_IN, 0x34, (byte) 2, (byte) 1, (byte) 1, (byte) 22, (byte) 0, (byte) 0, (byte) 0));
@@ -461,7 +461,7 @@ public class QCJobsTest extends JobsSupport {
     // ---- job 78: a Wi-Fi lamp's settings: an empty name is refused, a new one goes to the cloud; sunrise/sunset on
     //      (the lamp's flag read back), the bulb page switch, delete
     @Test
-    public void job78_settings() {
+    public void settings() {
         LoginBean login = register("qc78@example.com", "Secret12");
         ownedWifiDevice(login, "AA:BB:CC:00:78:0C", "light-78", "P01C", 1, 18, "QC");
         Device lamp = Devices.get("AA:BB:CC:00:78:0C");

@@ -75,7 +75,7 @@ public class SocketJobsTest extends JobsSupport {
 
     // ---- job 88: the switch on the plug's page turns it on and off; the page shows what the plug reports
     @Test
-    public void job88_switchPlugOverBluetooth() {
+    public void switchPlugOverBluetooth() {
         Device plug = nearPlug("socket88@example.com", "AA:BB:CC:00:88:0B");
         SocketControlActivity page = openPlug("Socket P040");
         assertEquals(app().getString(R.string.switch_is_off), page.mBinding.tvSwitch.getText().toString());
@@ -92,7 +92,7 @@ public class SocketJobsTest extends JobsSupport {
 
     // ---- job 88 for a Wi-Fi plug out of Bluetooth range: the switch goes through the cloud, which keeps the state
     @Test
-    public void job88_switchWifiPlugThroughCloud() {
+    public void switchWifiPlugThroughCloud() {
         Device plug = wifiPlug("socket88w@example.com", "AA:BB:CC:00:88:01");
         SocketControlActivity page = openPlug("P040_8801");
         assertFalse(BleManager.getInstance().isConnected(plug.getMac()));
@@ -107,7 +107,7 @@ public class SocketJobsTest extends JobsSupport {
     //      cancelled
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void job89_countdownSetShownAndCancelled() {
+    public void countdownSetShownAndCancelled() {
         Device plug = nearPlug("socket89@example.com", "AA:BB:CC:00:89:0B");
         SocketControlActivity page = openPlug("Socket P040");
         SocketCountdownActivity set = open(page.mBinding.countdownLayout, SocketCountdownActivity.class);
@@ -141,7 +141,7 @@ public class SocketJobsTest extends JobsSupport {
     // ---- job 90: a timer is added, listed from the plug, edited, switched off (kept on the plug) and deleted
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void job90_timersAddEditEnableDelete() {
+    public void timersAddEditEnableDelete() {
         Device plug = nearPlug("socket90@example.com", "AA:BB:CC:00:90:0B");
         SocketControlActivity page = openPlug("Socket P040");
         SocketTimerActivity timers = open(page.mBinding.timeSwitchLayout, SocketTimerActivity.class);
@@ -201,7 +201,7 @@ public class SocketJobsTest extends JobsSupport {
 
     // ---- job 90, turned: the timer's time dialog is shown again when its screen is rebuilt (e.g. rotated)
     @Test
-    public void job90_timeDialogShownAgainAfterRotation() {
+    public void timeDialogShownAgainAfterRotation() {
         Device plug = nearPlug("socket90r@example.com", "AA:BB:CC:00:90:0F");
         SocketControlActivity page = openPlug("Socket P040");
         SocketTimerActivity timers = open(page.mBinding.timeSwitchLayout, SocketTimerActivity.class);
@@ -221,7 +221,7 @@ public class SocketJobsTest extends JobsSupport {
 
     // ---- job 91: a loop task (Monday, 5 minutes off) is saved, shown on the plug's page and read back
     @Test
-    public void job91_loopTaskSavedAndReadBack() {
+    public void loopTaskSavedAndReadBack() {
         Device plug = nearPlug("socket91@example.com", "AA:BB:CC:00:91:0B");
         SocketControlActivity page = openPlug("Socket P040");
         LoopTaskActivity loop = open(page.mBinding.repeatJobLayout, LoopTaskActivity.class);
@@ -256,7 +256,7 @@ public class SocketJobsTest extends JobsSupport {
 
     // ---- job 92: sunrise/sunset on, switching on at sunset; the plug gets the place and the setting, and reads back
     @Test
-    public void job92_sunriseSunsetSavedAndReadBack() {
+    public void sunriseSunsetSavedAndReadBack() {
         Device plug = nearPlug("socket92@example.com", "AA:BB:CC:00:92:0B");
         SocketControlActivity page = openPlug("Socket P040");
         SunriseSunsetActivity sun = open(page.mBinding.rlSunriseSunset, SunriseSunsetActivity.class);
@@ -286,7 +286,7 @@ public class SocketJobsTest extends JobsSupport {
     // ---- job 93: vacation mode on: the plug's page locks the timer rows, and the mode reads back
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void job93_vacationModeOnAndReadBack() {
+    public void vacationModeOnAndReadBack() {
         Device plug = nearPlug("socket93@example.com", "AA:BB:CC:00:93:0B");
         SocketControlActivity page = openPlug("Socket P040");
         VacationModeActivity vacation = open(page.mBinding.vacationModeLayout, VacationModeActivity.class);
@@ -313,7 +313,7 @@ public class SocketJobsTest extends JobsSupport {
 
     // ---- job 94: the usage log lists the plug's switches, newest first
     @Test
-    public void job94_usageLogListsSwitches() {
+    public void usageLogListsSwitches() {
         Device plug = nearPlug("socket94@example.com", "AA:BB:CC:00:94:0B");
         SocketControlActivity page = openPlug("Socket P040");
         click(page.mBinding.switchIcon);
@@ -332,7 +332,7 @@ public class SocketJobsTest extends JobsSupport {
     // ---- job 95: child lock, indicator lamp, network-state lamp and power-outage memory are set on the plug and read
     //      back on the settings page
     @Test
-    public void job95_settingsSetAndReadBack() {
+    public void settingsSetAndReadBack() {
         Device plug = nearPlug("socket95@example.com", "AA:BB:CC:00:95:0B");
         SocketControlActivity page = openPlug("Socket P040");
         SocketSettingActivity settings = open(page.mBinding.titleBar.ivRight, SocketSettingActivity.class);
@@ -366,7 +366,7 @@ public class SocketJobsTest extends JobsSupport {
 
     // ---- job 95 for a Wi-Fi plug: the child lock goes to the plug through the cloud
     @Test
-    public void job95_wifiPlugChildLockThroughCloud() {
+    public void wifiPlugChildLockThroughCloud() {
         Device plug = wifiPlug("socket95w@example.com", "AA:BB:CC:00:95:01");
         SocketControlActivity page = openPlug("P040_9501");
         SocketSettingActivity settings = open(page.mBinding.titleBar.ivRight, SocketSettingActivity.class);

@@ -67,7 +67,7 @@ public class TVColorJobsTest extends JobsSupport {
 
     // ---- job 112: first use opens the preparation page; it reads the camera module's version
     @Test
-    public void job112_preparationReadsCameraVersion() {
+    public void preparationReadsCameraVersion() {
         LoginBean login = register("tv112@example.com", "Secret12");
         Device tv = tvLight(login, "AA:BB:CC:01:12:50").camera("1.0.3");
         PreparationActivity prep = (PreparationActivity) openTv(login, tv);
@@ -80,7 +80,7 @@ public class TVColorJobsTest extends JobsSupport {
 
     // ---- job 112: two camera-version answers bring both cloud answers in one main-thread turn: one prompt opens
     @Test
-    public void job112_twoUpdateAnswersInOneTurn() {
+    public void twoUpdateAnswersInOneTurn() {
         LoginBean login = register("tv112b@example.com", "Secret12");
         Device tv = tvLight(login, "AA:BB:CC:01:12:51").camera("1.1.0");
         PreparationActivity prep = (PreparationActivity) openTv(login, tv);
@@ -100,7 +100,7 @@ public class TVColorJobsTest extends JobsSupport {
 
     // ---- job 113: the installation guide (no screen opens it: by its route) leads to the preparation page
     @Test
-    public void job113_installationGuide() {
+    public void installationGuide() {
         LoginBean login = register("tv113@example.com", "Secret12");
         PreparationActivity prep = (PreparationActivity) openTv(login, tvLight(login, "AA:BB:CC:01:13:50"));
         InstallationGuideActivity guide = routeTo("colorTV/InstallationGuide", new android.os.Bundle(), InstallationGuideActivity.class);
@@ -115,7 +115,7 @@ public class TVColorJobsTest extends JobsSupport {
     // ---- job 114: the install direction: the strip shows the direction while the page is open, the
     //      page shows the light's orientation and a new one reaches it
     @Test
-    public void job114_installDirection() {
+    public void installDirection() {
         LoginBean login = register("tv114@example.com", "Secret12");
         Device tv = tvLight(login, "AA:BB:CC:01:14:50");
         tv.status(107, 3);
@@ -139,7 +139,7 @@ public class TVColorJobsTest extends JobsSupport {
     // ---- job 115: camera calibration on the phone's network: the light's picture comes to the phone's server, the
     //      anchors are read and set, and calibrating ends the first use on the control page
     @Test
-    public void job115_calibrationOverTheLan() throws Exception {
+    public void calibrationOverTheLan() throws Exception {
         LoginBean login = register("tv115@example.com", "Secret12");
         Device tv = tvLight(login, "AA:BB:CC:01:15:50");
         PreparationActivity prep = (PreparationActivity) openTv(login, tv);
@@ -205,7 +205,7 @@ public class TVColorJobsTest extends JobsSupport {
 
     // ---- job 116: video sync: fluency, scene and sound effects reach the light; the letterbox and colour dialogs
     @Test
-    public void job116_videoSync() {
+    public void videoSync() {
         LoginBean login = register("tv116@example.com", "Secret12");
         Device tv = tvLight(login, "AA:BB:CC:01:16:51");
         tv.status(110, 1, 0, 75); // blank screen: on, 75 s
@@ -255,7 +255,7 @@ public class TVColorJobsTest extends JobsSupport {
     // ---- job 116: relative brightness: all sides selected, one unselected, the others dimmed; the unselected side
     //      keeps its brightness on the light
     @Test
-    public void job116_relativeBrightnessLeavesOneSide() {
+    public void relativeBrightnessLeavesOneSide() {
         LoginBean login = register("tv116r@example.com", "Secret12");
         Device tv = tvLight(login, "AA:BB:CC:01:16:53");
         TVColorMainActivity main = openControl(login, tv);
@@ -280,7 +280,7 @@ public class TVColorJobsTest extends JobsSupport {
 
     // ---- job 117: a static colour from the saved colours reaches the light's segments
     @Test
-    public void job117_staticColour() {
+    public void staticColour() {
         LoginBean login = register("tv117@example.com", "Secret12");
         Device tv = tvLight(login, "AA:BB:CC:01:17:51");
         TVColorMainActivity main = openControl(login, tv);
@@ -299,7 +299,7 @@ public class TVColorJobsTest extends JobsSupport {
 
     // ---- job 118: a scene from the cloud's modes plays on the light
     @Test
-    public void job118_scene() {
+    public void scene() {
         LoginBean login = register("tv118@example.com", "Secret12");
         Device tv = tvLight(login, "AA:BB:CC:01:18:51");
         TVColorMainActivity main = openControl(login, tv);
@@ -332,7 +332,7 @@ public class TVColorJobsTest extends JobsSupport {
 
     // ---- job 119: music rhythm: the light's microphone, its sensitivity read back and set, a pattern's direction
     @Test
-    public void job119_musicRhythm() {
+    public void musicRhythm() {
         LoginBean login = register("tv119@example.com", "Secret12");
         Device tv = tvLight(login, "AA:BB:CC:01:19:51");
         tv.status(5, 40);
@@ -355,7 +355,7 @@ public class TVColorJobsTest extends JobsSupport {
 
     // ---- job 120: a switch-on time reaches the light
     @Test
-    public void job120_timer() {
+    public void timer() {
         LoginBean login = register("tv120@example.com", "Secret12");
         Device tv = tvLight(login, "AA:BB:CC:01:20:51");
         TVColorMainActivity main = openControl(login, tv);
@@ -379,7 +379,7 @@ public class TVColorJobsTest extends JobsSupport {
     // ---- job 121: the settings page: versions and Wi-Fi state read back, no eco/low-voltage rows on a TV light, the
     //      screen size, Wi-Fi setup, Alexa linking, the Google Home instructions and deleting the light
     @Test
-    public void job121_settings() throws Exception {
+    public void settings() throws Exception {
         LoginBean login = register("tv121@example.com", "Secret12");
         Device tv = tvLight(login, "AA:BB:CC:01:21:51").camera("1.1.0");
         TVColorMainActivity main = openControl(login, tv);
@@ -434,7 +434,7 @@ public class TVColorJobsTest extends JobsSupport {
 
     // ---- job 121: the start pixel: confirming the wheel as it opens keeps the light's start pixel
     @Test
-    public void job121_startPixelConfirmedAsShown() {
+    public void startPixelConfirmedAsShown() {
         LoginBean login = register("tv121b@example.com", "Secret12");
         Device tv = tvLight(login, "AA:BB:CC:01:21:52");
         SharedPrefs.setSfStartPixelNum(5, tv.getMac());
@@ -455,7 +455,7 @@ public class TVColorJobsTest extends JobsSupport {
     // ---- job 62: the camera module's update on a Wi-Fi light: the phone serves the file, the light fetches it,
     //      checks its MD5 and reports progress to done; the settings page then shows the new version
     @Test
-    public void job62_cameraModuleUpdate() throws Exception {
+    public void cameraModuleUpdate() throws Exception {
         LoginBean login = register("tv62@example.com", "Secret12");
         Device tv = tvLight(login, "AA:BB:CC:00:62:50");
         SharedPrefs.setSfIsFirstUsingColorTv(false, tv.getMac());
