@@ -36,7 +36,7 @@ import com.project.huancaiapp.ShadowGifLibraryLoader;
 import com.project.huancaiapp.ShadowMediaDrm;
 
 /**
- * The account jobs (shared/survey/jobs.md §3 A) from the start and the sign-in screens, driven as a user reaches
+ * The account jobs from the start and the sign-in screens, driven as a user reaches
  * them: fields typed into, buttons tapped, each screen the app opens (through its routes) launched from the intent
  * it started, the main looper idled while the cloud stand-in answers; then what the user sees (the next screen, the
  * texts) and what the stand-in holds are checked. Register, reset/change password, guest to full account and delete
@@ -46,7 +46,7 @@ import com.project.huancaiapp.ShadowMediaDrm;
 @Config(shadows = {ShadowMediaDrm.class, ShadowGifLibraryLoader.class}, instrumentedPackages = "pl.droidsonroids.gif")
 public class AccountJobsTest extends AccountJobsSupport {
 
-    /** Job 1: with a user stored, the splash screen opens the main screen with its three tabs. */
+    /** With a user stored, the splash screen opens the main screen with its three tabs. */
     @Test
     public void restoresTheStoredSessionOnStart() {
         UserBean stored = new UserBean();
@@ -65,7 +65,7 @@ public class AccountJobsTest extends AccountJobsSupport {
         assertTrue(main.getSupportFragmentManager().findFragmentByTag(MainFragment.class.getSimpleName()).isVisible());
     }
 
-    /** Job 2: the select-login screen offers the account login, which opens the login screen with its methods. */
+    /** The select-login screen offers the account login, which opens the login screen with its methods. */
     @Test
     public void choosesASignInMethod() {
         SelectLoginActivity select = launch(new Intent(app(), SelectLoginActivity.class));
@@ -79,7 +79,7 @@ public class AccountJobsTest extends AccountJobsSupport {
         next(RegisterActivity.class);
     }
 
-    /** Job 3: continue as guest; the stand-in holds a guest account for this phone. */
+    /** Continue as guest; the stand-in holds a guest account for this phone. */
     @Test
     public void continuesAsGuest() {
         SelectLoginActivity select = launch(new Intent(app(), SelectLoginActivity.class));
@@ -98,7 +98,7 @@ public class AccountJobsTest extends AccountJobsSupport {
         assertEquals(1, cloudUser().getUserTourType());
     }
 
-    /** Job 4: email + code login; the code is the one the stand-in printed. */
+    /** Email + code login; the code is the one the stand-in printed. */
     @Test
     public void logsInWithEmailAndCode() {
         String email = "code@example.com";
@@ -126,7 +126,7 @@ public class AccountJobsTest extends AccountJobsSupport {
         assertOnScreen(suggest.getWindow().getDecorView(), app().getString(R.string.set_password), "Sign out");
     }
 
-    /** Job 5: email + password login. */
+    /** Email + password login. */
     @Test
     public void logsInWithEmailAndPassword() {
         String email = "pass@example.com";
@@ -146,7 +146,7 @@ public class AccountJobsTest extends AccountJobsSupport {
         assertEquals(email, cloudUser().getUserMailbox());
     }
 
-    /** Job 6: Login with Amazon (through the sign-in stand-in); an Amazon user without an email is sent to bind one. */
+    /** Login with Amazon (through the sign-in stand-in); an Amazon user without an email is sent to bind one. */
     @Test
     public void logsInWithAmazon() {
         LoginActivity login = launch(new Intent(app(), LoginActivity.class));
@@ -157,7 +157,7 @@ public class AccountJobsTest extends AccountJobsSupport {
         assertFalse(DeviceSessionManager.getInstance().isUserLoggedIn());
     }
 
-    /** Job 7: bind an email to an Amazon account; the login completes and a later Amazon login goes straight in. */
+    /** Bind an email to an Amazon account; the login completes and a later Amazon login goes straight in. */
     @Test
     public void bindsAnEmailToTheAmazonAccount() {
         LoginActivity login = launch(new Intent(app(), LoginActivity.class));
@@ -177,7 +177,7 @@ public class AccountJobsTest extends AccountJobsSupport {
         assertEquals(email, DeviceSessionManager.getInstance().getUser().getAccount());
     }
 
-    /** Job 12: sign out from the "me" tab; the stand-in drops the token and the select-login screen opens. */
+    /** Sign out from the "me" tab; the stand-in drops the token and the select-login screen opens. */
     @Test
     public void signsOut() {
         signIn(guest("phone-12"));
@@ -199,7 +199,7 @@ public class AccountJobsTest extends AccountJobsSupport {
         assertEquals(401, userInfo(token).getCode());
     }
 
-    /** Job 14: a token the stand-in refuses (401) logs the user out and opens the select-login screen. */
+    /** A token the stand-in refuses (401) logs the user out and opens the select-login screen. */
     @Test
     public void loggedOutOnAnInvalidToken() {
         String email = "stale@example.com";

@@ -35,7 +35,7 @@ import com.project.huancaiapp.ShadowMediaDrm;
 @Config(shadows = {ShadowMediaDrm.class, ShadowGifLibraryLoader.class}, instrumentedPackages = "pl.droidsonroids.gif")
 public class AccountManageJobsTest extends AccountJobsSupport {
 
-    // ---- job 8: register (email -> code -> password)
+    // ---- register (email -> code -> password)
     @Test
     public void registerAccount() {
         String email = "reg@example.com";
@@ -52,7 +52,7 @@ public class AccountManageJobsTest extends AccountJobsSupport {
         assertEquals(1, passwordLogin(email, "Secret12").getCode());
     }
 
-    // ---- job 9: reset a forgotten password, from the password login screen
+    // ---- reset a forgotten password, from the password login screen
     @Test
     public void resetForgottenPassword() {
         String email = "forget@example.com";
@@ -73,7 +73,7 @@ public class AccountManageJobsTest extends AccountJobsSupport {
         assertEquals(1, passwordLogin(email, "Newpass34").getCode());
     }
 
-    // ---- job 10: set or change the password while logged in, from the settings screen
+    // ---- set or change the password while logged in, from the settings screen
     @Test
     public void changePasswordWhileLoggedIn() {
         String email = "change@example.com";
@@ -94,7 +94,7 @@ public class AccountManageJobsTest extends AccountJobsSupport {
         assertEquals(1, passwordLogin(email, "Changed56").getCode());
     }
 
-    // ---- job 11: turn a guest into a full account, from the settings screen
+    // ---- turn a guest into a full account, from the settings screen
     @Test
     public void completeGuestAccount() {
         signIn(guest("phone-11"));
@@ -118,7 +118,7 @@ public class AccountManageJobsTest extends AccountJobsSupport {
         assertEquals(0, cloudUser().getUserTourType());
     }
 
-    // ---- job 13: delete the account
+    // ---- delete the account
     @Test
     public void deleteAccount() {
         String email = "delete@example.com";

@@ -44,7 +44,7 @@ import com.project.huancaiapp.ShadowGifLibraryLoader;
 import com.project.huancaiapp.ShadowMediaDrm;
 
 /**
- * Job 24: the promo banner on the Me tab (UserFragment, ad/multi/app/getAppAd) and the device ad on a light's
+ * The promo banner on the Me tab (UserFragment, ad/multi/app/getAppAd) and the device ad on a light's
  * control page (EquipmentMessageActivity, ad/multi/app/getAppDeviceAd for the device's model) open the ad's page
  * (web/webViewPage) with the user's token; ads are shown only where the mall is (the country saved from location).
  */
@@ -65,7 +65,7 @@ public class BannerJobsTest {
         DeviceSessionManager.getInstance().setSelectedEqui(null);
     }
 
-    // ---- job 24: the Me tab shows the cloud's banner; tapping it opens the ad's page with the user's token
+    // ---- the Me tab shows the cloud's banner; tapping it opens the ad's page with the user's token
     @Test
     public void meBannerOpensAdPage() {
         signIn(register("banner24@example.com", "Secret12"));
@@ -79,7 +79,7 @@ public class BannerJobsTest {
         assertEquals(CloudServer.baseUrl() + "files/agreement.html?token=" + SharedPrefs.getToken(), page.getStringExtra("webUrl"));
     }
 
-    // ---- job 24: a light's control page shows its model's ad (head and body images); the grown ad opens its page
+    // ---- a light's control page shows its model's ad (head and body images); the grown ad opens its page
     @Test
     public void deviceAdOpensAdPage() {
         signIn(register("devad24@example.com", "Secret12"));
@@ -97,7 +97,7 @@ public class BannerJobsTest {
                 page.getStringExtra("webUrl"));
     }
 
-    // ---- job 24, errors: outside the mall's countries no ad is asked for; a failed banner request hides the banner
+    // ---- errors: outside the mall's countries no ad is asked for; a failed banner request hides the banner
     @Test
     public void noAdsOutsideMallCountriesAndBannerHiddenOnFailure() {
         signIn(register("noad24@example.com", "Secret12"));

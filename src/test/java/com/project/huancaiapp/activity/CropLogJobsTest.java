@@ -46,14 +46,14 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 /**
- * Cropping a picked picture for qc's cover and the curtain DIY board (129), and the log viewer opened from the
- * common settings (130).
+ * Cropping a picked picture for qc's cover and the curtain DIY board, and the log viewer opened from the
+ * common settings.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowMediaDrm.class, ShadowGifLibraryLoader.class}, instrumentedPackages = "pl.droidsonroids.gif")
 public class CropLogJobsTest extends JobsSupport {
 
-    // ---- job 129: pick a picture, crop it, confirm: the cover picker shows the oval crop, the curtain board its pixels
+    // ---- pick a picture, crop it, confirm: the cover picker shows the oval crop, the curtain board its pixels
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void cropForCoverAndCurtainDiy() throws Exception {
@@ -81,7 +81,7 @@ public class CropLogJobsTest extends JobsSupport {
         assertEquals(0xFFCC3300, diy.mBinding.gridPathView.getRectList()[19][19].getRectColor());
     }
 
-    // ---- job 130: common settings -> log row: the files the loggers wrote are listed; one is read, copied and deleted
+    // ---- common settings -> log row: the files the loggers wrote are listed; one is read, copied and deleted
     @Test
     public void viewCopyAndDeleteLogFiles() throws Exception {
         String mac = "AA:BB:CC:01:30:01";
@@ -120,7 +120,7 @@ public class CropLogJobsTest extends JobsSupport {
         assertTrue(shown(rows).contains("meter130_"));
     }
 
-    // ---- job 130: the shown log is removed meanwhile (as after its upload): Copy leaves the page and its text as they are
+    // ---- the shown log is removed meanwhile (as after its upload): Copy leaves the page and its text as they are
     @Test
     public void copyAfterTheLogIsRemoved() {
         String mac = "AA:BB:CC:01:30:02";

@@ -54,7 +54,7 @@ import com.project.huancaiapp.ShadowGifLibraryLoader;
 import com.project.huancaiapp.ShadowMediaDrm;
 
 /**
- * The home jobs (15-20): the app is entered at MainActivity with a signed-in user, its device tab
+ * The home jobs: the app is entered at MainActivity with a signed-in user, its device tab
  * (MainFragment -> EquipmentFragment) is driven as a user would, and what the list shows is checked
  * against what the device stand-in and the cloud stand-in hold.
  */
@@ -62,7 +62,7 @@ import com.project.huancaiapp.ShadowMediaDrm;
 @Config(shadows = {ShadowMediaDrm.class, ShadowGifLibraryLoader.class}, instrumentedPackages = "pl.droidsonroids.gif")
 public class HomeJobsTest extends JobsSupport {
 
-    // ---- job 15: the device list shows the cloud's devices with their online state, kept live over the WebSocket
+    // ---- the device list shows the cloud's devices with their online state, kept live over the WebSocket
     @Test
     public void deviceListWithOnlineState() {
         signIn(me("home15@example.com"));
@@ -82,7 +82,7 @@ public class HomeJobsTest extends JobsSupport {
         assertFalse(DBManager.get().queryDevice("AA:BB:CC:00:15:01").isWifiOnline());
     }
 
-    // ---- job 16: tapping a light opens the control page its device class maps to (class 1, Wi-Fi line 2 type 15
+    // ---- tapping a light opens the control page its device class maps to (class 1, Wi-Fi line 2 type 15
     //      -> oneline/line2_control)
     @Test
     public void openControlPageByClass() {
@@ -104,7 +104,7 @@ public class HomeJobsTest extends JobsSupport {
         assertEquals("AA:BB:CC:00:16:02", DeviceSessionManager.getInstance().getSelectedEqui().getMac());
     }
 
-    // ---- jobs 16 and 73: a Bluetooth lamp just added; its tile opens the QC page, which reads the lamp's state and
+    // ---- a Bluetooth lamp just added; its tile opens the QC page, which reads the lamp's state and
     //      shows it (on: no disconnected or switched-off layer, the controls shown)
     @Test
     public void qcPageReadsLampState() {
@@ -127,7 +127,7 @@ public class HomeJobsTest extends JobsSupport {
         assertEquals("Qc P00B", page.mBinding.tvDeviceName.getText().toString());
     }
 
-    // ---- job 18: an offline light shows the offline page; once it is back, Retry connects and opens it
+    // ---- an offline light shows the offline page; once it is back, Retry connects and opens it
     @Test
     public void reconnectOfflineDevice() {
         LoginBean login = register("home18@example.com", "Secret12");
@@ -161,7 +161,7 @@ public class HomeJobsTest extends JobsSupport {
         assertNull("a second control page", shadowOf(page).getNextStartedActivity());
     }
 
-    // ---- job 18: after a failed connect the user is back on the list (the strip still selected); the strip comes
+    // ---- after a failed connect the user is back on the list (the strip still selected); the strip comes
     //      back online and the cloud says so: its tile follows
     @Test
     public void tileFollowsCloudAfterFailedConnect() {
@@ -188,7 +188,7 @@ public class HomeJobsTest extends JobsSupport {
         assertTrue(DBManager.get().queryDevice("AA:BB:CC:00:18:12").isWifiOnline());
     }
 
-    // ---- job 17: switch the plug on and off from its tile
+    // ---- switch the plug on and off from its tile
     @Test
     public void switchFromList() {
         signIn(me("home17@example.com"));
@@ -205,7 +205,7 @@ public class HomeJobsTest extends JobsSupport {
         assertEquals(1, DBManager.get().queryDevice("AA:BB:CC:00:17:01").getSwitchStatus());
     }
 
-    // ---- job 19: long-press to select, rename the plug, then delete it together with a Bluetooth light
+    // ---- long-press to select, rename the plug, then delete it together with a Bluetooth light
     @Test
     public void renameAndDeleteSeveral() {
         signIn(me("home19@example.com"));
@@ -246,7 +246,7 @@ public class HomeJobsTest extends JobsSupport {
         assertNull(DBManager.get().queryDevice("AA:BB:CC:00:19:01"));
     }
 
-    // ---- job 20: reorder the devices (long-press menu -> sort page), the list follows
+    // ---- reorder the devices (long-press menu -> sort page), the list follows
     @Test
     public void reorder() {
         signIn(me("home20@example.com"));
@@ -313,7 +313,7 @@ public class HomeJobsTest extends JobsSupport {
         assertEquals(app().getString(R.string.device_offline), page.mBinding.connectStateText.getText().toString());
     }
 
-    // ---- job 22: the humiture card on home shows the meter's reading and refreshes it on a tap
+    // ---- the humiture card on home shows the meter's reading and refreshes it on a tap
     @Test
     public void humitureCard() {
         LoginBean login = register("home22@example.com", "Secret12");
@@ -335,7 +335,7 @@ public class HomeJobsTest extends JobsSupport {
         assertTrue(temp.getText().toString(), temp.getText().toString().startsWith("25.1") || temp.getText().toString().startsWith("77.2"));
     }
 
-    // ---- job 25: a tap-to-run shortcut in the home header runs on the cloud and reaches the plug; long-press removes it
+    // ---- a tap-to-run shortcut in the home header runs on the cloud and reaches the plug; long-press removes it
     @Test
     public void tapToRunFromHome() {
         LoginBean login = me("home25@example.com");
@@ -361,7 +361,7 @@ public class HomeJobsTest extends JobsSupport {
         assertEquals(0, postAs(login.getUserToken(), "smart/tapRun/list", "{}").getAsJsonArray("data").size());
     }
 
-    // ---- job 46: the Me tab shows the account and keeps the 12/24 h choice; its rows open their pages
+    // ---- the Me tab shows the account and keeps the 12/24 h choice; its rows open their pages
     @Test
     public void accountInfoAndTimeFormat() {
         signIn(register("me46@example.com", "Secret12"));
@@ -393,7 +393,7 @@ public class HomeJobsTest extends JobsSupport {
         assertEquals(CommonSetActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // ---- job 55: a newer release on the cloud brings up the update prompt on the home screen
+    // ---- a newer release on the cloud brings up the update prompt on the home screen
     @Test
     public void appUpdatePrompt() {
         CloudServer.releaseApp("{\"appVersion\":\"99.0.0\",\"versionBullet\":1,\"appUpdate\":1,"
@@ -411,7 +411,7 @@ public class HomeJobsTest extends JobsSupport {
         assertFalse(prompt.isShowing());
     }
 
-    // ---- job 133: Bluetooth off/on, Wi-Fi off and a time-zone change as the system broadcasts them
+    // ---- Bluetooth off/on, Wi-Fi off and a time-zone change as the system broadcasts them
     @Test
     public void systemBroadcasts() {
         signIn(me("home133@example.com"));
@@ -468,7 +468,7 @@ public class HomeJobsTest extends JobsSupport {
         assertEquals(SplashActivity.class.getName(), relaunch.getComponent().getClassName());
     }
 
-    // ---- job 131: a share invitation pushed while the app runs becomes a notification that opens the messages
+    // ---- a share invitation pushed while the app runs becomes a notification that opens the messages
     @Test
     public void pushNotification() {
         LoginBean owner = register("owner131@example.com", "Secret12");
@@ -494,7 +494,7 @@ public class HomeJobsTest extends JobsSupport {
         awaitTrue("the invitation is listed", () -> SettingsJobsTest.rowCount(messages.mBinding.messageList) == 1);
     }
 
-    // ---- job 131 (FCM): a humiture alarm delivered by Firebase while the app is in front shows the alarm dialog
+    // ---- FCM: a humiture alarm delivered by Firebase while the app is in front shows the alarm dialog
     @Test
     public void humitureAlarmByFcm() {
         LoginBean login = register("home31@example.com", "Secret12");

@@ -29,7 +29,7 @@ import com.project.huancaiapp.ShadowGifLibraryLoader;
 import com.project.huancaiapp.ShadowMediaDrm;
 
 /**
- * Job 21: on the main screen (signed in) the scan finds a device the user has not added; MainFragment shows
+ * On the main screen (signed in) the scan finds a device the user has not added; MainFragment shows
  * DiscoverNewDeviceDialog with it, and tapping it leads into the single-add flow (app/singleAddDevice).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -38,7 +38,7 @@ public class NewDeviceJobsTest extends JobsSupport {
 
     private static final String BULB = "A4:C1:38:00:21:01";
 
-    // ---- job 21: a new device nearby pops up on the main screen; tapping it opens the single-add page
+    // ---- a new device nearby pops up on the main screen; tapping it opens the single-add page
     @Test
     public void newDevicePopupLeadsToAdding() {
         Devices.add(new Device(BULB, "QHM-P019", 1, 5).pid("P019").scanUuid("FFE0"));
@@ -58,7 +58,7 @@ public class NewDeviceJobsTest extends JobsSupport {
         });
     }
 
-    /** With the find-new-device setting off (job 47's switch) the scan still finds the device but nothing pops up. */
+    /** With the find-new-device setting off (the common settings' switch) the scan still finds the device but nothing pops up. */
     @Test
     public void errors_settingOffShowsNoPopup() {
         CommonSetActivity set = launch(CommonSetActivity.class);

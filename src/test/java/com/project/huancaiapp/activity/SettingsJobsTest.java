@@ -52,7 +52,7 @@ import com.project.huancaiapp.ShadowGifLibraryLoader;
 import com.project.huancaiapp.ShadowMediaDrm;
 
 /**
- * The "Me" and settings jobs (46-49, 53) and the system messages (23), each screen started the way
+ * The "Me" and settings jobs and the system messages, each screen started the way
  * its route starts it (the app/* route table is not in the build, so by explicit Intent) and driven
  * as a user would, against the cloud stand-in.
  */
@@ -60,7 +60,7 @@ import com.project.huancaiapp.ShadowMediaDrm;
 @Config(shadows = {ShadowMediaDrm.class, ShadowGifLibraryLoader.class}, instrumentedPackages = "pl.droidsonroids.gif")
 public class SettingsJobsTest extends JobsSupport {
 
-    // ---- job 47: turn the find-new-device popup off, read the firework-sound tip
+    // ---- turn the find-new-device popup off, read the firework-sound tip
     @Test
     public void findNewDeviceToggle() {
         CommonSetActivity set = launch(CommonSetActivity.class);
@@ -79,7 +79,7 @@ public class SettingsJobsTest extends JobsSupport {
         assertFalse(again.mBinding.cbFindNewDevice.isChecked());
     }
 
-    // ---- job 48: About shows the version; the agreement and privacy links open the cloud's pages
+    // ---- About shows the version; the agreement and privacy links open the cloud's pages
     @Test
     public void aboutAgreementAndPrivacy() throws Exception {
         AboutActivity about = launch(AboutActivity.class);
@@ -103,7 +103,7 @@ public class SettingsJobsTest extends JobsSupport {
         assertTrue(new String(get(privacy.getStringExtra("webUrl")), "UTF-8").toLowerCase().contains("<html"));
     }
 
-    // ---- job 53: the Alexa/Google help page, opened from the help icons of the set-up success page on the one tapped (the
+    // ---- the Alexa/Google help page, opened from the help icons of the set-up success page on the one tapped (the
     //      help line opens it too), switches between the two instruction pages
     @Test
     public void alexaGoogleHelp() throws Exception {
@@ -132,7 +132,7 @@ public class SettingsJobsTest extends JobsSupport {
         assertTrue(next(AlexaGoogleHelpActivity.class).mBinding.rbAlexa.isChecked());
     }
 
-    // ---- job 49: feedback with a photo attached (native graphics: the screen decodes the photo for its preview)
+    // ---- feedback with a photo attached (native graphics: the screen decodes the photo for its preview)
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void feedbackWithAttachment() throws Exception {
@@ -166,7 +166,7 @@ public class SettingsJobsTest extends JobsSupport {
         awaitTrue("thank-you dialog", () -> dialogWith(app().getString(R.string.feedback_success_tip)) != null);
     }
 
-    // ---- job 23: read a share invitation in the system messages, agree to it, then delete it
+    // ---- read a share invitation in the system messages, agree to it, then delete it
     @Test
     public void systemMessages() {
         LoginBean owner = register("owner23@example.com", "Secret12");

@@ -63,14 +63,14 @@ import java.util.Locale;
 import standin.cloud.CloudServer;
 
 /**
- * Sharing a plug from its settings (126, 127), the help centre, its search and answers (56-58) and the support chat
- * over the WebSocket stand-in (59), each from the screen that opens it, against the cloud stand-in.
+ * Sharing a plug from its settings, the help centre, its search and answers and the support chat
+ * over the WebSocket stand-in, each from the screen that opens it, against the cloud stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowMediaDrm.class, ShadowGifLibraryLoader.class}, instrumentedPackages = "pl.droidsonroids.gif")
 public class ShareHelpJobsTest extends JobsSupport {
 
-    // ---- job 126: plug settings -> share -> type the friend's email -> confirm; the friend gets the invitation
+    // ---- plug settings -> share -> type the friend's email -> confirm; the friend gets the invitation
     @Test
     public void shareDeviceByEmail() {
         LoginBean owner = register("owner126@example.com", "Secret12");
@@ -93,7 +93,7 @@ public class ShareHelpJobsTest extends JobsSupport {
         assertTrue(invitations.toString(), invitations.toString().contains("owner126@example.com"));
     }
 
-    // ---- job 127: plug settings -> share -> shared with: the friend is listed; stop sharing, the friend loses the plug
+    // ---- plug settings -> share -> shared with: the friend is listed; stop sharing, the friend loses the plug
     @Test
     public void seeSharedWithAndStopSharing() {
         LoginBean owner = register("owner127@example.com", "Secret12");
@@ -122,7 +122,7 @@ public class ShareHelpJobsTest extends JobsSupport {
         assertFalse(postAs(friend.getUserToken(), "device/app/getDevice", "{}").toString().contains("plug-127"));
     }
 
-    // ---- job 127: sharing stopped elsewhere; pulling the share page to refresh no longer lists the friend
+    // ---- sharing stopped elsewhere; pulling the share page to refresh no longer lists the friend
     @Test
     public void recentContactGoneOnRefresh() {
         LoginBean owner = register("owner147@example.com", "Secret12");
@@ -165,7 +165,7 @@ public class ShareHelpJobsTest extends JobsSupport {
                 .getAsJsonArray("data").size());
     }
 
-    // ---- job 56: the help centre lists the cloud's categories and entries; a category chip and a device chip filter them
+    // ---- the help centre lists the cloud's categories and entries; a category chip and a device chip filter them
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void browseHelpCentre() {
@@ -194,7 +194,7 @@ public class ShareHelpJobsTest extends JobsSupport {
         screenshot(answer, "help-answer");
     }
 
-    // ---- job 57: search starts from the common problems (class 0) the centre got, finds an entry and opens it
+    // ---- search starts from the common problems (class 0) the centre got, finds an entry and opens it
     @Test
     public void searchHelp() {
         HelpCenterActivity centre = helpCentre();
@@ -217,7 +217,7 @@ public class ShareHelpJobsTest extends JobsSupport {
         awaitTrue("the answer shows", () -> html(answer).contains("2.4 GHz"));
     }
 
-    // ---- job 58: an answer shows; "useful" and then "not useful" are counted on the cloud's entry
+    // ---- an answer shows; "useful" and then "not useful" are counted on the cloud's entry
     @Test
     public void readAnswerAndRateIt() {
         DescriptionActivity answer = helpAnswer(4, "How do I reset my password");
@@ -233,7 +233,7 @@ public class ShareHelpJobsTest extends JobsSupport {
         assertEquals(1, rating(4, "good"));
     }
 
-    // ---- job 59: the support chat: suggested questions, a text and its answer, the device list, a gallery photo; the chat
+    // ---- the support chat: suggested questions, a text and its answer, the device list, a gallery photo; the chat
     //      is kept and read back on the next visit, where a suggestion opens its answer
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)

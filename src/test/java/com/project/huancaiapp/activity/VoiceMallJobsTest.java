@@ -57,7 +57,7 @@ import com.project.huancaiapp.ShadowGifLibraryLoader;
 import com.project.huancaiapp.ShadowMediaDrm;
 
 /**
- * The voice-assistant and mall jobs (50-52, 54) and the usage reports (132), each started where the app starts it:
+ * The voice-assistant and mall jobs and the usage reports, each started where the app starts it:
  * the Me tab of MainActivity, the deep links the manifest's DeepLinkActivity filters take (resolved through the
  * package manager, as the system does), the add-device scan. The outside apps (Alexa, Google Home, a browser) are
  * not here: each flow is checked up to the intent the app sends and from the deep link it receives back; the cloud
@@ -69,7 +69,7 @@ public class VoiceMallJobsTest extends AccountJobsSupport {
 
     private static final String LINK_HOST = "https://app.glowfield.example/";
 
-    // ---- job 50: link Alexa app-to-app from the Me tab (the Alexa app answers with a code), then unlink it
+    // ---- link Alexa app-to-app from the Me tab (the Alexa app answers with a code), then unlink it
     @Test
     public void linkAndUnlinkAlexa() {
         signIn("alexa50@example.com");
@@ -106,7 +106,7 @@ public class VoiceMallJobsTest extends AccountJobsSupport {
         assertEquals(0.0, bindState().getAlexaBingStatus(), 0);
     }
 
-    // ---- job 51: Alexa asks the app to approve skill account linking; the app answers Alexa with the cloud's code
+    // ---- Alexa asks the app to approve skill account linking; the app answers Alexa with the cloud's code
     @Test
     public void approveAlexaSkillLinking() {
         signIn("alexa51@example.com");
@@ -127,7 +127,7 @@ public class VoiceMallJobsTest extends AccountJobsSupport {
         assertEquals(1.0, bindState().getAlexaBingStatus(), 0);
     }
 
-    // ---- job 52: Google Home's app-flip approved (the code goes back as the result); unlink from the Me tab,
+    // ---- Google Home's app-flip approved (the code goes back as the result); unlink from the Me tab,
     //      then link again, which opens the Google Home app
     @Test
     public void googleAppFlipUnlinkAndLink() {
@@ -161,7 +161,7 @@ public class VoiceMallJobsTest extends AccountJobsSupport {
         assertTrue(home.getData().getQueryParameter("deeplink").startsWith("setup/ha_linking?agent_id="));
     }
 
-    // ---- job 54: the mall tab (a mall country) shows the bundled mall page; the first visit is counted once;
+    // ---- the mall tab (a mall country) shows the bundled mall page; the first visit is counted once;
     //      the Me tab's "my orders" opens the mall's order page with the user's token
     @Test
     public void mallTab() {
@@ -210,7 +210,7 @@ public class VoiceMallJobsTest extends AccountJobsSupport {
         assertEquals("https://www.paypal.example/checkout?token=54", shadowOf((WebView) pay.getView()).getLastLoadedUrl());
     }
 
-    // ---- job 132: a Wi-Fi strip found by the scan that can't be connected: the failed setup is reported with its
+    // ---- a Wi-Fi strip found by the scan that can't be connected: the failed setup is reported with its
     //      step log file, and closing the scan page reports what was found
     @Test
     public void usageReports() {
