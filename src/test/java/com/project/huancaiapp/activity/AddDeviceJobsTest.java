@@ -66,7 +66,7 @@ import com.project.huancaiapp.ShadowGifLibraryLoader;
 import com.project.huancaiapp.ShadowMediaDrm;
 
 /**
- * The add-device jobs (shared/survey/jobs.md §3 C) driven through their screens as a user goes: the scan list,
+ * The add-device jobs driven through their screens as a user goes: the scan list,
  * the BLE connect page, the Wi-Fi list, the password page, the progress page and the success page, against the
  * device stand-in (over the FastBle stand-in) and the cloud stand-in. The app/* routes are not in the build yet
  * (AppRouterGenerated is left out): where a screen routes on, the test checks the route it asked for and opens
@@ -121,7 +121,7 @@ public class AddDeviceJobsTest {
         CloudServer.stop();
     }
 
-    // ---- job 26: add one device (scan, pick, connect)
+    // ---- add one device (scan, pick, connect)
     @Test
     public void addOneDevice() {
         Device bulb = Devices.add(new Device(BULB, "QHM-P019", 1, 5).pid("P019").scanUuid("FFE0"));
@@ -157,7 +157,7 @@ public class AddDeviceJobsTest {
         assertEquals(View.GONE, connect.mBinding.tvRetry.getVisibility());
     }
 
-    // ---- job 31 (+29, 30): choose the network, enter the password, provision over BLE (certificate burnt through
+    // ---- choose the network, enter the password, provision over BLE (certificate burnt through
     // CertManager on the way); the cloud binds it
     @Test
     public void provisionWifiDevice() {
@@ -178,7 +178,7 @@ public class AddDeviceJobsTest {
         assertTrue("the cloud has another Wi-Fi MAC: " + cloud, cloud.contains(strip.getWlanMac().toLowerCase()));
     }
 
-    // ---- job 32: finish setup, name the device
+    // ---- finish setup, name the device
     @Test
     public void nameTheNewDevice() {
         ConfigNetProgressActivity progress = provision(wifiStrip(), "secret12");
@@ -197,7 +197,7 @@ public class AddDeviceJobsTest {
         assertTrue(cloudDevices().contains("Desk strip"));
     }
 
-    // ---- job 33: a wrong Wi-Fi password ends on the failure page, which tells why and goes back to the password
+    // ---- a wrong Wi-Fi password ends on the failure page, which tells why and goes back to the password
     @Test
     public void failedSetupShowsTheReason() {
         Device strip = wifiStrip();
@@ -273,7 +273,7 @@ public class AddDeviceJobsTest {
         assertTrue(!cloudDevices().contains(strip.getCloudName()));
     }
 
-    // ---- jobs 26 and 73: a Bluetooth lamp just added opens its QC page, which reads the lamp's state and shows it on
+    // ---- a Bluetooth lamp just added opens its QC page, which reads the lamp's state and shows it on
     @Test
     public void addedLampPageReadsState() {
         Device lamp = Devices.add(new Device("A4:C1:38:00:73:01", "QHM-P00B", 1, 9).pid("P00B").scanUuid("FFE0"));
@@ -299,7 +299,7 @@ public class AddDeviceJobsTest {
         assertEquals(View.GONE, control.mBinding.maskDeviceState.getMBinding().layoutLightSwitch.getVisibility());
     }
 
-    // ---- jobs 26/29 with a strip whose advertisement lacks the "scans Wi-Fi" flag: the network list asks the strip
+    // ---- a strip whose advertisement lacks the "scans Wi-Fi" flag: the network list asks the strip
     //      for nothing and lists the phone's own scan
     @Test
     public void networkListWithoutDeviceScan() {
@@ -331,7 +331,7 @@ public class AddDeviceJobsTest {
                 .wifi("A4:C1:38:00:31:02", "qhm-strip-31").configNet2(true).certificate(false));
     }
 
-    /** Jobs 26, 29-31 up to the progress page: connect, pick the network the device sees, enter the password. */
+    /** Up to the progress page: connect, pick the network the device sees, enter the password. */
     private ConfigNetProgressActivity provision(Device strip, String password) {
         connectForSetup(strip);
         WiFiListActivity list = launch(new Intent(app(), WiFiListActivity.class)
@@ -365,7 +365,7 @@ public class AddDeviceJobsTest {
         return progress;
     }
 
-    /** Jobs 26/29: the scan list and the connect page, up to the handshake. */
+    /** The scan list and the connect page, up to the handshake. */
     private void connectForSetup(Device device) {
         SingleAddDeviceActivity page = launch(new Intent(app(), SingleAddDeviceActivity.class));
         awaitTrue(() -> {

@@ -54,7 +54,7 @@ import standin.device.Device;
 import standin.device.Devices;
 
 /**
- * Automations and tap-to-run (jobs 122-125), from the home screen's automation tab and its "+" menu: what the
+ * Automations and tap-to-run, from the home screen's automation tab and its "+" menu: what the
  * cards and editors show, what the cloud stand-in stores, and what a Wi-Fi light (a QC P031 on the device stand-in,
  * reached through the cloud) receives when the automation's minute comes or the shortcut is tapped.
  */
@@ -64,7 +64,7 @@ public class AutomaticJobsTest extends JobsSupport {
 
     private static final String ON = hex(Device.frame(Device.HEAD_IN, 0x11, (byte) 1));
 
-    // ---- job 122: the tab lists the automations (days, times) with the default routines; a card's switch turns it off and on;
+    // ---- the tab lists the automations (days, times) with the default routines; a card's switch turns it off and on;
     //      an unsaved routine's switch opens its editor
     @Test
     public void listAndSwitchAutomations() {
@@ -112,7 +112,7 @@ public class AutomaticJobsTest extends JobsSupport {
         assertFalse(((CheckBox) cards.findViewById(R.id.cb_night)).isChecked());
     }
 
-    // ---- job 123: a new automation (name, time, a light's action) shows as a card and runs at its minute; edited,
+    // ---- a new automation (name, time, a light's action) shows as a card and runs at its minute; edited,
     //      a new time point replaces the old one
     @Test
     public void createAndEditAutomation() {
@@ -175,7 +175,7 @@ public class AutomaticJobsTest extends JobsSupport {
         assertFalse("the deleted time point does not run", light.isOn());
     }
 
-    // ---- job 124: the good-morning routine with two Wi-Fi lights switches both on at 08:00; with one removed, only the other
+    // ---- the good-morning routine with two Wi-Fi lights switches both on at 08:00; with one removed, only the other
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void morningRoutine() {
@@ -237,7 +237,7 @@ public class AutomaticJobsTest extends JobsSupport {
         assertFalse(second.isOn());
     }
 
-    // ---- job 124: a stored good-morning routine whose scene body list is empty opens in its editor (no crash)
+    // ---- a stored good-morning routine whose scene body list is empty opens in its editor (no crash)
     @Test
     public void morningRoutineWithEmptyBody() {
         LoginBean login = register("auto127@example.com", "Secret12");
@@ -255,7 +255,7 @@ public class AutomaticJobsTest extends JobsSupport {
         assertFalse(routine.isFinishing());
     }
 
-    // ---- job 125: a shortcut added from "+", run from the home header; edited (renamed, its action row changed to off),
+    // ---- a shortcut added from "+", run from the home header; edited (renamed, its action row changed to off),
     //      run again, then deleted
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -329,7 +329,7 @@ public class AutomaticJobsTest extends JobsSupport {
         assertEquals(0, postAs(login.getUserToken(), "smart/tapRun/list", "{}").getAsJsonArray("data").size());
     }
 
-    // ---- the checks the editors make before they save: a time point without an action (a taken time: job 123), a routine
+    // ---- the checks the editors make before they save: a time point without an action (a taken time: createAndEditAutomation), a routine
     //      without a device, a shortcut without a name or a device, and no Wi-Fi light to pick
     @Test
     public void editorChecksBeforeSaving() {

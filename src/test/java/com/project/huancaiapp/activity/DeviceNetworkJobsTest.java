@@ -46,7 +46,7 @@ import com.project.huancaiapp.ShadowGifLibraryLoader;
 import com.project.huancaiapp.ShadowMediaDrm;
 
 /**
- * The device network jobs (shared/survey/jobs.md §3 C/G): a Wi-Fi light joined to the stand-in network "home",
+ * The device network jobs: a Wi-Fi light joined to the stand-in network "home",
  * connected over BLE to the device stand-in, its pages opened the way its settings page routes to them.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -67,7 +67,7 @@ public class DeviceNetworkJobsTest {
         settle();
     }
 
-    // ---- job 36: the device's IP and Wi-Fi signal read over BLE; the IP pinged
+    // ---- the device's IP and Wi-Fi signal read over BLE; the IP pinged
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void networkInfoAndPing() {
@@ -100,7 +100,7 @@ public class DeviceNetworkJobsTest {
         assertNotNull(light.lastWritten(0x90));
     }
 
-    // ---- job 35: the link quality test: started over BLE, ten test packets through the cloud's WebSocket
+    // ---- the link quality test: started over BLE, ten test packets through the cloud's WebSocket
     @Test
     public void wifiLinkQuality() {
         Device light = wifiLight("A4:C1:38:00:35:01", "qhm-light-35");
@@ -115,7 +115,7 @@ public class DeviceNetworkJobsTest {
         assertEquals(1, light.lastWritten(0x92)[0]);
     }
 
-    // ---- job 61: a Wi-Fi plug's firmware updated through the cloud from its settings page, progress over the WebSocket
+    // ---- a Wi-Fi plug's firmware updated through the cloud from its settings page, progress over the WebSocket
     @Test
     public void wifiFirmwareUpdate() {
         Device plug = Devices.add(new Device("A4:C1:38:00:61:01", "QHM-P040", 39, 40).pid("P040").scanUuid("FFE0")
@@ -136,7 +136,7 @@ public class DeviceNetworkJobsTest {
         assertEquals("1.2.0", plug.getFirmware());
     }
 
-    // ---- job 61, firmware 2.0: the device fetches the image itself (0x52 with the second address) and reports over BLE
+    // ---- firmware 2.0: the device fetches the image itself (0x52 with the second address) and reports over BLE
     @Test
     public void wifiFirmware2Update() {
         Device strip = Devices.add(new Device("A4:C1:38:00:61:11", "QHM-P053", 2, 30).pid("P053").scanUuid("FFE0")

@@ -42,7 +42,7 @@ import com.project.huancaiapp.ShadowGifLibraryLoader;
 import com.project.huancaiapp.ShadowMediaDrm;
 
 /**
- * Setting a device up (shared/survey/jobs.md §3 C): adding a nearby BLE light from the legacy add list, and
+ * Setting a device up: adding a nearby BLE light from the legacy add list, and
  * setting up Wi-Fi on a device already added, through the device stand-in and the cloud stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -64,7 +64,7 @@ public class DeviceSetupJobsTest {
         AddDeviceJobsTest.stopStandIns();
     }
 
-    // ---- job 27: the add dialog -> the legacy list -> Add on the bulb's row -> connected, named, stored
+    // ---- the add dialog -> the legacy list -> Add on the bulb's row -> connected, named, stored
     @Test
     public void addNearbyBleDeviceFromLegacyList() {
         Device bulb = Devices.add(new Device(BULB, "QHM-P019", 1, 5).pid("P019").scanUuid("FFE0"));
@@ -112,7 +112,7 @@ public class DeviceSetupJobsTest {
         assertNull(DBManager.get().queryDevice(BULB));
     }
 
-    // ---- job 34 (QC variant; HC differs only in its command bytes): an added Wi-Fi light's settings ->
+    // ---- the QC variant (HC differs only in its command bytes): an added Wi-Fi light's settings ->
     //      Wi-Fi setup -> the network and password typed -> the device joins, the cloud binds it to the account
     @Test
     public void setUpWifiOnAddedDevice() {

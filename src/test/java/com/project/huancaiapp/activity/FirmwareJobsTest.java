@@ -42,7 +42,7 @@ import com.project.huancaiapp.ShadowGifLibraryLoader;
 import com.project.huancaiapp.ShadowMediaDrm;
 
 /**
- * The firmware jobs (shared/survey/jobs.md §3 G) on the OTA screen: it asks the cloud stand-in whether the
+ * The firmware jobs on the OTA screen: it asks the cloud stand-in whether the
  * device's firmware is current, downloads the image from the URL the cloud returns and sends it over BLE through
  * OTAManager to the device stand-in, which checks length, CRC32 and byte sum. The device settings pages that
  * route to app/ota are in the feature modules; the screen is opened with the firmware version they pass.
@@ -63,7 +63,7 @@ public class FirmwareJobsTest {
         AddDeviceJobsTest.stopStandIns();
     }
 
-    // ---- job 60: BLE OTA from the device's settings page, which then reads the new version from the device
+    // ---- BLE OTA from the device's settings page, which then reads the new version from the device
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void bleFirmwareUpdate() throws Exception {

@@ -57,7 +57,7 @@ import standin.device.Device;
 import standin.device.Devices;
 
 /**
- * The group jobs (37-45): the app is entered at MainActivity with a signed-in user, the groups tab
+ * The group jobs: the app is entered at MainActivity with a signed-in user, the groups tab
  * (MainFragment -> EquipmentgroupFragment) is driven as a user would, and what the screens show is checked against
  * the database, the frames each member's device stand-in received and the groups the cloud stand-in holds.
  */
@@ -67,7 +67,7 @@ public class GroupJobsTest extends JobsSupport {
 
     private static final String QC = "AA:BB:CC:00:37:01", HC = "AA:BB:CC:00:37:02";
 
-    // ---- job 37: "+" on the Wi-Fi section -> name -> the cloud holds the group, a row with its id, its screen opens;
+    // ---- "+" on the Wi-Fi section -> name -> the cloud holds the group, a row with its id, its screen opens;
     //      a Bluetooth group stays local
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -99,7 +99,7 @@ public class GroupJobsTest extends JobsSupport {
         awaitTrue("both listed", () -> groupRow(list, "Living") != null && groupRow(list, "Desk") != null);
     }
 
-    // ---- job 38: the tab lists the cloud's groups (made on another phone) with their members, drops a group the
+    // ---- the tab lists the cloud's groups (made on another phone) with their members, drops a group the
     //      cloud no longer has, and keeps the local Bluetooth groups
     @Test
     public void listGroups() {
@@ -122,7 +122,7 @@ public class GroupJobsTest extends JobsSupport {
         assertNull(group("Gone"));
     }
 
-    // ---- job 39: the Wi-Fi group's screen -> device manage -> tick both lights -> save: the cloud group holds their
+    // ---- the Wi-Fi group's screen -> device manage -> tick both lights -> save: the cloud group holds their
     //      ids (and device/app/getDevice with the group's id answers just them), the row their MACs, the screen lists them
     @Test
     public void editMembers() {
@@ -157,7 +157,7 @@ public class GroupJobsTest extends JobsSupport {
         assertEquals(View.VISIBLE, control.mBinding.manageDeviceList.getVisibility());
     }
 
-    // ---- job 40: a group's "more" -> delete -> yes: gone from the list, the database and the cloud
+    // ---- a group's "more" -> delete -> yes: gone from the list, the database and the cloud
     @Test
     public void deleteGroup() {
         LoginBean login = register("group40@example.com", "Secret12");
@@ -178,7 +178,7 @@ public class GroupJobsTest extends JobsSupport {
         assertNull(group("Desk"));
     }
 
-    // ---- job 41: a Wi-Fi group of a QC light and an HC strip: on/off and a colour swatch reach both over the
+    // ---- a Wi-Fi group of a QC light and an HC strip: on/off and a colour swatch reach both over the
     //      WebSocket, each in its own frame format
     @Test
     public void controlMixedGroup() {
@@ -204,7 +204,7 @@ public class GroupJobsTest extends JobsSupport {
         assertEquals(0, strip.lastWritten(0x04)[1]);
     }
 
-    // ---- job 43: a curtain group of two curtains (and a member whose row is gone): opening it connects both, gives
+    // ---- a curtain group of two curtains (and a member whose row is gone): opening it connects both, gives
     //      each its splicing index (0x25 total, index) and the header switch turns both off and on (0x11)
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -226,7 +226,7 @@ public class GroupJobsTest extends JobsSupport {
         offAndOn(page.mBinding.groupHeader, left, right);
     }
 
-    // ---- job 42: a Bluetooth same-model group of two bulbs opens the bulb's own pages (QC light, mode, music) and
+    // ---- a Bluetooth same-model group of two bulbs opens the bulb's own pages (QC light, mode, music) and
     //      its header switch reaches both bulbs
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -252,7 +252,7 @@ public class GroupJobsTest extends JobsSupport {
         offAndOn(page.mBinding.groupHeader, one, two);
     }
 
-    // ---- job 44: the curtain group's settings -> sort: dragging the first curtain onto the second stores the new
+    // ---- the curtain group's settings -> sort: dragging the first curtain onto the second stores the new
     //      order and gives each curtain its new place (0x25), after both were put in index mode (0x12 05 04)
     @Test
     public void sortCurtainGroup() {
@@ -272,7 +272,7 @@ public class GroupJobsTest extends JobsSupport {
                 && Arrays.equals(new byte[]{2, 1}, right.lastWritten(0x25)));
     }
 
-    // ---- job 44: an empty curtain group -> add devices -> the scan lists the nearby curtains -> pick two -> save:
+    // ---- an empty curtain group -> add devices -> the scan lists the nearby curtains -> pick two -> save:
     //      the row holds them in the picked order, the group page lists them and each got its place (0x25); one
     //      pick alone is refused
     @Test
@@ -311,7 +311,7 @@ public class GroupJobsTest extends JobsSupport {
         assertEquals(2, page.mBinding.listManageDevice.getAdapter().getItemCount());
     }
 
-    // ---- job 45: the curtain group's settings: rename, horizontal flip (0x1E), RGB order (0x22) to both curtains,
+    // ---- the curtain group's settings: rename, horizontal flip (0x1E), RGB order (0x22) to both curtains,
     //      then delete
     @Test
     public void curtainGroupSettings() {

@@ -39,7 +39,7 @@ import com.project.huancaiapp.ShadowGifLibraryLoader;
 import com.project.huancaiapp.ShadowMediaDrm;
 
 /**
- * Job 28 (shared/survey/jobs.md §3): add several devices at once on MultiAddDeviceActivity (app/multiAddDevice, opened
+ * Add several devices at once on MultiAddDeviceActivity (app/multiAddDevice, opened
  * from the single-add scan page): pick the scanned devices, give the Wi-Fi network once, and each is connected,
  * provisioned (certificate burnt through CertManager) and bound in turn, against the device and cloud stand-ins.
  */
@@ -61,7 +61,7 @@ public class MultiAddJobsTest extends JobsSupport {
         awaitTrue("device models", () -> DeviceSessionManager.getInstance().findFilterByName("QHM-P031") != null);
         Devices.network("home", "secret12", -50);
     }
-    // ---- job 28: two Wi-Fi strips and a BLE bulb added in one go
+    // ---- two Wi-Fi strips and a BLE bulb added in one go
     @Test
     public void addSeveralDevicesAtOnce() {
         Device strip = strip(STRIP, "qhm-strip-31");
