@@ -38,14 +38,14 @@ import standin.device.Device;
 import standin.device.Devices;
 
 /**
- * The bulb's timer (job 79), reached from the lamp's tile as a user goes, and the curtain DIY animation's first-visit
- * guide (job 105): what the screens show and what the lamp received.
+ * The bulb's timer, reached from the lamp's tile as a user goes, and the curtain DIY animation's first-visit
+ * guide: what the screens show and what the lamp received.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowMediaDrm.class, ShadowGifLibraryLoader.class}, instrumentedPackages = "pl.droidsonroids.gif")
 public class BulbCurtainJobsTest extends JobsSupport {
 
-    // ---- job 79: the bulb page's timer: a one-off timer shows "once" without the weekday rows; picking Monday makes
+    // ---- the bulb page's timer: a one-off timer shows "once" without the weekday rows; picking Monday makes
     //      it repeat, the weekday rows show and the lamp gets the timer with Monday's bit (bit 0)
     @Test
     public void bulbTimerOnceAndRepeat() {
@@ -87,7 +87,7 @@ public class BulbCurtainJobsTest extends JobsSupport {
         assertTrue(open.check1.isSelected());
     }
 
-    // ---- job 105: the first visit of the DIY animation page guides in two steps: "Next" on the frame guide, then
+    // ---- the first visit of the DIY animation page guides in two steps: "Next" on the frame guide, then
     //      "I know" on the move/scale guide closes it
     @Test
     public void diyAnimationFirstGuide() {

@@ -86,7 +86,7 @@ import standin.device.Device;
 import standin.device.Devices;
 
 /**
- * The LED curtain jobs (101-111): a curtain of a model in stubs/data/cloud.json is near the phone, the user taps it
+ * The LED curtain jobs: a curtain of a model in stubs/data/cloud.json is near the phone, the user taps it
  * in the device list, which connects it and opens the control page ProtocolManager.getControlPath names; from there
  * each screen is driven as a user would. Checked: what the screen shows and what the device stand-in holds or
  * assembled from the packets. Pictures the user picks come from a content Uri the system picker hands back.
@@ -99,7 +99,7 @@ public class CurtainsJobsTest extends JobsSupport {
     private static final String MAC = "A4:C1:38:00:42:01";
     private static final int RED = Color.rgb(255, 0, 0);
 
-    // ---- job 101: the control page opened from the device list; power off and on
+    // ---- the control page opened from the device list; power off and on
     @Test
     public void mainControlAndPower() {
         Device curtain = near("P047");
@@ -118,7 +118,7 @@ public class CurtainsJobsTest extends JobsSupport {
         assertEquals(View.VISIBLE, main.mBinding.layoutContent.getVisibility());
     }
 
-    // ---- job 102: a static colour from the common colours, and the brightness
+    // ---- a static colour from the common colours, and the brightness
     @Test
     public void staticColourAndBrightness() {
         Device curtain = near("P047");
@@ -138,7 +138,7 @@ public class CurtainsJobsTest extends JobsSupport {
         assertEquals(curtain.status(5) + "%", ((TextView) colour.mBinding.tsbBright.findViewById(com.th.common.R.id.tv_progress_text)).getText().toString());
     }
 
-    // ---- job 103: the cloud gallery's classes and first page; a picture is shown by its gallery frame
+    // ---- the cloud gallery's classes and first page; a picture is shown by its gallery frame
     @Test
     public void galleryPictures() {
         Device curtain = near("P047");
@@ -156,7 +156,7 @@ public class CurtainsJobsTest extends JobsSupport {
         assertEquals(View.VISIBLE, effects.getChildAt(0).findViewById(com.th.curtains.R.id.view_selected).getVisibility());
     }
 
-    // ---- job 104: a photo imported through the crop page becomes the DIY picture on the device, and is saved
+    // ---- a photo imported through the crop page becomes the DIY picture on the device, and is saved
     @Test
     public void diyPictureFromPhoto() throws IOException {
         Device curtain = near("P047");
@@ -193,7 +193,7 @@ public class CurtainsJobsTest extends JobsSupport {
         awaitTrue("listed", () -> layout(saved).getAdapter().getItemCount() == 1);
     }
 
-    // ---- job 105: an animation from a GIF's frames, picked and chosen on the GIF frame page
+    // ---- an animation from a GIF's frames, picked and chosen on the GIF frame page
     @Test
     @Config(shadows = ShadowGifInfoHandle.class)
     public void diyAnimationFromGif() throws IOException {
@@ -258,7 +258,7 @@ public class CurtainsJobsTest extends JobsSupport {
         assertEquals(set, (curtain.transfer(0x09)[4] & 0xFF) | (curtain.transfer(0x09)[5] & 0xFF) << 8);
     }
 
-    // ---- job 106: play a saved picture and a saved animation; an animation the device holds is not sent again
+    // ---- play a saved picture and a saved animation; an animation the device holds is not sent again
     @Test
     public void playSavedDiy() {
         Device curtain = near("P047");
@@ -318,7 +318,7 @@ public class CurtainsJobsTest extends JobsSupport {
         assertEquals(set, (curtain.register(0x1D)[0] & 0xFF) | (curtain.register(0x1D)[1] & 0xFF) << 8);
     }
 
-    // ---- job 107: a scrolling text typed on the edit page is sent, kept in the history and shown
+    // ---- a scrolling text typed on the edit page is sent, kept in the history and shown
     @Test
     public void scrollingText() {
         Device curtain = near("P047");
@@ -351,7 +351,7 @@ public class CurtainsJobsTest extends JobsSupport {
         screenshot(text, "curtains-text");
     }
 
-    // ---- job 108: music rhythm 1 (a model other than P022): the cloud's rhythms, colours, the device's microphone.
+    // ---- music rhythm 1 (a model other than P022): the cloud's rhythms, colours, the device's microphone.
     //      The banner turns its page every 3 s and sends the rhythm it turns to: the checks read the rhythm shown
     @Test
     public void rhythmV1() throws IOException {
@@ -379,7 +379,7 @@ public class CurtainsJobsTest extends JobsSupport {
         screenshot(rhythm, "curtains-rhythm");
     }
 
-    // ---- job 109: music rhythm 2, reached for a P022 curtain: the cloud's classes, a single effect
+    // ---- music rhythm 2, reached for a P022 curtain: the cloud's classes, a single effect
     @Test
     public void rhythmV2() {
         Device curtain = near("P022");
@@ -398,7 +398,7 @@ public class CurtainsJobsTest extends JobsSupport {
         assertEquals("Mirror", rhythm.mBinding.tvColorMode.getText().toString());
     }
 
-    // ---- job 110: the on-clock set on the timer page is kept by the device and read back when the page opens again
+    // ---- the on-clock set on the timer page is kept by the device and read back when the page opens again
     @Test
     public void timer() {
         Device curtain = near("P047");
@@ -429,7 +429,7 @@ public class CurtainsJobsTest extends JobsSupport {
         assertEquals(View.GONE, again.mBinding.countdownLayout.getVisibility());
     }
 
-    // ---- job 111: settings: flip, RGB order through curtains/rgbSet, the firmware offered, delete
+    // ---- settings: flip, RGB order through curtains/rgbSet, the firmware offered, delete
     @Test
     public void settings() {
         Device curtain = near("P047");

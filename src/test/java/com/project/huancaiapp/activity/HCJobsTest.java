@@ -51,7 +51,7 @@ import standin.device.Device;
 import standin.device.Devices;
 
 /**
- * The HC strip's jobs (63-72): a P048 strip near the phone (Bluetooth) or a P053 on Wi-Fi is opened from the device
+ * The HC strip's jobs: a P048 strip near the phone (Bluetooth) or a P053 on Wi-Fi is opened from the device
  * list as a user goes; its pages are driven and what they show is checked against what the strip stand-in holds.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -61,7 +61,7 @@ public class HCJobsTest extends JobsSupport {
 
     private MainActivity main;
 
-    // ---- job 63: the first connect asks for the P048's pixels; power, a saved colour, brightness and white reach the
+    // ---- the first connect asks for the P048's pixels; power, a saved colour, brightness and white reach the
     //      strip; coming back to the page, it shows what it reads from the strip
     @Test
     public void powerColourBrightnessWhite() {
@@ -106,7 +106,7 @@ public class HCJobsTest extends JobsSupport {
         assertNull("asked once", dialogWith(app().getString(com.th.common.R.string.led_pixel_num_36_1_desc)));
     }
 
-    // ---- job 64: the cloud's mode classes; a plain mode, a firework mode with its speed (the first one with sound
+    // ---- the cloud's mode classes; a plain mode, a firework mode with its speed (the first one with sound
     //      tells about the sounds once), a classic effect with its speed
     @Test
     public void modesAndSpeed() {
@@ -167,7 +167,7 @@ public class HCJobsTest extends JobsSupport {
         awaitTrue("the strip plays Gradient RGB at 50", () -> strip.status(1) == 0x42 && strip.status(4) == 50);
     }
 
-    // ---- job 64, fireworks: while Fireworks runs, the strip reports its rise and its boom (0x60 01 / 02); the page plays
+    // ---- fireworks: while Fireworks runs, the strip reports its rise and its boom (0x60 01 / 02); the page plays
     //      the user's rise and boom sounds (the defaults, rise 1 and boom 5) at the mode's speed (50 plays at 0.8)
     @Test
     public void fireworkSounds() {
@@ -199,7 +199,7 @@ public class HCJobsTest extends JobsSupport {
         screenshot(audio.getWindow().getDecorView(), "hc-fire-audio");
     }
 
-    // ---- job 68: a Monday switch-on time reaches the strip and is read back; a switch-off at the same time is refused
+    // ---- a Monday switch-on time reaches the strip and is read back; a switch-off at the same time is refused
     @Test
     public void timer() {
         Device strip = Devices.add(new Device("AA:BB:CC:00:68:02", "QHM-P048", 2, 20).pid("P048"));
@@ -262,7 +262,7 @@ public class HCJobsTest extends JobsSupport {
         assertTrue(!reread.mBinding.dumiao.isShown());
     }
 
-    // ---- job 68, countdown: the countdown switch is tapped and its time picker cancelled; the switch stays off and the
+    // ---- countdown: the countdown switch is tapped and its time picker cancelled; the switch stays off and the
     //      strip gets no countdown
     @Test
     public void countdownPickerCancelled() {
@@ -279,7 +279,7 @@ public class HCJobsTest extends JobsSupport {
         assertTrue(!time.mBinding.dumiao.isShown());
     }
 
-    // ---- job 70: a Bluetooth strip's settings (a P020): pixel count, eco mode, low-voltage protection and power-on behaviour
+    // ---- a Bluetooth strip's settings (a P020): pixel count, eco mode, low-voltage protection and power-on behaviour
     //      reach the strip and are read back, the start pixel reaches it; rename; delete
     @Test
     public void settings() {
@@ -340,7 +340,7 @@ public class HCJobsTest extends JobsSupport {
         assertNull(DBManager.get().queryDevice(strip.getMac()));
     }
 
-    // ---- job 70 on a Wi-Fi strip (a P053 near the phone, online): the settings show its Wi-Fi state and open the Wi-Fi
+    // ---- on a Wi-Fi strip (a P053 near the phone, online): the settings show its Wi-Fi state and open the Wi-Fi
     //      setup; the voice assistants, unlinked on the cloud, send Google to the Google Home app and Alexa, with no
     //      Alexa app, to the browser with the cloud's link address
     @Test
@@ -389,7 +389,7 @@ public class HCJobsTest extends JobsSupport {
         return seen[0];
     }
 
-    // ---- job 71: the RGB order: red lights blue, green lights red; the strip gets the order [G, B, R] and the page closes;
+    // ---- the RGB order: red lights blue, green lights red; the strip gets the order [G, B, R] and the page closes;
     //      "next" with nothing chosen is refused
     @Test
     public void rgbOrder() {
@@ -463,7 +463,7 @@ public class HCJobsTest extends JobsSupport {
         assertNull(strip.lastWritten(0x20));
     }
 
-    // ---- job 63 over Wi-Fi: a P053 out of Bluetooth reach, through the cloud: brightness and power reach it, and the
+    // ---- over Wi-Fi: a P053 out of Bluetooth reach, through the cloud: brightness and power reach it, and the
     //      page shows the strip's state it reads back through the cloud
     @Test
     public void wifiStripThroughCloud() {
@@ -524,7 +524,7 @@ public class HCJobsTest extends JobsSupport {
         return bar.getRangeProgress();
     }
 
-    // ---- job 69: the strip's segment colours saved as a preset ("Warm"); after another colour, the preset list sends
+    // ---- the strip's segment colours saved as a preset ("Warm"); after another colour, the preset list sends
     //      the preset to the strip segment by segment
     @Test
     public void segmentPresets() {
@@ -558,7 +558,7 @@ public class HCJobsTest extends JobsSupport {
                 && strip.lastWritten(0x03) != null && strip.lastWritten(0x03)[1] == 20);
     }
 
-    // ---- job 66: music rhythm from the phone's microphone (music fed to Robolectric's AudioRecord): the cloud's first
+    // ---- music rhythm from the phone's microphone (music fed to Robolectric's AudioRecord): the cloud's first
     //      phone pattern goes to the strip, then the sound levels; then from the strip's own microphone: the device tab,
     //      its first pattern and direction, the rhythm switched on, the sensitivity
     @Test
@@ -608,7 +608,7 @@ public class HCJobsTest extends JobsSupport {
         assertEquals(sensitivity + "%", mic.mBinding.tvBaibi.getText().toString());
     }
 
-    // ---- job 65: a firework mode marked as a favourite (the cloud keeps it for the user); the favourites page lists it
+    // ---- a firework mode marked as a favourite (the cloud keeps it for the user); the favourites page lists it
     //      under its class and plays it on the strip
     @Test
     public void favourites() {
@@ -653,7 +653,7 @@ public class HCJobsTest extends JobsSupport {
                 .map(f -> texts(f.getView()).contains(app().getString(com.th.hc.R.string.no_collection))).orElse(false));
     }
 
-    // ---- job 67: a new DIY effect: the cloud's effect types, a name, one colour less, a bundled cover; the preview plays
+    // ---- a new DIY effect: the cloud's effect types, a name, one colour less, a bundled cover; the preview plays
     //      it on the strip (0x06 parameters, 0x07 colours); saved, the DIY tab lists it and a tap plays it again
     @Test
     @Config(shadows = com.project.huancaiapp.ShadowGifInfoHandle.class)
@@ -715,7 +715,7 @@ public class HCJobsTest extends JobsSupport {
         awaitTrue("the strip plays it again", () -> strip.status(1) == 0x62);
     }
 
-    // ---- job 72: a P074's touch buttons: the cloud's three scenes; a fourth (a colour from the grid; saving with no
+    // ---- a P074's touch buttons: the cloud's three scenes; a fourth (a colour from the grid; saving with no
     //      colour is refused); a fifth, the user's DIY effect, whose cover goes to the cloud; saving sends each button to the
     //      strip (0x0A, one after the other) and keeps them on the cloud
     @Test

@@ -66,7 +66,7 @@ import standin.device.Device;
 import standin.device.Devices;
 
 /**
- * The temperature/humidity meter jobs (96-100): a Wi-Fi meter (class 43, model P045) bound on the cloud stand-in is
+ * The temperature/humidity meter jobs: a Wi-Fi meter (class 43, model P045) bound on the cloud stand-in is
  * opened from the device list, and its pages are driven as a user would; the screen is checked against what the
  * device stand-in advertises and what the cloud stand-in holds or computed from the meter's dated readings.
  */
@@ -82,7 +82,7 @@ public class HumitureJobsTest extends JobsSupport {
         CFConvertUtil.INSTANCE.setTemperatureUnit(true);
     }
 
-    // ---- job 96: live temperature, humidity and battery; a fast sample; °F
+    // ---- live temperature, humidity and battery; a fast sample; °F
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void liveReadingFastDataAndUnit() {
@@ -126,7 +126,7 @@ public class HumitureJobsTest extends JobsSupport {
         assertEquals(251, settings("96").get("temp").getAsInt());
     }
 
-    // ---- job 97: day, month and year charts drawn from what the cloud computed out of the meter's dated readings
+    // ---- day, month and year charts drawn from what the cloud computed out of the meter's dated readings
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void historyCharts() {
@@ -166,7 +166,7 @@ public class HumitureJobsTest extends JobsSupport {
         assertTrue(plotted(page.mBinding.lineChartHumidity, 0).contains("62.0"));
     }
 
-    // ---- job 98: an alarm set on the settings page, then raised by a reading above it; the home-page switch
+    // ---- an alarm set on the settings page, then raised by a reading above it; the home-page switch
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void alarmAndHomePageSwitch() {
@@ -237,7 +237,7 @@ public class HumitureJobsTest extends JobsSupport {
         awaitTrue(home::isChecked);
     }
 
-    // ---- job 98 on a model that supports calibration (P075): the battery alarm and the calibration are set on the
+    // ---- on a model that supports calibration (P075): the battery alarm and the calibration are set on the
     //      settings page; the newer firmware listed for the model is offered and confirmed
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -280,7 +280,7 @@ public class HumitureJobsTest extends JobsSupport {
         awaitTrue("the update is confirmed", () -> settings("95").get("firmwareRedDot").getAsInt() == 0);
     }
 
-    // ---- job 99: export a month range to the account's own mailbox; a second export within a minute is refused
+    // ---- export a month range to the account's own mailbox; a second export within a minute is refused
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void exportByEmail() {
@@ -311,7 +311,7 @@ public class HumitureJobsTest extends JobsSupport {
         assertEquals(1, HumitureHistory.exports().size());
     }
 
-    // ---- job 100: add an export address and verify it with the mailed code (codeType 8); it is listed and chosen
+    // ---- add an export address and verify it with the mailed code (codeType 8); it is listed and chosen
     @Test
     public void addAndVerifyExportAddress() {
         meter("meter100@example.com", "00");
@@ -331,7 +331,7 @@ public class HumitureJobsTest extends JobsSupport {
         assertTrue(export.getMAddedEmailList().get(0).getSelect());
     }
 
-    // ---- the checks jobs 99-100 rest on: an empty or malformed address, the account's own, a wrong code, no recipient
+    // ---- the checks the export and its addresses rest on: an empty or malformed address, the account's own, a wrong code, no recipient
     @Test
     public void exportAddressAndRecipientErrors() {
         meter("meter101@example.com", "01");

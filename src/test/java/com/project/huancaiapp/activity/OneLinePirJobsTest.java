@@ -61,7 +61,7 @@ import standin.device.Device;
 import standin.device.Devices;
 
 /**
- * The bulb, single-line and PIR lights (jobs 79-87), each opened from its tile in the device list as a user goes: what
+ * The bulb, single-line and PIR lights, each opened from its tile in the device list as a user goes: what
  * the page shows once the light has been read back, and what the light received.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -69,7 +69,7 @@ import standin.device.Devices;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OneLinePirJobsTest extends JobsSupport {
 
-    // ---- job 79: the bulb page shows the bulb off as read; its switch turns it on, and the page says so
+    // ---- the bulb page shows the bulb off as read; its switch turns it on, and the page says so
     @Test
     public void bulbPower() {
         Device bulb = new Device("AA:BB:CC:00:79:17", "QHM-P017", 1, 13).pid("P017").status(0, 0);
@@ -83,7 +83,7 @@ public class OneLinePirJobsTest extends JobsSupport {
         screenshot(page, "bulb");
     }
 
-    // ---- job 79: a saved "my mode": the first tap plays it, a second tap opens its editor in the window; full
+    // ---- a saved "my mode": the first tap plays it, a second tap opens its editor in the window; full
     //      brightness there, confirmed, reaches the bulb and is kept for the mode
     @Test
     public void editMyMode() {
@@ -106,7 +106,7 @@ public class OneLinePirJobsTest extends JobsSupport {
                 .where(SceneColorBeanDao.Properties.Remarks.eq(bulb.getMac())).list().get(0).getBright());
     }
 
-    // ---- job 80: the Line2 page shows the brightness and effect read from the light; an effect tap and the
+    // ---- the Line2 page shows the brightness and effect read from the light; an effect tap and the
     //      opening timer reach the light, and a fresh read of the clocks shows the timer on
     @Test
     public void line2Control() {
@@ -132,7 +132,7 @@ public class OneLinePirJobsTest extends JobsSupport {
         screenshot(page, "line2");
     }
 
-    // ---- job 81: a QC single-line light (type 4, not P01B) opens its own page, shows the brightness read and
+    // ---- a QC single-line light (type 4, not P01B) opens its own page, shows the brightness read and
     //      switches off from it
     @Test
     public void qcBleSingleLine() {
@@ -147,7 +147,7 @@ public class OneLinePirJobsTest extends JobsSupport {
         screenshot(page, "qc_ble_line1");
     }
 
-    // ---- job 82: the P01B page shows brightness and speed read from the light (0x70); a fade tap is echoed on
+    // ---- the P01B page shows brightness and speed read from the light (0x70); a fade tap is echoed on
     //      0x73 and kept, and a new read of the effect (0x72) shows fade
     @Test
     public void p01bControl() {
@@ -167,7 +167,7 @@ public class OneLinePirJobsTest extends JobsSupport {
         screenshot(page, "p01b");
     }
 
-    // ---- job 83: a P02B single-line light on Wi-Fi (through the cloud) shows the brightness it reports, and its
+    // ---- a P02B single-line light on Wi-Fi (through the cloud) shows the brightness it reports, and its
     //      switch turns it off
     @Test
     public void p02bOnWifi() {
@@ -191,7 +191,7 @@ public class OneLinePirJobsTest extends JobsSupport {
         screenshot(page, "p02b");
     }
 
-    // ---- job 84: the Line2 settings page (from the control page's title button) turns the CW channel on after
+    // ---- the Line2 settings page (from the control page's title button) turns the CW channel on after
     //      the tip is confirmed; the light keeps it in its state record
     @Test
     public void line2SettingsCwSwitch() {
@@ -211,7 +211,7 @@ public class OneLinePirJobsTest extends JobsSupport {
         screenshot(info, "line2_info");
     }
 
-    // ---- job 85: the PIR light's mode cards follow the mode read; picking PIR mode writes it, and the manual
+    // ---- the PIR light's mode cards follow the mode read; picking PIR mode writes it, and the manual
     //      page's switch writes the manual record the light then reads back
     @Test
     public void pirModes() {
@@ -237,7 +237,7 @@ public class OneLinePirJobsTest extends JobsSupport {
         screenshot(page, "pir");
     }
 
-    // ---- job 85: the PIR light reports a twinkle; the tips dialog shows its message and its button closes it
+    // ---- the PIR light reports a twinkle; the tips dialog shows its message and its button closes it
     @Test
     public void pirTwinkleTips() {
         Device pir = new Device("AA:BB:CC:00:85:36", "QHM-P035", 3, 37).pid("P035");
@@ -253,7 +253,7 @@ public class OneLinePirJobsTest extends JobsSupport {
         awaitTrue("the tips dialog closed", () -> !tips.isShowing());
     }
 
-    // ---- job 85: the manual page, left for the main page and opened again, still switches the light
+    // ---- the manual page, left for the main page and opened again, still switches the light
     @Test
     public void pirManualAfterReturn() {
         Device pir = new Device("AA:BB:CC:00:85:37", "QHM-P035", 3, 37).pid("P035");
@@ -264,7 +264,7 @@ public class OneLinePirJobsTest extends JobsSupport {
         awaitTrue("switched after returning", () -> pir.lastWritten(0x61) != null);
     }
 
-    // ---- job 86: the PIR timer page (manual page, settings menu, "timing") sets a Monday opening timer; a fresh
+    // ---- the PIR timer page (manual page, settings menu, "timing") sets a Monday opening timer; a fresh
     //      page reads it back from the light
     @Test
     public void pirTimer() {
@@ -291,7 +291,7 @@ public class OneLinePirJobsTest extends JobsSupport {
         screenshot(again, "pir_time");
     }
 
-    // ---- job 87: PIR settings (manual page, settings menu): the light is switched on in manual mode; a confirmed
+    // ---- PIR settings (manual page, settings menu): the light is switched on in manual mode; a confirmed
     //      factory restore reaches the light, whose manual record then reads back off
     @Test
     public void pirFactoryRestore() {

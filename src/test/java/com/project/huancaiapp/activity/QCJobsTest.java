@@ -66,7 +66,7 @@ import standin.device.Device;
 import standin.device.Devices;
 
 /**
- * The QC full-colour light's jobs (73-78): a type-18 lamp (P01C, cold/warm white) is opened from the device list as
+ * The QC full-colour light's jobs: a type-18 lamp (P01C, cold/warm white) is opened from the device list as
  * a user goes; its pages are driven and what they show is checked against what the lamp stand-in holds.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -74,7 +74,7 @@ import standin.device.Devices;
 @Config(shadows = {ShadowMediaDrm.class, ShadowGifLibraryLoader.class}, instrumentedPackages = "pl.droidsonroids.gif")
 public class QCJobsTest extends JobsSupport {
 
-    // ---- job 73: the five pickers, a saved colour (a second tap edits it), brightness and white reach the lamp;
+    // ---- the five pickers, a saved colour (a second tap edits it), brightness and white reach the lamp;
     //      coming back to the page, it shows what it reads from the lamp
     @Test
     public void colourBrightnessWhiteSavedColours() {
@@ -119,7 +119,7 @@ public class QCJobsTest extends JobsSupport {
         screenshot(page, "qc-light");
     }
 
-    // ---- job 74: the cloud's built-in modes and scenes; a mode with its speed and brightness, a scene
+    // ---- the cloud's built-in modes and scenes; a mode with its speed and brightness, a scene
     @Test
     public void builtinModesAndScenes() {
         Device lamp = Devices.add(new Device("AA:BB:CC:00:74:0C", "QHM-P01C", 1, 18).pid("P01C"));
@@ -161,7 +161,7 @@ public class QCJobsTest extends JobsSupport {
         screenshot(page, "qc-mode-builtin");
     }
 
-    // ---- job 75: a colour of a new DIY scene changed, then back: the page asks before the change is lost
+    // ---- a colour of a new DIY scene changed, then back: the page asks before the change is lost
     @Test
     public void changedColourAsksBeforeLeaving() {
         Device lamp = Devices.add(new Device("AA:BB:CC:00:75:1C", "QHM-P01C", 1, 18).pid("P01C"));
@@ -178,7 +178,7 @@ public class QCJobsTest extends JobsSupport {
         assertFalse(diy.isFinishing());
     }
 
-    // ---- job 75: a new DIY scene: an empty name is refused, colours up to eight (a ninth is refused), a bundled
+    // ---- a new DIY scene: an empty name is refused, colours up to eight (a ninth is refused), a bundled
     //      cover, an effect; saved, the lamp puts the scene together from its 0xA3 packets and the list shows it
     @Test
     public void customSceneWithCover() {
@@ -250,7 +250,7 @@ public class QCJobsTest extends JobsSupport {
         screenshot(page, "qc-mode-diy");
     }
 
-    // ---- job 76: music rhythm from the lamp's own microphone: the device tab, the rhythm switched on, the
+    // ---- music rhythm from the lamp's own microphone: the device tab, the rhythm switched on, the
     //      sensitivity, the pattern list; the lamp keeps the rhythm on
     @Test
     public void deviceMicRhythm() {
@@ -277,7 +277,7 @@ public class QCJobsTest extends JobsSupport {
         screenshot(page, "qc-music-mic");
     }
 
-    // ---- job 76: music rhythm from the phone's microphone: recording on, the sound it hears sets the lamp's rhythm
+    // ---- music rhythm from the phone's microphone: recording on, the sound it hears sets the lamp's rhythm
     //      brightness and the dial, the recording notice shows; off again
     @Test
     public void phoneMicRhythm() {
@@ -318,7 +318,7 @@ public class QCJobsTest extends JobsSupport {
         assertTrue(shadowOf(service.get()).isForegroundStopped());
     }
 
-    // ---- job 76: songs: the songs tab lists the phone's music (MediaStore rows; a non-music row left out); a tapped
+    // ---- songs: the songs tab lists the phone's music (MediaStore rows; a non-music row left out); a tapped
     //      song plays and the lamp's rhythm goes on, the play button pauses it and the rhythm goes off
     @Test
     public void songsRhythm() {
@@ -397,7 +397,7 @@ public class QCJobsTest extends JobsSupport {
         }
     }
 
-    // ---- job 77: a repeating switch-on time reaches the lamp and is read back; a switch-off at the same time is refused
+    // ---- a repeating switch-on time reaches the lamp and is read back; a switch-off at the same time is refused
     @Test
     public void alarmAndTimer() {
         Device lamp = Devices.add(new Device("AA:BB:CC:00:77:0C", "QHM-P01C", 1, 18).pid("P01C"));
@@ -439,7 +439,7 @@ public class QCJobsTest extends JobsSupport {
         screenshot(page, "qc-time");
     }
 
-    // ---- job 77: the times the lamp already holds are shown, and showing them sends nothing back to the lamp
+    // ---- the times the lamp already holds are shown, and showing them sends nothing back to the lamp
     @Test
     public void heldClocksShownNotSentBack() {
         Device lamp = Devices.add(new Device("AA:BB:CC:00:77:1C", "QHM-P01C", 1, 18).pid("P01C"));
@@ -458,7 +458,7 @@ public class QCJobsTest extends JobsSupport {
         assertEquals("clocks written back: " + commands(lamp), 2, count(lamp, 0x34));
     }
 
-    // ---- job 78: a Wi-Fi lamp's settings: an empty name is refused, a new one goes to the cloud; sunrise/sunset on
+    // ---- a Wi-Fi lamp's settings: an empty name is refused, a new one goes to the cloud; sunrise/sunset on
     //      (the lamp's flag read back), the bulb page switch, delete
     @Test
     public void settings() {

@@ -65,7 +65,7 @@ import standin.device.Device;
 import standin.device.Devices;
 
 /**
- * The smart plug's jobs (88-95), each from the device list to the plug's page (socket/control) and on to its
+ * The smart plug's jobs, each from the device list to the plug's page (socket/control) and on to its
  * screen: a plug near the phone over Bluetooth, and a Wi-Fi plug through the cloud. Each test checks what the screen
  * shows after it read the plug back and what the plug stand-in holds.
  */
@@ -73,7 +73,7 @@ import standin.device.Devices;
 @Config(shadows = {ShadowMediaDrm.class, ShadowGifLibraryLoader.class}, instrumentedPackages = "pl.droidsonroids.gif")
 public class SocketJobsTest extends JobsSupport {
 
-    // ---- job 88: the switch on the plug's page turns it on and off; the page shows what the plug reports
+    // ---- the switch on the plug's page turns it on and off; the page shows what the plug reports
     @Test
     public void switchPlugOverBluetooth() {
         Device plug = nearPlug("socket88@example.com", "AA:BB:CC:00:88:0B");
@@ -90,7 +90,7 @@ public class SocketJobsTest extends JobsSupport {
         awaitTrue("the page shows it off", () -> app().getString(R.string.switch_is_off).contentEquals(page.mBinding.tvSwitch.getText()));
     }
 
-    // ---- job 88 for a Wi-Fi plug out of Bluetooth range: the switch goes through the cloud, which keeps the state
+    // ---- a Wi-Fi plug out of Bluetooth range: the switch goes through the cloud, which keeps the state
     @Test
     public void switchWifiPlugThroughCloud() {
         Device plug = wifiPlug("socket88w@example.com", "AA:BB:CC:00:88:01");
@@ -103,7 +103,7 @@ public class SocketJobsTest extends JobsSupport {
         awaitTrue("the cloud keeps it on", () -> cloudDevices().get(0).getDeviceSwitchStatus() == 1);
     }
 
-    // ---- job 89: a 10-minute countdown to switch on starts, reopens running with the time the plug has left, and is
+    // ---- a 10-minute countdown to switch on starts, reopens running with the time the plug has left, and is
     //      cancelled
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -138,7 +138,7 @@ public class SocketJobsTest extends JobsSupport {
         assertEquals(app().getString(R.string.sokcet_countdown_cancel_success), ShadowToast.getTextOfLatestToast());
     }
 
-    // ---- job 90: a timer is added, listed from the plug, edited, switched off (kept on the plug) and deleted
+    // ---- a timer is added, listed from the plug, edited, switched off (kept on the plug) and deleted
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void timersAddEditEnableDelete() {
@@ -199,7 +199,7 @@ public class SocketJobsTest extends JobsSupport {
         assertArrayEquals(new byte[]{0}, plug.lastWritten(0x33));
     }
 
-    // ---- job 90, turned: the timer's time dialog is shown again when its screen is rebuilt (e.g. rotated)
+    // ---- turned: the timer's time dialog is shown again when its screen is rebuilt (e.g. rotated)
     @Test
     public void timeDialogShownAgainAfterRotation() {
         Device plug = nearPlug("socket90r@example.com", "AA:BB:CC:00:90:0F");
@@ -219,7 +219,7 @@ public class SocketJobsTest extends JobsSupport {
         assertTrue(dialog.getBinding().pickerHour.isShown());
     }
 
-    // ---- job 91: a loop task (Monday, 5 minutes off) is saved, shown on the plug's page and read back
+    // ---- a loop task (Monday, 5 minutes off) is saved, shown on the plug's page and read back
     @Test
     public void loopTaskSavedAndReadBack() {
         Device plug = nearPlug("socket91@example.com", "AA:BB:CC:00:91:0B");
@@ -254,7 +254,7 @@ public class SocketJobsTest extends JobsSupport {
         assertFalse(again.mBinding.tvWeek2.isSelected());
     }
 
-    // ---- job 92: sunrise/sunset on, switching on at sunset; the plug gets the place and the setting, and reads back
+    // ---- sunrise/sunset on, switching on at sunset; the plug gets the place and the setting, and reads back
     @Test
     public void sunriseSunsetSavedAndReadBack() {
         Device plug = nearPlug("socket92@example.com", "AA:BB:CC:00:92:0B");
@@ -283,7 +283,7 @@ public class SocketJobsTest extends JobsSupport {
         assertEquals(app().getString(R.string.turn_on), again.mBinding.tvSunsetState.getText().toString());
     }
 
-    // ---- job 93: vacation mode on: the plug's page locks the timer rows, and the mode reads back
+    // ---- vacation mode on: the plug's page locks the timer rows, and the mode reads back
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void vacationModeOnAndReadBack() {
@@ -311,7 +311,7 @@ public class SocketJobsTest extends JobsSupport {
         assertEquals(mode, again.mBinding.modeTypeText.getText().toString());
     }
 
-    // ---- job 94: the usage log lists the plug's switches, newest first
+    // ---- the usage log lists the plug's switches, newest first
     @Test
     public void usageLogListsSwitches() {
         Device plug = nearPlug("socket94@example.com", "AA:BB:CC:00:94:0B");
@@ -329,7 +329,7 @@ public class SocketJobsTest extends JobsSupport {
         assertArrayEquals(new byte[]{0}, plug.lastWritten(0x68));
     }
 
-    // ---- job 95: child lock, indicator lamp, network-state lamp and power-outage memory are set on the plug and read
+    // ---- child lock, indicator lamp, network-state lamp and power-outage memory are set on the plug and read
     //      back on the settings page
     @Test
     public void settingsSetAndReadBack() {
@@ -364,7 +364,7 @@ public class SocketJobsTest extends JobsSupport {
         assertEquals(app().getString(R.string.memory), again.mBinding.tvMemory.getText().toString());
     }
 
-    // ---- job 95 for a Wi-Fi plug: the child lock goes to the plug through the cloud
+    // ---- for a Wi-Fi plug: the child lock goes to the plug through the cloud
     @Test
     public void wifiPlugChildLockThroughCloud() {
         Device plug = wifiPlug("socket95w@example.com", "AA:BB:CC:00:95:01");

@@ -55,7 +55,7 @@ import standin.device.Device;
 import standin.device.Devices;
 
 /**
- * The TV backlight's jobs (112-121) and its camera module's update (62): a P050 TV light is opened from the device
+ * The TV backlight's jobs and its camera module's update: a P050 TV light is opened from the device
  * list as a user goes (Bluetooth; the camera update on a Wi-Fi one), its screens are driven and what they show is
  * checked against what the light stand-in got; the camera's picture and firmware pass over HTTP between phone and
  * light.
@@ -65,7 +65,7 @@ import standin.device.Devices;
 @Config(shadows = {ShadowMediaDrm.class, ShadowGifLibraryLoader.class}, instrumentedPackages = "pl.droidsonroids.gif")
 public class TVColorJobsTest extends JobsSupport {
 
-    // ---- job 112: first use opens the preparation page; it reads the camera module's version
+    // ---- first use opens the preparation page; it reads the camera module's version
     @Test
     public void preparationReadsCameraVersion() {
         LoginBean login = register("tv112@example.com", "Secret12");
@@ -78,7 +78,7 @@ public class TVColorJobsTest extends JobsSupport {
         screenshot(prep, "tvcolor_preparation");
     }
 
-    // ---- job 112: two camera-version answers bring both cloud answers in one main-thread turn: one prompt opens
+    // ---- two camera-version answers bring both cloud answers in one main-thread turn: one prompt opens
     @Test
     public void twoUpdateAnswersInOneTurn() {
         LoginBean login = register("tv112b@example.com", "Secret12");
@@ -98,7 +98,7 @@ public class TVColorJobsTest extends JobsSupport {
         assertNotNull(dialogWith(app().getString(com.th.common.R.string.version_number, "1.1.0")));
     }
 
-    // ---- job 113: the installation guide (no screen opens it: by its route) leads to the preparation page
+    // ---- the installation guide (no screen opens it: by its route) leads to the preparation page
     @Test
     public void installationGuide() {
         LoginBean login = register("tv113@example.com", "Secret12");
@@ -112,7 +112,7 @@ public class TVColorJobsTest extends JobsSupport {
         assertFalse(prep.isFinishing());
     }
 
-    // ---- job 114: the install direction: the strip shows the direction while the page is open, the
+    // ---- the install direction: the strip shows the direction while the page is open, the
     //      page shows the light's orientation and a new one reaches it
     @Test
     public void installDirection() {
@@ -136,7 +136,7 @@ public class TVColorJobsTest extends JobsSupport {
         awaitTrue("the direction effect ends", () -> tv.lastWritten(0xB4)[0] == 0);
     }
 
-    // ---- job 115: camera calibration on the phone's network: the light's picture comes to the phone's server, the
+    // ---- camera calibration on the phone's network: the light's picture comes to the phone's server, the
     //      anchors are read and set, and calibrating ends the first use on the control page
     @Test
     public void calibrationOverTheLan() throws Exception {
@@ -203,7 +203,7 @@ public class TVColorJobsTest extends JobsSupport {
         assertFalse(refused.mBinding.tvPortraitCalibration.isEnabled());
     }
 
-    // ---- job 116: video sync: fluency, scene and sound effects reach the light; the letterbox and colour dialogs
+    // ---- video sync: fluency, scene and sound effects reach the light; the letterbox and colour dialogs
     @Test
     public void videoSync() {
         LoginBean login = register("tv116@example.com", "Secret12");
@@ -252,7 +252,7 @@ public class TVColorJobsTest extends JobsSupport {
         screenshot(main, "tvcolor_main_video");
     }
 
-    // ---- job 116: relative brightness: all sides selected, one unselected, the others dimmed; the unselected side
+    // ---- relative brightness: all sides selected, one unselected, the others dimmed; the unselected side
     //      keeps its brightness on the light
     @Test
     public void relativeBrightnessLeavesOneSide() {
@@ -278,7 +278,7 @@ public class TVColorJobsTest extends JobsSupport {
         assertEquals(set, tv.status(106));
     }
 
-    // ---- job 117: a static colour from the saved colours reaches the light's segments
+    // ---- a static colour from the saved colours reaches the light's segments
     @Test
     public void staticColour() {
         LoginBean login = register("tv117@example.com", "Secret12");
@@ -297,7 +297,7 @@ public class TVColorJobsTest extends JobsSupport {
         screenshot(main, "tvcolor_main_colour");
     }
 
-    // ---- job 118: a scene from the cloud's modes plays on the light
+    // ---- a scene from the cloud's modes plays on the light
     @Test
     public void scene() {
         LoginBean login = register("tv118@example.com", "Secret12");
@@ -330,7 +330,7 @@ public class TVColorJobsTest extends JobsSupport {
         assertNoRefreshError(favourites.getWindow().getDecorView());
     }
 
-    // ---- job 119: music rhythm: the light's microphone, its sensitivity read back and set, a pattern's direction
+    // ---- music rhythm: the light's microphone, its sensitivity read back and set, a pattern's direction
     @Test
     public void musicRhythm() {
         LoginBean login = register("tv119@example.com", "Secret12");
@@ -353,7 +353,7 @@ public class TVColorJobsTest extends JobsSupport {
         screenshot(main, "tvcolor_main_music");
     }
 
-    // ---- job 120: a switch-on time reaches the light
+    // ---- a switch-on time reaches the light
     @Test
     public void timer() {
         LoginBean login = register("tv120@example.com", "Secret12");
@@ -376,7 +376,7 @@ public class TVColorJobsTest extends JobsSupport {
         screenshot(main, "tvcolor_main_timer");
     }
 
-    // ---- job 121: the settings page: versions and Wi-Fi state read back, no eco/low-voltage rows on a TV light, the
+    // ---- the settings page: versions and Wi-Fi state read back, no eco/low-voltage rows on a TV light, the
     //      screen size, Wi-Fi setup, Alexa linking, the Google Home instructions and deleting the light
     @Test
     public void settings() throws Exception {
@@ -432,7 +432,7 @@ public class TVColorJobsTest extends JobsSupport {
         assertFalse(com.clj.fastble.BleManager.getInstance().isConnected(tv.getMac()));
     }
 
-    // ---- job 121: the start pixel: confirming the wheel as it opens keeps the light's start pixel
+    // ---- the start pixel: confirming the wheel as it opens keeps the light's start pixel
     @Test
     public void startPixelConfirmedAsShown() {
         LoginBean login = register("tv121b@example.com", "Secret12");
@@ -452,7 +452,7 @@ public class TVColorJobsTest extends JobsSupport {
         assertEquals(app().getString(com.th.tvcolor.R.string.number_of_pixel, 5), info.mBinding.tvStartNumber.getText().toString());
     }
 
-    // ---- job 62: the camera module's update on a Wi-Fi light: the phone serves the file, the light fetches it,
+    // ---- the camera module's update on a Wi-Fi light: the phone serves the file, the light fetches it,
     //      checks its MD5 and reports progress to done; the settings page then shows the new version
     @Test
     public void cameraModuleUpdate() throws Exception {
