@@ -115,15 +115,15 @@ class SingleAddManager {
         val cloudConnectedDevice = DeviceSessionManager.getInstance().selectedEqui
         // With no cloud-connected device nothing is reported and the call returns quietly.
         if (cloudConnectedDevice != null) {
-            val surveyIdentifier = cloudConnectedDevice.mac
-            val fullIdentifier = cloudConnectedDevice.filter
-            val surveyDeviceName = cloudConnectedDevice.cloudName
-            val surveyDeviceRSSI = cloudConnectedDevice.mRssi
-            val surveyConnectedAelHardwareRSSI = cloudConnectedDevice.wifiRssi
+            val deviceMac = cloudConnectedDevice.mac
+            val filter = cloudConnectedDevice.filter
+            val deviceCloudName = cloudConnectedDevice.cloudName
+            val bleRssi = cloudConnectedDevice.mRssi
+            val wifiRssi = cloudConnectedDevice.wifiRssi
             val result = configResult
             AnalysesUtil.deviceConfigNetAnalyse(
-                surveyIdentifier, fullIdentifier, surveyDeviceName, result, failCode,
-                surveyDeviceRSSI, surveyConnectedAelHardwareRSSI, analysesTimeBean
+                deviceMac, filter, deviceCloudName, result, failCode,
+                bleRssi, wifiRssi, analysesTimeBean
             )
         }
     }
