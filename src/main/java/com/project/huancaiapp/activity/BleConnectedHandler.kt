@@ -27,23 +27,19 @@ internal class BleConnectedHandler(
      * settled; otherwise the device runs its first-connect add path.
      */
     override fun invoke(position: Int, item: BleDevice) {
-        val mLogger = LogUploader.getInstance()
-        mLogger.logStep(device.mac, "第二次握手成功")
+        LogUploader.getInstance().logStep(device.mac, "第二次握手成功")
         val mDevicePid = item.filter.deviceMoldPid
         FirebaseUtils.SEARCH.searchAddResult(mDevicePid, true)
         item.wifiRssi = 0
 
         DeviceSessionManager.getInstance().selectedEqui = device
-        val mMultiAddManager = MultiAddManager.getInstance()
-        mMultiAddManager.bleEndAnalyse(device.mac)
+        MultiAddManager.getInstance().bleEndAnalyse(device.mac)
         if (activity.retryWiFiTaskList.contains(device.mac)) {
             //表示是重连设备成功之后，不用再次处理逻辑，走其他的响应判断
             if (device.filter.isDeviceDisconnectActively && SharedPrefs.getBooleanValue("startWifiConfig")) {
-                val mLogger = LogUploader.getInstance()
-                mLogger.logStep(device.mac, "配网过程设备断开重连蓝牙成功，已经发过WiFi信息，该设备发起连接路由就会断开蓝牙，因此蓝牙重连成功，不需要重新发WiFi信息，等设备回复")
+                LogUploader.getInstance().logStep(device.mac, "配网过程设备断开重连蓝牙成功，已经发过WiFi信息，该设备发起连接路由就会断开蓝牙，因此蓝牙重连成功，不需要重新发WiFi信息，等设备回复")
             } else {
-                val mLogger = LogUploader.getInstance()
-                mLogger.logStep(device.mac, "设备蓝牙断开后重连成功，重新发送WiFi信息")
+                LogUploader.getInstance().logStep(device.mac, "设备蓝牙断开后重连成功，重新发送WiFi信息")
                 // Reached when the disconnect was not deliberate or the config had not started, so
                 // the WiFi info is sent again.
                 activity.executeWiFiConfig(device)
@@ -77,8 +73,7 @@ internal class BleConnectedHandler(
                 //如果设备是插座，并且支持单蓝牙，则不需要发送wifi信息，直接读取授权码
                 if (item.isSocket && isBleAlone) {
                     AppCommandUtils.getSocketBleAuthCode(item.mac)
-                    val mLogger = LogUploader.getInstance()
-                    mLogger.logStep(device.mac, "插座设备，获取蓝牙授权码")
+                    LogUploader.getInstance().logStep(device.mac, "插座设备，获取蓝牙授权码")
                 } else {
                     activity.checkWifiInfoState(item, position)
                 }
@@ -111,8 +106,7 @@ internal class BleConnectedHandler(
                         activity.connectedList.add(device)
                     }
                 }
-                val mLogger = LogUploader.getInstance()
-                mLogger.logStep(device.mac, "蓝牙设备添加成功✔")
+                LogUploader.getInstance().logStep(device.mac, "蓝牙设备添加成功✔")
                 val localDevice = activity.mAdapter.toLocalDevice(device.mac)
                 // A device the adapter cannot map to a local record is not persisted as owned.
                 if (localDevice != null) {

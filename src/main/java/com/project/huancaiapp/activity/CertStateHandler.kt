@@ -31,15 +31,13 @@ internal class CertStateHandler(
                 item.horizontalProgress = 26
             }
             activity.mAdapter.notifyItemChanged(position)
-            val mLogger = LogUploader.getInstance()
-            mLogger.logStep(item.mac, "重置绑定关系成功，获取设备证书状态")
+            LogUploader.getInstance().logStep(item.mac, "重置绑定关系成功，获取设备证书状态")
             AppCommandUtils.readWifiDeviceCertificateState(readCertCmdType)
         } else {
             //Modify the binding relationship failure
             MultiAddManager.getInstance().certEndAnalyses(mac)
-            val mLogger = LogUploader.getInstance()
             // The app's network state is logged with the failure.
-            mLogger.logStep(item.mac, "重置绑定关系失败，用户网络状态:" + CheckNetUtil.getInstance().getConnectType())
+            LogUploader.getInstance().logStep(item.mac, "重置绑定关系失败，用户网络状态:" + CheckNetUtil.getInstance().getConnectType())
             activity.wifiDeviceAddFailAfterBleConnected(
                 R.string.request_error_common_tip,
                 position,

@@ -105,8 +105,7 @@ class CheckAccountActivity : BaseBindingActivity<ActivityCheckAccountBinding>() 
                 } else {
                     mBinding.tvSend.isEnabled = false
                     // Locale.US keeps the digits ASCII whatever the device locale is.
-                    val strTemp = String.format(Locale.US,"%ds", timeCount)
-                    mBinding.tvSend.text = strTemp
+                    mBinding.tvSend.text = String.format(Locale.US,"%ds", timeCount)
                     sendEmptyMessageDelayed(MSG_WHAT_COUNTDOWN, 1000)
                 }
             } else if (msg.what == MSG_WHAT_STOP_COUNTDOWN) {

@@ -53,8 +53,7 @@ internal class CloudNameChecker(
                         0
                     )
                     MultiAddManager.getInstance().certEndAnalyses(equi.mac)
-                    val mLogger = LogUploader.getInstance()
-                    mLogger.logStep(item.mac, "设备不需要烧录证书，已经获取过虚拟id，去配网")
+                    LogUploader.getInstance().logStep(item.mac, "设备不需要烧录证书，已经获取过虚拟id，去配网")
                     activity.executeWiFiConfig(equi)
                 }
             } ?: run {
@@ -74,8 +73,7 @@ internal class CloudNameChecker(
                     0
                 )
                 SharedPrefs.setBooleanValue("noCloudNameRead", true)
-                val mLogger = LogUploader.getInstance()
-                mLogger.logStep(item.mac, "设备不需要烧录证书，去获取设备虚拟id")
+                LogUploader.getInstance().logStep(item.mac, "设备不需要烧录证书，去获取设备虚拟id")
                 activity.readWifiDeviceCloudName()
             }
         }

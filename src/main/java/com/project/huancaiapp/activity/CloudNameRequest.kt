@@ -16,8 +16,7 @@ internal class CloudNameRequest(
     private val readCertCmdType: Byte
 ) : () -> Unit {
     override fun invoke() {
-        val mLogger = LogUploader.getInstance()
-        mLogger.logStep(item.mac, "允许配网，读取虚拟id")
+        LogUploader.getInstance().logStep(item.mac, "允许配网，读取虚拟id")
         // Cert timing starts before the read, so it covers the device's reply.
         MultiAddManager.getInstance().certStartAnalyses(mac)
         // Same flag the no-cloud-name path of CloudNameChecker sets before its read.

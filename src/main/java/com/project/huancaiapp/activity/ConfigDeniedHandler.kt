@@ -18,8 +18,7 @@ internal class ConfigDeniedHandler(
      * text.
      */
     override fun invoke(message: Int) {
-        val mLogger = LogUploader.getInstance()
-        mLogger.logStep(item.mac, "不允许配网，原因是：" + ResourceUtils.getString2(message))
+        LogUploader.getInstance().logStep(item.mac, "不允许配网，原因是：" + ResourceUtils.getString2(message))
         activity.wifiDeviceAddFailAfterBleConnected(
             message,
             position,

@@ -123,8 +123,7 @@ class FeedbackActivity : BaseBindingActivity<ActivityFeedbackBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val fullName = localClassName
-        FirebaseUtils.trackActivity(fullName)
+        FirebaseUtils.trackActivity(localClassName)
         initView()
         addListener()
     }

@@ -14,7 +14,6 @@ internal class SignalStrengthLogger(
         // The message value must be a Byte; any other type throws ClassCastException. It is logged
         // as a signed value.
         val signalStrength = blueMessage.value as Byte
-        val mLogger = LogUploader.getInstance()
-        mLogger.logStep(item.mac, "检测到的信号强度：" + signalStrength.toInt())
+        LogUploader.getInstance().logStep(item.mac, "检测到的信号强度：" + signalStrength.toInt())
     }
 }

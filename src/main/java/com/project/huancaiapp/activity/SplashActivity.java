@@ -118,8 +118,7 @@ public class SplashActivity extends BaseBindingActivity<ActivitySplashBinding> {
     private void updateDiyIcons() {
         List<String> net = new ArrayList<>();
         for (int index = 1; index <= 33; index++) {
-            String sb = "file:///android_asset/hc_cover/cover_" + index + ".gif";
-            net.add(sb);
+            net.add("file:///android_asset/hc_cover/cover_" + index + ".gif");
         }
         List<DiyAddModeData> diyAddModeData = DBManager.get().getDiyAddModeDataDao().loadAll();
         Random random = new Random();

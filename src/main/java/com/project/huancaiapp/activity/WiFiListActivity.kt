@@ -535,7 +535,6 @@ class WiFiListActivity : BaseBindingActivity<ActivityWifiListBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         //添加firebase
-        val localClassName = localClassName
         FirebaseUtils.trackActivity(localClassName)
         WifiScanUtil.getInstance().registerReceiver2()
         initView()

@@ -120,9 +120,8 @@ class SingleAddManager {
             val deviceCloudName = cloudConnectedDevice.cloudName
             val bleRssi = cloudConnectedDevice.mRssi
             val wifiRssi = cloudConnectedDevice.wifiRssi
-            val result = configResult
             AnalysesUtil.deviceConfigNetAnalyse(
-                deviceMac, filter, deviceCloudName, result, failCode,
+                deviceMac, filter, deviceCloudName, configResult, failCode,
                 bleRssi, wifiRssi, analysesTimeBean
             )
         }
