@@ -115,10 +115,10 @@ abstract class BaseConfigWiFiActivity : BaseBindingActivity<ActivityConfigWifiBi
         if (isSupportNewConfig) {
             RssiRequest.getDefaultRssiByPid(this)
             //设置手机时区
-            AppCommandUtils.setTimeZone(0x8F.toByte())
+            AppCommandUtils.setTimeZone(NewConfigNetUtil.SET_TIMEZONE)
             LogUploader.getInstance().logStep(equi.mac, "配网2.0设备，读取设备绑定状态")
             //读取设备绑定状态
-            AppCommandUtils.readWifiDeviceBindState(0x8A.toByte())
+            AppCommandUtils.readWifiDeviceBindState(NewConfigNetUtil.READ_WIFI_DEVICE_CONFIG)
         } else {
             RssiRequest.getDefaultRssi(this)
             AppCommandUtils.setTimeZone(timezoneType())
@@ -425,7 +425,7 @@ abstract class BaseConfigWiFiActivity : BaseBindingActivity<ActivityConfigWifiBi
         DeviceSessionManager.getInstance().selectedEqui?.also {
             LogUploader.getInstance().logStep(it.mac, "发送WiFi名称：${mBinding.etName.text}")
             if (isSupportNewConfig) {
-                AppCommandUtils.setWifiName(mBinding.etName.text.toString(), 0x84.toByte())
+                AppCommandUtils.setWifiName(mBinding.etName.text.toString(), NewConfigNetUtil.SET_WIFI_NAME)
             } else {
                 AppCommandUtils.setWifiName(mBinding.etName.text.toString(), setWifiNameCmdType())
             }
@@ -443,7 +443,7 @@ abstract class BaseConfigWiFiActivity : BaseBindingActivity<ActivityConfigWifiBi
                 mConfigNetDialog.updateConfigStep(2)
                 configNetStatisticsEnd(2, R.string.wifi_config_time_out)
                 if (isSupportNewConfig) {
-                    AppCommandUtils.disconnectWifi(0x8B.toByte())
+                    AppCommandUtils.disconnectWifi(NewConfigNetUtil.SET_WIFI_ACTION)
                 } else {
                     val cmdType = disconnectWifiCmdType()
                     AppCommandUtils.disconnectWifi(cmdType)
@@ -630,7 +630,7 @@ abstract class BaseConfigWiFiActivity : BaseBindingActivity<ActivityConfigWifiBi
                 // environment.
                 SharedPrefs.setBooleanValue("noCloudNameRead", true)
                 if (isSupportNewConfig) {
-                    AppCommandUtils.readWifiDeviceCloudName(0x8A.toByte())
+                    AppCommandUtils.readWifiDeviceCloudName(NewConfigNetUtil.READ_WIFI_DEVICE_CONFIG)
                 } else {
                     AppCommandUtils.readWifiDeviceCloudName(readWifiDeviceCloudNameCmdType())
                 }
@@ -672,7 +672,7 @@ abstract class BaseConfigWiFiActivity : BaseBindingActivity<ActivityConfigWifiBi
                             }
                         } else {
                             LogUploader.getInstance().logStep(it.mac, "设备未绑定，配网2.0设备，去获取证书状态")
-                            AppCommandUtils.readWifiDeviceCertificateState(0x8A.toByte())
+                            AppCommandUtils.readWifiDeviceCertificateState(NewConfigNetUtil.READ_WIFI_DEVICE_CONFIG)
                         }
                     }
                 }
@@ -681,7 +681,7 @@ abstract class BaseConfigWiFiActivity : BaseBindingActivity<ActivityConfigWifiBi
                 val name = SharedPrefs.getStringValue("wifiName")
                 val pwd = SharedPrefs.getWifiPassword(name)
                 if (isSupportNewConfig) {
-                    AppCommandUtils.setWifiPwd(pwd, 0x85.toByte())
+                    AppCommandUtils.setWifiPwd(pwd, NewConfigNetUtil.SET_WIFI_PWD)
                 } else {
                     val cmdType = setWifiPwdCmdType()
                     AppCommandUtils.setWifiPwd(pwd, cmdType)
@@ -693,7 +693,7 @@ abstract class BaseConfigWiFiActivity : BaseBindingActivity<ActivityConfigWifiBi
             "EVENT_WIFI_PWD" -> {
                 val groupId = DeviceSessionManager.getInstance().user.deviceGroupId
                 if (isSupportNewConfig) {
-                    val cmdType = 0x86.toByte()
+                    val cmdType = NewConfigNetUtil.SET_GROUP_ID
                     AppCommandUtils.setUserGroupId(groupId.toString(), cmdType)
                 } else {
                     val cmdType = setUserGroupIdCmdType()
@@ -727,7 +727,7 @@ abstract class BaseConfigWiFiActivity : BaseBindingActivity<ActivityConfigWifiBi
                         LogUploader.getInstance().logStep(equi.mac, "设备不需要烧录证书，去获取设备虚拟id")
                         SharedPrefs.setBooleanValue("noCloudNameRead", true)
                         if (isSupportNewConfig) {
-                            AppCommandUtils.readWifiDeviceCloudName(0x8A.toByte())
+                            AppCommandUtils.readWifiDeviceCloudName(NewConfigNetUtil.READ_WIFI_DEVICE_CONFIG)
                         } else {
                             AppCommandUtils.readWifiDeviceCloudName(readWifiDeviceCloudNameCmdType())
                         }
@@ -738,7 +738,7 @@ abstract class BaseConfigWiFiActivity : BaseBindingActivity<ActivityConfigWifiBi
                 //第6步，设备UserGroupId已经发送了
                 //配网
                 if (isSupportNewConfig) {
-                    val cmdType = 0x8B.toByte()
+                    val cmdType = NewConfigNetUtil.SET_WIFI_ACTION
                     AppCommandUtils.connectWifi(cmdType)
                 } else {
                     val cmdType = connectWifiCmdType()
@@ -772,7 +772,7 @@ abstract class BaseConfigWiFiActivity : BaseBindingActivity<ActivityConfigWifiBi
                         mConfigNetDialog.updateConfigStep(2)
                         mConfigTimeOver?.dispose()
                         if (isSupportNewConfig) {
-                            AppCommandUtils.disconnectWifi(0x8B.toByte())
+                            AppCommandUtils.disconnectWifi(NewConfigNetUtil.SET_WIFI_ACTION)
                         } else {
                             val cmdType = disconnectWifiCmdType()
                             AppCommandUtils.disconnectWifi(cmdType)
@@ -815,7 +815,7 @@ abstract class BaseConfigWiFiActivity : BaseBindingActivity<ActivityConfigWifiBi
                         mConfigNetDialog.updateConfigStep(2)
                         configNetStatisticsEnd(2, R.string.wifi_config_fail)
                         if (isSupportNewConfig) {
-                            AppCommandUtils.disconnectWifi(0x8B.toByte())
+                            AppCommandUtils.disconnectWifi(NewConfigNetUtil.SET_WIFI_ACTION)
                         } else {
                             val cmdType = disconnectWifiCmdType()
                             AppCommandUtils.disconnectWifi(cmdType)
@@ -864,7 +864,7 @@ abstract class BaseConfigWiFiActivity : BaseBindingActivity<ActivityConfigWifiBi
         return locationManager.isProviderEnabled("gps")
     }
 
-    private fun readRssi() = if (isSupportNewConfig) AppCommandUtils.readDeviceWiFiRSSI(0x91.toByte()) else AppCommandUtils.readDeviceWiFiRSSI(readDeviceWiFiRSSICmdType())
+    private fun readRssi() = if (isSupportNewConfig) AppCommandUtils.readDeviceWiFiRSSI(NewConfigNetUtil.READ_RSSI) else AppCommandUtils.readDeviceWiFiRSSI(readDeviceWiFiRSSICmdType())
 
     private fun sendLatLng() {
         val equi = DeviceSessionManager.getInstance().selectedEqui

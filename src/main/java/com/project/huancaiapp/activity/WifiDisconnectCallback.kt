@@ -3,6 +3,7 @@ package com.project.huancaiapp.activity
 import com.th.common.bean.BlueEqui
 import com.th.common.command.AppCommandUtils
 import com.th.common.utils.logger.LogUploader
+import com.th.common.utils.wifi.NewConfigNetUtil
 
 internal class WifiDisconnectCallback(
     private val equi: BlueEqui,
@@ -23,7 +24,7 @@ internal class WifiDisconnectCallback(
             }
             if (activity.isSupportNewConfig) {
                 // 支持新配网时使用固定的断开指令
-                AppCommandUtils.disconnectWifi((-117).toByte())
+                AppCommandUtils.disconnectWifi(NewConfigNetUtil.SET_WIFI_ACTION)
             } else {
                 AppCommandUtils.disconnectWifi(activity.disconnectWifiCmdType())
             }
