@@ -77,8 +77,8 @@ abstract class BaseConfigWiFiActivity : BaseBindingActivity<ActivityConfigWifiBi
                 }
             }
 
-            override fun onFailed(e1: Exception?) {
-                e1?.printStackTrace()
+            override fun onFailed(e: Exception?) {
+                e?.printStackTrace()
             }
         })
     }

@@ -216,12 +216,12 @@ public class MainActivity extends BaseBindingActivity<ActivityMainBinding> {
                         @Override
                         public void invoke() {
                             permissionTipsDialog.show(getSupportFragmentManager(), getString(R.string.request_blue_scan_permission), getString(R.string.blue_scan_desc));
-                            PermissionUtils.getInstance().getRxPermissionsForActivity(MainActivity.this).request(permissions).subscribe(aBoolean -> onPermissionResult(aBoolean));
+                            PermissionUtils.getInstance().getRxPermissionsForActivity(MainActivity.this).request(permissions).subscribe(granted -> onPermissionResult(granted));
                         }
 
-                        public void onPermissionResult(Boolean permissions) {
+                        public void onPermissionResult(Boolean granted) {
                             permissionTipsDialog.dismissDialog();
-                            if (!permissions) {
+                            if (!granted) {
                                 // 用户拒绝权限了 权限设置面板
                                 permissionDenialTipsDialog.showWithTitleAndCancelable(getSupportFragmentManager(), getString(R.string.permission_nearby_devices), false);
                             } else {
@@ -267,13 +267,13 @@ public class MainActivity extends BaseBindingActivity<ActivityMainBinding> {
                         @Override
                         public void invoke() {
                             permissionTipsDialog.show(getSupportFragmentManager(), getString(R.string.request_location_permission), getString(R.string.blue_scan_desc));
-                            PermissionUtils.getInstance().getRxPermissionsForActivity(MainActivity.this).request(permissions).subscribe(aBoolean -> onPermissionResult(aBoolean));
+                            PermissionUtils.getInstance().getRxPermissionsForActivity(MainActivity.this).request(permissions).subscribe(granted -> onPermissionResult(granted));
 
                         }
 
-                        public void onPermissionResult(Boolean permissions) {
+                        public void onPermissionResult(Boolean granted) {
                             permissionTipsDialog.dismissDialog();
-                            if (!permissions) {
+                            if (!granted) {
                                 // 用户拒绝权限了 权限设置面板
                                 permissionDenialTipsDialog.showWithTitleAndCancelable(getSupportFragmentManager(), getString(R.string.permission_location), false);
                             } else {

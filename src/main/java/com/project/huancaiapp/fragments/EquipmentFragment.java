@@ -876,8 +876,8 @@ public class EquipmentFragment extends BaseBindingLifeFragment<FragmentEquipment
                         () -> {
                             permissionTipsDialog.show(getChildFragmentManager(), getString(R.string.request_blue_scan_permission), getString(R.string.blue_scan_desc));
                             // 请求权限
-                            PermissionUtils.getInstance().getRxPermissionsForFragment(this).request(permissions).subscribe(aBoolean -> {
-                                if (aBoolean) {
+                            PermissionUtils.getInstance().getRxPermissionsForFragment(this).request(permissions).subscribe(granted -> {
+                                if (granted) {
                                     toConnectDeviceActivity(blueEqui, itemPosition, deviceIcon);
                                 } else {
                                     permissionDenialTipsDialog.showWithTitle(getChildFragmentManager(), getString(R.string.permission_nearby_devices));
@@ -1017,9 +1017,9 @@ public class EquipmentFragment extends BaseBindingLifeFragment<FragmentEquipment
                 showLoading();
                 byte[] send = BleDataUtils.INSTANCE.pack((byte) 0x11, code);
                 String stringData = BluetoothByteUtils.bytesToHex(send);
-                SocketRequestUtil.INSTANCE.switchSocket(this, blueEqui.getCloudDeviceId(), stringData, code, bool -> {
+                SocketRequestUtil.INSTANCE.switchSocket(this, blueEqui.getCloudDeviceId(), stringData, code, success -> {
                     dismissLoading();
-                    if (bool != null && bool) {
+                    if (success != null && success) {
                         ToastUtils.show(getString(R.string.operation_successfully));
                         blueEqui.setSwitchStatus(code);
                         DBManager.get().updateDevice(blueEqui);
@@ -1034,9 +1034,9 @@ public class EquipmentFragment extends BaseBindingLifeFragment<FragmentEquipment
                     showLoading();
                     byte[] send = BleDataUtils.INSTANCE.pack((byte) 0x11, code);
                     String stringData = BluetoothByteUtils.bytesToHex(send);
-                    DeviceListUtils.switchDevice(blueEqui.getCloudDeviceId(), stringData, code, bool -> {
+                    DeviceListUtils.switchDevice(blueEqui.getCloudDeviceId(), stringData, code, success -> {
                         dismissLoading();
-                        if (Boolean.TRUE.equals(bool)) {
+                        if (Boolean.TRUE.equals(success)) {
                             ToastUtils.show(getString(R.string.operation_successfully));
                             blueEqui.setSwitchStatus(code);
                             DBManager.get().updateDevice(blueEqui);

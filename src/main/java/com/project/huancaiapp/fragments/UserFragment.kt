@@ -487,7 +487,7 @@ class UserFragment : BaseBindingLifeFragment<FragmentUserBinding>() {
 
         showLoading()
         WifiDeviceManager.getInstance().updateWifiDeviceName(blueEqui.cloudName, blueEqui.realName, blueEqui.name, object : ResultCallback<Boolean> {
-            override fun onSuccess(aBoolean: Boolean) {
+            override fun onSuccess(result: Boolean) {
                 dismissLoading()
                 mEditNameDialog.dismiss()
                 // Refreshes the list so that the new name appears after a successful rename.
