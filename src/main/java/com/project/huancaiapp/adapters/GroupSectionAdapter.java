@@ -106,18 +106,18 @@ public class GroupSectionAdapter extends SectionedRecyclerViewAdapter<GroupHeade
             ArrayList<EquipeGroupBean> list1 = itemsByType.get(1);
             ArrayList<EquipeGroupBean> list2 = itemsByType.get(2);
             ArrayList<EquipeGroupBean> list3 = itemsByType.get(sectionItem.getType());
-            int count1 = 0;
+            int count = 0;
             if (list1 != null) {
-                count1 += list1.size();
+                count += list1.size();
             }
             if (list2 != null) {
-                count1 += list2.size();
+                count += list2.size();
             }
             if (list3 != null) {
-                count1 += list3.size();
+                count += list3.size();
             }
 
-            return count1 == 0 ? 1 : count1;
+            return count == 0 ? 1 : count;
         } else {
             if (itemsByType.containsKey(sectionItem.getType())){
                 ArrayList<EquipeGroupBean> list = itemsByType.get(sectionItem.getType());

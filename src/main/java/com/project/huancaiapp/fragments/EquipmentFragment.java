@@ -581,12 +581,12 @@ public class EquipmentFragment extends BaseBindingLifeFragment<FragmentEquipment
                 break;
 
             case "MSG_EVENT_NET_UNAVAILABLE":
-                List<BlueEqui> blueEquis11 = mAdapter.getData();
-                int size11 = blueEquis11.size();
-                for (int i = 0; i < size11; i++) {
+                List<BlueEqui> devices = mAdapter.getData();
+                int deviceCount = devices.size();
+                for (int i = 0; i < deviceCount; i++) {
                     // Wi-Fi devices are marked offline in memory only; the database keeps its last
                     // value.
-                    BlueEqui equi = blueEquis11.get(i);
+                    BlueEqui equi = devices.get(i);
                     if (equi.isWifiDevice()) {
                         equi.setWifiOnline(false);
                     }
