@@ -150,7 +150,7 @@ class MultiAddDeviceActivity : BaseBindingActivity<ActivityMultiAddDeviceBinding
                 val result = if (message.value != null) message.value as Boolean else false
                 MultiAddManager.getInstance().currentTaskKey?.let {
 
-                    mAdapter.getItemPosition(it, OnEvent25DeviceAction(result, this, it))
+                    mAdapter.getItemPosition(it, OnEventWifiBindUser(result, this, it))
                 }
             }
 
@@ -162,7 +162,7 @@ class MultiAddDeviceActivity : BaseBindingActivity<ActivityMultiAddDeviceBinding
                     val mac = MultiAddManager.getInstance().currentTaskKey
                     mac?.let {
 
-                        mAdapter.getItemPosition(it, OnEvent29DeviceAction(message, it, this))
+                        mAdapter.getItemPosition(it, OnEventWifiConfigState(message, it, this))
                     }
                 } else {
                     MultiAddManager.getInstance().currentTaskKey?.let {
@@ -299,7 +299,7 @@ class MultiAddDeviceActivity : BaseBindingActivity<ActivityMultiAddDeviceBinding
                 }
             }
 
-            "EVENT_MULTI_ADD_TASK_TIMEOUT" -> mAdapter.getItemPosition(blueMessage.value as String, OnEvent3DeviceAction(blueMessage.value as String, this))
+            "EVENT_MULTI_ADD_TASK_TIMEOUT" -> mAdapter.getItemPosition(blueMessage.value as String, OnEventAddTimeout(blueMessage.value as String, this))
 
             "EVENT_MULTI_ADD_TASK_DONE" -> {
                 // Local copy for the null check. While the exit confirmation is showing, the

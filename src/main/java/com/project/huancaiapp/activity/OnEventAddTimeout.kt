@@ -16,7 +16,7 @@ import com.th.common.utils.wifi.WifiDeviceManager
  * Handles an add timeout for one device. The device filter picks the WiFi path or the Bluetooth
  * path.
  */
-class OnEvent3DeviceAction(
+class OnEventAddTimeout(
     private val targetMac: String,
     private val activity: MultiAddDeviceActivity
 ) : (Int, BleDevice) -> Unit {
@@ -40,7 +40,7 @@ class OnEvent3DeviceAction(
             } else {
                 LogUploader.getInstance().logStep(targetDevice.mac, "配网1.0设备，再请求一遍重置设备接口----")
                 // 1.0 devices repeat the reset request; its callback only logs the result.
-                WifiDeviceManager.getInstance().resetWifiDeviceWithCallback(targetMac, OnEvent3ResultCallback(targetDevice))
+                WifiDeviceManager.getInstance().resetWifiDeviceWithCallback(targetMac, AddTimeoutResetCallback(targetDevice))
             }
 
             // Timing end points are stamped before the failure handler runs.

@@ -19,7 +19,7 @@ import com.xiaojinzi.component.support.LogUtil
  * Handles the configuration result event. message.value must be a Boolean; any other type, or
  * null, makes the cast throw.
  */
-class OnEvent29DeviceAction(
+class OnEventWifiConfigState(
     private val message: EventBusMessage,
     private val targetMac: String,
     private val activity: MultiAddDeviceActivity

@@ -7,7 +7,7 @@ import com.th.common.utils.logger.LogUploader
 /**
  * Only logs the reset outcome; a null value is logged as "null".
  */
-class OnEvent3ResultCallback(private val item: BleDevice) : RequestCallback<Boolean> {
+class AddTimeoutResetCallback(private val item: BleDevice) : RequestCallback<Boolean> {
     override fun result(value: Boolean?) {
         LogUploader.getInstance().logStep(item.mac, "配网1.0设备，请求重置设备接口回调---$value")
     }

@@ -8,7 +8,7 @@ import com.th.common.utils.wifi.NewConfigNetUtil
  * Handles a device's bind reply. Bound devices are asked to allow network configuration; unbound
  * ones first have their binding reset.
  */
-class OnEvent25DeviceAction(
+class OnEventWifiBindUser(
     private val isBind: Boolean,
     private val activity: MultiAddDeviceActivity,
     private val targetMac: String
