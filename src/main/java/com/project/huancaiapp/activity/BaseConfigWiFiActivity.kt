@@ -129,7 +129,7 @@ abstract class BaseConfigWiFiActivity : BaseBindingActivity<ActivityConfigWifiBi
 
     /**
      * These hooks give the command-type bytes for config-1.0 devices. Config-2.0 devices use the
-     * fixed bytes written inline in this class instead.
+     * fixed NewConfigNetUtil command bytes instead.
      */
     abstract fun readWifiDeviceBindStateType(): Byte
     abstract fun timezoneType(): Byte
