@@ -431,8 +431,8 @@ class OTAActivity : BaseBindingActivity<ActivityOtaBinding>(), OTACallBack {
 
                     if (dbBle.isWifiOnline) {
                         //在线
-                        val ble = BleManager.getInstance().isConnected(dbBle.mac)
-                        if (ble) {
+                        val isBleConnected = BleManager.getInstance().isConnected(dbBle.mac)
+                        if (isBleConnected) {
                             mOtaUpdateNoteList.clear()
                             mOtaUpdateNoteList.add(getString(R.string.ota_note4))
                             mOtaUpdateNoteList.add(getString(R.string.ota_note5))
@@ -501,8 +501,8 @@ class OTAActivity : BaseBindingActivity<ActivityOtaBinding>(), OTACallBack {
                     }
                 } else {
                     //蓝牙设备
-                    val ble = BleManager.getInstance().isConnected(dbBle.mac)
-                    if (ble) {
+                    val isBleConnected = BleManager.getInstance().isConnected(dbBle.mac)
+                    if (isBleConnected) {
                         mOtaUpdateNoteList.clear()
                         //蓝牙连接了
                         mOtaUpdateNoteList.add(getString(R.string.ota_note1))
@@ -694,10 +694,10 @@ class OTAActivity : BaseBindingActivity<ActivityOtaBinding>(), OTACallBack {
 
         if (dbBle.filter.isSupportSecondOta2_0) {
             if (BleManager.getInstance().isBlueEnable) {
-                val ble = BleManager.getInstance().isConnected(dbBle.mac)
+                val isBleConnected = BleManager.getInstance().isConnected(dbBle.mac)
                 // A disconnected device only triggers a connect here. The user has to tap again
                 // after "reconnectionScu" rebuilds the view.
-                if (!ble) {
+                if (!isBleConnected) {
                     showLoading()
                     val bleDevice = DeviceSessionManager.getInstance().toBleDevice(dbBle)
                     DeviceSessionManager.getInstance().connectDevice(bleDevice)
@@ -763,8 +763,8 @@ class OTAActivity : BaseBindingActivity<ActivityOtaBinding>(), OTACallBack {
                 }
             } else {
                 if (BleManager.getInstance().isBlueEnable) {
-                    val ble = BleManager.getInstance().isConnected(dbBle.mac)
-                    if (!ble) {
+                    val isBleConnected = BleManager.getInstance().isConnected(dbBle.mac)
+                    if (!isBleConnected) {
                         showLoading()
                         val bleDevice = DeviceSessionManager.getInstance().toBleDevice(dbBle)
                         DeviceSessionManager.getInstance().connectDevice(bleDevice)

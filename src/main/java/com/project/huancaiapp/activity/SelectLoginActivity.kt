@@ -89,9 +89,9 @@ class SelectLoginActivity : BaseBindingActivity<AppActivitySelectLoginBinding>()
         showLoading()
         // The identity is the MD5 of a fixed prefix plus the device ID, so the same device always
         // sends the same identity. The LinkedHashMap keeps the body keys in insertion order.
-        val s: String = ("YOUR_IDENTITY_SALT" + devId).toMd5()
+        val identity: String = ("YOUR_IDENTITY_SALT" + devId).toMd5()
         val jsMap: MutableMap<String, String> = LinkedHashMap()
-        jsMap["identity"] = s
+        jsMap["identity"] = identity
         jsMap["phoneId"] = devId
         EasyHttp.post(this)
             .api(TouristAddApi())
