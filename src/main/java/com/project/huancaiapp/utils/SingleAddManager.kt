@@ -115,15 +115,14 @@ class SingleAddManager {
         val cloudConnectedDevice = DeviceSessionManager.getInstance().selectedEqui
         // With no cloud-connected device nothing is reported and the call returns quietly.
         if (cloudConnectedDevice != null) {
-            val surveyIdentifier = cloudConnectedDevice.mac
-            val fullIdentifier = cloudConnectedDevice.filter
-            val surveyDeviceName = cloudConnectedDevice.cloudName
-            val surveyDeviceRSSI = cloudConnectedDevice.mRssi
-            val surveyConnectedAelHardwareRSSI = cloudConnectedDevice.wifiRssi
-            val result = configResult
+            val deviceMac = cloudConnectedDevice.mac
+            val filter = cloudConnectedDevice.filter
+            val deviceCloudName = cloudConnectedDevice.cloudName
+            val bleRssi = cloudConnectedDevice.mRssi
+            val wifiRssi = cloudConnectedDevice.wifiRssi
             AnalysesUtil.deviceConfigNetAnalyse(
-                surveyIdentifier, fullIdentifier, surveyDeviceName, result, failCode,
-                surveyDeviceRSSI, surveyConnectedAelHardwareRSSI, analysesTimeBean
+                deviceMac, filter, deviceCloudName, configResult, failCode,
+                bleRssi, wifiRssi, analysesTimeBean
             )
         }
     }
