@@ -4,7 +4,6 @@ import com.hjq.http.EasyHttp;
 import com.hjq.http.body.JsonBody;
 import com.hjq.http.lifecycle.ApplicationLifecycle;
 import com.hjq.http.listener.OnHttpListener;
-import com.hjq.http.request.PostRequest;
 import com.project.huancaiapp.https.alexa.ThirdPartyBindStateApi;
 import com.th.common.bean.ThirdPartyBindStateBean;
 import com.th.common.http.alexa.RedirectUrlApi;
@@ -47,8 +46,8 @@ public class AlexaAccountClient {
         content.put("appType", 1);
         content.put("urlType", urlType);
         content.put("androidJumpType", 1);
-        ((PostRequest) EasyHttp.post(ApplicationLifecycle.getInstance()).api(new RedirectUrlApi())
-                .body(new JsonBody(content)))
+        EasyHttp.post(ApplicationLifecycle.getInstance()).api(new RedirectUrlApi())
+                .body(new JsonBody(content))
                 .request(new OnHttpListener<HttpData<String>>() {
                     @Override
                     public void onSucceed(HttpData<String> result) {
@@ -71,7 +70,7 @@ public class AlexaAccountClient {
      * Sends no body and returns the parsed ThirdPartyBindStateBean on code 1.
      */
     public void queryBindState(final ResultCallback<ThirdPartyBindStateBean> callback) {
-        ((PostRequest) EasyHttp.post(ApplicationLifecycle.getInstance()).api(new ThirdPartyBindStateApi()))
+        EasyHttp.post(ApplicationLifecycle.getInstance()).api(new ThirdPartyBindStateApi())
                 .request(new OnHttpListener<HttpData<ThirdPartyBindStateBean>>() {
                     @Override
                     public void onSucceed(HttpData<ThirdPartyBindStateBean> result) {
@@ -97,8 +96,8 @@ public class AlexaAccountClient {
         HashMap<Object, Object> content = new HashMap<>();
         content.put("code", code);
         content.put("appType", 1);
-        ((PostRequest) EasyHttp.post(ApplicationLifecycle.getInstance()).api(new SubmitCodeApi())
-                .body(new JsonBody(content)))
+        EasyHttp.post(ApplicationLifecycle.getInstance()).api(new SubmitCodeApi())
+                .body(new JsonBody(content))
                 .request(new OnHttpListener<HttpData<String>>() {
                     @Override
                     public void onSucceed(HttpData<String> result) {
@@ -122,7 +121,7 @@ public class AlexaAccountClient {
      * Sends no body, and on code 1 passes the response data to onSuccess.
      */
     public void unbindGoogle(final ResultCallback<String> callback) {
-        ((PostRequest) EasyHttp.post(ApplicationLifecycle.getInstance()).api(new UnbindGoogleApi()))
+        EasyHttp.post(ApplicationLifecycle.getInstance()).api(new UnbindGoogleApi())
                 .request(new OnHttpListener<HttpData<String>>() {
                     @Override
                     public void onSucceed(HttpData<String> result) {
@@ -146,7 +145,7 @@ public class AlexaAccountClient {
      * Sends no body, and on code 1 passes the response data to onSuccess.
      */
     public void unbindSkill(final ResultCallback<String> callback) {
-        ((PostRequest) EasyHttp.post(ApplicationLifecycle.getInstance()).api(new UnbindSkillApi()))
+        EasyHttp.post(ApplicationLifecycle.getInstance()).api(new UnbindSkillApi())
                 .request(new OnHttpListener<HttpData<String>>() {
                     @Override
                     public void onSucceed(HttpData<String> result) {
