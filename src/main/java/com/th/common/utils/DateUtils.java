@@ -661,7 +661,7 @@ public class DateUtils {
             // Both dates parse to midnight, so integer division gives whole calendar days, e.g.
             // the 1st to the 5th is 4; negative when the end comes first, 0 when either string
             // fails to parse.
-            nDay = (long) (dEnd.getTime() - dBegin.getTime()) / hms;
+            nDay = (dEnd.getTime() - dBegin.getTime()) / hms;
 
         } catch (ParseException e) {
             e.printStackTrace();
@@ -681,7 +681,7 @@ public class DateUtils {
             // counts whole days.
             Date dEnd = format.parse(DateUtils.getToday());
 
-            nDay = (long) (dEnd.getTime() - dBegin.getTime()) / hms;
+            nDay = (dEnd.getTime() - dBegin.getTime()) / hms;
 
         } catch (ParseException e) {
             e.printStackTrace();
@@ -705,7 +705,7 @@ public class DateUtils {
             Date dBegin = format.parse(start);
             Date dEnd = format.parse(note);
 
-            nMinutes = (long) (dEnd.getTime() - dBegin.getTime()) / hms;
+            nMinutes = (dEnd.getTime() - dBegin.getTime()) / hms;
 
         } catch (ParseException e) {
             e.printStackTrace();
