@@ -16,6 +16,7 @@ import com.th.common.command.AppCommandUtils
 import com.th.common.ext.toIntE
 import com.th.common.ext.toSwitchInt
 import com.th.common.protocol.qc.model.QCConstants
+import com.th.common.protocol.socket.model.SocketCommand
 import com.th.common.protocol.socket.model.SocketDevice
 import com.th.common.storage.DBManager
 import com.th.common.utils.DeviceSessionManager
@@ -384,17 +385,17 @@ class SocketProtocol private constructor() : IProtocol {
             readLightSwitch(bleDevice, data)
         } else if (cmdType == (0x41).toByte()) {
             DeviceSessionManager.getInstance().onFirmwareVersion(bleDevice, data)
-        } else if (cmdType == (0x37).toByte()) {    //倒计时读取
+        } else if (cmdType == SocketCommand.READ_COUNTDOWN_STATE) {    //倒计时读取
             readCountdown(data)
-        } else if (cmdType == (0x36).toByte()) {    //设置倒计时
+        } else if (cmdType == SocketCommand.SET_COUNTDOWN) {    //设置倒计时
             readSetCountdown(data)
-        } else if (cmdType == (0x34).toByte()) {    //52定时器设置
+        } else if (cmdType == SocketCommand.SET_TIMER) {    //52定时器设置
             readSetTimer(data)
-        } else if (cmdType == (0x33).toByte()) {    //51定时器删除
+        } else if (cmdType == SocketCommand.DEL_TIMER) {    //51定时器删除
             readDelTimer(data)
-        } else if (cmdType == (0x30).toByte()) {    //48定时器开关
+        } else if (cmdType == SocketCommand.ENABLE_TIMER) {    //48定时器开关
             reaEnableTimer(data)
-        } else if (cmdType == (0x35).toByte()) {    //53定时器获取
+        } else if (cmdType == SocketCommand.READ_TIMER) {    //53定时器获取
             readGetTimer(data)
         } else if (cmdType == (0x72).toByte() || cmdType == (0x84).toByte()) {
             DeviceSessionManager.getInstance().onWifiNameResult(data)
@@ -412,25 +413,25 @@ class SocketProtocol private constructor() : IProtocol {
             DeviceSessionManager.getInstance().onChangeBind(data)
         } else if (cmdType == (0x79).toByte() || cmdType == (0x8A).toByte()) {
             DeviceSessionManager.getInstance().onCloudNameResult(bleDevice, data)
-        } else if (cmdType == (0x7F).toByte() || cmdType == (0x91).toByte()) {
+        } else if (cmdType == SocketCommand.READ_RSSI || cmdType == (0x91).toByte()) {
             readRSSI(bleDevice, data)
         } else if (cmdType == (0x7E).toByte() || cmdType == (0x90).toByte()) {
             readIP(data)
-        } else if (cmdType == (0x2F).toByte()) {
+        } else if (cmdType == SocketCommand.SET_LOOP_TASK) {
             loopTask(data)
-        } else if (cmdType == (0x2E).toByte()) {
+        } else if (cmdType == SocketCommand.READ_LOOP_TASK) {
             readLoopTask(data)
-        } else if (cmdType == (0x67).toByte()) {
+        } else if (cmdType == SocketCommand.READ_LOG_COUNT) {
             readLogCount(data)
-        } else if (cmdType == (0x68).toByte()) {
+        } else if (cmdType == SocketCommand.READ_LOG) {
             readLog(data)
-        } else if (cmdType == (0x38).toByte()) {
+        } else if (cmdType == SocketCommand.SET_VACATION_MODE) {
             vacationMode(data)
-        } else if (cmdType == (0x3A).toByte()) {
+        } else if (cmdType == SocketCommand.READ_VACATION_MODE) {
             readVacationMode(data)
-        } else if (cmdType == (0x39).toByte()) {
+        } else if (cmdType == SocketCommand.SET_SUNRISE_SUNSET_MODE) {
             sunriseSunsetMode(data)
-        } else if (cmdType == (0x3B).toByte()) {
+        } else if (cmdType == SocketCommand.READ_SUNRISE_SUNSET) {
             readSunriseSunset(data)
         } else if (cmdType == (0x94).toByte()) {
             DeviceSessionManager.getInstance().onRollingCodeReceived(bleDevice, data)
