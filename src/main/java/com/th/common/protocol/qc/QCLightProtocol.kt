@@ -14,6 +14,7 @@ import com.th.common.command.AppCommandUtils
 import com.th.common.ext.toIntE
 import com.th.common.ext.toSwitch
 import com.th.common.ext.toSwitchInt
+import com.th.common.protocol.qc.model.DeviceCommand
 import com.th.common.protocol.qc.model.GlobalLight
 import com.th.common.storage.DBManager
 import com.th.common.utils.DeviceSessionManager
@@ -49,23 +50,23 @@ class QCLightProtocol private constructor() : IProtocol {
         // share one handler.
         when (cmdType) {
             // 灯光信息
-            0x10.toByte() -> readLight(bleDevice, data)
+            DeviceCommand.READ_LIGHT_STATUS -> readLight(bleDevice, data)
             // 时钟信息
-            0x35.toByte() -> readClock(data)
+            DeviceCommand.CLOCK_READ -> readClock(data)
             // 当前固件版本
-            0x41.toByte() -> DeviceSessionManager.getInstance().onFirmwareVersion(bleDevice, data)
+            DeviceCommand.DEVICE_VERSION -> DeviceSessionManager.getInstance().onFirmwareVersion(bleDevice, data)
 
             // 灯光模式
-            0x12.toByte() -> readLightMode(data)
+            DeviceCommand.LIGHT_MODE -> readLightMode(data)
             // 灯光开关状态
-            0x11.toByte() -> readLightSwitch(bleDevice, data)
+            DeviceCommand.LIGHT_SWITCH -> readLightSwitch(bleDevice, data)
             // 设备支持的功能
-            0x58.toByte() -> readSupportFunction(data)
+            DeviceCommand.LIGHT_SUPPORT_FUNCTION -> readSupportFunction(data)
 
             // 读取WiFi集成的信号强度
-            0x0F.toByte(), 0x91.toByte() -> readRSSI(bleDevice, data)
+            DeviceCommand.READ_RSSI, 0x91.toByte() -> readRSSI(bleDevice, data)
             // WIFI集成的IP地址  读取
-            0x36.toByte(), 0x90.toByte() -> readIP(data)
+            DeviceCommand.READ_IP, 0x90.toByte() -> readIP(data)
 
             // 排排牛   灯光模式改变
             0x52.toByte() -> {
@@ -78,7 +79,7 @@ class QCLightProtocol private constructor() : IProtocol {
                 }
             }
             // 排排牛   开关
-            0xf0.toByte() -> readPatLightSwitch(data)
+            DeviceCommand.PAT_SWITCH_LIGHT -> readPatLightSwitch(data)
 
 
             //-----↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓
