@@ -9,6 +9,7 @@ import com.th.common.bean.Clock
 import com.th.common.ext.toHex
 import com.th.common.ext.toIntE
 import com.th.common.protocol.p02b.model.P02BConstants
+import com.th.common.protocol.pir.model.PIRDeviceCommand
 import com.th.common.protocol.qc.model.GlobalLight
 import org.greenrobot.eventbus.EventBus
 import kotlin.LazyThreadSafetyMode
@@ -191,16 +192,16 @@ class PIRLightProtocol  private constructor() : IProtocol {
             /**
              * 模式信息
              */
-            0x60.toByte() -> {
+            PIRDeviceCommand.LIGHT_SET_PIR_WORK_MODE -> {
                 readPIRModeInfo(data)
             }
 
-            0x62.toByte() -> {
+            PIRDeviceCommand.LIGHT_READ_PIR_WORK_MODE -> {
                 readPIRModeInfo(data)
             }
 
             // A 0x61 reply with mode byte 0 is skipped, so it never overwrites mode-0 settings.
-            0x61.toByte() -> {
+            PIRDeviceCommand.LIGHT_SET_PIR_WORK_MODE_INFO -> {
                 if (data[0] != 0.toByte()) {
                     readPIRModeInfo(data)
                 }
@@ -209,29 +210,29 @@ class PIRLightProtocol  private constructor() : IProtocol {
             /**
              * 阈值
              */
-            0x64.toByte() -> {
+            PIRDeviceCommand.LIGHT_PIR_REFRESH_VALUE -> {
                 readPIRValue(data)
             }
 
             /**
              * 模式遥控切换设置
              */
-            0x65.toByte() -> readPIRRemote(data)
+            PIRDeviceCommand.LIGHT_PIR_REMOTE_MODE -> readPIRRemote(data)
 
             /**
              * PIR灯闪烁
              */
-            0x66.toByte() -> readPIRTwinkle(data)
+            PIRDeviceCommand.LIGHT_PIR_TWINKLE -> readPIRTwinkle(data)
 
             /**
              * 属性配置
              */
-            0x70.toByte() -> readP01B(data)
+            PIRDeviceCommand.LIGHT_SYNC_P01B_STATE -> readP01B(data)
 
             /**
              * 读取时钟
              */
-            0x35.toByte() -> {
+            PIRDeviceCommand.CLOCK_READ -> {
                 readClock(data)
             }
         }
