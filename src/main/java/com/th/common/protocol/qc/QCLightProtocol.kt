@@ -14,6 +14,7 @@ import com.th.common.command.AppCommandUtils
 import com.th.common.ext.toIntE
 import com.th.common.ext.toSwitch
 import com.th.common.ext.toSwitchInt
+import com.th.common.protocol.ota.OtaCommand
 import com.th.common.protocol.qc.model.DeviceCommand
 import com.th.common.protocol.qc.model.GlobalLight
 import com.th.common.storage.DBManager
@@ -119,11 +120,11 @@ class QCLightProtocol private constructor() : IProtocol {
             //-----↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑-----
 
             // OTA 进度
-            0x53.toByte() -> otaProgress(data)
+            OtaCommand.READ_OTA_PROGRESS -> otaProgress(data)
             // OTA 网络传输错误，需要重新启动设备
-            0x54.toByte() -> otaNetworkError()
+            OtaCommand.READ_OTA_NETWORK_ERROR -> otaNetworkError()
             // OTA 操作完成，需要重新启动设备
-            0x55.toByte() -> otaRestaetDevice()
+            OtaCommand.RESTART_DEVICE -> otaRestaetDevice()
             //-----↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓--------
             //-----OTA-----------------------------
             //-----↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑-----
