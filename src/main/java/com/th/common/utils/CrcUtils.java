@@ -30,8 +30,8 @@ public class CrcUtils {
      */
     public static int sumChecksum(byte[] value) {
         int sum = 0;
-        for (byte par1 : value) {
-            sum += par1 & 0xFF;
+        for (byte b : value) {
+            sum += b & 0xFF;
         }
         return sum;
     }
