@@ -649,14 +649,14 @@ public class DateUtils {
         return dateStr;
     }
 
-    public static long daysBetween(String start, String note) {
+    public static long daysBetween(String start, String end) {
         long nDay = 0;
         long hms = 24 * 3600 * 1000;// 一天取毫秒数
 
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         try {
             Date dBegin = format.parse(start);
-            Date dEnd = format.parse(note);
+            Date dEnd = format.parse(end);
 
             // Both dates parse to midnight, so integer division gives whole calendar days, e.g.
             // the 1st to the 5th is 4; negative when the end comes first, 0 when either string
@@ -693,17 +693,17 @@ public class DateUtils {
     /**
      * 时间差 分钟
      * @param start format: yyyy-MM-dd HH:mm:ss
-     * @param note format: yyyy-MM-dd HH:mm:ss
+     * @param end format: yyyy-MM-dd HH:mm:ss
      * @return
      */
-    public static String minutesBetween(String start, String note) {
+    public static String minutesBetween(String start, String end) {
         long nMinutes = 0;
         long hms = 60 * 1000;// 毫秒数
 
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
             Date dBegin = format.parse(start);
-            Date dEnd = format.parse(note);
+            Date dEnd = format.parse(end);
 
             nMinutes = (dEnd.getTime() - dBegin.getTime()) / hms;
 
