@@ -51,13 +51,13 @@ object AlexaAppUtil {
             // for the browser fallback below.
             AlexaAccountClient.getInstance().getRedirectUrl(1, object :
                 ResultCallback<String> {
-                    override fun onSuccess(t: String?) {
+                    override fun onSuccess(url: String?) {
                         onBindComplete()
                         // A null URL opens nothing, but onBindComplete has still run.
-                        if (t != null) {
-                            "onSuccess: $t".d(this)
+                        if (url != null) {
+                            "onSuccess: $url".d(this)
                             try {
-                                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(t))
+                                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                                 // Pins the intent to the Alexa deeplink activity. If that activity
                                 // is missing, startActivity throws and the catch below swallows
                                 // it.
@@ -83,11 +83,11 @@ object AlexaAppUtil {
             AlexaAccountClient.getInstance().getRedirectUrl(
                 2,
                 object : ResultCallback<String?> {
-                    override fun onSuccess(t: String?) {
+                    override fun onSuccess(url: String?) {
                         onBindComplete()
-                        if (t != null) {
-                            "onSuccess: $t".d(this)
-                            AppUtils.openUrlByDefaultBrowser(activity, t)
+                        if (url != null) {
+                            "onSuccess: $url".d(this)
+                            AppUtils.openUrlByDefaultBrowser(activity, url)
                         }
                     }
 
