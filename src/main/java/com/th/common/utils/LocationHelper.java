@@ -181,8 +181,8 @@ public class LocationHelper {
      * The country code is saved upper-cased only when present; otherwise the previously saved
      * value stays.
      */
-    public final void onAddressResult(Object o) throws Throwable {
-        lastAddress = (Address) o;
+    public final void onAddressResult(Object address) throws Throwable {
+        lastAddress = (Address) address;
         new StringBuilder().append("获取地址信息：").append(lastAddress);
         // 获取国家代码和名称
         if (lastAddress.getCountryCode() != null) {
