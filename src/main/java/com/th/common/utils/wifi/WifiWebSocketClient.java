@@ -754,11 +754,11 @@ public class WifiWebSocketClient extends WebSocketClient {
                                         int titleLength = titleArray.length();
                                         for (int j = 0; j < titleLength; j++) {
                                             AssistantChatBean.HelpProblem problem = new AssistantChatBean.HelpProblem();
-                                            JSONObject o = titleArray.getJSONObject(j);
-                                            String s = o.getString("help_problem_value");
-                                            int helpId = o.getInt("help_id");
+                                            JSONObject problemObj = titleArray.getJSONObject(j);
+                                            String problemStr = problemObj.getString("help_problem_value");
+                                            int helpId = problemObj.getInt("help_id");
                                             problem.setHelpId(helpId);
-                                            problem.setHelpProblemValue(s);
+                                            problem.setHelpProblemValue(problemStr);
                                             problemList.add(problem);
                                         }
                                         chatBean.setProblemList(problemList);
