@@ -284,8 +284,8 @@ class ConnectManager private constructor() {
         removeConnectRecord(mac)
         val iterator = finalDeviceList.iterator()
         while (iterator.hasNext()) {
-            val e = iterator.next()
-            if (TextUtils.equals(e.mac, mac)) {
+            val device = iterator.next()
+            if (TextUtils.equals(device.mac, mac)) {
                 iterator.remove()
                 break
             }
