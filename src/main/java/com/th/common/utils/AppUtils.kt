@@ -121,8 +121,7 @@ object AppUtils {
         for (n in 0 until iLen) {
             // For a Byte, %02X prints the unsigned two-digit value, so a negative byte such as -1
             // becomes "FF". For example, bytes [0x0A, -1] give "0AFF".
-            val stmp = String.format("%02X", b[n])
-            stringBuilder.append(stmp)
+            stringBuilder.append(String.format("%02X", b[n]))
         }
         return stringBuilder.toString().uppercase(Locale.US).trim { it <= ' ' }
     }

@@ -185,8 +185,7 @@ public class TimeUtil {
 	public static String formatTime(long time) {
 		SimpleDateFormat formatter = new SimpleDateFormat("HH:mm", Locale.US);
 		Date curDate = new Date(time);
-		String str = formatter.format(curDate);
-		return str;
+		return formatter.format(curDate);
 	}
 
 	public static String[] formatDateAndTime(int position, long time) {
