@@ -95,28 +95,28 @@ object DataMigrationUtils {
             }
 
             //人工助理聊天记录
-            val list1 =
+            val chatList =
                 DBManager.get().getAssistantChatBeanDao().queryBuilder().where(AssistantChatBeanDao.Properties.UserName.eq(userBean.account)).list()
-            val newList1 = DBManager.get().getAssistantChatBeanDao().queryBuilder().where(AssistantChatBeanDao.Properties.UserId.eq(userBean.deviceGroupId)).list()
+            val newChatList = DBManager.get().getAssistantChatBeanDao().queryBuilder().where(AssistantChatBeanDao.Properties.UserId.eq(userBean.deviceGroupId)).list()
             // Same guard as the sort list: chat rows move only when none carry the user ID yet.
-            if (list1.isNotEmpty() && newList1.isEmpty()) {
+            if (chatList.isNotEmpty() && newChatList.isEmpty()) {
                 LogUtil.log(TAG, "-----关联人工助理聊天记录------")
-                for (child in list1) {
+                for (child in chatList) {
                     child.userId = userBean.deviceGroupId
                 }
-                DBManager.get().assistantChatBeanDao.updateInTx(list1)
+                DBManager.get().assistantChatBeanDao.updateInTx(chatList)
             }
 
             //保存的WiFi信息
-            val list2 =
+            val wifiList =
                 DBManager.get().getSavedWifiInfoDao().queryBuilder().where(SavedWifiInfoDao.Properties.Account.eq(userBean.account)).list()
-            val newList2 = DBManager.get().getSavedWifiInfoDao().queryBuilder().where(SavedWifiInfoDao.Properties.UserId.eq(userBean.deviceGroupId)).list()
-            if (list2.isNotEmpty() && newList2.isEmpty()) {
+            val newWifiList = DBManager.get().getSavedWifiInfoDao().queryBuilder().where(SavedWifiInfoDao.Properties.UserId.eq(userBean.deviceGroupId)).list()
+            if (wifiList.isNotEmpty() && newWifiList.isEmpty()) {
                 LogUtil.log(TAG, "-----关联保存的WiFi信息------")
-                for (child in list2) {
+                for (child in wifiList) {
                     child.userId = userBean.deviceGroupId
                 }
-                DBManager.get().savedWifiInfoDao.updateInTx(list2)
+                DBManager.get().savedWifiInfoDao.updateInTx(wifiList)
             }
         }
     }
