@@ -287,7 +287,7 @@ public class LigthFragment extends BaseBindingLifeFragment<FragmentLightBinding>
         mBinding.sbAbsBright.setOnChangeListener((current, formUser) -> {
             // BYTE4 follows the bar on every change. With all segments selected, the relative bar
             // and BYTE8 mirror it, since both then cover the same segments.
-            absolute = (int) current;
+            absolute = current;
             MagicProtocol.getInstance().blueBean.setBYTE4((byte) absolute);
             String percentStr = current + "%";
             mBinding.tvBaibi.setText(percentStr);
@@ -298,7 +298,7 @@ public class LigthFragment extends BaseBindingLifeFragment<FragmentLightBinding>
             }
             // Labels 1 to 20 all get the value regardless of selection.
             for (int i = 1; i <= 20; i++) {
-                mBinding.segmentView.setSegmentIndexText(i, (int) current);
+                mBinding.segmentView.setSegmentIndexText(i, current);
             }
             // Only user changes send the absolute-brightness command and the analytics event.
             if (formUser) {
@@ -574,7 +574,7 @@ public class LigthFragment extends BaseBindingLifeFragment<FragmentLightBinding>
         dataBytes[1] = (byte) green;
         dataBytes[2] = (byte) blue;
         for (int i = 0; i < size; i++) {
-            dataBytes[i + 3] = (byte) mBinding.segmentView.getSelectIndex().get(i).byteValue();
+            dataBytes[i + 3] = mBinding.segmentView.getSelectIndex().get(i).byteValue();
         }
         if (DeviceSessionManager.getInstance().supportsRgbIndex()){
             dataBytes[dataBytes.length - 2] =(byte)mColorIndex;
@@ -741,7 +741,7 @@ public class LigthFragment extends BaseBindingLifeFragment<FragmentLightBinding>
         mBinding.sbXdBright.setCurrent(currnetvalue);
         for (int i = 0, size = mBinding.segmentView.getSelectIndex().size(); i < size; i++) {
             int index = (int) (mBinding.segmentView.getSelectIndex().get(i));
-            mBinding.segmentView.setSegmentIndexText(index, (int) currnetvalue);
+            mBinding.segmentView.setSegmentIndexText(index, currnetvalue);
         }
     }
     /**
@@ -796,13 +796,13 @@ public class LigthFragment extends BaseBindingLifeFragment<FragmentLightBinding>
             dataBytes1[1] = (byte) G;
             dataBytes1[2] = (byte) B;
             for (int i = 0; i < 12; i++) {
-                dataBytes1[i + 3] = (byte) mBinding.segmentView.getSelectIndex().get(i).byteValue();
+                dataBytes1[i + 3] = mBinding.segmentView.getSelectIndex().get(i).byteValue();
             }
             dataBytes2[0] = (byte) R;
             dataBytes2[1] = (byte) G;
             dataBytes2[2] = (byte) B;
             for (int i = 0, j = 12; i < size - 12; i++, j++) {
-                dataBytes2[i + 3] = (byte) mBinding.segmentView.getSelectIndex().get(j).byteValue();
+                dataBytes2[i + 3] = mBinding.segmentView.getSelectIndex().get(j).byteValue();
             }
             if (DeviceSessionManager.getInstance().supportsRgbIndex()){
                 dataBytes2[dataBytes2.length - 2] =(byte)mColorIndex;
@@ -851,7 +851,7 @@ public class LigthFragment extends BaseBindingLifeFragment<FragmentLightBinding>
             byte[] arrayOfByte = new byte[1 + size];
             arrayOfByte[0] = By;
             for (int i = 0; i < size; i++) {
-                arrayOfByte[i + 1] = (byte) mBinding.segmentView.getSelectIndex().get(i).byteValue();
+                arrayOfByte[i + 1] = mBinding.segmentView.getSelectIndex().get(i).byteValue();
             }
             if (isUp) {
                 writeDataNotSplit(BleUtils2.pack((byte) 3, arrayOfByte));
@@ -866,11 +866,11 @@ public class LigthFragment extends BaseBindingLifeFragment<FragmentLightBinding>
         byte[] dataBytes2 = new byte[size - 13];
         dataBytes1[0] = By;
         for (int i = 0; i < 14; i++) {
-            dataBytes1[i + 1] = (byte) mBinding.segmentView.getSelectIndex().get(i).byteValue();
+            dataBytes1[i + 1] = mBinding.segmentView.getSelectIndex().get(i).byteValue();
         }
         dataBytes2[0] = By;
         for (int i = 0, j = 14; i < size - 14; i++, j++) {
-            dataBytes2[i + 1] = (byte) mBinding.segmentView.getSelectIndex().get(j).byteValue();
+            dataBytes2[i + 1] = mBinding.segmentView.getSelectIndex().get(j).byteValue();
         }
         if (isUp) {
             writeSplitData(BleUtils2.pack((byte) 3, dataBytes1), BleUtils2.pack((byte) 3, dataBytes2));
