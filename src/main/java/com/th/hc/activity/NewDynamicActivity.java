@@ -101,17 +101,17 @@ public class NewDynamicActivity extends BaseBindingActivity<ActivityNewdynamicBi
 
     private void addLeftRight() {
         //左右段落数据
-        View view2 = getLayoutInflater().inflate(R.layout.imagelayout_tab, null);
-        ImageView imageView2 = view2.findViewById(R.id.tab_item_image);
-        imageView2.setImageResource(R.drawable.ic_face_left);
-        imageView2.setColorFilter(getResColor(R.color.color_B6E9FF), PorterDuff.Mode.SRC_ATOP);
-        mBinding.tabgraph.addTab(mBinding.tabgraph.newTab().setCustomView(view2));
+        View leftTabView = getLayoutInflater().inflate(R.layout.imagelayout_tab, null);
+        ImageView leftTabImage = leftTabView.findViewById(R.id.tab_item_image);
+        leftTabImage.setImageResource(R.drawable.ic_face_left);
+        leftTabImage.setColorFilter(getResColor(R.color.color_B6E9FF), PorterDuff.Mode.SRC_ATOP);
+        mBinding.tabgraph.addTab(mBinding.tabgraph.newTab().setCustomView(leftTabView));
 
-        View view3 = getLayoutInflater().inflate(R.layout.imagelayout_tab, null);
-        ImageView imageView3 = view3.findViewById(R.id.tab_item_image);
-        imageView3.setImageResource(R.drawable.ic_face_right);
-        imageView3.setColorFilter(getResColor(R.color.color_B6E9FF), PorterDuff.Mode.SRC_ATOP);
-        mBinding.tabgraph.addTab(mBinding.tabgraph.newTab().setCustomView(view3));
+        View rightTabView = getLayoutInflater().inflate(R.layout.imagelayout_tab, null);
+        ImageView rightTabImage = rightTabView.findViewById(R.id.tab_item_image);
+        rightTabImage.setImageResource(R.drawable.ic_face_right);
+        rightTabImage.setColorFilter(getResColor(R.color.color_B6E9FF), PorterDuff.Mode.SRC_ATOP);
+        mBinding.tabgraph.addTab(mBinding.tabgraph.newTab().setCustomView(rightTabView));
     }
 
 
@@ -149,11 +149,11 @@ public class NewDynamicActivity extends BaseBindingActivity<ActivityNewdynamicBi
         mBinding.tabgraph.addTab(mBinding.tabgraph.newTab().setCustomView(view));
 
         //上下段落数据
-        View view1 = getLayoutInflater().inflate(R.layout.imagelayout_tab, null);
-        ImageView imageView1 = view1.findViewById(R.id.tab_item_image);
-        imageView1.setImageResource(R.drawable.ic_face_down);
-        imageView1.setColorFilter(getResColor(R.color.color_B6E9FF), PorterDuff.Mode.SRC_ATOP);
-        mBinding.tabgraph.addTab(mBinding.tabgraph.newTab().setCustomView(view1));
+        View downTabView = getLayoutInflater().inflate(R.layout.imagelayout_tab, null);
+        ImageView downTabImage = downTabView.findViewById(R.id.tab_item_image);
+        downTabImage.setImageResource(R.drawable.ic_face_down);
+        downTabImage.setColorFilter(getResColor(R.color.color_B6E9FF), PorterDuff.Mode.SRC_ATOP);
+        mBinding.tabgraph.addTab(mBinding.tabgraph.newTab().setCustomView(downTabView));
 
         // reset() has already run when this is called, so in edit mode mTabPosition is the saved
         // category. Categories 5 and 6 start with only the up and down tabs.
@@ -378,16 +378,16 @@ public class NewDynamicActivity extends BaseBindingActivity<ActivityNewdynamicBi
             initTabLayout();
         } else {
             //创建Tablayout的Icon数据，左右段落数据
-            View view1 = getLayoutInflater().inflate(R.layout.imagelayout_tab, null);
-            ImageView imageView1 = view1.findViewById(R.id.tab_item_image);
-            imageView1.setImageResource(R.drawable.ic_face_right);
-            imageView1.setColorFilter(getResColor(R.color.color_B6E9FF), PorterDuff.Mode.SRC_ATOP);
-            mBinding.tabgraph.addTab(mBinding.tabgraph.newTab().setCustomView(view1));
-            View view2 = getLayoutInflater().inflate(R.layout.imagelayout_tab, null);
-            ImageView imageView2 = view2.findViewById(R.id.tab_item_image);
-            imageView2.setImageResource(R.drawable.ic_face_left);
-            imageView2.setColorFilter(getResColor(R.color.color_B6E9FF), PorterDuff.Mode.SRC_ATOP);
-            mBinding.tabgraph.addTab(mBinding.tabgraph.newTab().setCustomView(view2));
+            View rightTabView = getLayoutInflater().inflate(R.layout.imagelayout_tab, null);
+            ImageView rightTabImage = rightTabView.findViewById(R.id.tab_item_image);
+            rightTabImage.setImageResource(R.drawable.ic_face_right);
+            rightTabImage.setColorFilter(getResColor(R.color.color_B6E9FF), PorterDuff.Mode.SRC_ATOP);
+            mBinding.tabgraph.addTab(mBinding.tabgraph.newTab().setCustomView(rightTabView));
+            View leftTabView = getLayoutInflater().inflate(R.layout.imagelayout_tab, null);
+            ImageView leftTabImage = leftTabView.findViewById(R.id.tab_item_image);
+            leftTabImage.setImageResource(R.drawable.ic_face_left);
+            leftTabImage.setColorFilter(getResColor(R.color.color_B6E9FF), PorterDuff.Mode.SRC_ATOP);
+            mBinding.tabgraph.addTab(mBinding.tabgraph.newTab().setCustomView(leftTabView));
 
             //编辑DIY时，段落方向大于1或非低像素设备，显示外部段落和内部段落
             if (mDiyAddModeData != null) {
@@ -395,33 +395,33 @@ public class NewDynamicActivity extends BaseBindingActivity<ActivityNewdynamicBi
                 // reason the outer and inside tabs are added even on low-pixel devices in that
                 // case.
                 if (mDiyAddModeData.getParagraph() > 1 || !PidUtil.INSTANCE.isLowPixel()) {
-                    View view3 = getLayoutInflater().inflate(R.layout.imagelayout_tab, null);
-                    ImageView imageView3 = view3.findViewById(R.id.tab_item_image);
-                    imageView3.setImageResource(R.drawable.ic_face_outer);
-                    imageView3.setColorFilter(getResColor(R.color.color_B6E9FF), PorterDuff.Mode.SRC_ATOP);
-                    mBinding.tabgraph.addTab(mBinding.tabgraph.newTab().setCustomView(view3));
+                    View outerTabView = getLayoutInflater().inflate(R.layout.imagelayout_tab, null);
+                    ImageView outerTabImage = outerTabView.findViewById(R.id.tab_item_image);
+                    outerTabImage.setImageResource(R.drawable.ic_face_outer);
+                    outerTabImage.setColorFilter(getResColor(R.color.color_B6E9FF), PorterDuff.Mode.SRC_ATOP);
+                    mBinding.tabgraph.addTab(mBinding.tabgraph.newTab().setCustomView(outerTabView));
 
-                    View view4 = getLayoutInflater().inflate(R.layout.imagelayout_tab, null);
-                    ImageView imageView4 = view4.findViewById(R.id.tab_item_image);
-                    imageView4.setImageResource(R.drawable.ic_face_inside);
-                    imageView4.setColorFilter(getResColor(R.color.color_B6E9FF), PorterDuff.Mode.SRC_ATOP);
-                    mBinding.tabgraph.addTab(mBinding.tabgraph.newTab().setCustomView(view4));
+                    View insideTabView = getLayoutInflater().inflate(R.layout.imagelayout_tab, null);
+                    ImageView insideTabImage = insideTabView.findViewById(R.id.tab_item_image);
+                    insideTabImage.setImageResource(R.drawable.ic_face_inside);
+                    insideTabImage.setColorFilter(getResColor(R.color.color_B6E9FF), PorterDuff.Mode.SRC_ATOP);
+                    mBinding.tabgraph.addTab(mBinding.tabgraph.newTab().setCustomView(insideTabView));
                 }
             } else {
                 //低像素设备不显示外部段落和内部段落
                 if (!PidUtil.INSTANCE.isLowPixel()) {
                     //外部段落
-                    View view3 = getLayoutInflater().inflate(R.layout.imagelayout_tab, null);
-                    ImageView imageView3 = view3.findViewById(R.id.tab_item_image);
-                    imageView3.setImageResource(R.drawable.ic_face_outer);
-                    imageView3.setColorFilter(getResColor(R.color.color_B6E9FF), PorterDuff.Mode.SRC_ATOP);
-                    mBinding.tabgraph.addTab(mBinding.tabgraph.newTab().setCustomView(view3));
+                    View outerTabView = getLayoutInflater().inflate(R.layout.imagelayout_tab, null);
+                    ImageView outerTabImage = outerTabView.findViewById(R.id.tab_item_image);
+                    outerTabImage.setImageResource(R.drawable.ic_face_outer);
+                    outerTabImage.setColorFilter(getResColor(R.color.color_B6E9FF), PorterDuff.Mode.SRC_ATOP);
+                    mBinding.tabgraph.addTab(mBinding.tabgraph.newTab().setCustomView(outerTabView));
                     //内部段落
-                    View view4 = getLayoutInflater().inflate(R.layout.imagelayout_tab, null);
-                    ImageView imageView4 = view4.findViewById(R.id.tab_item_image);
-                    imageView4.setImageResource(R.drawable.ic_face_inside);
-                    imageView4.setColorFilter(getResColor(R.color.color_B6E9FF), PorterDuff.Mode.SRC_ATOP);
-                    mBinding.tabgraph.addTab(mBinding.tabgraph.newTab().setCustomView(view4));
+                    View insideTabView = getLayoutInflater().inflate(R.layout.imagelayout_tab, null);
+                    ImageView insideTabImage = insideTabView.findViewById(R.id.tab_item_image);
+                    insideTabImage.setImageResource(R.drawable.ic_face_inside);
+                    insideTabImage.setColorFilter(getResColor(R.color.color_B6E9FF), PorterDuff.Mode.SRC_ATOP);
+                    mBinding.tabgraph.addTab(mBinding.tabgraph.newTab().setCustomView(insideTabView));
                 }
             }
         }
@@ -429,8 +429,8 @@ public class NewDynamicActivity extends BaseBindingActivity<ActivityNewdynamicBi
             @Override
             public void onTabSelected(@NonNull TabLayout.Tab tab) {
                 LayoutInflater inflater = LayoutInflater.from(NewDynamicActivity.this);
-                View view1 = inflater.inflate(R.layout.imagelayout_tab, null);
-                ImageView imageView = view1.findViewById(R.id.tab_item_image);
+                View tabView = inflater.inflate(R.layout.imagelayout_tab, null);
+                ImageView imageView = tabView.findViewById(R.id.tab_item_image);
                 // The tab's custom view is replaced with a freshly inflated image on every
                 // selection. onTabUnselected finds it again by the id tab_item_image.
                 tab.setCustomView(imageView);
