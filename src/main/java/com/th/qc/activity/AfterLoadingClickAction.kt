@@ -12,7 +12,7 @@ internal class AfterLoadingClickAction(
     private val dataInfo: AppDeviceAdBean,
     private val activity: QCActivity
 ) : (View) -> Unit {
-    override fun invoke(p1: View) {
+    override fun invoke(view: View) {
         if (!TextUtils.isEmpty(dataInfo.bodyUrl)) {
             //0原生 1三方浏览器打开
             if (dataInfo.bodyStatus == 0) {  //原生:带token

@@ -3,5 +3,5 @@ package com.th.qc.activity
 import io.reactivex.disposables.Disposable
 
 internal object QcResumeConnectionEventNoop : (Disposable) -> Unit {
-    override fun invoke(p1: Disposable) = Unit
+    override fun invoke(disposable: Disposable) = Unit
 }

@@ -1,5 +1,5 @@
 package com.th.qc.activity
 
 internal object QcTaskLongNoop : (Long) -> Unit {
-    override fun invoke(p1: Long) = Unit
+    override fun invoke(value: Long) = Unit
 }

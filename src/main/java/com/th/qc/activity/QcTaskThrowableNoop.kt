@@ -1,5 +1,5 @@
 package com.th.qc.activity
 
 internal object QcTaskThrowableNoop : (Throwable) -> Unit {
-    override fun invoke(p1: Throwable) = Unit
+    override fun invoke(error: Throwable) = Unit
 }

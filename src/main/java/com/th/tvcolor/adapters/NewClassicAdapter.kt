@@ -81,21 +81,21 @@ class NewClassicAdapter(val lifecycleOwner: LifecycleOwner) :
                     // Only the selected effect's speed can be dragged.
                     sbSpeed.isEnabled = data.isSelect
                     sbSpeed.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
-                        override fun onProgressChanged(p0: SeekBar?, p1: Int, p2: Boolean) {
+                        override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
 
                         }
 
-                        override fun onStartTrackingTouch(p0: SeekBar?) {
+                        override fun onStartTrackingTouch(seekBar: SeekBar?) {
                         }
 
                         // The speed is applied, sent and stored only when the drag ends, so each
                         // drag produces one command and one request.
-                        override fun onStopTrackingTouch(p0: SeekBar?) {
-                            if (p0 != null) {
-                                tvPercent.text = String.format("%d%%", p0.progress)
-                                data.modelSpeed = p0.progress
+                        override fun onStopTrackingTouch(seekBar: SeekBar?) {
+                            if (seekBar != null) {
+                                tvPercent.text = String.format("%d%%", seekBar.progress)
+                                data.modelSpeed = seekBar.progress
                                 sendClassData(data)
-                                CollectRequest.setSpeed(lifecycleOwner, data.modelId, p0.progress)
+                                CollectRequest.setSpeed(lifecycleOwner, data.modelId, seekBar.progress)
                             }
                         }
                     })

@@ -439,7 +439,7 @@ class SetHumiRemindDialog : BaseDialogFragment() {
         dialog.setCanceledOnTouchOutside(false)
         // The back key is consumed and outside touches do not cancel, so the dialog closes only
         // through Sure or Cancel.
-        dialog.setOnKeyListener { p0, keyCode, p2 ->
+        dialog.setOnKeyListener { _, keyCode, _ ->
             when (keyCode) {
                 KeyEvent.KEYCODE_BACK -> {
                     // 拦截返回键

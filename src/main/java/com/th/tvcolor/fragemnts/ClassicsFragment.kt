@@ -80,15 +80,15 @@ class ClassicsFragment : BaseBindingLifeFragment<TvcolorFragmentClassicsBinding>
                                 mBinding.refreshLayout.finishLoadMore()
                             }
                         }
-                        items?.let { it1 ->
-                            val it1Size = mAdapter.data.size
-                            mAdapter.addData(it1)
-                            mAdapter.notifyItemRangeInserted(it1Size,it1.size)
+                        items?.let { newItems ->
+                            val insertStart = mAdapter.data.size
+                            mAdapter.addData(newItems)
+                            mAdapter.notifyItemRangeInserted(insertStart,newItems.size)
                             // Rows are stamped with the current pid so queryNewClassic(pid) finds
                             // them later. The page-1 delete above runs before this insert is
                             // launched.
                             lifecycleScope.launch(Dispatchers.IO) {
-                                for(item in it1){
+                                for(item in newItems){
                                     item.pid = PidUtil.getPid();
                                     DBManager.get().newClassicBeanDao.insert(item)
                                 }
