@@ -797,7 +797,7 @@ class BulbControlActivity : BaseBindingActivity<ActivityBulbBinding>() {
                 // Both are filled in the same order in initBulbSceneColorData and must stay
                 // index-aligned.
                 mBulbSceneColorBean = mSceneColorBeanDaoList[position]
-                val bulbSceneColorData = mMyModeAdapter.data[position] as BulbSceneColorData
+                val bulbSceneColorData = mMyModeAdapter.data[position]
                 // The first tap on an item applies it and flags it as edit. A second tap on the
                 // already flagged item opens the edit dialog instead.
                 if (bulbSceneColorData.isEdit.not()) {
@@ -1334,7 +1334,7 @@ class BulbControlActivity : BaseBindingActivity<ActivityBulbBinding>() {
                     DBManager.get().sceneColorBeanDao.update(mBulbSceneColorBean)
                     for (i in mMyModeAdapter.data.indices) {
                         val bulbSceneColorData: BulbSceneColorData =
-                            mMyModeAdapter.data[i] as BulbSceneColorData
+                            mMyModeAdapter.data[i]
                         if (bulbSceneColorData.isEdit) {
                             mMyModeAdapter.data[i] = result!!
                         }

@@ -24,7 +24,7 @@ class CurtainsDiyFrameLoader(private val bean: CurtainsDiyAnimBean, private val 
             // An empty frame list leaves no frame selected.
             if (activity.mFrameAdapter.data.isNotEmpty()) {
                 activity.mCurrentSelectPosition!!.value = 0
-                activity.onItemSelectChange(activity.mFrameAdapter.data[activity.mCurrentSelectPosition!!.value!!] as CurtainsDiyBean)
+                activity.onItemSelectChange(activity.mFrameAdapter.data[activity.mCurrentSelectPosition!!.value!!])
                 activity.initCurrentFrameRecord()
             }
         }

@@ -18,7 +18,7 @@ class CurtainsDiyFrameMenuListener(private val activity: CurtainsDiyAnimActivity
             activity.resetListSelectState()
             // The source frame stays selected and its index is recorded; the copy goes right after
             // it, unselected.
-            val copyBean = activity.mFrameAdapter.data[position] as CurtainsDiyBean
+            val copyBean = activity.mFrameAdapter.data[position]
             copyBean.select = true
             val curDiyBean: CurtainsDiyBean = activity.initNewFrame()
             curDiyBean.getData().addAll(copyBean.getData())
@@ -38,13 +38,13 @@ class CurtainsDiyFrameMenuListener(private val activity: CurtainsDiyAnimActivity
         if (activity.mFrameAdapter.data.size == 1) {
             ToastUtils.show(activity.getString(R.string.min_anim_frame_tip))
         } else {
-            val deleteBean = activity.mFrameAdapter.data[position] as CurtainsDiyBean
+            val deleteBean = activity.mFrameAdapter.data[position]
             activity.mFrameAdapter.data.remove(deleteBean)
             activity.mFrameAdapter.notifyDataSetChanged()
             if (deleteBean.select) {
                 //重新选中第一帧
                 activity.mCurrentSelectPosition!!.value = 0
-                val firstBean = activity.mFrameAdapter.data[0] as CurtainsDiyBean
+                val firstBean = activity.mFrameAdapter.data[0]
                 firstBean.select = true
                 activity.onItemSelectChange(firstBean)
                 activity.initCurrentFrameRecord()
@@ -52,7 +52,7 @@ class CurtainsDiyFrameMenuListener(private val activity: CurtainsDiyAnimActivity
                 // Removing a frame before the selected one shifts it down, e.g. selected 3, delete
                 // 1, selection index becomes 2.
                 for (i in 0 until activity.mFrameAdapter.data.size) {
-                    val curDiyBean = activity.mFrameAdapter.data[i] as CurtainsDiyBean
+                    val curDiyBean = activity.mFrameAdapter.data[i]
                     if (curDiyBean.select) {
                         activity.mCurrentSelectPosition!!.value = i
                         break
@@ -75,7 +75,7 @@ class CurtainsDiyFrameMenuListener(private val activity: CurtainsDiyAnimActivity
                     activity.mFrameAdapter.notifyDataSetChanged()
                     //当前选中的帧重新找到，不改变选中状态
                     for (i in 0 until activity.mFrameAdapter.data.size) {
-                        val itemBean = activity.mFrameAdapter.data[i] as CurtainsDiyBean
+                        val itemBean = activity.mFrameAdapter.data[i]
                         if (itemBean.select) {
                             activity.mCurrentSelectPosition!!.value = i
                             activity.initCurrentFrameRecord()

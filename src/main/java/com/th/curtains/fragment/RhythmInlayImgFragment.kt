@@ -36,7 +36,7 @@ class RhythmInlayImgFragment : BaseBindingLifeFragment<FragmentRhythmInlayImgBin
         mAdapter.setOnItemClickListener { _, _, position ->
             mAdapter.selectItem(position)
             //保存当前选项
-            mRhythmCurtain = mAdapter.data[position] as RhythmCurtain
+            mRhythmCurtain = mAdapter.data[position]
             //发送数据
             EventBus.getDefault().post(BlueMessage("EVENT_CURTAIN_RHYTHM_DATA", mRhythmCurtain))
         }

@@ -10,7 +10,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.fondesa.recyclerviewdivider.DividerDecoration
 import com.th.common.base.BaseBindingLifeFragment
 import com.th.common.bean.BlueMessage
-import com.th.common.bean.CurtainsDiyAnimBean
 import com.th.common.bean.RhythmCurtain
 import com.th.common.storage.DBManager
 import com.th.common.utils.ScreenUtil
@@ -52,7 +51,7 @@ class RhythmUserDiyAnimFragment: BaseBindingLifeFragment<FragmentRhythmDiyBindin
                 //停止律动录音
                 EventBus.getDefault().post(BlueMessage("EVENT_STOP_RECORD"))
                 // 发送代码
-                val item = mAdapter.data[position] as CurtainsDiyAnimBean
+                val item = mAdapter.data[position]
                 showSendDataDialog()
                 val command = SharedPrefs.getTempItem()
                 // When the temp item setting is 0, the device is first asked about this item's
@@ -124,7 +123,7 @@ class RhythmUserDiyAnimFragment: BaseBindingLifeFragment<FragmentRhythmDiyBindin
                     dismissSendDataDialog()
                     EventBus.getDefault().post(BlueMessage("EVENT_START_RECORD"))
                 }else{
-                    CommandUtil.sendDynamicImageData(mContext,mAdapter.data[mCurrentPosition] as CurtainsDiyAnimBean, true)
+                    CommandUtil.sendDynamicImageData(mContext,mAdapter.data[mCurrentPosition], true)
                 }
             }
         }

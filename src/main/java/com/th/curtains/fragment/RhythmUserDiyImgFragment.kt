@@ -10,7 +10,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.fondesa.recyclerviewdivider.DividerDecoration
 import com.th.common.base.BaseBindingLifeFragment
 import com.th.common.bean.BlueMessage
-import com.th.common.bean.CurtainsDiyBean
 import com.th.common.bean.ModelCurtain
 import com.th.common.bean.RhythmCurtain
 import com.th.common.storage.DBManager
@@ -54,7 +53,7 @@ class RhythmUserDiyImgFragment : BaseBindingLifeFragment<FragmentRhythmDiyBindin
                 // matches what that cell drew.
                 val pathView:GridPathView = v.findViewById(R.id.path_view)
                 // 发送代码
-                val item = mAdapter.data[position] as CurtainsDiyBean
+                val item = mAdapter.data[position]
                 showSendDataDialog()
                 CommandUtil.sendImgData(item.wSize, item.hSize, pathView.rectList,true)
             }

@@ -1041,14 +1041,14 @@ class TouchButtonSceneSelActivity : BaseBindingActivity<HcActivityTouchButtonSce
         }
         mTouchButtonDiyAdapter.setOnItemClickListener { adapter, view, position ->
             //protocol
-            mTouchButtonDiyAdapter.sendClassData(mTouchButtonDiyAdapter.data[position] as DiyAddModeData)
+            mTouchButtonDiyAdapter.sendClassData(mTouchButtonDiyAdapter.data[position])
             mTouchButtonDiyAdapter.selectItem(position)
             val db = dbDiy[position] as DiyAddModeData
             checkPatDIYBean()
             mPatLightDIYBean?.let {
                 it.setPatLightTitle(db.getDiyName())
                 it.setPatLightIcon(db.getDiyIcon())
-                it.setPatLightSpeed(db.getLightspeed().toInt())
+                it.setPatLightSpeed(db.getLightspeed())
                 it.setPatLightDiyClass(db.getDiyOrder())
                 it.setPatLightDirection(db.getParagraph().toInt())
                 val colorList = db.getColor()

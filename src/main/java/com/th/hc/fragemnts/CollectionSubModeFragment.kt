@@ -54,11 +54,11 @@ class CollectionSubModeFragment : BaseBindingLifeFragment<FragmentCollectionSubM
     private fun addListener() {
         mAdapter.setOnItemClickListener { _, _, position ->
             mAdapter.selectItem(position)
-            mAdapter.sendClassData(mAdapter.data[position] as ModelItem)
+            mAdapter.sendClassData(mAdapter.data[position])
 
             if (isFire) {
                 // 首次使用音效提示
-                val datum = mAdapter.data[position] as ModelItem
+                val datum = mAdapter.data[position]
                 // The flag is stored only when the dialog is acknowledged, so the tip repeats on
                 // each click of an item with sound effects until then.
                 if (datum.soundEffectsFlag != 0 && !SharedPrefs.getBooleanValueOr("SP_KEY_AUDIO_TIPS", false)) {
@@ -222,7 +222,7 @@ class CollectionSubModeFragment : BaseBindingLifeFragment<FragmentCollectionSubM
                         return
                     }
 
-                    val model = mAdapter.data[mAdapter.selectPos] as ModelItem
+                    val model = mAdapter.data[mAdapter.selectPos]
                     var speed =
                         String.format(Locale.US, "%.1f", (model.modelSpeed / 200.0f)).toFloat() + 0.5f
                     val riseFireKey: Int = SharedPrefs.getFireAudioRise(model.modelId, 1)

@@ -235,7 +235,7 @@ class ColorFragment : BaseBindingLifeFragment<TvcolorFragmentColorBinding>() {
                             commonColorIndex = position
                             notifyItemChanged(preIndex)
                             notifyItemChanged(position)
-                            updateSegmentedColor(t.color.toInt())
+                            updateSegmentedColor(t.color)
 
                         }
                     }
