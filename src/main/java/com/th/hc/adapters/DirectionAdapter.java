@@ -111,8 +111,7 @@ public class DirectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         int viewType
     ) {
         AdapterDirectionBinding adapterDirectionBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.adapter_direction, parent, false);
-        RecyclerView.ViewHolder mViewHolder = new DirectionViewHolder(adapterDirectionBinding.getRoot());
-        return mViewHolder;
+        return new DirectionViewHolder(adapterDirectionBinding.getRoot());
     }
 
     public static class DirectionViewHolder extends RecyclerView.ViewHolder {

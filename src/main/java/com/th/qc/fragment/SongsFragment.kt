@@ -135,8 +135,7 @@ class SongsFragment : BaseBindingLifeFragment<FragmentQcSongBinding>() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val view = super.onCreateView(inflater, container, savedInstanceState)
-        return view
+        return super.onCreateView(inflater, container, savedInstanceState)
     }
 
     private fun initMusicList() {
