@@ -14,7 +14,7 @@ class CurtainsDiyFrameMenuListener(private val activity: CurtainsDiyAnimActivity
     override fun onCopy() {
         // The frame count is capped at 30, so a copy is allowed up to 29 frames and fills the 30th
         // slot.
-        if (activity.mFrameAdapter.data.size < 30) {
+        if (activity.mFrameAdapter.data.size < CurtainsDiyAnimActivity.MAX_FRAME_NUM) {
             activity.resetListSelectState()
             // The source frame stays selected and its index is recorded; the copy goes right after
             // it, unselected.
