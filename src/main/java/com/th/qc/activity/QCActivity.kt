@@ -30,6 +30,7 @@ import com.th.common.http.model.RequestHandler
 import com.th.common.mall.model.MallData
 import com.th.common.protocol.ProtocolManager
 import com.th.common.protocol.qc.model.GlobalLight
+import com.th.common.protocol.qc.model.QCConstants
 import com.th.common.request.AppDeviceAdApi
 import com.th.common.request.AppDeviceAdRequest
 import com.th.common.request.BlueToothControlManager
@@ -448,9 +449,9 @@ class QCActivity : BaseBindingActivity<ActivityQcBinding>() {
                     // lightStaticMode of 0 sends mode 0; any other value sends mode 1.
                     if (light.switch) {
                         if (GlobalLight.getInstance().lightStaticMode == 0) {
-                            CommandUtil.sendLightMode(0, 0)
+                            CommandUtil.sendLightMode(QCConstants.LIGHT_MODE_WHITE, 0)
                         } else {
-                            CommandUtil.sendLightMode(1, 0)
+                            CommandUtil.sendLightMode(QCConstants.LIGHT_MODE_MODE_COLOR, 0)
                         }
                     }
                     // The tab is switched only in the second callback of judgeType; the first does
@@ -505,13 +506,13 @@ class QCActivity : BaseBindingActivity<ActivityQcBinding>() {
                         // Music index 0 sends mode 176. Any other index picks mode 161 or 160 by
                         // recordMicIndex, with subMusicMode as the parameter.
                         when (GlobalLight.getInstance().recordMusicIndex) {
-                            0 -> CommandUtil.sendLightMode(176, 0x00)
+                            0 -> CommandUtil.sendLightMode(QCConstants.LIGHT_MODE_MUSIC_RHYTHM, 0x00)
                             else -> {
                                 FirebaseUtils.getQC().qcMic()
                                 if (GlobalLight.getInstance().recordMicIndex == 0) {
-                                    CommandUtil.sendLightMode(161, GlobalLight.getInstance().subMusicMode)
+                                    CommandUtil.sendLightMode(QCConstants.LIGHT_MODE_PHONE_MIC, GlobalLight.getInstance().subMusicMode)
                                 } else {
-                                    CommandUtil.sendLightMode(160, GlobalLight.getInstance().subMusicMode)
+                                    CommandUtil.sendLightMode(QCConstants.LIGHT_MODE_DEVICE_MIC, GlobalLight.getInstance().subMusicMode)
                                 }
                             }
                         }

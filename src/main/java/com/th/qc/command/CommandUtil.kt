@@ -7,6 +7,7 @@ import com.th.common.bean.EventBusMessage
 import com.th.common.ext.toIntE
 import com.th.common.ext.toSwitch
 import com.th.common.protocol.qc.model.GlobalLight
+import com.th.common.protocol.qc.model.QCConstants
 import com.th.common.utils.BleDataUtils
 import com.th.common.utils.BluetoothByteUtils
 import com.th.common.utils.CrcUtils
@@ -95,8 +96,8 @@ object CommandUtil {
     fun sendLightColor(w: Int) {
         // Switch the device and the cached state to mode 0 first, so the white value is applied in
         // that mode.
-        if(GlobalLight.getInstance().light.mode!=0){
-            sendLightMode(0, 0)
+        if(GlobalLight.getInstance().light.mode!=QCConstants.LIGHT_MODE_WHITE){
+            sendLightMode(QCConstants.LIGHT_MODE_WHITE, 0)
             GlobalLight.getInstance().lightStaticMode = 0
         }
         // The second byte is the complement of w, so w = 55 gives 200; w above 255 wraps when
@@ -111,8 +112,8 @@ object CommandUtil {
      */
     fun sendLightColor(r: Int, g: Int, b: Int, w: Int, indexValue: Int) {
         // The RGB path needs mode 1, mirroring the mode 0 check in the white-only overload.
-        if(GlobalLight.getInstance().light.mode!=1){
-            sendLightMode(1, 0)
+        if(GlobalLight.getInstance().light.mode!=QCConstants.LIGHT_MODE_MODE_COLOR){
+            sendLightMode(QCConstants.LIGHT_MODE_MODE_COLOR, 0)
             GlobalLight.getInstance().lightStaticMode = 1
         }
         // The longer 6-byte payload (index plus a trailing 0) is used only when the session

@@ -22,6 +22,7 @@ import com.th.common.interfaces.RequestCallback
 import com.th.common.mall.MallRequests
 import com.th.common.mall.model.MallData
 import com.th.common.protocol.qc.model.GlobalLight
+import com.th.common.protocol.qc.model.QCConstants
 import com.th.common.request.BlueToothControlManager
 import com.th.common.storage.DBManager
 import com.th.common.utils.AnimUtils
@@ -139,11 +140,11 @@ class LightFragment : BaseBindingLifeFragment<FragmentQcLightBinding>() {
             if (bluEqui != null) {
                 val filter: BleDeviceFilter? = bluEqui.filter
                 if (filter != null && BleDevice.isQCDeviceHasCW(filter.deviceType) && !PidUtil.isPaipaiLamp()) {
-                    if (bean.mode == 0) {
+                    if (bean.mode == QCConstants.LIGHT_MODE_WHITE) {
                         mPickerType = 2
                         mBinding.pickerRingWhite.setProgress(bean.g)
                     } else {
-                        if (bean.mode == 1) {
+                        if (bean.mode == QCConstants.LIGHT_MODE_MODE_COLOR) {
                             mPickerType = 0
                         }
                     }
@@ -267,7 +268,7 @@ class LightFragment : BaseBindingLifeFragment<FragmentQcLightBinding>() {
                 // reads it to pick the starting picker. The mode command goes out before the white
                 // value.
                 GlobalLight.getInstance().lightStaticMode = 0
-                CommandUtil.sendLightMode(0, mColorIndex)
+                CommandUtil.sendLightMode(QCConstants.LIGHT_MODE_WHITE, mColorIndex)
                 CommandUtil.sendLightColor(GlobalLight.getInstance().light.w)
             }
         }
@@ -324,8 +325,8 @@ class LightFragment : BaseBindingLifeFragment<FragmentQcLightBinding>() {
                 override fun onStartTrackingTouch(seekBar: ArcSeekBar) {
                     // Switches the light to mode 0 once at touch start, before any white value is
                     // sent. A manual white change also deselects the common colour.
-                    if (GlobalLight.getInstance().light.mode != 0) {
-                        CommandUtil.sendLightMode(0, 1)
+                    if (GlobalLight.getInstance().light.mode != QCConstants.LIGHT_MODE_WHITE) {
+                        CommandUtil.sendLightMode(QCConstants.LIGHT_MODE_WHITE, 1)
                     }
 
                     if (commonColorIndex >= 0) {

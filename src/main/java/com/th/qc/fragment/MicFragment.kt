@@ -15,6 +15,7 @@ import com.th.common.bean.BlueMessage
 import com.th.common.bean.EventBusMessage
 import com.th.common.ext.clickNoRepeat
 import com.th.common.protocol.qc.model.GlobalLight
+import com.th.common.protocol.qc.model.QCConstants
 import com.th.common.recording.AudioDataReceivedListener
 import com.th.common.recording.RecordingThread
 import com.th.common.service.RecordServiceUtil
@@ -126,7 +127,7 @@ class MicFragment : BaseBindingLifeFragment<FragmentQcMicBinding>(), AudioDataRe
                 }
 
                 // Any mode other than 0xB0 also stops the phone mic.
-                if (light.mode != 0xB0) {
+                if (light.mode != QCConstants.LIGHT_MODE_MUSIC_RHYTHM) {
                     stopPhoneMic()
                 }
             }
@@ -159,7 +160,7 @@ class MicFragment : BaseBindingLifeFragment<FragmentQcMicBinding>(), AudioDataRe
                 RecordServiceUtil.getInstance().unBindRecord(requireActivity())
                 // stopRecording above does not reset micRecord, so this still sees the state from
                 // before the disconnect.
-                if (mBinding.micRecord.recordState && GlobalLight.getInstance().light.mode == 0xA1) {
+                if (mBinding.micRecord.recordState && GlobalLight.getInstance().light.mode == QCConstants.LIGHT_MODE_PHONE_MIC) {
                     stopLightRhythm()
                 }
             }
@@ -176,8 +177,8 @@ class MicFragment : BaseBindingLifeFragment<FragmentQcMicBinding>(), AudioDataRe
                 if (isVisibleToUser()) {
                     if (mBinding.tabLayout.selectedTabPosition == 1) {
                         GlobalLight.getInstance().recordMicIndex = 1
-                        GlobalLight.getInstance().light.mode = 0xA0
-                        CommandUtil.sendLightMode(0xA0, GlobalLight.getInstance().subMusicMode)
+                        GlobalLight.getInstance().light.mode = QCConstants.LIGHT_MODE_DEVICE_MIC
+                        CommandUtil.sendLightMode(QCConstants.LIGHT_MODE_DEVICE_MIC, GlobalLight.getInstance().subMusicMode)
 
                         //停止连续设置灯模式
                         stopLightRhythm()
@@ -186,8 +187,8 @@ class MicFragment : BaseBindingLifeFragment<FragmentQcMicBinding>(), AudioDataRe
                     } else {
                         if (!DeviceSessionManager.getInstance().needsWifiReconnect()) {
                             GlobalLight.getInstance().recordMicIndex = 0
-                            GlobalLight.getInstance().light.mode = 0xA1
-                            CommandUtil.sendLightMode(0xA1, GlobalLight.getInstance().subMusicMode)
+                            GlobalLight.getInstance().light.mode = QCConstants.LIGHT_MODE_PHONE_MIC
+                            CommandUtil.sendLightMode(QCConstants.LIGHT_MODE_PHONE_MIC, GlobalLight.getInstance().subMusicMode)
                         }
                     }
 
@@ -244,15 +245,15 @@ class MicFragment : BaseBindingLifeFragment<FragmentQcMicBinding>(), AudioDataRe
                 // (0xA1) and records the choice in recordMicIndex.
                 if (tab.position == 1) {
                     GlobalLight.getInstance().recordMicIndex = 1
-                    GlobalLight.getInstance().light.mode = 0xA0
-                    CommandUtil.sendLightMode(0xA0, GlobalLight.getInstance().subMusicMode)
+                    GlobalLight.getInstance().light.mode = QCConstants.LIGHT_MODE_DEVICE_MIC
+                    CommandUtil.sendLightMode(QCConstants.LIGHT_MODE_DEVICE_MIC, GlobalLight.getInstance().subMusicMode)
 
                     //停止连续设置灯模式
                     stopLightRhythm()
                 } else {
                     GlobalLight.getInstance().recordMicIndex = 0
-                    GlobalLight.getInstance().light.mode = 0xA1
-                    CommandUtil.sendLightMode(0xA1, GlobalLight.getInstance().subMusicMode)
+                    GlobalLight.getInstance().light.mode = QCConstants.LIGHT_MODE_PHONE_MIC
+                    CommandUtil.sendLightMode(QCConstants.LIGHT_MODE_PHONE_MIC, GlobalLight.getInstance().subMusicMode)
                 }
                 checkOnlySupportView()
             }
@@ -275,12 +276,12 @@ class MicFragment : BaseBindingLifeFragment<FragmentQcMicBinding>(), AudioDataRe
             if (GlobalLight.getInstance().recordMicIndex == 0) {
                 // micOpen is the state before the toggle below, so the mode is only sent when
                 // turning the mic on while the light is in a different mode.
-                if (light != 0xA1 && !micOpen) {
-                    CommandUtil.sendLightMode(0xA1, GlobalLight.getInstance().subMusicMode)
+                if (light != QCConstants.LIGHT_MODE_PHONE_MIC && !micOpen) {
+                    CommandUtil.sendLightMode(QCConstants.LIGHT_MODE_PHONE_MIC, GlobalLight.getInstance().subMusicMode)
                 }
             } else {
-                if (light != 0xA0 && !micOpen) {
-                    CommandUtil.sendLightMode(0xA0, GlobalLight.getInstance().subMusicMode)
+                if (light != QCConstants.LIGHT_MODE_DEVICE_MIC && !micOpen) {
+                    CommandUtil.sendLightMode(QCConstants.LIGHT_MODE_DEVICE_MIC, GlobalLight.getInstance().subMusicMode)
                 }
             }
 
@@ -497,9 +498,9 @@ class MicFragment : BaseBindingLifeFragment<FragmentQcMicBinding>(), AudioDataRe
 
             // Mode 0xA0 selects the device tab and 0xA1 the phone tab. Other modes keep the
             // default selection.
-            if (GlobalLight.getInstance().light.mode == 0xA0) {
+            if (GlobalLight.getInstance().light.mode == QCConstants.LIGHT_MODE_DEVICE_MIC) {
                 mBinding.tabLayout.selectTab(mBinding.tabLayout.getTabAt(1))
-            } else if (GlobalLight.getInstance().light.mode == 0xA1) {
+            } else if (GlobalLight.getInstance().light.mode == QCConstants.LIGHT_MODE_PHONE_MIC) {
                 mBinding.tabLayout.selectTab(mBinding.tabLayout.getTabAt(0))
             }
         } else {
@@ -609,9 +610,9 @@ class MicFragment : BaseBindingLifeFragment<FragmentQcMicBinding>(), AudioDataRe
         // device tab with the mic off, any running rhythm is stopped.
         if (light.switch) {
             if (mBinding.tabLayout.selectedTabPosition == 0) {
-                if (GlobalLight.getInstance().light.mode != 0xA1) {
+                if (GlobalLight.getInstance().light.mode != QCConstants.LIGHT_MODE_PHONE_MIC) {
                     GlobalLight.getInstance().recordMicIndex = 0
-                    GlobalLight.getInstance().light.mode = 0xA1
+                    GlobalLight.getInstance().light.mode = QCConstants.LIGHT_MODE_PHONE_MIC
                 }
             } else {
                 if (!mBinding.micRecord.recordState) {

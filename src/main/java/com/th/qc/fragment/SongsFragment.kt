@@ -20,6 +20,7 @@ import com.th.common.dialog.PermissionDenialTipsDialog
 import com.th.common.dialog.PermissionTipsDialog
 import com.th.common.ext.clickNoRepeat
 import com.th.common.protocol.qc.model.GlobalLight
+import com.th.common.protocol.qc.model.QCConstants
 import com.th.common.service.ConnectionService.getInstance
 import com.th.common.service.PlayEventListener
 import com.th.common.utils.BitmapCache
@@ -100,7 +101,7 @@ class SongsFragment : BaseBindingLifeFragment<FragmentQcSongBinding>() {
 
             "MSG_EVENT_LIGHT_CHANGE_MODE" -> {
                 //判断 只有音律下切换其他模式的时候
-               if(GlobalLight.getInstance().light.mode != 0xB0){
+               if(GlobalLight.getInstance().light.mode != QCConstants.LIGHT_MODE_MUSIC_RHYTHM){
                    // Switching to any mode other than 0xB0 stops the rhythm; staying at 0xB0
                    // leaves it running.
                    getInstance().stopRhythm()
