@@ -136,8 +136,8 @@ class BulbControlActivity : BaseBindingActivity<ActivityBulbBinding>() {
             "EVENT_WIFI_BIND_USER" -> {
                 // A null value counts as false. Here false means the device is no longer bound to
                 // the user.
-                val temp = (message.value as Boolean?) ?: false
-                if (!temp) {
+                val isBound = (message.value as Boolean?) ?: false
+                if (!isBound) {
                     if (SharedPrefs.getTempItem() == 0 && !isPaused) {
                         DeviceSessionManager.getInstance().getSelectedEqui()?.let {
                             // 未配网，且未显示过配网提示，第一次使用wifi设备

@@ -259,7 +259,7 @@ class SegmentActivity : BaseBindingActivity<ActivitySegmentBinding>() {
             // The segment number 1..20 goes into byte 3 and is reused as the second byte of the
             // type-3 packet, so both packets name the same segment.
             instruction[3] = i.toByte()
-            val j = instruction[3]
+            val segmentByte = instruction[3]
             if (supportsRgbIndex) {
                 val colorIndexByPosition = segmentView.getSegmentColorIndexByPosition(i)
                 instruction[4] = colorIndexByPosition.toByte()
@@ -270,7 +270,7 @@ class SegmentActivity : BaseBindingActivity<ActivitySegmentBinding>() {
             mInstructionQueue.offer(BleUtils2.pack(4, *instruction))
             val mNum = segmentView.getSegmentNumByIndex(i)
             val v = byteArrayOf(
-                mNum.toByte(), j
+                mNum.toByte(), segmentByte
             )
             mInstructionQueue.offer(BleUtils2.pack(3, *v))
         }

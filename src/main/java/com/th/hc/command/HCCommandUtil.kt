@@ -167,8 +167,8 @@ object HCCommandUtil {
     }
 
     fun sendTimeZone() {
-        val j = TimeUtil.getTimeZoneOffsetByte()
-        DeviceSessionManager.getInstance().sendPacket(BleDataUtils.pack(0x7D.toByte(), j))
+        val timeZoneOffset = TimeUtil.getTimeZoneOffsetByte()
+        DeviceSessionManager.getInstance().sendPacket(BleDataUtils.pack(0x7D.toByte(), timeZoneOffset))
     }
 
     fun setAbsoluteLight(absolute: Byte) {

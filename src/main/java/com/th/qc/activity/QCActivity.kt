@@ -867,8 +867,8 @@ class QCActivity : BaseBindingActivity<ActivityQcBinding>() {
     private fun refreshAfterConnect(blueMessage: BlueMessage) {
         dismissConnectLoading()
         WifiDeviceManager.getInstance().resetLoadingState()
-        val equi1: BlueEqui?
-        var isTwoPidTheSame: Boolean
+        val eventEqui: BlueEqui?
+        var isEventDeviceConnected: Boolean
         if (equipType == 0) {
             val equi = DeviceSessionManager.getInstance().getSelectedEqui()
             if (equi != null) {
@@ -893,14 +893,14 @@ class QCActivity : BaseBindingActivity<ActivityQcBinding>() {
             }
         }
         hideDisconnectView()
-        equi1 = blueMessage.value as? BlueEqui
+        eventEqui = blueMessage.value as? BlueEqui
         val device: BleDevice? = DeviceSessionManager.getInstance().getConnectedDevice()
-        val s: String? = device?.mac
+        val connectedMac: String? = device?.mac
         // For a group, the light, alarm, time and support reads go out only when the event's
         // device is the one currently connected. A single device always reads light and syncs
         // time.
-        isTwoPidTheSame = equi1 != null && TextUtils.equals(equi1.mac, s)
-        if (equipType == 2 && equi1 != null && isTwoPidTheSame) {
+        isEventDeviceConnected = eventEqui != null && TextUtils.equals(eventEqui.mac, connectedMac)
+        if (equipType == 2 && eventEqui != null && isEventDeviceConnected) {
             CommandUtil.readLight()
             CommandUtil.readAlarm()
             syncSystemTime()
