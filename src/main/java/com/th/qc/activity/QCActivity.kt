@@ -30,6 +30,7 @@ import com.th.common.http.model.RequestHandler
 import com.th.common.mall.model.MallData
 import com.th.common.protocol.ProtocolManager
 import com.th.common.protocol.qc.model.GlobalLight
+import com.th.common.protocol.qc.model.QCConstants
 import com.th.common.request.AppDeviceAdApi
 import com.th.common.request.AppDeviceAdRequest
 import com.th.common.request.BlueToothControlManager
@@ -448,9 +449,9 @@ class QCActivity : BaseBindingActivity<ActivityQcBinding>() {
                     // lightStaticMode of 0 sends mode 0; any other value sends mode 1.
                     if (light.switch) {
                         if (GlobalLight.getInstance().lightStaticMode == 0) {
-                            CommandUtil.sendLightMode(0, 0)
+                            CommandUtil.sendLightMode(QCConstants.LIGHT_MODE_WHITE, 0)
                         } else {
-                            CommandUtil.sendLightMode(1, 0)
+                            CommandUtil.sendLightMode(QCConstants.LIGHT_MODE_MODE_COLOR, 0)
                         }
                     }
                     // The tab is switched only in the second callback of judgeType; the first does
@@ -505,13 +506,13 @@ class QCActivity : BaseBindingActivity<ActivityQcBinding>() {
                         // Music index 0 sends mode 176. Any other index picks mode 161 or 160 by
                         // recordMicIndex, with subMusicMode as the parameter.
                         when (GlobalLight.getInstance().recordMusicIndex) {
-                            0 -> CommandUtil.sendLightMode(176, 0x00)
+                            0 -> CommandUtil.sendLightMode(QCConstants.LIGHT_MODE_MUSIC_RHYTHM, 0x00)
                             else -> {
                                 FirebaseUtils.getQC().qcMic()
                                 if (GlobalLight.getInstance().recordMicIndex == 0) {
-                                    CommandUtil.sendLightMode(161, GlobalLight.getInstance().subMusicMode)
+                                    CommandUtil.sendLightMode(QCConstants.LIGHT_MODE_PHONE_MIC, GlobalLight.getInstance().subMusicMode)
                                 } else {
-                                    CommandUtil.sendLightMode(160, GlobalLight.getInstance().subMusicMode)
+                                    CommandUtil.sendLightMode(QCConstants.LIGHT_MODE_DEVICE_MIC, GlobalLight.getInstance().subMusicMode)
                                 }
                             }
                         }
@@ -866,8 +867,8 @@ class QCActivity : BaseBindingActivity<ActivityQcBinding>() {
     private fun refreshAfterConnect(blueMessage: BlueMessage) {
         dismissConnectLoading()
         WifiDeviceManager.getInstance().resetLoadingState()
-        val equi1: BlueEqui?
-        var isTwoPidTheSame: Boolean
+        val eventEqui: BlueEqui?
+        var isEventDeviceConnected: Boolean
         if (equipType == 0) {
             val equi = DeviceSessionManager.getInstance().getSelectedEqui()
             if (equi != null) {
@@ -892,14 +893,14 @@ class QCActivity : BaseBindingActivity<ActivityQcBinding>() {
             }
         }
         hideDisconnectView()
-        equi1 = blueMessage.value as? BlueEqui
+        eventEqui = blueMessage.value as? BlueEqui
         val device: BleDevice? = DeviceSessionManager.getInstance().getConnectedDevice()
-        val s: String? = device?.mac
+        val connectedMac: String? = device?.mac
         // For a group, the light, alarm, time and support reads go out only when the event's
         // device is the one currently connected. A single device always reads light and syncs
         // time.
-        isTwoPidTheSame = equi1 != null && TextUtils.equals(equi1.mac, s)
-        if (equipType == 2 && equi1 != null && isTwoPidTheSame) {
+        isEventDeviceConnected = eventEqui != null && TextUtils.equals(eventEqui.mac, connectedMac)
+        if (equipType == 2 && eventEqui != null && isEventDeviceConnected) {
             CommandUtil.readLight()
             CommandUtil.readAlarm()
             syncSystemTime()
