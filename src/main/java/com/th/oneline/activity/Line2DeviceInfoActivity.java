@@ -93,9 +93,9 @@ public class Line2DeviceInfoActivity extends BaseBindingActivity<ActivityP02bDev
       // Defaults to 0 when absent; a positive id marks a group throughout this screen.
       this.id = this.getIntent().getLongExtra("id", 0L);
       int type = SharedPrefs.getTempItem();
-      ((ActivityP02bDeviceInfoBinding)this.mBinding).tvDeviceNameLabel.setText(type == 2 ? R.string.device_group_name : R.string.device_name);
-      ((ActivityP02bDeviceInfoBinding)this.mBinding).tvDeleteDevice.setText(type == 2 ? R.string.delete_group : R.string.delete_device);
-      ((ActivityP02bDeviceInfoBinding)this.mBinding).tvDeviceName.setText(this.equipName);
+      this.mBinding.tvDeviceNameLabel.setText(type == 2 ? R.string.device_group_name : R.string.device_name);
+      this.mBinding.tvDeleteDevice.setText(type == 2 ? R.string.delete_group : R.string.delete_device);
+      this.mBinding.tvDeviceName.setText(this.equipName);
       BlueEqui selectedEqui = DeviceSessionManager.getInstance().getSelectedEqui();
       // Without a selected device, the firmware, settings, more-info and third-party rows are
       // hidden.
@@ -103,7 +103,7 @@ public class Line2DeviceInfoActivity extends BaseBindingActivity<ActivityP02bDev
          String firmwareVersion = SharedPrefs.getFirmwareVersion(selectedEqui.getMac());
          // With no cached version, mFirmwareVersion stays empty and no OTA check starts here.
          if (!TextUtils.isEmpty(firmwareVersion)) {
-            ((ActivityP02bDeviceInfoBinding)this.mBinding).tvFirmwareVersion.setText(firmwareVersion);
+            this.mBinding.tvFirmwareVersion.setText(firmwareVersion);
             this.mFirmwareVersion = firmwareVersion;
             // Wi-Fi devices are checked only with an active BLE link plus online and configured
             // Wi-Fi; other devices are checked whenever a version is cached.
@@ -119,15 +119,15 @@ public class Line2DeviceInfoActivity extends BaseBindingActivity<ActivityP02bDev
          // Runs before the Wi-Fi branch below, so for a Wi-Fi device the third-party view hidden
          // here is shown again. When an id is present, only the firmware row stays hidden.
          if (this.id > 0L) {
-            ((ActivityP02bDeviceInfoBinding)this.mBinding).layoutFirmwareUpdate.setVisibility(8);
-            ((ActivityP02bDeviceInfoBinding)this.mBinding).thirdPartyBindView.setVisibility(8);
+            this.mBinding.layoutFirmwareUpdate.setVisibility(8);
+            this.mBinding.thirdPartyBindView.setVisibility(8);
          } else {
-            ((ActivityP02bDeviceInfoBinding)this.mBinding).layoutFirmwareUpdate.setVisibility(0);
+            this.mBinding.layoutFirmwareUpdate.setVisibility(0);
          }
 
          if (selectedEqui.isWifiDevice()) {
-            ((ActivityP02bDeviceInfoBinding)this.mBinding).thirdPartyBindView.setVisibility(0);
-            ((ActivityP02bDeviceInfoBinding)this.mBinding).layoutWifiSetting.setVisibility(0);
+            this.mBinding.thirdPartyBindView.setVisibility(0);
+            this.mBinding.layoutWifiSetting.setVisibility(0);
             if (BleManager.getInstance().isConnected(selectedEqui.getMac())) {
                // The read command byte depends on config-net 2.0 support. It is sent only while
                // BLE is connected.
@@ -140,19 +140,19 @@ public class Line2DeviceInfoActivity extends BaseBindingActivity<ActivityP02bDev
 
             this.refreshWifiState();
          } else {
-            ((ActivityP02bDeviceInfoBinding)this.mBinding).layoutWifiSetting.setVisibility(8);
-            ((ActivityP02bDeviceInfoBinding)this.mBinding).thirdPartyBindView.setVisibility(8);
+            this.mBinding.layoutWifiSetting.setVisibility(8);
+            this.mBinding.thirdPartyBindView.setVisibility(8);
          }
 
-         ((ActivityP02bDeviceInfoBinding)this.mBinding).hiddenItem.setVisibility(0);
-         ((ActivityP02bDeviceInfoBinding)this.mBinding).cwSwitch.setChecked(Line2Light.Companion.getInstance().getCwSwitch());
-         ((ActivityP02bDeviceInfoBinding)this.mBinding).thirdPartyBindView.setAlexaBindState(SharedPrefs.isAlexaState());
-         ((ActivityP02bDeviceInfoBinding)this.mBinding).thirdPartyBindView.setGoogleBindState(SharedPrefs.isGoogleState());
+         this.mBinding.hiddenItem.setVisibility(0);
+         this.mBinding.cwSwitch.setChecked(Line2Light.Companion.getInstance().getCwSwitch());
+         this.mBinding.thirdPartyBindView.setAlexaBindState(SharedPrefs.isAlexaState());
+         this.mBinding.thirdPartyBindView.setGoogleBindState(SharedPrefs.isGoogleState());
       } else {
-         ((ActivityP02bDeviceInfoBinding)this.mBinding).layoutFirmwareUpdate.setVisibility(8);
-         ((ActivityP02bDeviceInfoBinding)this.mBinding).hiddenItem.setVisibility(8);
-         ((ActivityP02bDeviceInfoBinding)this.mBinding).layoutMoreInfo.setVisibility(8);
-         ((ActivityP02bDeviceInfoBinding)this.mBinding).thirdPartyBindView.setVisibility(8);
+         this.mBinding.layoutFirmwareUpdate.setVisibility(8);
+         this.mBinding.hiddenItem.setVisibility(8);
+         this.mBinding.layoutMoreInfo.setVisibility(8);
+         this.mBinding.thirdPartyBindView.setVisibility(8);
       }
 
    }
@@ -161,18 +161,18 @@ public class Line2DeviceInfoActivity extends BaseBindingActivity<ActivityP02bDev
       BlueEqui selectedEqui = DeviceSessionManager.getInstance().getSelectedEqui();
       if (selectedEqui != null && selectedEqui.isWifiConfig()) {
          if (selectedEqui.isWifiOnline()) {
-            ((ActivityP02bDeviceInfoBinding)this.mBinding).tvWifiState.setText(R.string.wifi_online);
+            this.mBinding.tvWifiState.setText(R.string.wifi_online);
          } else {
-            ((ActivityP02bDeviceInfoBinding)this.mBinding).tvWifiState.setText(R.string.wifi_offline);
+            this.mBinding.tvWifiState.setText(R.string.wifi_offline);
          }
       } else {
-         ((ActivityP02bDeviceInfoBinding)this.mBinding).tvWifiState.setText(R.string.wifi_not_connected);
+         this.mBinding.tvWifiState.setText(R.string.wifi_not_connected);
       }
 
    }
 
    private void addListener() {
-      ViewUtils.setPerViewClick(((ActivityP02bDeviceInfoBinding)this.mBinding).layoutEditName, (view) -> {
+      ViewUtils.setPerViewClick(this.mBinding.layoutEditName, (view) -> {
          FragmentManager fragmentManager = this.getSupportFragmentManager();
          EditNameDialog dialog = new EditNameDialog();
          Bundle bundle = new Bundle();
@@ -181,7 +181,7 @@ public class Line2DeviceInfoActivity extends BaseBindingActivity<ActivityP02bDev
          dialog.setArguments(bundle);
          dialog.show(fragmentManager, "mEditNametDialog");
       });
-      ViewUtils.setPerViewClick(((ActivityP02bDeviceInfoBinding)this.mBinding).layoutFirmwareUpdate, (view) -> {
+      ViewUtils.setPerViewClick(this.mBinding.layoutFirmwareUpdate, (view) -> {
          FirebaseUtils.INSTANCE.getQC().qcManageVersion();
          BlueEqui selectedEqui = DeviceSessionManager.getInstance().getSelectedEqui();
          if (selectedEqui != null) {
@@ -190,7 +190,7 @@ public class Line2DeviceInfoActivity extends BaseBindingActivity<ActivityP02bDev
          }
 
       });
-      ViewUtils.setPerViewClick(((ActivityP02bDeviceInfoBinding)this.mBinding).layoutWifiSetting, (view) -> {
+      ViewUtils.setPerViewClick(this.mBinding.layoutWifiSetting, (view) -> {
          // Reads the selected device without a null check; the Wi-Fi settings screen opens only
          // while BLE is connected.
          if (BleManager.getInstance().isConnected(DeviceSessionManager.getInstance().getSelectedEqui().getMac())) {
@@ -201,7 +201,7 @@ public class Line2DeviceInfoActivity extends BaseBindingActivity<ActivityP02bDev
          }
 
       });
-      ViewUtils.setPerViewClick(((ActivityP02bDeviceInfoBinding)this.mBinding).layoutDeleteDevice, (view) -> {
+      ViewUtils.setPerViewClick(this.mBinding.layoutDeleteDevice, (view) -> {
          DialogUtils.INSTANCE.showConfirmDialogWithTitle(this, this.id > 0L ? this.getString(R.string.delete_group_tip) : this.getString(R.string.delete_device_tip), this.getString(R.string.delete_device_desc_about_state), ResourceUtils.getString2(R.string.cancel), ResourceUtils.getString2(R.string.yes), DeviceSessionManager.getInstance().getSelectedEqui() != null && DeviceSessionManager.getInstance().getSelectedEqui().isWifiConfig(), () -> {
             return null;
          }, () -> {
@@ -263,21 +263,21 @@ public class Line2DeviceInfoActivity extends BaseBindingActivity<ActivityP02bDev
             return null;
          });
       });
-      ViewUtils.setPerViewClick(((ActivityP02bDeviceInfoBinding)this.mBinding).cwSwitch, (view) -> {
+      ViewUtils.setPerViewClick(this.mBinding.cwSwitch, (view) -> {
          CWSwitchTipsDialog dialog = new CWSwitchTipsDialog();
          dialog.setCallback(() -> {
             // Sends the inverse of the state held by Line2Light (the tap has already toggled the
             // box), then sets the switch from that state rather than toggling it locally.
             Line2CommandUtil.INSTANCE.sendCWSwitch(!Line2Light.Companion.getInstance().getCwSwitch());
-            ((ActivityP02bDeviceInfoBinding)this.mBinding).cwSwitch.setChecked(Line2Light.Companion.getInstance().getCwSwitch());
+            this.mBinding.cwSwitch.setChecked(Line2Light.Companion.getInstance().getCwSwitch());
             return null;
          });
          dialog.show(this.getSupportFragmentManager(), "");
       });
-      ViewUtils.setPerViewClick(((ActivityP02bDeviceInfoBinding)this.mBinding).layoutMoreInfo, (view) -> {
+      ViewUtils.setPerViewClick(this.mBinding.layoutMoreInfo, (view) -> {
          RouterUtil.Companion.getInstance().routerActivity(this, "socket/moreInfo");
       });
-      ((ActivityP02bDeviceInfoBinding)this.mBinding).thirdPartyBindView.setAlexaClick(() -> {
+      this.mBinding.thirdPartyBindView.setAlexaClick(() -> {
          // When bound, confirm and then unlink; the stored flag and view change only after
          // unbindSkill succeeds. When unbound, start the Alexa link flow.
          if (SharedPrefs.isAlexaState()) {
@@ -290,7 +290,7 @@ public class Line2DeviceInfoActivity extends BaseBindingActivity<ActivityP02bDev
                      Line2DeviceInfoActivity.this.dismissLoading();
                      ToastUtils.show(R.string.unbound_sucess);
                      SharedPrefs.setAlexaState(false);
-                     ((ActivityP02bDeviceInfoBinding)Line2DeviceInfoActivity.this.mBinding).thirdPartyBindView.setAlexaBindState(false);
+                     Line2DeviceInfoActivity.this.mBinding.thirdPartyBindView.setAlexaBindState(false);
                   }
 
                   public void onFailed(Exception e) {
@@ -306,7 +306,7 @@ public class Line2DeviceInfoActivity extends BaseBindingActivity<ActivityP02bDev
 
          return null;
       });
-      ((ActivityP02bDeviceInfoBinding)this.mBinding).thirdPartyBindView.setGoogleClick(() -> {
+      this.mBinding.thirdPartyBindView.setGoogleClick(() -> {
          // When bound, the flag and view change only after unbindGoogle succeeds. When unbound,
          // Google Home is opened instead.
          if (SharedPrefs.isGoogleState()) {
@@ -319,7 +319,7 @@ public class Line2DeviceInfoActivity extends BaseBindingActivity<ActivityP02bDev
                      Line2DeviceInfoActivity.this.dismissLoading();
                      ToastUtils.show(R.string.unbound_sucess);
                      SharedPrefs.setGoogleState(false);
-                     ((ActivityP02bDeviceInfoBinding)Line2DeviceInfoActivity.this.mBinding).thirdPartyBindView.setGoogleBindState(false);
+                     Line2DeviceInfoActivity.this.mBinding.thirdPartyBindView.setGoogleBindState(false);
                   }
 
                   public void onFailed(Exception e) {
@@ -372,14 +372,14 @@ public class Line2DeviceInfoActivity extends BaseBindingActivity<ActivityP02bDev
       case "MSG_REFRESH_WIFI_STATE":
          // The event value must be a non-null Boolean, or the unboxing cast fails.
          if ((Boolean)message.getValue()) {
-            ((ActivityP02bDeviceInfoBinding)this.mBinding).tvWifiState.setText(R.string.wifi_online);
+            this.mBinding.tvWifiState.setText(R.string.wifi_online);
          } else {
-            ((ActivityP02bDeviceInfoBinding)this.mBinding).tvWifiState.setText(R.string.wifi_offline);
+            this.mBinding.tvWifiState.setText(R.string.wifi_offline);
          }
          break;
       case "reconnection":
       case "MSG_EVENT_WIFI_OFFLINE":
-         ((ActivityP02bDeviceInfoBinding)this.mBinding).newVersionTip.setVisibility(8);
+         this.mBinding.newVersionTip.setVisibility(8);
          this.refreshWifiState();
          break;
       // equipName is set before either branch, so the cloud success callback below shows the new
@@ -390,7 +390,7 @@ public class Line2DeviceInfoActivity extends BaseBindingActivity<ActivityP02bDev
          if (TextUtils.isEmpty(this.equipMac)) {
             QueryBuilder<EquipeGroupBean> builder = DBManager.get().getEquipeGroupBeanDao().queryBuilder();
             builder.where(EquipeGroupBeanDao.Properties.Id.eq(this.id));
-            ((ActivityP02bDeviceInfoBinding)this.mBinding).tvDeviceName.setText(message.getName());
+            this.mBinding.tvDeviceName.setText(message.getName());
             Iterator<EquipeGroupBean> iterator = builder.list().iterator();
 
             while(iterator.hasNext()) {
@@ -410,7 +410,7 @@ public class Line2DeviceInfoActivity extends BaseBindingActivity<ActivityP02bDev
                      public void onSuccess(Boolean success) {
                         Line2DeviceInfoActivity.this.dismissLoading();
                         equi.setName(message.getName());
-                        ((ActivityP02bDeviceInfoBinding)Line2DeviceInfoActivity.this.mBinding).tvDeviceName.setText(Line2DeviceInfoActivity.this.equipName);
+                        Line2DeviceInfoActivity.this.mBinding.tvDeviceName.setText(Line2DeviceInfoActivity.this.equipName);
                         DBManager.get().updateDevice(equi);
                         ToastUtils.show(Line2DeviceInfoActivity.this.getString(R.string.modified_successfully));
                      }
@@ -422,7 +422,7 @@ public class Line2DeviceInfoActivity extends BaseBindingActivity<ActivityP02bDev
                   });
                } else {
                   equi.setName(message.getName());
-                  ((ActivityP02bDeviceInfoBinding)this.mBinding).tvDeviceName.setText(message.getName());
+                  this.mBinding.tvDeviceName.setText(message.getName());
                   DBManager.get().updateDevice(equi);
                   ToastUtils.show(this.getString(R.string.modified_successfully));
                }
@@ -437,7 +437,7 @@ public class Line2DeviceInfoActivity extends BaseBindingActivity<ActivityP02bDev
       case "FIRMWARE_NO_NEW_VERSION":
          // Cleared so the OTA screen receives null and the tip stays hidden.
          this.mOtaBean = null;
-         ((ActivityP02bDeviceInfoBinding)this.mBinding).newVersionTip.setVisibility(8);
+         this.mBinding.newVersionTip.setVisibility(8);
          break;
       case "MSG_WIFI_IP":
          String ip = (String)message.getValue();
@@ -454,14 +454,14 @@ public class Line2DeviceInfoActivity extends BaseBindingActivity<ActivityP02bDev
             // conditions fail it keeps its current visibility.
             if (selectedEqui.isWifiDevice()) {
                if (BleManager.getInstance().isConnected(selectedEqui.getMac()) && selectedEqui.isWifiOnline() && selectedEqui.isWifiConfig()) {
-                  ((ActivityP02bDeviceInfoBinding)this.mBinding).newVersionTip.setVisibility(0);
+                  this.mBinding.newVersionTip.setVisibility(0);
                }
             } else {
-               ((ActivityP02bDeviceInfoBinding)this.mBinding).newVersionTip.setVisibility(0);
+               this.mBinding.newVersionTip.setVisibility(0);
             }
          }
       } else {
-         ((ActivityP02bDeviceInfoBinding)this.mBinding).newVersionTip.setVisibility(8);
+         this.mBinding.newVersionTip.setVisibility(8);
       }
 
    }
@@ -542,8 +542,8 @@ public class Line2DeviceInfoActivity extends BaseBindingActivity<ActivityP02bDev
             // the same response.
             SharedPrefs.setAlexaState(alexaBindStatus > 0.0D);
             SharedPrefs.setGoogleState(bean.getGoogleBingStatus() > 0.0D);
-            ((ActivityP02bDeviceInfoBinding)Line2DeviceInfoActivity.this.mBinding).thirdPartyBindView.setAlexaBindState(bean.getAlexaBingStatus() > 0.0D);
-            ((ActivityP02bDeviceInfoBinding)Line2DeviceInfoActivity.this.mBinding).thirdPartyBindView.setGoogleBindState(bean.getGoogleBingStatus() > 0.0D);
+            Line2DeviceInfoActivity.this.mBinding.thirdPartyBindView.setAlexaBindState(bean.getAlexaBingStatus() > 0.0D);
+            Line2DeviceInfoActivity.this.mBinding.thirdPartyBindView.setGoogleBindState(bean.getGoogleBingStatus() > 0.0D);
          }
 
          public void onFailed(Exception e) {
