@@ -16,7 +16,6 @@ import com.th.assistant.R
 import com.th.assistant.adapter.DeviceSelectAdapter
 import com.th.assistant.databinding.DialogSelectDeviceBinding
 import com.th.common.bean.AssistantDeviceBean
-import com.th.common.bean.BlueEqui
 import com.th.common.ext.clickNoRepeat
 import com.th.common.storage.DBManager
 
@@ -62,8 +61,8 @@ class SelectDeviceDialog : DialogFragment() {
         }
         // Tapping an item toggles its selection; every item is treated as a BlueEqui.
         mDeviceAdapter.setOnItemClickListener { _, _, position ->
-            (mDeviceAdapter.data[position] as BlueEqui).isSelect =
-                !(mDeviceAdapter.data[position] as BlueEqui).isSelect
+            mDeviceAdapter.data[position].isSelect =
+                !mDeviceAdapter.data[position].isSelect
             mDeviceAdapter.notifyItemChanged(position)
         }
         // Selections are cleared on every dismiss, whether by send, close or outside touch.

@@ -37,7 +37,7 @@ class MultiSelectWiFiDeviceActivity : BaseBindingActivity<ActicityMultiSelectWif
      */
     private fun addListener() {
         mAdapter.setOnItemClickListener { _, _, position ->
-            val data = (mAdapter.data[position] as SelectDeviceBean)
+            val data = mAdapter.data[position]
             data.select = !data.select
             mAdapter.notifyItemChanged(position)
             if (data.select) {
@@ -131,7 +131,7 @@ class MultiSelectWiFiDeviceActivity : BaseBindingActivity<ActicityMultiSelectWif
         mSelectDeviceList.clear()
         mBinding.titleBar.ivRight.setImageResource(R.drawable.group_select_confirm)
         mAdapter.data.forEach {
-            val selectDeviceBean = it as SelectDeviceBean
+            val selectDeviceBean = it
             selectDeviceBean.select = true
             addSelect(selectDeviceBean.device)
         }
@@ -143,7 +143,7 @@ class MultiSelectWiFiDeviceActivity : BaseBindingActivity<ActicityMultiSelectWif
         mSelectDeviceList.clear()
         mBinding.titleBar.ivRight.setImageResource(R.drawable.group_unselect_all)
         mAdapter.data.forEach {
-            val selectDeviceBean = it as SelectDeviceBean
+            val selectDeviceBean = it
             selectDeviceBean.select = false
         }
         mAdapter.notifyDataSetChanged()

@@ -608,7 +608,7 @@ class SameModelControlActivity : BaseBindingActivity<ActivitySameModelControlBin
                     mBinding.line12FunctionView.visibility = View.GONE
                 } else if (BleDevice.isHCDevice(equi.filter.deviceClass)) {
                     ResourceRepository.getInstance()
-                        .requestRhythms(this, SharedPrefs.getTempItem().toInt())
+                        .requestRhythms(this, SharedPrefs.getTempItem())
                     tabList.add(
                         TabRes(
                             R.drawable.iv_unlight,

@@ -5,7 +5,6 @@ import com.th.common.http.model.RequestHandler
 import com.th.common.request.ResultCallback
 import com.th.common.utils.SharedPrefs
 import com.th.humiture.R
-import com.th.humiture.databinding.ActivityHumitureSettingsBinding
 
 /**
  * Alexa unbind callback.
@@ -24,7 +23,7 @@ class AlexaUnbindCallback(
         ToastUtils.show(R.string.unbound_sucess)
         // Cleared locally only after the unbind succeeded.
         SharedPrefs.setAlexaState(false)
-        (activity.mBinding as ActivityHumitureSettingsBinding).thirdPartyBind.setAlexaBindState(false)
+        activity.mBinding.thirdPartyBind.setAlexaBindState(false)
     }
 
     /**

@@ -2,7 +2,6 @@ package com.th.humiture.activity
 
 import android.view.View
 import com.th.common.interfaces.RequestCallback
-import com.th.humiture.databinding.ActivityHumitureSettingsBinding
 
 /**
  * OTA confirm callback.
@@ -16,7 +15,7 @@ class OtaConfirmCallback(
         activity.dismissLoading()
         // A false or null result leaves the OTA tip visible; loading is dismissed either way.
         if (isOk == true) {
-            (activity.mBinding as ActivityHumitureSettingsBinding).otaTip.visibility = View.GONE
+            activity.mBinding.otaTip.visibility = View.GONE
         }
     }
 }

@@ -38,7 +38,7 @@ object AAScrollChartUtils {
         return when {
             // The temperature branch is checked first, so calibration conversion applies only to
             // non-temperature data.
-            isTempData -> CFConvertUtil.formatTempToFloat(value, cloudName).toFloat()
+            isTempData -> CFConvertUtil.formatTempToFloat(value, cloudName)
             isDeviceSupportDataCalibrate -> CFConvertUtil.convertTemp(value)
             else -> value
         }

@@ -81,7 +81,7 @@ object HistoryScrollDataUtil {
             for (j in 0..11) {
                 var minute = (j * 5).toString()
                 // Pads 0 and 5 to "00" and "05"; later multiples of five already have two digits.
-                if (minute.toString().toInt() < 9) {
+                if (minute.toInt() < 9) {
                     minute = "0$minute"
                 }
                 xValues.add(String.format(Locale.US, "%s:%s",hour.toTime(), minute))

@@ -738,7 +738,7 @@ class OneLineP01BActivity : BaseBindingActivity<ActivityOneLineP01bBinding>() {
         } else {
             bundle.putString("equipMac", "")
             bundle.putString("equipName", DeviceSessionManager.getInstance().group.name)
-            bundle.putLong("id", DeviceSessionManager.getInstance().group.id.toLong())
+            bundle.putLong("id", DeviceSessionManager.getInstance().group.id)
         }
         instance.routerActivity(this, "oneline/p01b_deviceInfo", bundle)
     }

@@ -415,7 +415,7 @@ class QCBleLine1Activity : BaseBindingActivity<ActivityOneLineP01bBinding>() {
         isRefreshingClock = false
         if (is24Format) mBinding.closeLight.tvHourOn.text = hour.toTime()
         else mBinding.closeLight.tvHourOn.text =
-            TimeUtil.convertHour(true, hour, amPmFlag == 0).toInt().toTime()
+            TimeUtil.convertHour(true, hour, amPmFlag == 0).toTime()
         mBinding.closeLight.tvMinOn.text = closeClock.minute.toIntE().toTime()
         // cycle is true when week is 0 or has bit 0x80 set, and then the weekday row is hidden in
         // favour of tvCycle. For example, 0x00 and 0x85 show tvCycle, while 0x05 shows the weekday
@@ -486,7 +486,7 @@ class QCBleLine1Activity : BaseBindingActivity<ActivityOneLineP01bBinding>() {
         isRefreshingClock = false
         if (is24Format) mBinding.inOpenLight.tvHouron.text = hour.toTime()
         else mBinding.inOpenLight.tvHouron.text =
-            TimeUtil.convertHour(true, hour, amPmFlag == 0).toInt().toTime()
+            TimeUtil.convertHour(true, hour, amPmFlag == 0).toTime()
         mBinding.inOpenLight.tvMinon.text = openClock.minute.toIntE().toTime()
         // Same rule as the close clock: week 0 or bit 0x80 set counts as cycle and hides the
         // weekday row. Only a nonzero week with bit 0x80 clear shows individual days.

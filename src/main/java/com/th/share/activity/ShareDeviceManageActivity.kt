@@ -76,7 +76,7 @@ class ShareDeviceManageActivity : BaseBindingActivity<ActivityShareDeviceManageB
                 this,
                 "share/shareConfirm",
                 bundleOf(
-                    "account" to (mAdapter.data[position] as SocketShareContact).shareUserMail,
+                    "account" to mAdapter.data[position].shareUserMail,
                     "type" to mShareType
                 )
             )
