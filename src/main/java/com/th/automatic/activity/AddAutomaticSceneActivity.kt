@@ -288,18 +288,18 @@ class AddAutomaticSceneActivity  :
     override fun onEvent(blueMessage: BlueMessage) {
         super.onEvent(blueMessage)
         if (blueMessage.type == "ACTION_CONFIRM_DEVICE_ACTION"){
-            val e = blueMessage.value as OneKeyExecutionBean
+            val execution = blueMessage.value as OneKeyExecutionBean
             val isAdd = blueMessage.arg1 as Boolean
             if (isAdd){
                 //添加
-                e.change = 1
-                mAdapter.data.add(e)
+                execution.change = 1
+                mAdapter.data.add(execution)
             }else{
                 //修改
                 mAdapter.data.filter { oneKeyExecutionBean ->
-                    oneKeyExecutionBean.blueEqui == e.blueEqui
+                    oneKeyExecutionBean.blueEqui == execution.blueEqui
                 }.forEach {
-                    it.deviceActionBean = e.deviceActionBean
+                    it.deviceActionBean = execution.deviceActionBean
                     // All entries with the same blueEqui get the new action. Only ones with a
                     // positive localId are marked 2, so unsaved additions keep their mark of 1.
                     if (it.localId>0){

@@ -164,13 +164,13 @@ class DeviceActionActivity : BaseBindingActivity<ActivityDeviceActionBinding>() 
             finish()
             return
         }
-        val deviceData1 = deviceData as BlueEqui
-        val getData: Any? = intent.getSerializableExtra("action")
+        val blueEqui = deviceData as BlueEqui
+        val actionData: Any? = intent.getSerializableExtra("action")
 
-        if (getData == null) {
+        if (actionData == null) {
             deviceActionBean = DeviceActionBean()
         } else {
-            deviceActionBean = getData as DeviceActionBean
+            deviceActionBean = actionData as DeviceActionBean
             mBinding.cbSwitchOn.isChecked = deviceActionBean.switch
             mBinding.cbSwitchOff.isChecked = !deviceActionBean.switch
             isCheckedBright = deviceActionBean.isHasBright
@@ -198,17 +198,17 @@ class DeviceActionActivity : BaseBindingActivity<ActivityDeviceActionBinding>() 
         }
         // On these devices the whole extra-settings block is hidden, whatever the loaded action
         // contains.
-        if (BleDevice.isQCWiFiOneLine(deviceData1.filter)) {
+        if (BleDevice.isQCWiFiOneLine(blueEqui.filter)) {
             mBinding.layoutExtraSettings.visibility = View.GONE
         }
-        if (BleDevice.isQCDeviceHasCW(deviceData1.filter.deviceType)) {
+        if (BleDevice.isQCDeviceHasCW(blueEqui.filter.deviceType)) {
             //刷新色温设置
             mBinding.layoutTemp.visibility = View.VISIBLE
         } else {
             mBinding.layoutTemp.visibility = View.GONE
         }
 
-        if (BleDevice.isQCWiFiLine2(deviceData1.filter)) {
+        if (BleDevice.isQCWiFiLine2(blueEqui.filter)) {
             //双通道不支持颜色与模式
             //隐藏颜色设置
             mBinding.layoutColor.visibility = View.GONE

@@ -370,7 +370,7 @@ class EditAutomaticActivity : BaseBindingActivity<ActivityEditAutomaticBinding>(
 
         deleteList.forEach { times->
             val body = mutableMapOf<String, Any>()
-            val devices1 = mutableListOf<Any>()
+            val devices = mutableListOf<Any>()
 
             times.executionBeans.forEach { onekey ->
                 val parameters = mutableMapOf<String, Any?>()
@@ -382,11 +382,11 @@ class EditAutomaticActivity : BaseBindingActivity<ActivityEditAutomaticBinding>(
                 parameters["localId"] = onekey.localId!!
                 parameters["change"] = 3 //删除
 
-                devices1.add(parameters)
+                devices.add(parameters)
             }
 
             body["time"] = times.time
-            body["devices"] = devices1
+            body["devices"] = devices
             smartScenesBodys.add(body)
         }
 

@@ -204,9 +204,9 @@ class SelectColorDialog : BaseDialogFragment() {
                         mBinding.rgbGroup.setColor(c)
                         // Keeps the old index so both the old and the new cell are rebound and the
                         // highlight moves.
-                        val p = commonColorIndex
+                        val oldIndex = commonColorIndex
                         commonColorIndex = position
-                        notifyItemChanged(p)
+                        notifyItemChanged(oldIndex)
                         notifyItemChanged(position)
 
                         mBinding.pickerWheel.updateColor(c, false)

@@ -1157,9 +1157,9 @@ class SameModelControlActivity : BaseBindingActivity<ActivitySameModelControlBin
                                     queryBuilder.where(EquipeGroupBeanDao.Properties.Id.eq(DeviceSessionManager.getInstance().getGroup()!!.id))
                                     val groups = queryBuilder.list()
                                     // Every stored row with the group's id gets the new name.
-                                    for (group1 in groups) {
-                                        group1.name = equipName
-                                        DBManager.get().equipeGroupBeanDao.insertOrReplaceInTx(group1)
+                                    for (group in groups) {
+                                        group.name = equipName
+                                        DBManager.get().equipeGroupBeanDao.insertOrReplaceInTx(group)
                                     }
                                     ToastUtils.show(getString(R.string.modified_successfully))
                                 }
@@ -1171,9 +1171,9 @@ class SameModelControlActivity : BaseBindingActivity<ActivitySameModelControlBin
                         val queryBuilder = DBManager.get().equipeGroupBeanDao.queryBuilder()
                         queryBuilder.where(EquipeGroupBeanDao.Properties.Id.eq(DeviceSessionManager.getInstance().getGroup()!!.id))
                         val groups = queryBuilder.list()
-                        for (group1 in groups) {
-                            group1.name = equipName
-                            DBManager.get().equipeGroupBeanDao.insertOrReplaceInTx(group1)
+                        for (group in groups) {
+                            group.name = equipName
+                            DBManager.get().equipeGroupBeanDao.insertOrReplaceInTx(group)
                         }
                         ToastUtils.show(getString(R.string.modified_successfully))
                     }

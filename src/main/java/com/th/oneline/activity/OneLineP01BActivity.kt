@@ -294,10 +294,10 @@ class OneLineP01BActivity : BaseBindingActivity<ActivityOneLineP01bBinding>() {
 
         bottomSheetBehavior.addBottomSheetCallback(object :
             BottomSheetBehavior.BottomSheetCallback() {
-            override fun onStateChanged(p0: View, newState: Int) {
+            override fun onStateChanged(bottomSheet: View, newState: Int) {
             }
 
-            override fun onSlide(p0: View, offset: Float) {
+            override fun onSlide(bottomSheet: View, offset: Float) {
                 // BottomSheetBehavior reports offset from 0 (collapsed) to 1 (expanded), so the
                 // arrow turns from 0 to 180 degrees. For example, a half-open sheet gives 90.
                 val value = offset * 180.0f

@@ -355,9 +355,9 @@ class OneLineP02BActivity : BaseBindingActivity<ActivityOneLineP02bBinding>() {
                     ) {
                         AppCommandUtils.readWifiDeviceBindState()
                     } else {
-                        val selectedEqui1 = DeviceSessionManager.getInstance().selectedEqui
-                        if (selectedEqui1 != null) {
-                            val bleDevice: BleDevice = DeviceSessionManager.getInstance().toBleDevice(selectedEqui1)
+                        val currentEqui = DeviceSessionManager.getInstance().selectedEqui
+                        if (currentEqui != null) {
+                            val bleDevice: BleDevice = DeviceSessionManager.getInstance().toBleDevice(currentEqui)
                             if (BleManager.getInstance().isBlueEnable) {
                                 if (!BleManager.getInstance().isDeviceConnecting(bleDevice)) {
                                     DeviceSessionManager.getInstance().connectDevice(bleDevice)

@@ -135,9 +135,9 @@ class SocketCountdownActivity : BaseBindingActivity<ActivitySocketCountdownBindi
         refreshCurrentCountdown()
 
         //常用倒计时
-        val timeJson1 = SharedPrefs.getStringValueOrDefault("SP_KEY_COMMON_COUNTDOWN_TIME", "[{\"hour\":0,\"minute\":10},{\"hour\":0,\"minute\":30},{\"hour\":1,\"minute\":0}]")
-        val timeType1 = object : TypeToken<List<SimpleTimeBean>>() {}.type
-        val timeList = Gson().fromJson<List<SimpleTimeBean>>(timeJson1, timeType1)
+        val timeJson = SharedPrefs.getStringValueOrDefault("SP_KEY_COMMON_COUNTDOWN_TIME", "[{\"hour\":0,\"minute\":10},{\"hour\":0,\"minute\":30},{\"hour\":1,\"minute\":0}]")
+        val timeType = object : TypeToken<List<SimpleTimeBean>>() {}.type
+        val timeList = Gson().fromJson<List<SimpleTimeBean>>(timeJson, timeType)
 
         // List layout: a title row (type 0) first, one option row (type 1) per saved time, and an
         // add row (type 2) always last.

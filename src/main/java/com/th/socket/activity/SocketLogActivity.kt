@@ -128,8 +128,8 @@ class SocketLogActivity : BaseBindingActivity<ActivitySocketLogBinding>() {
                     // call requests.
                     mPage++
                     mBinding.refreshLayout.setEnableLoadMore(mPage < mMaxPage)
-                    val l = blueMessage.value as MutableList<SocketLogBean>
-                    l.forEach {
+                    val logList = blueMessage.value as MutableList<SocketLogBean>
+                    logList.forEach {
                         // Only the first entry for each deviceDate shows its date header; later
                         // entries with the same date hide it.
                         it.setShowDate(!mDateStringList.contains(it.deviceDate))
@@ -137,7 +137,7 @@ class SocketLogActivity : BaseBindingActivity<ActivitySocketLogBinding>() {
                             mDateStringList.add(it.deviceDate)
                         }
                     }
-                    mAdapter.addData(l)
+                    mAdapter.addData(logList)
                     mAdapter.notifyDataSetChanged()
                 }
             }

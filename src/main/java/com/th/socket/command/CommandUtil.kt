@@ -270,11 +270,11 @@ object CommandUtil {
         weekList: ArrayList<Int>
     ): ByteArray {
         val addHbyte = HexUtil.weekIntListToByte( weekList.reversed())
-        val bytes3: ByteArray
+        val bytes: ByteArray
         // With no day picked, the repeat flag and the week byte are both 0; otherwise the flag is
         // 1 and the week byte follows.
         if (addHbyte == 0x00.toByte()) {
-            bytes3 = BleDataUtils.pack(
+            bytes = BleDataUtils.pack(
                 0x2F.toByte(),
                 startTimeH.toByte(),
                 startTimeM.toByte(),
@@ -289,7 +289,7 @@ object CommandUtil {
                 0x00.toByte()
             )
         } else {
-            bytes3 = BleDataUtils.pack(
+            bytes = BleDataUtils.pack(
                 0x2F.toByte(),
                 startTimeH.toByte(),
                 startTimeM.toByte(),
@@ -304,7 +304,7 @@ object CommandUtil {
                 addHbyte!!
             )
         }
-        return bytes3
+        return bytes
     }
 
     fun setRepeatJob(data: ByteArray) {
