@@ -105,9 +105,8 @@ class HumitureSettingsActivity : BaseBindingActivity<ActivityHumitureSettingsBin
                     mHumitureSetDataBean?.let {
                         FirebaseUtils.HUMITURE.humitureManageVersion(it.isHaveFirmware())
                         if (it.isHaveFirmware()) {
-                            var getStringversion_update = getString(R.string.there_new_version_update)
                             DialogUtils.showConfirmDialog(
-                                this@HumitureSettingsActivity, getStringversion_update,
+                                this@HumitureSettingsActivity, getString(R.string.there_new_version_update),
                                 { },
                                 {
                                     this@HumitureSettingsActivity.showLoading()
@@ -323,12 +322,9 @@ class HumitureSettingsActivity : BaseBindingActivity<ActivityHumitureSettingsBin
         mBinding.thirdPartyBind.apply {
             setAlexaClick {
                 if (SharedPrefs.isAlexaState()){
-                    var getStringalexa0 = getString(R.string.third_party_unbind_alexa_tips)
-                    var getStringcancel = getString(R.string.cancel)
-                    var getStringunlink = getString(R.string.unlink)
                     DialogUtils.showConfirmDialog(
-                        this@HumitureSettingsActivity, getStringalexa0,
-                        getStringcancel, getStringunlink,
+                        this@HumitureSettingsActivity, getString(R.string.third_party_unbind_alexa_tips),
+                        getString(R.string.cancel), getString(R.string.unlink),
                         { },
                         {
                             this@HumitureSettingsActivity.showLoading()
@@ -342,8 +338,7 @@ class HumitureSettingsActivity : BaseBindingActivity<ActivityHumitureSettingsBin
                                     mBinding.thirdPartyBind.setAlexaBindState(false)
                                     SharedPrefs.setAlexaState(false)
                                     EventBus.getDefault().post(BlueMessage("MSG_GET_THIRD_PARTY_BIND_STATE"))
-                                    var stringalexa = getString(R.string.device_already_untethered_alexa)
-                                    ToastUtils.show(stringalexa)
+                                    ToastUtils.show(getString(R.string.device_already_untethered_alexa))
                                 }
 
                                 override fun onFailed(ex: Exception) {
@@ -360,9 +355,8 @@ class HumitureSettingsActivity : BaseBindingActivity<ActivityHumitureSettingsBin
 
             setGoogleClick {
                 if (SharedPrefs.isGoogleState()){
-                    var getStringgoogle0 = getString(R.string.third_party_unbind_google_tips)
                     DialogUtils.showConfirmDialog(
-                        this@HumitureSettingsActivity, getStringgoogle0,
+                        this@HumitureSettingsActivity, getString(R.string.third_party_unbind_google_tips),
                         { },
                         {
                             this@HumitureSettingsActivity.showLoading()
@@ -376,8 +370,7 @@ class HumitureSettingsActivity : BaseBindingActivity<ActivityHumitureSettingsBin
                                     mBinding.thirdPartyBind.setGoogleBindState(false)
                                     SharedPrefs.setGoogleState(false)
                                     EventBus.getDefault().post(BlueMessage("MSG_GET_THIRD_PARTY_BIND_STATE"))
-                                    var stringgoogle = getString(R.string.device_already_untethered_google)
-                                    ToastUtils.show(stringgoogle)
+                                    ToastUtils.show(getString(R.string.device_already_untethered_google))
                                 }
 
                                 override fun onFailed(ex: Exception) {
