@@ -108,7 +108,7 @@ object CommandUtil {
         for (i in 0..19) {
             payload[3 + i] = (i + 1).toByte()
         }
-        return pack(0x04, *payload)
+        return pack(DeviceCommand.SHAKE_LIGHT_COLOR, *payload)
     }
 
 
@@ -130,7 +130,7 @@ object CommandUtil {
         }
         payload[payload.size - 2] = colorIndex.toByte()
         payload[payload.size - 1] = 0
-        return pack(0x04, *payload)
+        return pack(DeviceCommand.SHAKE_LIGHT_COLOR, *payload)
     }
 
     fun getLightMode(): String {

@@ -55,7 +55,7 @@ class HumitureDataActivity : BaseBindingActivity<ActivityHumitureDataBinding>() 
         private const val TAB_YEAR = 2
     }
 
-    private var mTabType = 0
+    private var mTabType = TAB_DAY
 
     /**
      * initView sets these to today's date before any load. mMonth is 1-based. The date pickers

@@ -2,6 +2,7 @@ package com.th.oneline.activity;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -119,15 +120,15 @@ public class Line2DeviceInfoActivity extends BaseBindingActivity<ActivityP02bDev
          // Runs before the Wi-Fi branch below, so for a Wi-Fi device the third-party view hidden
          // here is shown again. When an id is present, only the firmware row stays hidden.
          if (this.id > 0L) {
-            this.mBinding.layoutFirmwareUpdate.setVisibility(8);
-            this.mBinding.thirdPartyBindView.setVisibility(8);
+            this.mBinding.layoutFirmwareUpdate.setVisibility(View.GONE);
+            this.mBinding.thirdPartyBindView.setVisibility(View.GONE);
          } else {
-            this.mBinding.layoutFirmwareUpdate.setVisibility(0);
+            this.mBinding.layoutFirmwareUpdate.setVisibility(View.VISIBLE);
          }
 
          if (selectedEqui.isWifiDevice()) {
-            this.mBinding.thirdPartyBindView.setVisibility(0);
-            this.mBinding.layoutWifiSetting.setVisibility(0);
+            this.mBinding.thirdPartyBindView.setVisibility(View.VISIBLE);
+            this.mBinding.layoutWifiSetting.setVisibility(View.VISIBLE);
             if (BleManager.getInstance().isConnected(selectedEqui.getMac())) {
                // The read command byte depends on config-net 2.0 support. It is sent only while
                // BLE is connected.
@@ -140,19 +141,19 @@ public class Line2DeviceInfoActivity extends BaseBindingActivity<ActivityP02bDev
 
             this.refreshWifiState();
          } else {
-            this.mBinding.layoutWifiSetting.setVisibility(8);
-            this.mBinding.thirdPartyBindView.setVisibility(8);
+            this.mBinding.layoutWifiSetting.setVisibility(View.GONE);
+            this.mBinding.thirdPartyBindView.setVisibility(View.GONE);
          }
 
-         this.mBinding.hiddenItem.setVisibility(0);
+         this.mBinding.hiddenItem.setVisibility(View.VISIBLE);
          this.mBinding.cwSwitch.setChecked(Line2Light.Companion.getInstance().getCwSwitch());
          this.mBinding.thirdPartyBindView.setAlexaBindState(SharedPrefs.isAlexaState());
          this.mBinding.thirdPartyBindView.setGoogleBindState(SharedPrefs.isGoogleState());
       } else {
-         this.mBinding.layoutFirmwareUpdate.setVisibility(8);
-         this.mBinding.hiddenItem.setVisibility(8);
-         this.mBinding.layoutMoreInfo.setVisibility(8);
-         this.mBinding.thirdPartyBindView.setVisibility(8);
+         this.mBinding.layoutFirmwareUpdate.setVisibility(View.GONE);
+         this.mBinding.hiddenItem.setVisibility(View.GONE);
+         this.mBinding.layoutMoreInfo.setVisibility(View.GONE);
+         this.mBinding.thirdPartyBindView.setVisibility(View.GONE);
       }
 
    }
@@ -379,7 +380,7 @@ public class Line2DeviceInfoActivity extends BaseBindingActivity<ActivityP02bDev
          break;
       case "reconnection":
       case "MSG_EVENT_WIFI_OFFLINE":
-         this.mBinding.newVersionTip.setVisibility(8);
+         this.mBinding.newVersionTip.setVisibility(View.GONE);
          this.refreshWifiState();
          break;
       // equipName is set before either branch, so the cloud success callback below shows the new
@@ -437,7 +438,7 @@ public class Line2DeviceInfoActivity extends BaseBindingActivity<ActivityP02bDev
       case "FIRMWARE_NO_NEW_VERSION":
          // Cleared so the OTA screen receives null and the tip stays hidden.
          this.mOtaBean = null;
-         this.mBinding.newVersionTip.setVisibility(8);
+         this.mBinding.newVersionTip.setVisibility(View.GONE);
          break;
       case "MSG_WIFI_IP":
          String ip = (String)message.getValue();
@@ -454,14 +455,14 @@ public class Line2DeviceInfoActivity extends BaseBindingActivity<ActivityP02bDev
             // conditions fail it keeps its current visibility.
             if (selectedEqui.isWifiDevice()) {
                if (BleManager.getInstance().isConnected(selectedEqui.getMac()) && selectedEqui.isWifiOnline() && selectedEqui.isWifiConfig()) {
-                  this.mBinding.newVersionTip.setVisibility(0);
+                  this.mBinding.newVersionTip.setVisibility(View.VISIBLE);
                }
             } else {
-               this.mBinding.newVersionTip.setVisibility(0);
+               this.mBinding.newVersionTip.setVisibility(View.VISIBLE);
             }
          }
       } else {
-         this.mBinding.newVersionTip.setVisibility(8);
+         this.mBinding.newVersionTip.setVisibility(View.GONE);
       }
 
    }

@@ -141,11 +141,11 @@ class SocketCountdownActivity : BaseBindingActivity<ActivitySocketCountdownBindi
 
         // List layout: a title row (type 0) first, one option row (type 1) per saved time, and an
         // add row (type 2) always last.
-        commonTimeList.add(CommonTimeItem(0, R.string.socket_common_countdown.resToString()))
+        commonTimeList.add(CommonTimeItem(CommonTimeItem.TYPE_TITLE, R.string.socket_common_countdown.resToString()))
         timeList.forItem { index, simpleTimeBean ->
-            commonTimeList.add(CommonTimeItem(1, minute = simpleTimeBean.minute, hour = simpleTimeBean.hour))
+            commonTimeList.add(CommonTimeItem(CommonTimeItem.TYPE_OPTION, minute = simpleTimeBean.minute, hour = simpleTimeBean.hour))
         }
-        commonTimeList.add(CommonTimeItem(2, R.string.socket_add_common_countdown.resToString()))
+        commonTimeList.add(CommonTimeItem(CommonTimeItem.TYPE_ADD, R.string.socket_add_common_countdown.resToString()))
 
         mBinding.listTime.layoutManager = LinearLayoutManager(this)
         mBinding.listTime.addItemDecoration(RecycleViewLineDivider(this, LinearLayoutManager.VERTICAL, R.drawable.divider_countdown))
@@ -183,7 +183,7 @@ class SocketCountdownActivity : BaseBindingActivity<ActivitySocketCountdownBindi
                         }
                         v.contentLayout.clickNoRepeat {
                             commonTimeList.forItem { index, item ->
-                                item.isSelected = item.type == 1 && index == position
+                                item.isSelected = item.type == CommonTimeItem.TYPE_OPTION && index == position
                                 divide = t.minute
                                 time = t.hour
                                 refreshCurrentCountdown()
@@ -221,7 +221,7 @@ class SocketCountdownActivity : BaseBindingActivity<ActivitySocketCountdownBindi
                                     }
                                 }
                                 if (!isExist) {
-                                    val itemT = CommonTimeItem(1, hour = time, minute = minute)
+                                    val itemT = CommonTimeItem(CommonTimeItem.TYPE_OPTION, hour = time, minute = minute)
                                     // Inserting at size - 1 keeps the add row last. The new item
                                     // then sits at index size - 2, which is the row selected
                                     // below.
@@ -249,9 +249,9 @@ class SocketCountdownActivity : BaseBindingActivity<ActivitySocketCountdownBindi
             // bindings. Any unknown type falls back to the title layout.
             override fun getItemViewType(position: Int): Int {
                 return when (commonTimeList[position].type) {
-                    0 -> R.layout.item_common_time_title
-                    1 -> R.layout.item_common_time_option
-                    2 -> R.layout.item_common_time_add
+                    CommonTimeItem.TYPE_TITLE -> R.layout.item_common_time_title
+                    CommonTimeItem.TYPE_OPTION -> R.layout.item_common_time_option
+                    CommonTimeItem.TYPE_ADD -> R.layout.item_common_time_add
                     else -> R.layout.item_common_time_title
                 }
             }
@@ -283,7 +283,7 @@ class SocketCountdownActivity : BaseBindingActivity<ActivitySocketCountdownBindi
     fun saveCommonTime() {
         val list = mutableListOf<SimpleTimeBean>()
         commonTimeList.forItem { index, item ->
-            if (item.type == 1) {
+            if (item.type == CommonTimeItem.TYPE_OPTION) {
                 list.add(SimpleTimeBean(item.hour, item.minute))
             }
         }
