@@ -340,8 +340,7 @@ class AssistantActivity : BaseBindingActivity<ActivityAssistantBinding>() {
         // Opening from a notification posts EVENT_NOTICE_CLICK before the history loads.
         if (intent.getBooleanExtra("fromNotice", false)) EventBus.getDefault()
             .post(BlueMessage("EVENT_NOTICE_CLICK"))
-        val failDevice = intent.getStringExtra("failDeviceInfo")
-        mFailDeviceInfo = failDevice ?: ""
+        mFailDeviceInfo = intent.getStringExtra("failDeviceInfo") ?: ""
         mAdapter = ChatAdapter()
         mBinding.rvChat.setLayoutManager(
             LinearLayoutManager(

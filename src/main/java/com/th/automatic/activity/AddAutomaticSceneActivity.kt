@@ -266,8 +266,7 @@ class AddAutomaticSceneActivity  :
         if (rawData==newData && recordSceneTime == rawTime){
             super.leftClick()
         }else{
-            val content = getString(R.string.edit_not_saved)
-            DialogUtils.showConfirmDialog(this, content, {}, { super.leftClick() })
+            DialogUtils.showConfirmDialog(this, getString(R.string.edit_not_saved), {}, { super.leftClick() })
         }
     }
 

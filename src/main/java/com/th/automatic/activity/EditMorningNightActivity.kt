@@ -339,8 +339,7 @@ class EditMorningNightActivity : BaseBindingActivity<ActivityEditMorningNightBin
             && oldDeviceHashCode == newDeviceHashCode) {
             super.leftClick()
         } else {
-            val title = getString(R.string.edit_not_saved)
-            DialogUtils.showConfirmDialog(this, title, {}, {
+            DialogUtils.showConfirmDialog(this, getString(R.string.edit_not_saved), {}, {
                 super.leftClick()
             })
         }

@@ -349,8 +349,7 @@ class HumitureDataActivity : BaseBindingActivity<ActivityHumitureDataBinding>() 
 
                                     val file = File(CaiApplication.getInstance().filesDir, fileName)
                                     // The zip is already on disk, so it is not downloaded again.
-                                    val succ = file.exists()
-                                    if (succ) {
+                                    if (file.exists()) {
                                         // An unpacked file already exists, so it is parsed without
                                         // unzipping again. Only the first file in the folder is
                                         // read.

@@ -51,8 +51,7 @@ class LogListActivity : AppCompatActivity() {
         mbinding.recyclerView.adapter = object : CommonAdapter<File, ItemLogBinding>(this, fileList) {
             override fun getViewBinding(parent: ViewGroup, viewType: Int): ItemLogBinding {
 
-                val inflate = ItemLogBinding.inflate(layoutInflater,parent,false)
-                return inflate
+                return ItemLogBinding.inflate(layoutInflater,parent,false)
             }
 
             override fun convert(v: ItemLogBinding, t: File, position: Int) {

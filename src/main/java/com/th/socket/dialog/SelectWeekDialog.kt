@@ -183,8 +183,7 @@ class SelectWeekDialog : DialogFragment() {
             // toSwitchInt(false).
             val weekList = mutableListOf<Int>()
             contents.forEach {
-                val selectInt = it.isSelected.toSwitchInt()
-                weekList.add(selectInt)
+                weekList.add(it.isSelected.toSwitchInt())
             }
             callback?.invoke(weekList)
             dismiss()
