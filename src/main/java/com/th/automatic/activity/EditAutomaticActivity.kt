@@ -273,9 +273,9 @@ class EditAutomaticActivity : BaseBindingActivity<ActivityEditAutomaticBinding>(
 
     override fun leftClick() {
         //数据/重复时间/名称无变化，直接退出不需要弹出dialog
-        val recordDataModelList = mRecordDataList.hashCode()
-        val adapterModelList = mAdapter.data.hashCode()
-        if (adapterModelList == recordDataModelList
+        val recordDataHashCode = mRecordDataList.hashCode()
+        val adapterDataHashCode = mAdapter.data.hashCode()
+        if (adapterDataHashCode == recordDataHashCode
             && mRecordName == mHeaderViewBinding.tvAutomaticName.text.toString()
             && mRecordRepeattime == mFootViewBinding.includeRepeatTime.tvRepeatTime.text.toString()) {
             // Unchanged data leaves without a confirmation dialog; otherwise leaving needs the
