@@ -266,8 +266,7 @@ class AddAutomaticSceneActivity  :
         if (rawData==newData && recordSceneTime == rawTime){
             super.leftClick()
         }else{
-            val content = getString(R.string.edit_not_saved)
-            DialogUtils.showConfirmDialog(this, content, {}, { super.leftClick() })
+            DialogUtils.showConfirmDialog(this, getString(R.string.edit_not_saved), {}, { super.leftClick() })
         }
     }
 
@@ -288,18 +287,18 @@ class AddAutomaticSceneActivity  :
     override fun onEvent(blueMessage: BlueMessage) {
         super.onEvent(blueMessage)
         if (blueMessage.type == "ACTION_CONFIRM_DEVICE_ACTION"){
-            val e = blueMessage.value as OneKeyExecutionBean
+            val execution = blueMessage.value as OneKeyExecutionBean
             val isAdd = blueMessage.arg1 as Boolean
             if (isAdd){
                 //添加
-                e.change = 1
-                mAdapter.data.add(e)
+                execution.change = 1
+                mAdapter.data.add(execution)
             }else{
                 //修改
                 mAdapter.data.filter { oneKeyExecutionBean ->
-                    oneKeyExecutionBean.blueEqui == e.blueEqui
+                    oneKeyExecutionBean.blueEqui == execution.blueEqui
                 }.forEach {
-                    it.deviceActionBean = e.deviceActionBean
+                    it.deviceActionBean = execution.deviceActionBean
                     // All entries with the same blueEqui get the new action. Only ones with a
                     // positive localId are marked 2, so unsaved additions keep their mark of 1.
                     if (it.localId>0){

@@ -273,9 +273,9 @@ class EditAutomaticActivity : BaseBindingActivity<ActivityEditAutomaticBinding>(
 
     override fun leftClick() {
         //数据/重复时间/名称无变化，直接退出不需要弹出dialog
-        val recordDataModelList = mRecordDataList.hashCode()
-        val adapterModelList = mAdapter.data.hashCode()
-        if (adapterModelList == recordDataModelList
+        val recordDataHashCode = mRecordDataList.hashCode()
+        val adapterDataHashCode = mAdapter.data.hashCode()
+        if (adapterDataHashCode == recordDataHashCode
             && mRecordName == mHeaderViewBinding.tvAutomaticName.text.toString()
             && mRecordRepeattime == mFootViewBinding.includeRepeatTime.tvRepeatTime.text.toString()) {
             // Unchanged data leaves without a confirmation dialog; otherwise leaving needs the
@@ -370,7 +370,7 @@ class EditAutomaticActivity : BaseBindingActivity<ActivityEditAutomaticBinding>(
 
         deleteList.forEach { times->
             val body = mutableMapOf<String, Any>()
-            val devices1 = mutableListOf<Any>()
+            val devices = mutableListOf<Any>()
 
             times.executionBeans.forEach { onekey ->
                 val parameters = mutableMapOf<String, Any?>()
@@ -382,11 +382,11 @@ class EditAutomaticActivity : BaseBindingActivity<ActivityEditAutomaticBinding>(
                 parameters["localId"] = onekey.localId!!
                 parameters["change"] = 3 //删除
 
-                devices1.add(parameters)
+                devices.add(parameters)
             }
 
             body["time"] = times.time
-            body["devices"] = devices1
+            body["devices"] = devices
             smartScenesBodys.add(body)
         }
 
