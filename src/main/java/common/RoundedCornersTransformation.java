@@ -42,35 +42,35 @@ public class RoundedCornersTransformation implements Transformation<Bitmap> {
 
     @Override
     @NonNull
-    public Resource<Bitmap> transform(@NonNull Context context, @NonNull Resource<Bitmap> resource, int i, int i1) {
+    public Resource<Bitmap> transform(@NonNull Context context, @NonNull Resource<Bitmap> resource, int outWidth, int outHeight) {
         Bitmap source = resource.get();
         int finalWidth, finalHeight;    // 最终的宽高
         // Crop to the target aspect ratio. For example, a 1000x800 source with a 400x200 target
         // gives height 1000*0.5=500, which fits, so the crop is 1000x500.
-        if (i > i1) {       // 如果截取的宽大于高，则为高的size缩放size
+        if (outWidth > outHeight) {       // 如果截取的宽大于高，则为高的size缩放size
             finalWidth = source.getWidth();
-            float coefficient = (float) i1 / (float) i;
+            float coefficient = (float) outHeight / (float) outWidth;
             finalHeight = (int) (source.getWidth() * coefficient);
             // The height would overflow the source. For example, a 300x100 source with a 400x200
             // target gives 150 > 100, so the height becomes 100 and the width 100*2=200.
             if (finalHeight > source.getHeight()) {
                 finalHeight = source.getHeight();
-                finalWidth = (int) (source.getHeight() * ((float) i / (float) i1));
+                finalWidth = (int) (source.getHeight() * ((float) outWidth / (float) outHeight));
             }
-        } else if (i < i1) {    // 如果截取的高大于宽，则为宽的size缩放比例
+        } else if (outWidth < outHeight) {    // 如果截取的高大于宽，则为宽的size缩放比例
             finalHeight = source.getHeight();
-            float coefficient = (float) i / (float) i1;
+            float coefficient = (float) outWidth / (float) outHeight;
             finalWidth = (int) (source.getHeight() * coefficient);
             if (finalWidth > source.getWidth()) {
                 finalWidth = source.getWidth();
-                finalHeight = (int) (source.getWidth() * ((float) i1 / (float) i));
+                finalHeight = (int) (source.getWidth() * ((float) outHeight / (float) outWidth));
             }
         } else {            // 如果宽高相等，则宽高都取原始bitmap的高
             finalHeight = source.getHeight();
             finalWidth = source.getHeight();
         }
         // 根据比例缩放各个角的弧度
-        float actualCoefficient = (float) finalHeight / (float) i1;
+        float actualCoefficient = (float) finalHeight / (float) outHeight;
         float scaledTopLeftRadius = topLeftRadius * actualCoefficient;
         float scaledBottomLeftRadius = bottomLeftRadius * actualCoefficient;
         float scaledTopRightRadius = topRightRadius * actualCoefficient;
