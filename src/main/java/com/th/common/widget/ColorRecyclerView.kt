@@ -67,8 +67,8 @@ class ColorRecyclerView @JvmOverloads constructor(
                 ToastUtils.show(context.getString(R.string.max_user_diy_color_num_tip))
             } else {
                 // Until setFragmentManager is called, tapping add does nothing.
-                fragmentManager?.let { it1 ->
-                    CustomColorDialog().show(it1) {
+                fragmentManager?.let { manager ->
+                    CustomColorDialog().show(manager) {
                         colorAdapter.data.add(it)
                         colorAdapter.notifyDataSetChanged()
                         SharedPrefs.saveUserDiyColors(colorAdapter.data)

@@ -229,8 +229,8 @@ class SameModeFunction12line : ConstraintLayout {
     fun refreshState() {
         when (mLineType) {
             ONE_LINE_P01B -> {
-                val b1 = P01BLight.instance.switchState
-                if (b1) {
+                val switchOn = P01BLight.instance.switchState
+                if (switchOn) {
                     // An effect other than 0, 1 or 2 matches no branch and leaves the previous
                     // enabled and selected states as they were.
                     when (P01BLight.instance.effect) {
@@ -276,8 +276,8 @@ class SameModeFunction12line : ConstraintLayout {
             }
             TWO_LINE_WIFI, ONE_LINE_BLE -> {
                 // 开关
-                val b1 = Line2Light.instance.switchState
-                if (b1) {
+                val switchOn = Line2Light.instance.switchState
+                if (switchOn) {
                     // 开启时色温可调
                     mBinding.seekTemp.isEnabled = true
                     mBinding.temp.alpha = 1f
