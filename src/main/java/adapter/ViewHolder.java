@@ -55,13 +55,13 @@ public class ViewHolder {
     /**
      * Setters return this so that calls can be chained.
      */
-    public ViewHolder setText2(int viewId, String text) {
+    public ViewHolder setText(int viewId, String text) {
         TextView view = getView(viewId);
         view.setText(text);
         return this;
     }
 
-    public ViewHolder setTextColor2(int viewId, int textColor) {
+    public ViewHolder setTextColor(int viewId, int textColor) {
         TextView view = getView(viewId);
         view.setTextColor(textColor);
         return this;
@@ -78,31 +78,31 @@ public class ViewHolder {
      * @param viewId
      * @param resId 来源于R.drawable,对应的是drawable目录下的各个图片文件
      */
-    public ViewHolder setImageResource2(int viewId, int resId) {
+    public ViewHolder setImageResource(int viewId, int resId) {
         ImageView view = getView(viewId);
         view.setImageResource(resId);
         return this;
     }
 
-    public ViewHolder setImageBitmap2(int viewId, Bitmap bm) {
+    public ViewHolder setImageBitmap(int viewId, Bitmap bm) {
         ImageView view = getView(viewId);
         view.setImageBitmap(bm);
         return this;
     }
 
-    public ViewHolder setImageDrawable2(int viewId, Drawable drawable) {
+    public ViewHolder setImageDrawable(int viewId, Drawable drawable) {
         ImageView view = getView(viewId);
         view.setImageDrawable(drawable);
         return this;
     }
 
-    public ViewHolder setBackgroundColor2(int viewId, int color) {
+    public ViewHolder setBackgroundColor(int viewId, int color) {
         View view = getView(viewId);
         view.setBackgroundColor(color);
         return this;
     }
 
-    public ViewHolder setBackgroundResource2(int viewId, int backgroundRes) {
+    public ViewHolder setBackgroundResource(int viewId, int backgroundRes) {
         View view = getView(viewId);
         view.setBackgroundResource(backgroundRes);
         return this;
@@ -124,7 +124,7 @@ public class ViewHolder {
         return this;
     }
 
-    public ViewHolder setProgress2(int viewId, int progress) {
+    public ViewHolder setProgress(int viewId, int progress) {
         ProgressBar view = getView(viewId);
         view.setProgress(progress);
         return this;
@@ -142,13 +142,13 @@ public class ViewHolder {
     /**
      * The view must implement Checkable, and the flag sets the checked state.
      */
-    public ViewHolder setChecked2(int viewId, boolean visible) {
+    public ViewHolder setChecked(int viewId, boolean visible) {
         Checkable view = (Checkable) getView(viewId);
         view.setChecked(visible);
         return this;
     }
 
-    public ViewHolder setTag2(int viewId, Object tag) {
+    public ViewHolder setTag(int viewId, Object tag) {
         View view = getView(viewId);
         view.setTag(tag);
         return this;
@@ -160,13 +160,13 @@ public class ViewHolder {
         return this;
     }
 
-    public ViewHolder setMax2(int viewId, int max) {
+    public ViewHolder setMax(int viewId, int max) {
         ProgressBar view = getView(viewId);
         view.setMax(max);
         return this;
     }
 
-    public ViewHolder setSelected2(int viewId, boolean visible) {
+    public ViewHolder setSelected(int viewId, boolean visible) {
         View view = getView(viewId);
         view.setSelected(visible);
         return this;
@@ -175,7 +175,7 @@ public class ViewHolder {
     /**
      * 给对应的 View 设置一个点击事件
      */
-    public ViewHolder setOnClickListener2(int viewId, View.OnClickListener listener) {
+    public ViewHolder setOnClickListener(int viewId, View.OnClickListener listener) {
         View view = getView(viewId);
         view.setOnClickListener(listener);
         return this;
@@ -184,7 +184,7 @@ public class ViewHolder {
     /**
      * 给对应的 View 设置触摸事件
      */
-    public ViewHolder setOnTouchListener2(int viewId, View.OnTouchListener listener) {
+    public ViewHolder setOnTouchListener(int viewId, View.OnTouchListener listener) {
         View view = getView(viewId);
         view.setOnTouchListener(listener);
         return this;
@@ -193,7 +193,7 @@ public class ViewHolder {
     /**
      * 长时间点击控件
      */
-    public ViewHolder setOnLongClickListener2(int viewId, View.OnLongClickListener listener) {
+    public ViewHolder setOnLongClickListener(int viewId, View.OnLongClickListener listener) {
         View view = getView(viewId);
         view.setOnLongClickListener(listener);
         return this;
@@ -211,7 +211,7 @@ public class ViewHolder {
     }
 
     @SuppressLint("NewApi")
-    public ViewHolder setAlpha2(int viewId, float value) {
+    public ViewHolder setAlpha(int viewId, float value) {
         // 设置透明度,1为不透明,0为透明
         getView(viewId).setAlpha(value);
         return this;
@@ -225,7 +225,7 @@ public class ViewHolder {
         return this;
     }
 
-    public ViewHolder setRating2(int viewId, float value) {
+    public ViewHolder setRating(int viewId, float value) {
         RatingBar view = (RatingBar) getView(viewId);
         view.setRating(value);
         return this;
