@@ -142,9 +142,9 @@ public class ViewHolder {
     /**
      * The view must implement Checkable, and the flag sets the checked state.
      */
-    public ViewHolder setChecked(int viewId, boolean visible) {
+    public ViewHolder setChecked(int viewId, boolean checked) {
         Checkable view = (Checkable) getView(viewId);
-        view.setChecked(visible);
+        view.setChecked(checked);
         return this;
     }
 
@@ -166,9 +166,9 @@ public class ViewHolder {
         return this;
     }
 
-    public ViewHolder setSelected(int viewId, boolean visible) {
+    public ViewHolder setSelected(int viewId, boolean selected) {
         View view = getView(viewId);
-        view.setSelected(visible);
+        view.setSelected(selected);
         return this;
     }
 
