@@ -23,12 +23,12 @@ public class ExcludeTagFilter extends TagFilter {
     }
 
     @Override
-    public boolean matches(LogItem link) {
+    public boolean matches(LogItem item) {
         if (tags != null) {
             for (String tag : tags) {
-                if (link.tag.equals(tag)) {
-                    // A tag found in the list means no match, so the link is kept. An empty list
-                    // matches every link, so all are dropped.
+                if (item.tag.equals(tag)) {
+                    // A tag found in the list means no match, so the item is kept. An empty list
+                    // matches every item, so all are dropped.
                     return false;
                 }
             }

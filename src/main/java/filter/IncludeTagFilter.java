@@ -22,12 +22,12 @@ public class IncludeTagFilter extends TagFilter {
     }
 
     @Override
-    public boolean matches(LogItem link) {
+    public boolean matches(LogItem item) {
         if (tags != null) {
             for (String tag : tags) {
                 // The first equal tag ends the search. An empty tag list matches nothing, so every
-                // link is kept.
-                if (link.tag.equals(tag)) {
+                // item is kept.
+                if (item.tag.equals(tag)) {
                     return true;
                 }
             }

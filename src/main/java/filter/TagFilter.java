@@ -7,10 +7,10 @@ import com.elvishew.xlog.LogItem;
  */
 public abstract class TagFilter implements Filter {
     @Override
-    public LogItem filter(LogItem link) {
-        // A match gives null, which drops the item; otherwise the same link is returned.
-        return matches(link) ? null : link;
+    public LogItem filter(LogItem item) {
+        // A match gives null, which drops the item; otherwise the same item is returned.
+        return matches(item) ? null : item;
     }
 
-    public abstract boolean matches(LogItem link);
+    public abstract boolean matches(LogItem item);
 }
