@@ -92,8 +92,7 @@ public class CharBean {
          */
         @Override
         public String convertToDatabaseValue(List<CharData> entityProperty) {
-            String json = mGson.toJson(entityProperty);
-            return json;
+            return mGson.toJson(entityProperty);
         }
 
         /**
@@ -105,8 +104,7 @@ public class CharBean {
             // maps instead of CharData.
             Type type = new TypeToken<List<CharData>>() {
             }.getType();
-            List<CharData> list = mGson.fromJson(databaseValue, type);
-            return list;
+            return mGson.fromJson(databaseValue, type);
         }
 
     }

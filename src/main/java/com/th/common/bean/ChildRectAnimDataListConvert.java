@@ -24,8 +24,7 @@ public class ChildRectAnimDataListConvert implements PropertyConverter<List<List
         if (entityProperty == null) {
             return null;
         }
-        String json = mGson.toJson(entityProperty);
-        return json;
+        return mGson.toJson(entityProperty);
     }
 
     /**
@@ -40,8 +39,7 @@ public class ChildRectAnimDataListConvert implements PropertyConverter<List<List
         // numbers back as Double.
         Type type = new TypeToken<List<List<List<Integer>>>>() {
         }.getType();
-        List<List<List<Integer>>> list = mGson.fromJson(databaseValue, type);
-        return list;
+        return mGson.fromJson(databaseValue, type);
     }
 
 }

@@ -22,8 +22,7 @@ public class ChildRectConvert implements PropertyConverter<List<GridPathView.Chi
      */
     @Override
     public String convertToDatabaseValue(List<GridPathView.ChildRectF> entityProperty) {
-        String json = mGson.toJson(entityProperty);
-        return json;
+        return mGson.toJson(entityProperty);
     }
 
     /**
@@ -34,8 +33,7 @@ public class ChildRectConvert implements PropertyConverter<List<GridPathView.Chi
         // The TypeToken keeps the elements typed as ChildRectF instead of generic maps.
         Type type = new TypeToken<List<GridPathView.ChildRectF>>() {
         }.getType();
-        List<GridPathView.ChildRectF> list = mGson.fromJson(databaseValue, type);
-        return list;
+        return mGson.fromJson(databaseValue, type);
     }
 
 }

@@ -24,8 +24,7 @@ public class ChildRectDataListConvert implements PropertyConverter<List<List<Int
         if (entityProperty == null) {
             return null;
         }
-        String json = mGson.toJson(entityProperty);
-        return json;
+        return mGson.toJson(entityProperty);
     }
 
     /**
@@ -39,8 +38,7 @@ public class ChildRectDataListConvert implements PropertyConverter<List<List<Int
         // Without the TypeToken, Gson would read the numbers back as Double.
         Type type = new TypeToken<List<List<Integer>>>() {
         }.getType();
-        List<List<Integer>> list = mGson.fromJson(databaseValue, type);
-        return list;
+        return mGson.fromJson(databaseValue, type);
     }
 
 }

@@ -25,8 +25,7 @@ public class ChildRectListConvert implements PropertyConverter<List<List<GridPat
         if (entityProperty == null) {
             return null;
         }
-        String json = mGson.toJson(entityProperty);
-        return json;
+        return mGson.toJson(entityProperty);
     }
 
     /**
@@ -40,8 +39,7 @@ public class ChildRectListConvert implements PropertyConverter<List<List<GridPat
         // The nested TypeToken keeps the inner elements as ChildRectF rather than maps.
         Type type = new TypeToken<List<List<GridPathView.ChildRectF>>>() {
         }.getType();
-        List<List<GridPathView.ChildRectF>> list = mGson.fromJson(databaseValue, type);
-        return list;
+        return mGson.fromJson(databaseValue, type);
     }
 
 }

@@ -321,8 +321,7 @@ public class PatLightBean implements Serializable {
                 }.getType();
                 // Text that is not valid JSON makes Gson throw JsonSyntaxException, which is not
                 // caught here.
-                List<PatLightDiyColorBean> userList = new Gson().fromJson(databaseValue, listType);
-                return userList;
+                return new Gson().fromJson(databaseValue, listType);
             }
         }
 

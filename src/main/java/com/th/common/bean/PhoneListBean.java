@@ -173,8 +173,7 @@ public class PhoneListBean extends BaseObservable implements Serializable {
                 return null;
             } else {
                 List<String> testList = Arrays.asList(databaseValue.split(","));
-                List<RhythmModelDirectionBean> dataListBeanSwitch = BleUtils2.fromJsonList(databaseValue, RhythmModelDirectionBean.class);
-                return dataListBeanSwitch;
+                return BleUtils2.fromJsonList(databaseValue, RhythmModelDirectionBean.class);
 
             }
         }

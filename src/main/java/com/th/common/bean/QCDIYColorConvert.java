@@ -25,7 +25,6 @@ public class QCDIYColorConvert implements PropertyConverter<List<QCDIYColor>, St
         // The TypeToken subclass keeps the element type; a plain List type would give maps, not
         // QCDIYColor.
         Type type = new TypeToken<List<QCDIYColor>>(){}.getType();
-        List<QCDIYColor> qcdiyColorList = new Gson().fromJson(databaseValue, type);
-        return qcdiyColorList;
+        return new Gson().fromJson(databaseValue, type);
     }
 }
