@@ -553,8 +553,7 @@ public class DBManager {
 
     public List<QCDIYBean> queryAllDIYBean() {
         DBManager.get().getQcdiyBeanDao().detachAll();
-        List<QCDIYBean> curtainsDiyBeans = DBManager.get().getQcdiyBeanDao().loadAll();
-        return curtainsDiyBeans;
+        return DBManager.get().getQcdiyBeanDao().loadAll();
     }
 
     public List<QCDIYBean> queryAllDIYBeanWithoutStrobe() {
@@ -604,8 +603,7 @@ public class DBManager {
     }
 
     public List<NewClassicBean> queryNewClassic(String pid) {
-        List<NewClassicBean> list = DBManager.get().getNewClassicBeanDao().queryBuilder().where(NewClassicBeanDao.Properties.Pid.eq(pid)).list();
-        return list;
+        return DBManager.get().getNewClassicBeanDao().queryBuilder().where(NewClassicBeanDao.Properties.Pid.eq(pid)).list();
     }
 
     /**
@@ -721,8 +719,7 @@ public class DBManager {
      * Ordered by Id, highest first.
      */
     public List<CurtainsTextHistoryBean> loadAllTextHistory(){
-        List<CurtainsTextHistoryBean> curtainsTextHistoryBeans = get().getCurtainsTextHistoryBeanDao().queryBuilder().orderDesc(CurtainsTextHistoryBeanDao.Properties.Id).list();
-        return curtainsTextHistoryBeans;
+        return get().getCurtainsTextHistoryBeanDao().queryBuilder().orderDesc(CurtainsTextHistoryBeanDao.Properties.Id).list();
     }
 
     /**
@@ -863,13 +860,11 @@ public class DBManager {
     }
 
     public List<PatLightBean> queryPatLightByClass(int patLightClass){
-        List<PatLightBean> patLightBeans = get().getPatLightBeanDao().queryBuilder().where(PatLightBeanDao.Properties.PatLightClass.eq(patLightClass)).list();
-        return patLightBeans;
+        return get().getPatLightBeanDao().queryBuilder().where(PatLightBeanDao.Properties.PatLightClass.eq(patLightClass)).list();
     }
 
     public List<PatLightBean> queryAllPatLight(){
-        List<PatLightBean> patLightBeans = get().getPatLightBeanDao().loadAll();
-        return patLightBeans;
+        return get().getPatLightBeanDao().loadAll();
     }
 
     public List<PatLightBean> queryPatLightByTypeAndMode(int patLightClass, String patLightMode){
@@ -882,8 +877,7 @@ public class DBManager {
      * Primary-key load, which returns null when no row has this id.
      */
     public PatLightBean queryPatLightById(Long id){
-        PatLightBean patLightBean = get().getPatLightBeanDao().load(id);
-        return patLightBean;
+        return get().getPatLightBeanDao().load(id);
     }
 
     public void updatePatLight(PatLightBean patLightBean){
@@ -909,14 +903,12 @@ public class DBManager {
      * No login check. It uses whatever device group id is current and applies no ordering.
      */
     public List<AssistantChatBean> loadChatHistoryByUser(){
-        List<AssistantChatBean> assistantChatBeans = get().getAssistantChatBeanDao().queryBuilder().where(AssistantChatBeanDao.Properties.UserId.eq(DeviceSessionManager.getInstance().getDeviceGroupId())).list();
-        return assistantChatBeans;
+        return get().getAssistantChatBeanDao().queryBuilder().where(AssistantChatBeanDao.Properties.UserId.eq(DeviceSessionManager.getInstance().getDeviceGroupId())).list();
     }
 
     public List<SegmentBean> querySegment() {
         DBManager.get().getSegmentBeanDao().detachAll();
-        List<SegmentBean> segmentBeans = get().getSegmentBeanDao().loadAll();
-        return segmentBeans;
+        return get().getSegmentBeanDao().loadAll();
     }
 
     /**
@@ -974,8 +966,7 @@ public class DBManager {
      */
     public List<BlueEqui> queryAllDeviceNoUser() {
         DBManager.get().getBlueEquiDao().detachAll();
-        List<BlueEqui> blueEquiList = DBManager.get().getBlueEquiDao().loadAll();
-        return blueEquiList;
+        return DBManager.get().getBlueEquiDao().loadAll();
     }
 
     /**
@@ -1078,8 +1069,7 @@ public class DBManager {
 
     public List<DiyAddModeData> getAllHCDIYList() {
         DBManager.get().getDiyAddModeDataDao().detachAll();
-        List<DiyAddModeData> diyAddModeDatas = DBManager.get().getDiyAddModeDataDao().loadAll();
-        return diyAddModeDatas;
+        return DBManager.get().getDiyAddModeDataDao().loadAll();
     }
 
     /**
