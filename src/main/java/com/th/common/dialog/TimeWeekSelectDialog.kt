@@ -234,7 +234,7 @@ class TimeWeekSelectDialog : BottomSheetDialogFragment() {
         binding.pickerMinute.smoothScrollTo(mMinute)
 
         //一次性/周期性：
-        val isSingleWeek = mWeek == 0x00.toByte().toInt() || mWeek.and(0x80) != 0
+        val isSingleWeek = mWeek == 0x00 || mWeek.and(0x80) != 0
         // weeks!! is reached only when not one-shot, because && short-circuits, so a null result
         // for one-shot values is never dereferenced.
         val weeks = TimeUtil.toDayOfWeekArray(mWeek.toByte())
