@@ -14,12 +14,16 @@ import com.th.common.bean.HuanCaiBlueBean;
 import com.th.common.bean.LightBean;
 import com.th.common.command.AppCommandUtils;
 import com.th.common.ext.ValueExtKt;
+import com.th.common.protocol.colortv.ColorTVCommand;
 import com.th.common.protocol.hc.model.HCClock;
+import com.th.common.protocol.hc.model.HCCommand;
+import com.th.common.protocol.ota.OtaCommand;
 import com.th.common.storage.DBManager;
 import com.th.common.utils.PidUtil;
 import com.th.common.utils.SharedPrefs;
 import com.th.common.utils.BluetoothByteUtils;
 import com.th.common.utils.DeviceSessionManager;
+import com.th.common.utils.wifi.NewConfigNetUtil;
 import com.xiaojinzi.component.support.LogUtil;
 
 import java.util.ArrayList;
@@ -282,87 +286,86 @@ public class MagicProtocol implements IProtocol {
 
     @Override
     public void parseData(BleDevice bleDevice, byte bytePID, byte cmdID, byte[] data, BleDeviceFilter mFilter) {
-        // Constants above 0x7F need the (byte) cast to match the signed cmdID. Paired cases route
-        // two command IDs to the same handler.
+        // Paired cases route two command IDs to the same handler.
         switch (cmdID) {
-            case 0x14:
+            case HCCommand.READ_PIXEL_NUM:
                 readDefaultPixel(bleDevice, data);
                 break;
 
-            case 0x25:
+            case HCCommand.READ_MAX_PIXEL:
                 readMaxPixel(bleDevice, data);
                 break;
 
-            case (byte) 0x8B:
-            case 0x74:
+            case NewConfigNetUtil.SET_WIFI_ACTION:
+            case HCCommand.SET_WIFI_ACTION:
                 DeviceSessionManager.getInstance().onWifiSwitchResult(data);
                 break;
-            case (byte) 0x8C:
-            case 0x75:
+            case NewConfigNetUtil.READ_WIFI_STATE:
+            case HCCommand.READ_WIFI_STATE:
                 DeviceSessionManager.getInstance().onWifiConnectState(bleDevice, data);
                 break;
-            case (byte) 0x8D:
-            case 0x76:
+            case NewConfigNetUtil.GET_MQTT_STATE:
+            case HCCommand.GET_MQTT_STATE:
                 DeviceSessionManager.getInstance().onWifiConfigStatus(bleDevice, data);
                 break;
-            case (byte) 0x8A:
-            case 0x79:
+            case NewConfigNetUtil.READ_WIFI_DEVICE_CONFIG:
+            case HCCommand.READ_WIFI_DEVICE_CONFIG:
                 DeviceSessionManager.getInstance().onCloudNameResult(bleDevice, data);
                 break;
-            case (byte) 0x84:
-            case 0x72:
+            case NewConfigNetUtil.SET_WIFI_NAME:
+            case HCCommand.SET_WIFI_NAME:
                 DeviceSessionManager.getInstance().onWifiNameResult(data);
                 break;
 
-            case (byte) 0x89:
+            case NewConfigNetUtil.SET_BIND_RESULT:
                 DeviceSessionManager.getInstance().onDeviceConfigResult(data);
                 break;
 
-            case 0x1D:
+            case HCCommand.SET_ALL_SEGMENT_DATA_BY_WIFI:
                 EventBus.getDefault().post(new BlueMessage("MSG_SET_SEGMENT_DATA_BY_WIFI"));
                 break;
             case 0x04:
                 EventBus.getDefault().post(new BlueMessage("MSG_SET_COLOR"));
                 break;
-            case 0x0A:
+            case HCCommand.SET_TOUCH_BUTTON_SEQUENCE:
                 EventBus.getDefault().post(new BlueMessage("MSG_SET_TOUCH_BUTTON_SEQUENCE", data[0] == (byte) 1));
                 break;
             case 0x03:
                 EventBus.getDefault().post(new BlueMessage("MSG_SET_SEGMENT_BRIGHTNESS"));
                 break;
-            case 0x22:
+            case HCCommand.RGB_ORDER:
                 EventBus.getDefault().post(new BlueMessage("MSG_SET_RGB_ORDER"));
                 break;
 
-            case 0x52:
-            case (byte) 0xC0:
+            case OtaCommand.SET_OTA_START:
+            case ColorTVCommand.START_CAMERA_MODULE_OTA:
                 postStartOta(data);
                 break;
 
-            case 0x53:
-            case (byte) 0xC1:
+            case OtaCommand.READ_OTA_PROGRESS:
+            case ColorTVCommand.START_CAMERA_MODULE_OTA_PROGRESS:
                 postOtaProgress(data);
                 break;
 
-            case 0x54:
+            case OtaCommand.READ_OTA_NETWORK_ERROR:
                 postOtaNetworkError();
                 break;
 
-            case 0x55:
+            case OtaCommand.RESTART_DEVICE:
                 postOtaRestartDevice();
                 break;
 
-            case 0x5C:
+            case HCCommand.SET_CURRENT_POWER_REACTION:
                 EventBus.getDefault().post(new BlueMessage("MSG_SET_UCURRENT_POWER_REACTION", data[0] == (byte) 1));
                 break;
 
-            case 0x5A:
+            case HCCommand.READ_CURRENT_POWER_REACTION:
                 EventBus.getDefault().post(new BlueMessage("MSG_READ_UCURRENT_POWER_REACTION", data[0]));
                 break;
-            case 0x11:
+            case HCCommand.LIGHT_ON_OFF:
                 handleSwitchStatus(bleDevice, data);
                 break;
-            case (byte) 0x99:
+            case HCCommand.READ_DEVICE_SSID_LIST:
                 AppCommandUtils.INSTANCE.decodeDeviceSSIDList(data);
                 break;
             case 0x60:
@@ -372,7 +375,7 @@ public class MagicProtocol implements IProtocol {
                 EventBus.getDefault().post(message3);
                 break;
 
-            case 0x61:
+            case HCCommand.SET_LOW_VOLTAGE:
                 // The low-voltage flag is posted only when the first byte is 0, and then comes
                 // from the second byte.
                 if (data[0]==(byte)0x00){
@@ -381,7 +384,7 @@ public class MagicProtocol implements IProtocol {
                     EventBus.getDefault().post(lowVoltageMessage);
                 }
                 break;
-            case 0x62:
+            case HCCommand.SET_ECO_MODE:
                 // The same rule applies: first byte 0, and the flag comes from the second byte.
                 if (data[0]==(byte)0x00){
                     BlueMessage ecoModeMessage = new BlueMessage("MSG_ECO_MODE");
@@ -389,40 +392,40 @@ public class MagicProtocol implements IProtocol {
                     EventBus.getDefault().post(ecoModeMessage);
                 }
                 break;
-            case (byte) 0xCC:
+            case ColorTVCommand.DETECTING_SAME_NETWORK:
                 EventBus.getDefault().post(new BlueMessage("EVENT_DETECTING_SAME_NETWORK", (data[0] == 0x01)));
                 break;
 
-            case 0x78:
+            case HCCommand.CHANGE_BIND:
                 DeviceSessionManager.getInstance().onChangeBind(data);
                 break;
-            case (byte) 0x86:
-            case 0x77:
+            case NewConfigNetUtil.SET_GROUP_ID:
+            case HCCommand.SET_GROUP_ID:
                 DeviceSessionManager.getInstance().onGroupIdResult(data);
                 break;
-            case (byte) 0x85:
-            case 0x73:
+            case NewConfigNetUtil.SET_WIFI_PWD:
+            case HCCommand.SET_WIFI_PWD:
                 DeviceSessionManager.getInstance().onWifiPwdResult(data);
                 break;
-            case (byte) 0x90:
-            case 0x7E:
+            case NewConfigNetUtil.READ_IP:
+            case HCCommand.READ_IP:
                 readIpAddress(data);
                 break;
-            case (byte) 0x93:
+            case NewConfigNetUtil.STOP_COMMUNICATION_QUALITY:
                 DeviceSessionManager.getInstance().onCommunicationQualityStop(data);
                 break;
-            case (byte) 0x92:
+            case NewConfigNetUtil.START_COMMUNICATION_QUALITY:
                 DeviceSessionManager.getInstance().onCommunicationQualityStart(data);
                 break;
-            case (byte) 0x94:
+            case NewConfigNetUtil.READ_ROLLING_CODE:
                 DeviceSessionManager.getInstance().onRollingCodeReceived(bleDevice, data);
                 break;
-            case (byte) 0x91:
-            case 0x7F:
+            case NewConfigNetUtil.READ_RSSI:
+            case HCCommand.READ_RSSI:
                 readWifiRssi(bleDevice, data);
                 break;
 
-            case 0x10:
+            case HCCommand.SHAKE_ATTRIBUTE:
                 new StringBuilder().append("parseData data设备回复: ").append(BluetoothByteUtils.bytesToHexWithSpaces(data))
                         .append(",==length=>").append(data.length);
                 // Replies of 90 bytes or fewer are ignored and leave the previous state untouched.
@@ -603,44 +606,44 @@ public class MagicProtocol implements IProtocol {
 
                 break;
 
-            case (byte) 0xC3:
+            case ColorTVCommand.RED_CAMERA_MODULE_VERSION:
                 readCameraVersion(bleDevice, data);
                 break;
-            case 0x35:
+            case HCCommand.SHAKEGET_TIMING:
                 parseAlarmClocks(bleDevice, data);
                 break;
-            case (byte) 0xC8:
-            case (byte) 0xB8:
+            case ColorTVCommand.RESET_ANCHOR_COORDINATES:
+            case ColorTVCommand.RED_ANCHOR_COORDINATES:
                 postRedAnchorCoordinates(data);
                 break;
-            case (byte) 0xB9:
+            case ColorTVCommand.SET_ANCHOR_COORDINATES:
                 EventBus.getDefault().post(new BlueMessage("EVENT_SET_ANCHOR_COORDINATES", data[0] == (byte) 1));
                 break;
 
-            case (byte) 0xBD:
+            case ColorTVCommand.SET_IMG_SIGNAL_PARAMETERS:
                 EventBus.getDefault().post(new BlueMessage("EVENT_SET_IMG_SIGNAL_PARAMETERS", data[0] == (byte) 1));
                 break;
-            case (byte) 0xB7:
+            case ColorTVCommand.RED_DEV_UPLOAD_IMG_RESULT:
                 EventBus.getDefault().post(new BlueMessage("EVENT_DEV_UPLOAD_IMG_RESULT", data[0] == (byte) 1));
                 break;
 
-            case (byte) 0xCF:
+            case ColorTVCommand.RED_CAMERA_RESTART_STATUS:
                 EventBus.getDefault().post(new BlueMessage("EVENT_CAMERA_RESTART_STATUS", data[0] == (byte) 1));
                 break;
             case 0x41:
                 DeviceSessionManager.getInstance().onFirmwareVersion(bleDevice, data);
                 break;
-            case (byte) 0xB6:
+            case ColorTVCommand.RED_CAMERA_IMAGE:
                 handleUploadTask(data);
 
                 break;
-            case (byte) 0xCE:
+            case ColorTVCommand.SET_LAMP_PAUSE_STATE:
                 EventBus.getDefault().post(new BlueMessage("EVENT_LAMP_PAUSE_STATE", data[0] == (byte)0x01));
                 break;
-            case (byte) 0xBF:
+            case ColorTVCommand.SET_EMPTY_SCREEN_OFF_LIGHT:
                 EventBus.getDefault().post(new BlueMessage("EVENT_EMPTY_SCREEN_OFF_LIGHT", data[0] == (byte)0x01));
                 break;
-            case (byte) 0xBE:
+            case ColorTVCommand.SET_ETTERBOX_AUTO_DETECT:
                 EventBus.getDefault().post(new BlueMessage("EVENT_ETTERBOX_AUTO_DETECT", data[0] == (byte)0x01));
                 break;
         }
