@@ -81,7 +81,7 @@ public class RoundedCornersTransformation implements Transformation<Bitmap> {
         if (outBitmap == null) {
             outBitmap = Bitmap.createBitmap(finalWidth, finalHeight, Bitmap.Config.ARGB_8888);
         }
-        Canvas canvas2 = new Canvas(outBitmap);
+        Canvas canvas = new Canvas(outBitmap);
         Paint paint = new Paint();
         BitmapShader shader = new BitmapShader(source, Shader.TileMode.CLAMP,
                 Shader.TileMode.CLAMP);
@@ -96,7 +96,7 @@ public class RoundedCornersTransformation implements Transformation<Bitmap> {
         paint.setShader(shader);
         paint.setAntiAlias(true);
         // RectF : 矩形，四个坐标
-        RectF rectF = new RectF(0f, 0f, canvas2.getWidth(), canvas2.getHeight());
+        RectF rectF = new RectF(0f, 0f, canvas.getWidth(), canvas.getHeight());
         // 根据各个角点的弧度绘圆
         float[] rids = {scaledTopLeftRadius, scaledTopLeftRadius,
                 scaledTopRightRadius, scaledTopRightRadius,
@@ -106,7 +106,7 @@ public class RoundedCornersTransformation implements Transformation<Bitmap> {
         // 每个角的圆角,需要单独设置
         path.addRoundRect(rectF, rids, Path.Direction.CW);
         // 根据Paint和Path,绘制内容
-        canvas2.drawPath(path, paint);
+        canvas.drawPath(path, paint);
         return BitmapResource.obtain(outBitmap, bitmapPool);
     }
 

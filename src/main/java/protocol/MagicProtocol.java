@@ -369,10 +369,10 @@ public class MagicProtocol implements IProtocol {
                 AppCommandUtils.INSTANCE.decodeDeviceSSIDList(data);
                 break;
             case 0x60:
-                BlueMessage message3 = new BlueMessage("EVENT_HC_YH_ACTION");
-                message3.setValue(data);
-                message3.setArg1(bleDevice);
-                EventBus.getDefault().post(message3);
+                BlueMessage yhActionMessage = new BlueMessage("EVENT_HC_YH_ACTION");
+                yhActionMessage.setValue(data);
+                yhActionMessage.setArg1(bleDevice);
+                EventBus.getDefault().post(yhActionMessage);
                 break;
 
             case HCCommand.SET_LOW_VOLTAGE:
@@ -592,13 +592,13 @@ public class MagicProtocol implements IProtocol {
 
                     // These events are posted only after every field above is stored, so
                     // subscribers read a fully updated blueBean.
-                    BlueMessage message1 = new BlueMessage();
-                    message1.setType("lighttype");
-                    EventBus.getDefault().post(message1);
+                    BlueMessage lightTypeMessage = new BlueMessage();
+                    lightTypeMessage.setType("lighttype");
+                    EventBus.getDefault().post(lightTypeMessage);
 
-                    BlueMessage message2 = new BlueMessage();
-                    message2.setType("lightcolor");
-                    EventBus.getDefault().post(message2);
+                    BlueMessage lightColorMessage = new BlueMessage();
+                    lightColorMessage.setType("lightcolor");
+                    EventBus.getDefault().post(lightColorMessage);
 
                     // Switch state is taken from the first byte, the same value stored as BYTE1.
                     DeviceSessionManager.getInstance().updateSwitchState(bleDevice.getMac(), data[0]);

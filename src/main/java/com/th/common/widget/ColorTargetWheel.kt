@@ -294,7 +294,7 @@ class ColorTargetWheel : View {
         unitColor.clear()
         for (i in 0..10) {  // 扇区序号
             for (j in 0..4) {  // 圆环序号
-                val path1 =
+                val path =
                     getPath(
                         i * angle,
                         i * angle + angle,
@@ -312,7 +312,7 @@ class ColorTargetWheel : View {
                 val green = Color.green(oldColor)
                 val blue = Color.blue(oldColor)
                 val color = Color.rgb(red, green, blue)  //轮盘绘制色标
-                unitColor.add(UnitColor(path1, color, index + 1))  // 内部序列从 1 开始到 55 结束
+                unitColor.add(UnitColor(path, color, index + 1))  // 内部序列从 1 开始到 55 结束
             }
         }
         // Cells are added sector by sector, five rings each, so element 4 is sector 0 of the
