@@ -91,10 +91,10 @@ public abstract class BaseBindingActivity<VB extends ViewBinding> extends AppCom
         mLoadingDialog = DialogUtils.INSTANCE.loadingDialog(this,text);
         mLoadingDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
-            public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
+            public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
                 // Returns true, which consumes the key, only when isCancelAble is not set and the key
                 // is back. Every other key goes on to the dialog's own handling.
-                return !isCancelAble && i == KeyEvent.KEYCODE_BACK;
+                return !isCancelAble && keyCode == KeyEvent.KEYCODE_BACK;
             }
         });
     }
@@ -123,8 +123,8 @@ public abstract class BaseBindingActivity<VB extends ViewBinding> extends AppCom
         mLoadingDialog = DialogUtils.INSTANCE.loadingDialog(mActivity.get(), text);
         mLoadingDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
-            public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
-                return !isCancelAble && i == KeyEvent.KEYCODE_BACK;
+            public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
+                return !isCancelAble && keyCode == KeyEvent.KEYCODE_BACK;
             }
         });
     }
@@ -773,12 +773,12 @@ public abstract class BaseBindingActivity<VB extends ViewBinding> extends AppCom
             mConnectBleDialog = DialogUtils.INSTANCE.loadingDialog(this, "");
             mConnectBleDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                 @Override
-                public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
+                public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
                     // For the first 5 seconds after this dialog was created, the back key is
                     // consumed, so the dialog stays up. After that the listener returns false,
                     // which lets the dialog's default back handling run.
                     if(System.currentTimeMillis() - startTime < 5 * 1000) {
-                        return i == KeyEvent.KEYCODE_BACK;
+                        return keyCode == KeyEvent.KEYCODE_BACK;
                     }else {
                         // 5 秒后取消未完成的连接
                         BlueEqui selectedEqui = DeviceSessionManager.getInstance().getSelectedEqui();

@@ -41,7 +41,7 @@ public class SearchEditText extends AppCompatEditText implements View.OnFocusCha
         this.addTextChangedListener(this);//监听文本
     }
     @Override
-    public void onFocusChange(View view, boolean b) {
+    public void onFocusChange(View view, boolean hasFocus) {
 
     }
 
