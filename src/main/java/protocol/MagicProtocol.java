@@ -236,8 +236,7 @@ public class MagicProtocol implements IProtocol {
                 byte thirdVersion = data[2];
                 numericString = String.format(Locale.getDefault(), "%d.%d.%d", mainVersion, secondVersion, thirdVersion);
             }else{
-                 String originalString = new String(data);
-                 numericString = originalString;
+                 numericString = new String(data);
             }
 
         }catch (Exception e){
