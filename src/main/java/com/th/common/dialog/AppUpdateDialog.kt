@@ -41,7 +41,7 @@ class AppUpdateDialog : DialogFragment() {
         dialog.setContentView(binding.root)
         // Returning true consumes the back key, so back never closes this dialog; with outside
         // taps also disabled, tvNotUpdate is the only way out.
-        dialog.setOnKeyListener { dialog1: DialogInterface?, keyCode: Int, event: KeyEvent? -> keyCode == KeyEvent.KEYCODE_BACK }
+        dialog.setOnKeyListener { dialogInterface: DialogInterface?, keyCode: Int, event: KeyEvent? -> keyCode == KeyEvent.KEYCODE_BACK }
         dialog.setCanceledOnTouchOutside(false)
         val window = dialog.window
         val wlp = window?.attributes
