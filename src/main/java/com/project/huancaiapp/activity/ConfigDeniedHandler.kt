@@ -18,7 +18,7 @@ internal class ConfigDeniedHandler(
      * text.
      */
     override fun invoke(message: Int) {
-        LogUploader.getInstance().logStep(item.mac, "不允许配网，原因是：" + ResourceUtils.getString2(message))
+        LogUploader.getInstance().logStep(item.mac, "不允许配网，原因是：" + ResourceUtils.getStringById(message))
         activity.wifiDeviceAddFailAfterBleConnected(
             message,
             position,

@@ -1168,7 +1168,7 @@ class ConfigNetProgressActivity : BaseBindingActivity<AppActivityConfigNetProgre
      */
     fun wifiDeviceAddFailAfterBleConnected(failMsgStringId: Int) {
         val configCode = AnalysesUtil.configCode(failMsgStringId)
-        val failMessage = ResourceUtils.getString2(failMsgStringId)
+        val failMessage = ResourceUtils.getStringById(failMsgStringId)
         LogUtil.loge(TAG, "--配网失败--$failMessage")
         val blueEqui = DeviceSessionManager.getInstance().selectedEqui
         if (blueEqui != null) {

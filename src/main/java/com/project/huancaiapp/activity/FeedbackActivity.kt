@@ -87,7 +87,7 @@ class FeedbackActivity : BaseBindingActivity<ActivityFeedbackBinding>() {
                                 .into(mBinding.ivAddMedia)
                         } ?: kotlin.run {
                             Glide.with(this)
-                                .load(ResourceUtils.getColor2(R.color.color_F3F8FB))
+                                .load(ResourceUtils.getColor(R.color.color_F3F8FB))
                                 .into(mBinding.ivAddMedia)
                         }
                     } else {

@@ -995,7 +995,7 @@ class MultiAddDeviceActivity : BaseBindingActivity<ActivityMultiAddDeviceBinding
         // WiFi attempt and BLE link, and only then lets the manager start the next task.
         AppCommandUtils.sendConfigLightData(false, false)
         val configCode = AnalysesUtil.configCode(code)
-        val reason = ResourceUtils.getString2(code)
+        val reason = ResourceUtils.getStringById(code)
         LogUploader.getInstance().logStep(item.mac, "WiFi设备配网失败，code=$configCode, reason=$reason")
         BleManager.getInstance().cancelConnect(item.mac)
         val localDevice = mAdapter.toLocalDevice(item.mac)

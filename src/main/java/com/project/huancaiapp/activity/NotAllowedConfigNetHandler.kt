@@ -10,7 +10,7 @@ internal class NotAllowedConfigNetHandler(
     private val activity: ConfigNetProgressActivity
 ) : (Int) -> Unit {
     override fun invoke(errorId: Int) {
-        LogUploader.getInstance().logStep(device.mac, "不允许配网，原因是：${ResourceUtils.getString2(errorId)}")
+        LogUploader.getInstance().logStep(device.mac, "不允许配网，原因是：${ResourceUtils.getStringById(errorId)}")
         activity.updateAnalysesEndTime()
         // errorId is a string resource id, used both for the log text and for the failure shown.
         activity.wifiDeviceAddFailAfterBleConnected(errorId)

@@ -51,7 +51,7 @@ class OnEventAddTimeout(
             activity.wifiDeviceAddFailAfterBleConnected(failTip, position, targetDevice)
         } else {
             targetDevice.state = 2
-            targetDevice.note = ResourceUtils.getString2(R.string.connect_fail_tip)
+            targetDevice.note = ResourceUtils.getStringById(R.string.connect_fail_tip)
             targetDevice.progress = 0
             activity.mAdapter.notifyItemState(position)
             if (BleManager.getInstance().isConnected(targetMac)) BleManager.getInstance().disconnect(targetMac)

@@ -353,8 +353,8 @@ public class GroupSectionAdapter extends SectionedRecyclerViewAdapter<GroupHeade
     public final Unit confirmDeleteEquipGroup(int type, EquipeGroupBean groupBean) {
         DialogUtils.INSTANCE.showConfirmDialog(activity,
                 activity.getString(R.string.delete_group_tip),
-                ResourceUtils.getString2(R.string.cancel),
-                ResourceUtils.getString2(R.string.yes),
+                ResourceUtils.getStringById(R.string.cancel),
+                ResourceUtils.getStringById(R.string.yes),
                 GroupSectionAdapter::ignoreConfirmAction,
                 () -> deleteEquipGroup(type, groupBean));
         return null;

@@ -26,7 +26,7 @@ import com.th.common.interfaces.RequestCallback
 import com.th.common.utils.CheckNetUtil
 import com.th.common.utils.DeviceSessionManager
 import com.th.common.utils.DownloadFileUtil
-import com.th.common.utils.ResourceUtils.getString2
+import com.th.common.utils.ResourceUtils.getStringById
 import com.th.common.utils.logger.LogUploader
 import com.th.common.utils.wifi.NewConfigNetUtil
 import com.th.common.utils.wifi.WifiDeviceManager
@@ -53,7 +53,7 @@ class BurnCertDialog : DialogFragment(), CertCallBack {
     val mCertManager = CertManager.getInstance()
 
     private fun getCert() {
-        mTvLoadingTip.text = getString2(R.string.cert_device_busy)
+        mTvLoadingTip.text = getStringById(R.string.cert_device_busy)
         mllRetry.visibility = View.GONE
         //删除上次保存的证书文件
         val oldSaveFile = File(requireContext().filesDir, "cert.bin")
@@ -77,7 +77,7 @@ class BurnCertDialog : DialogFragment(), CertCallBack {
                     override fun result(data: CertBean?) {
                         val result = data?.let {
                             //获取到证书地址，开始下载
-                            mTvLoadingTip.text = getString2(R.string.cert_device_busy)
+                            mTvLoadingTip.text = getStringById(R.string.cert_device_busy)
                             mllRetry.visibility = View.GONE
                             DownloadFileUtil.downloadFile(it.certUrl, oldSaveFile.absolutePath)
                                 .subscribeWith(object : Observer<DownloadProgress> {
@@ -96,7 +96,7 @@ class BurnCertDialog : DialogFragment(), CertCallBack {
 
                                     override fun onError(e: Throwable) {
                                         LogUploader.getInstance().logStep(currentDbBle.mac, "证书下载失败，用户网络状态:${CheckNetUtil.getInstance().getConnectType()}")
-                                        mTvLoadingTip.text = getString2(R.string.cert_device_not_prepared)
+                                        mTvLoadingTip.text = getStringById(R.string.cert_device_not_prepared)
                                         mllRetry.visibility = View.VISIBLE
                                     }
 
@@ -108,7 +108,7 @@ class BurnCertDialog : DialogFragment(), CertCallBack {
                         // shown.
                         if (result == null) {
                             LogUploader.getInstance().logStep(currentDbBle.mac, "证书获取失败，用户网络状态:${CheckNetUtil.getInstance().getConnectType()}")
-                            mTvLoadingTip.text = getString2(R.string.cert_device_not_prepared)
+                            mTvLoadingTip.text = getStringById(R.string.cert_device_not_prepared)
                             mllRetry.visibility = View.VISIBLE
                         }
                     }
@@ -188,9 +188,9 @@ class BurnCertDialog : DialogFragment(), CertCallBack {
         // A negative resource id means no specific message, so the generic not-prepared text is
         // used.
         val errorMsg = if (messageRes < 0) {
-            getString2(R.string.cert_device_not_prepared)
+            getStringById(R.string.cert_device_not_prepared)
         } else {
-            getString2(messageRes)
+            getStringById(messageRes)
         }
         mTvLoadingTip.text = errorMsg
         mllRetry.visibility = View.VISIBLE
@@ -212,7 +212,7 @@ class BurnCertDialog : DialogFragment(), CertCallBack {
 
     override fun onCertSuccess() {
         mllRetry.visibility = View.GONE
-        mTvLoadingTip.text = getString2(R.string.cert_device_file_verification_success)
+        mTvLoadingTip.text = getStringById(R.string.cert_device_file_verification_success)
         // Success is announced before dismissing, so listeners get it even if the dismiss is
         // ignored.
         EventBus.getDefault().post(BlueMessage("EVENT_WIFI_CERT_SUCCESS"))
@@ -228,7 +228,7 @@ class BurnCertDialog : DialogFragment(), CertCallBack {
     }
 
     fun getCertByRollingCode(rollingCode: String) {
-        mTvLoadingTip.text = getString2(R.string.cert_device_busy)
+        mTvLoadingTip.text = getStringById(R.string.cert_device_busy)
         mllRetry.visibility = View.GONE
         val currentDbBle = DeviceSessionManager.getInstance().selectedEqui
         currentDbBle?.let {
@@ -238,7 +238,7 @@ class BurnCertDialog : DialogFragment(), CertCallBack {
                 mCertManager.startCert(localFilePath, BleManager.getInstance().splitWriteNum, this)
             }) {
                 LogUploader.getInstance().logStep(currentDbBle.mac, "证书获取失败，用户网络状态:${CheckNetUtil.getInstance().getConnectType()}")
-                mTvLoadingTip.text = getString2(R.string.cert_device_not_prepared)
+                mTvLoadingTip.text = getStringById(R.string.cert_device_not_prepared)
                 mllRetry.visibility = View.VISIBLE
             }
         }

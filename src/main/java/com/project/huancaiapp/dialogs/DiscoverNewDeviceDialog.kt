@@ -97,7 +97,7 @@ class DiscoverNewDeviceDialog : BaseDialogFragment() {
         // The divider is transparent and only adds a 10dp gap between cells.
         DividerDecoration.builder(requireContext())
             .size(ScreenUtil.dpToPx(10f))
-            .color(ResourceUtils.getColor2(R.color.transparent))
+            .color(ResourceUtils.getColor(R.color.transparent))
             .build()
             .addTo(mBinding.rvNewDevice)
         // Tapping the "more" tile sends null, the same as the add button.

@@ -49,13 +49,13 @@ class RecommendDialog : BaseDialogFragment() {
     private fun getBannersAd() {
         // With no banners, the reminder text is shown and the pager is hidden.
         if (list.isEmpty()) {
-            mBinding.titleText.text = ResourceUtils.getString2(R.string.friendly_reminder)
-            mBinding.descText.text = ResourceUtils.getString2(R.string.friendly_reminder_no_wifi_device)
+            mBinding.titleText.text = ResourceUtils.getStringById(R.string.friendly_reminder)
+            mBinding.descText.text = ResourceUtils.getStringById(R.string.friendly_reminder_no_wifi_device)
 
             mBinding.bannerViewPager.visibility = View.GONE
         } else {
-            mBinding.titleText.text = ResourceUtils.getString2(R.string.no_compatible_device_found)
-            mBinding.descText.text = ResourceUtils.getString2(R.string.recommend_wifi_device_tips)
+            mBinding.titleText.text = ResourceUtils.getStringById(R.string.no_compatible_device_found)
+            mBinding.descText.text = ResourceUtils.getStringById(R.string.recommend_wifi_device_tips)
             mBinding.bannerViewPager.visibility = View.VISIBLE
             // The indicator only appears when there is more than one banner to page through.
             mBinding.bannerViewPager.setIndicatorVisibility(if (list.size > 1) View.VISIBLE else View.GONE)

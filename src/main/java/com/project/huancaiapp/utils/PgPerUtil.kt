@@ -37,9 +37,9 @@ object PgPerUtil {
     private const val TAG = "PgPerUtil"
 
     fun checkDevVersion() {
-        val apiUrl = ResourceUtils.getString2(R.string.app_check_api)
+        val apiUrl = ResourceUtils.getStringById(R.string.app_check_api)
         LogUtil.loge(TAG, "---checkDevVersion---apiUrl=$apiUrl")
-        // An empty configured URL turns the check off. A null from getString2 would throw at the
+        // An empty configured URL turns the check off. A null from getStringById would throw at the
         // !!.
         if (apiUrl!!.isEmpty()) return
 

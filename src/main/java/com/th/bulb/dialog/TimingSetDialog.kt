@@ -142,9 +142,9 @@ class TimingSetDialog : DialogFragment() {
         // shown.
         val deviceConfig = equi?.takeIf { it.isWifiDevice }
         if (deviceConfig != null) {
-            mBinding.timerTipBinding.tipMsgText.text = ResourceUtils.getString2(R.string.wifi_device_timing_instructions)
+            mBinding.timerTipBinding.tipMsgText.text = ResourceUtils.getStringById(R.string.wifi_device_timing_instructions)
         } else {
-            mBinding.timerTipBinding.tipMsgText.text = ResourceUtils.getString2(R.string.ble_device_timing_instructions)
+            mBinding.timerTipBinding.tipMsgText.text = ResourceUtils.getStringById(R.string.ble_device_timing_instructions)
         }
         setBold(mBinding.openLightBinding.tvHouron, 3f);  setBold(mBinding.openLightBinding.tvMinon, 3f) ;   setBold(mBinding.openLightBinding.tvTimeFormatOn, 3f)  //打开灯开闭时间加粗
         setBold(mBinding.closeLightBinding.tvHourOn, 3f); setBold(mBinding.closeLightBinding.tvMinOn, 3f) ; setBold(mBinding.closeLightBinding.tvTimeFormatOff, 3f)  //关闭灯开闭时间加粗

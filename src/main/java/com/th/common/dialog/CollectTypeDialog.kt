@@ -90,12 +90,12 @@ class CollectTypeDialog : DialogFragment() {
                 binding.ivSelectEnergySaving.visibility = View.INVISIBLE
                 binding.ivSelectCustom.visibility = View.INVISIBLE
 
-                binding.tvEconomicModeDesc.setTextColor(ResourceUtils.getColor2(R.color.color_10BAEE))
-                binding.tvEconomicModeSubDesc.setTextColor(ResourceUtils.getColor2(R.color.color_10BAEE))
-                binding.tvEnergySavingDesc.setTextColor(ResourceUtils.getColor2(R.color.color_333333))
-                binding.tvEnergySavingSubDesc.setTextColor(ResourceUtils.getColor2(R.color.color_333333))
-                binding.tvCustomDesc.setTextColor(ResourceUtils.getColor2(R.color.color_333333))
-                binding.tvCustomSubDesc.setTextColor(ResourceUtils.getColor2(R.color.color_333333))
+                binding.tvEconomicModeDesc.setTextColor(ResourceUtils.getColor(R.color.color_10BAEE))
+                binding.tvEconomicModeSubDesc.setTextColor(ResourceUtils.getColor(R.color.color_10BAEE))
+                binding.tvEnergySavingDesc.setTextColor(ResourceUtils.getColor(R.color.color_333333))
+                binding.tvEnergySavingSubDesc.setTextColor(ResourceUtils.getColor(R.color.color_333333))
+                binding.tvCustomDesc.setTextColor(ResourceUtils.getColor(R.color.color_333333))
+                binding.tvCustomSubDesc.setTextColor(ResourceUtils.getColor(R.color.color_333333))
             }
 
             ENERGY_SAVING -> {
@@ -103,12 +103,12 @@ class CollectTypeDialog : DialogFragment() {
                 binding.ivSelectEnergySaving.visibility = View.VISIBLE
                 binding.ivSelectCustom.visibility = View.INVISIBLE
 
-                binding.tvEconomicModeDesc.setTextColor(ResourceUtils.getColor2(R.color.color_333333))
-                binding.tvEconomicModeSubDesc.setTextColor(ResourceUtils.getColor2(R.color.color_333333))
-                binding.tvEnergySavingDesc.setTextColor(ResourceUtils.getColor2(R.color.color_10BAEE))
-                binding.tvEnergySavingSubDesc.setTextColor(ResourceUtils.getColor2(R.color.color_10BAEE))
-                binding.tvCustomDesc.setTextColor(ResourceUtils.getColor2(R.color.color_333333))
-                binding.tvCustomSubDesc.setTextColor(ResourceUtils.getColor2(R.color.color_333333))
+                binding.tvEconomicModeDesc.setTextColor(ResourceUtils.getColor(R.color.color_333333))
+                binding.tvEconomicModeSubDesc.setTextColor(ResourceUtils.getColor(R.color.color_333333))
+                binding.tvEnergySavingDesc.setTextColor(ResourceUtils.getColor(R.color.color_10BAEE))
+                binding.tvEnergySavingSubDesc.setTextColor(ResourceUtils.getColor(R.color.color_10BAEE))
+                binding.tvCustomDesc.setTextColor(ResourceUtils.getColor(R.color.color_333333))
+                binding.tvCustomSubDesc.setTextColor(ResourceUtils.getColor(R.color.color_333333))
             }
 
             CUSTOM -> {
@@ -116,12 +116,12 @@ class CollectTypeDialog : DialogFragment() {
                 binding.ivSelectEnergySaving.visibility = View.INVISIBLE
                 binding.ivSelectCustom.visibility = View.VISIBLE
 
-                binding.tvEconomicModeDesc.setTextColor(ResourceUtils.getColor2(R.color.color_333333))
-                binding.tvEconomicModeSubDesc.setTextColor(ResourceUtils.getColor2(R.color.color_333333))
-                binding.tvEnergySavingDesc.setTextColor(ResourceUtils.getColor2(R.color.color_333333))
-                binding.tvEnergySavingSubDesc.setTextColor(ResourceUtils.getColor2(R.color.color_333333))
-                binding.tvCustomDesc.setTextColor(ResourceUtils.getColor2(R.color.color_10BAEE))
-                binding.tvCustomSubDesc.setTextColor(ResourceUtils.getColor2(R.color.color_10BAEE))
+                binding.tvEconomicModeDesc.setTextColor(ResourceUtils.getColor(R.color.color_333333))
+                binding.tvEconomicModeSubDesc.setTextColor(ResourceUtils.getColor(R.color.color_333333))
+                binding.tvEnergySavingDesc.setTextColor(ResourceUtils.getColor(R.color.color_333333))
+                binding.tvEnergySavingSubDesc.setTextColor(ResourceUtils.getColor(R.color.color_333333))
+                binding.tvCustomDesc.setTextColor(ResourceUtils.getColor(R.color.color_10BAEE))
+                binding.tvCustomSubDesc.setTextColor(ResourceUtils.getColor(R.color.color_10BAEE))
                 // Only CUSTOM shows the time; e.g. mTime "30" gives the custom_sampling_interval
                 // text followed by ":30", and an empty time shows the label alone.
                 if (mTime.length > 0) {

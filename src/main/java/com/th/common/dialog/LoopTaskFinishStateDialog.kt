@@ -50,15 +50,15 @@ class LoopTaskFinishStateDialog : DialogFragment() {
             OPEN -> {
                 mBinding.selectOpenIcon.visibility = View.VISIBLE
                 mBinding.selectCloseIcon.visibility = View.INVISIBLE
-                mBinding.openDesc.setTextColor(ResourceUtils.getColor2(R.color.color_10BAEE))
-                mBinding.closeDesc.setTextColor(ResourceUtils.getColor2(R.color.color_333333))
+                mBinding.openDesc.setTextColor(ResourceUtils.getColor(R.color.color_10BAEE))
+                mBinding.closeDesc.setTextColor(ResourceUtils.getColor(R.color.color_333333))
             }
 
             CLOSE -> {
                 mBinding.selectOpenIcon.visibility = View.INVISIBLE
                 mBinding.selectCloseIcon.visibility = View.VISIBLE
-                mBinding.openDesc.setTextColor(ResourceUtils.getColor2(R.color.color_333333))
-                mBinding.closeDesc.setTextColor(ResourceUtils.getColor2(R.color.color_10BAEE))
+                mBinding.openDesc.setTextColor(ResourceUtils.getColor(R.color.color_333333))
+                mBinding.closeDesc.setTextColor(ResourceUtils.getColor(R.color.color_10BAEE))
             }
         }
         // The result is reported before dismissing. With a null callback, only the highlight

@@ -86,23 +86,23 @@ class OutageMemoryDialog : DialogFragment() {
             mBinding.selectOpenIcon.visibility = View.VISIBLE
             mBinding.selectCloseIcon.visibility = View.INVISIBLE
             mBinding.selectMemoryIcon.visibility = View.INVISIBLE
-            mBinding.openDesc.setTextColor(ResourceUtils.getColor2(R.color.color_10BAEE))
-            mBinding.closeDesc.setTextColor(ResourceUtils.getColor2(R.color.color_333333))
-            mBinding.memoryDesc.setTextColor(ResourceUtils.getColor2(R.color.color_333333))
+            mBinding.openDesc.setTextColor(ResourceUtils.getColor(R.color.color_10BAEE))
+            mBinding.closeDesc.setTextColor(ResourceUtils.getColor(R.color.color_333333))
+            mBinding.memoryDesc.setTextColor(ResourceUtils.getColor(R.color.color_333333))
         } else if (state == OUTAGE_CLOSE) {
             mBinding.selectOpenIcon.visibility = View.INVISIBLE
             mBinding.selectCloseIcon.visibility = View.VISIBLE
             mBinding.selectMemoryIcon.visibility = View.INVISIBLE
-            mBinding.openDesc.setTextColor(ResourceUtils.getColor2(R.color.color_333333))
-            mBinding.closeDesc.setTextColor(ResourceUtils.getColor2(R.color.color_10BAEE))
-            mBinding.memoryDesc.setTextColor(ResourceUtils.getColor2(R.color.color_333333))
+            mBinding.openDesc.setTextColor(ResourceUtils.getColor(R.color.color_333333))
+            mBinding.closeDesc.setTextColor(ResourceUtils.getColor(R.color.color_10BAEE))
+            mBinding.memoryDesc.setTextColor(ResourceUtils.getColor(R.color.color_333333))
         } else if (state == OUTAGE_MEMORY) {
             mBinding.selectOpenIcon.visibility = View.INVISIBLE
             mBinding.selectCloseIcon.visibility = View.INVISIBLE
             mBinding.selectMemoryIcon.visibility = View.VISIBLE
-            mBinding.openDesc.setTextColor(ResourceUtils.getColor2(R.color.color_333333))
-            mBinding.closeDesc.setTextColor(ResourceUtils.getColor2(R.color.color_333333))
-            mBinding.memoryDesc.setTextColor(ResourceUtils.getColor2(R.color.color_10BAEE))
+            mBinding.openDesc.setTextColor(ResourceUtils.getColor(R.color.color_333333))
+            mBinding.closeDesc.setTextColor(ResourceUtils.getColor(R.color.color_333333))
+            mBinding.memoryDesc.setTextColor(ResourceUtils.getColor(R.color.color_10BAEE))
         }
         mSelectType = state
     }

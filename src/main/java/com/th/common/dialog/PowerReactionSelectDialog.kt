@@ -101,25 +101,25 @@ class PowerReactionSelectDialog : DialogFragment() {
         setDefaultState()
         if (mStateType == POWER_ON_LIGHTS) {
             mBinding.ivPowerOnLights.visibility = View.VISIBLE
-            mBinding.tvPowerOnLights.setTextColor(ResourceUtils.getColor2(R.color.color_10BAEE))
+            mBinding.tvPowerOnLights.setTextColor(ResourceUtils.getColor(R.color.color_10BAEE))
         } else if (mStateType == POWER_OFF_LIGHTS) {
             mBinding.ivPowerOffLights.visibility = View.VISIBLE
-            mBinding.tvPowerOffLights.setTextColor(ResourceUtils.getColor2(R.color.color_10BAEE))
+            mBinding.tvPowerOffLights.setTextColor(ResourceUtils.getColor(R.color.color_10BAEE))
         } else if (mStateType == POWER_ON_KEEP_MEMORY) {
             mBinding.ivPowerOnKeepMemory.visibility = View.VISIBLE
-            mBinding.tvPowerOnKeepMemory.setTextColor(ResourceUtils.getColor2(R.color.color_10BAEE))
+            mBinding.tvPowerOnKeepMemory.setTextColor(ResourceUtils.getColor(R.color.color_10BAEE))
         }
     }
 
     private fun setDefaultState() {
         mBinding.ivPowerOnLights.visibility = View.INVISIBLE
-        mBinding.tvPowerOnLights.setTextColor(ResourceUtils.getColor2(R.color.color_333333))
+        mBinding.tvPowerOnLights.setTextColor(ResourceUtils.getColor(R.color.color_333333))
 
         mBinding.ivPowerOffLights.visibility = View.INVISIBLE
-        mBinding.tvPowerOffLights.setTextColor(ResourceUtils.getColor2(R.color.color_333333))
+        mBinding.tvPowerOffLights.setTextColor(ResourceUtils.getColor(R.color.color_333333))
 
         mBinding.ivPowerOnKeepMemory.visibility = View.INVISIBLE
-        mBinding.tvPowerOnKeepMemory.setTextColor(ResourceUtils.getColor2(R.color.color_333333))
+        mBinding.tvPowerOnKeepMemory.setTextColor(ResourceUtils.getColor(R.color.color_333333))
     }
 
     /**

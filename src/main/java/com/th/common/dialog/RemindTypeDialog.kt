@@ -80,16 +80,16 @@ class RemindTypeDialog : DialogFragment() {
             mBinding.ivSelectNotRemind.visibility = View.VISIBLE
             mBinding.ivSelectHigher.visibility = View.INVISIBLE
             mBinding.ivSelectLower.visibility = View.INVISIBLE
-            mBinding.tvNotRemindDesc.setTextColor(ResourceUtils.getColor2(R.color.color_10BAEE))
-            mBinding.tvHigherDesc.setTextColor(ResourceUtils.getColor2(R.color.color_333333))
-            mBinding.tvLowerDesc.setTextColor(ResourceUtils.getColor2(R.color.color_333333))
+            mBinding.tvNotRemindDesc.setTextColor(ResourceUtils.getColor(R.color.color_10BAEE))
+            mBinding.tvHigherDesc.setTextColor(ResourceUtils.getColor(R.color.color_333333))
+            mBinding.tvLowerDesc.setTextColor(ResourceUtils.getColor(R.color.color_333333))
         } else if (state == HIGHER) {//高于
             mBinding.ivSelectNotRemind.visibility = View.INVISIBLE
             mBinding.ivSelectHigher.visibility = View.VISIBLE
             mBinding.ivSelectLower.visibility = View.INVISIBLE
-            mBinding.tvNotRemindDesc.setTextColor(ResourceUtils.getColor2(R.color.color_333333))
-            mBinding.tvHigherDesc.setTextColor(ResourceUtils.getColor2(R.color.color_10BAEE))
-            mBinding.tvLowerDesc.setTextColor(ResourceUtils.getColor2(R.color.color_333333))
+            mBinding.tvNotRemindDesc.setTextColor(ResourceUtils.getColor(R.color.color_333333))
+            mBinding.tvHigherDesc.setTextColor(ResourceUtils.getColor(R.color.color_10BAEE))
+            mBinding.tvLowerDesc.setTextColor(ResourceUtils.getColor(R.color.color_333333))
             if (mShowType == 0) {//温度
                 // A mTempDisplayType of 1 converts mValue with convertTempC2F and adds the
                 // Fahrenheit unit; any other value goes through convertTemp with the Celsius unit.
@@ -111,9 +111,9 @@ class RemindTypeDialog : DialogFragment() {
             mBinding.ivSelectNotRemind.visibility = View.INVISIBLE
             mBinding.ivSelectHigher.visibility = View.INVISIBLE
             mBinding.ivSelectLower.visibility = View.VISIBLE
-            mBinding.tvNotRemindDesc.setTextColor(ResourceUtils.getColor2(R.color.color_333333))
-            mBinding.tvHigherDesc.setTextColor(ResourceUtils.getColor2(R.color.color_333333))
-            mBinding.tvLowerDesc.setTextColor(ResourceUtils.getColor2(R.color.color_10BAEE))
+            mBinding.tvNotRemindDesc.setTextColor(ResourceUtils.getColor(R.color.color_333333))
+            mBinding.tvHigherDesc.setTextColor(ResourceUtils.getColor(R.color.color_333333))
+            mBinding.tvLowerDesc.setTextColor(ResourceUtils.getColor(R.color.color_10BAEE))
             if (mShowType == 0) {//温度
                 mBinding.tvLowerDesc.text = if (mTempDisplayType == 1) {
                     if (mValue.isNullOrEmpty()) getString(R.string.lower_than) else getString(R.string.lower_than) + " " + CFConvertUtil.convertTempC2F(mValue) + getString(

@@ -71,8 +71,8 @@ class SelectTimeDialog : DialogFragment() {
         mBinding.pickerYear.apply {
             setCyclic(false)
             setLabel("")
-            setTextColorCenter(ResourceUtils.getColor2(R.color.color_00A3F8))
-            setTextColorOut(ResourceUtils.getColor2(R.color.color_999999))
+            setTextColorCenter(ResourceUtils.getColor(R.color.color_00A3F8))
+            setTextColorOut(ResourceUtils.getColor(R.color.color_999999))
             setItemsVisibleCount(5)
             adapter = object : ListWheelAdapter<String>(mYearData) {
 
@@ -108,8 +108,8 @@ class SelectTimeDialog : DialogFragment() {
             setCyclic(false)
             setLabel("Mon")
             setItemsVisibleCount(5)
-            setTextColorCenter(ResourceUtils.getColor2(R.color.color_00A3F8))
-            setTextColorOut(ResourceUtils.getColor2(R.color.color_999999))
+            setTextColorCenter(ResourceUtils.getColor(R.color.color_00A3F8))
+            setTextColorOut(ResourceUtils.getColor(R.color.color_999999))
             adapter = object : ListWheelAdapter<String>(mMonthData) {
 
             }

@@ -980,7 +980,7 @@ public class DeviceSessionManager {
                         EventBus.getDefault().post(new EventBusMessage("EVENT_WIFI_BIND_USER", bindState));
                         if (SharedPrefs.getBooleanValue("startWifiConfig")) {
                             eventBusMessage = new EventBusMessage("EVENT_WIFI_CONFIG_STATE", bindState);
-                            eventBusMessage.setOther(ResourceUtils.getString2(R.string.wifi_config_fail));
+                            eventBusMessage.setOther(ResourceUtils.getStringById(R.string.wifi_config_fail));
                             eventBusMessage.setArg(blueEqui.getCloudName());
                             EventBus.getDefault().post(eventBusMessage);
                         }

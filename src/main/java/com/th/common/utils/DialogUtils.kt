@@ -602,7 +602,7 @@ object DialogUtils {
         val editText: AppCompatEditText = layout.findViewById(R.id.et_input)
         // The string must contain both "36" and "1". indexOf returns -1 when a match is absent,
         // and setSpan rejects a negative start.
-        val string = ResourceUtils.getString2(R.string.led_pixel_num_36_1_desc)
+        val string = ResourceUtils.getStringById(R.string.led_pixel_num_36_1_desc)
         val indexOf = string.indexOf("36")
         // This finds the first "1" anywhere in the text. For example, if "36" starts at 10 and the
         // first "1" is at 20, the spans colour characters 10–11 and 20.

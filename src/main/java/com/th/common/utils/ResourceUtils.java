@@ -23,15 +23,11 @@ public final class ResourceUtils {
         return CaiApplication.getInstance().getString(resId);
     }
 
-    public static String getString2(int resId) {
-        return getString(resId);
-    }
-
     public static String getStringById(int resId) {
         return getString(resId);
     }
 
-    public static int getColor2(int colorId) {
+    public static int getColor(int colorId) {
         return ContextCompat.getColor(CaiApplication.getInstance(), colorId);
     }
 

@@ -262,7 +262,7 @@ class CurtainsTimeActivity : BaseBindingActivity<ActivityCurtainsTimeBinding>() 
 
     private fun initView() {
         mBinding.timingTip.tipMsgText.text =
-            ResourceUtils.getString2(R.string.ble_device_timing_instructions)
+            ResourceUtils.getStringById(R.string.ble_device_timing_instructions)
         is24TimeFormat = SharedPrefs.is24HourFormat()
         refreshTimeFormat()
         mBinding.openLightLayout.tvOpen.setBold(2f)

@@ -888,8 +888,8 @@ class SameModelControlActivity : BaseBindingActivity<ActivitySameModelControlBin
         if (group != null) {
             DialogUtils.showConfirmDialog(this,
                 getString(R.string.delete_group_tip),
-                ResourceUtils.getString2(R.string.cancel),
-                ResourceUtils.getString2(R.string.yes), {}, {
+                ResourceUtils.getStringById(R.string.cancel),
+                ResourceUtils.getStringById(R.string.yes), {}, {
                     // WiFi groups are deleted on the cloud first. The local row is deleted, the
                     // event posted and the screen finished only on success; a failure shows the
                     // network error and keeps the group. Bluetooth groups are deleted locally at

@@ -144,8 +144,8 @@ public class EquipmentManagActivity  extends BaseBindingActivity<ActivityEquipme
         ViewUtils.setPerViewClick(mBinding.llOver, v -> DialogUtils.INSTANCE.showConfirmDialogWithTitle(this,
                 getString(id>0?R.string.delete_group_tip:R.string.delete_device_tip),
                 getString(R.string.delete_device_desc_about_state),
-                ResourceUtils.getString2(R.string.cancel),
-                ResourceUtils.getString2(R.string.yes),
+                ResourceUtils.getStringById(R.string.cancel),
+                ResourceUtils.getStringById(R.string.yes),
                 DeviceSessionManager.getInstance().getSelectedEqui()!=null && DeviceSessionManager.getInstance().getSelectedEqui().isWifiConfig(),
                 () -> null,
                 () -> {

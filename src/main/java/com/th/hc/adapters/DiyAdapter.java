@@ -101,11 +101,11 @@ public class DiyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             if (item.isSelected()) {
                 binding.ivSelect.setVisibility(View.VISIBLE);
                 binding.ivType.setVisibility(View.VISIBLE);
-                binding.typeText.setTextColor(ResourceUtils.getColor2(R.color.color_00A3F8));//blue
+                binding.typeText.setTextColor(ResourceUtils.getColor(R.color.color_00A3F8));//blue
             } else {
                 binding.ivSelect.setVisibility(View.GONE);
                 binding.ivType.setVisibility(View.GONE);
-                binding.typeText.setTextColor(ResourceUtils.getColor2(R.color.color_ABC4D1));
+                binding.typeText.setTextColor(ResourceUtils.getColor(R.color.color_ABC4D1));
             }
         }
 

@@ -125,7 +125,7 @@ public class TimeFragment extends BaseBindingLifeFragment<FragmentTimeBinding> i
         if (equiptype!=2){
             HCCommandUtil.INSTANCE.getDeviceTiming();
         }
-        mBinding.timingTip.tipMsgText.setText(ResourceUtils.getString2(R.string.ble_device_timing_instructions));
+        mBinding.timingTip.tipMsgText.setText(ResourceUtils.getStringById(R.string.ble_device_timing_instructions));
 
 
         // Restores a countdown that was still running when the screen was last left.

@@ -99,12 +99,12 @@ class CustomizeTimeSelectDialog : BaseDialogFragment() {
                 binding.iv12Hours.visibility = View.INVISIBLE
                 binding.iv24Hours.visibility = View.INVISIBLE
                 binding.tv5Minutes.setTextColor(
-                    ResourceUtils.getColor2(R.color.color_00A3F8)
+                    ResourceUtils.getColor(R.color.color_00A3F8)
                 )
-                binding.tv15Minutes.setTextColor(ResourceUtils.getColor2(R.color.color_333333))
-                binding.tv1Hours.setTextColor(ResourceUtils.getColor2(R.color.color_333333))
-                binding.tv12Hours.setTextColor(ResourceUtils.getColor2(R.color.color_333333))
-                binding.tv24Hours.setTextColor(ResourceUtils.getColor2(R.color.color_333333))
+                binding.tv15Minutes.setTextColor(ResourceUtils.getColor(R.color.color_333333))
+                binding.tv1Hours.setTextColor(ResourceUtils.getColor(R.color.color_333333))
+                binding.tv12Hours.setTextColor(ResourceUtils.getColor(R.color.color_333333))
+                binding.tv24Hours.setTextColor(ResourceUtils.getColor(R.color.color_333333))
             }
             15 -> {
                 binding.iv5Minutes.visibility = View.INVISIBLE
@@ -113,14 +113,14 @@ class CustomizeTimeSelectDialog : BaseDialogFragment() {
                 binding.iv12Hours.visibility = View.INVISIBLE
                 binding.iv24Hours.visibility = View.INVISIBLE
                 binding.tv5Minutes.setTextColor(
-                    ResourceUtils.getColor2(R.color.color_333333)
+                    ResourceUtils.getColor(R.color.color_333333)
                 )
                 binding.tv15Minutes.setTextColor(
-                    ResourceUtils.getColor2(R.color.color_00A3F8)
+                    ResourceUtils.getColor(R.color.color_00A3F8)
                 )
-                binding.tv1Hours.setTextColor(ResourceUtils.getColor2(R.color.color_333333))
-                binding.tv12Hours.setTextColor(ResourceUtils.getColor2(R.color.color_333333))
-                binding.tv24Hours.setTextColor(ResourceUtils.getColor2(R.color.color_333333))
+                binding.tv1Hours.setTextColor(ResourceUtils.getColor(R.color.color_333333))
+                binding.tv12Hours.setTextColor(ResourceUtils.getColor(R.color.color_333333))
+                binding.tv24Hours.setTextColor(ResourceUtils.getColor(R.color.color_333333))
             }
             60 -> {
                 binding.iv5Minutes.visibility = View.INVISIBLE
@@ -129,14 +129,14 @@ class CustomizeTimeSelectDialog : BaseDialogFragment() {
                 binding.iv12Hours.visibility = View.INVISIBLE
                 binding.iv24Hours.visibility = View.INVISIBLE
                 binding.tv5Minutes.setTextColor(
-                    ResourceUtils.getColor2(R.color.color_333333)
+                    ResourceUtils.getColor(R.color.color_333333)
                 )
-                binding.tv15Minutes.setTextColor(ResourceUtils.getColor2(R.color.color_333333))
+                binding.tv15Minutes.setTextColor(ResourceUtils.getColor(R.color.color_333333))
                 binding.tv1Hours.setTextColor(
-                    ResourceUtils.getColor2(R.color.color_00A3F8)
+                    ResourceUtils.getColor(R.color.color_00A3F8)
                 )
-                binding.tv12Hours.setTextColor(ResourceUtils.getColor2(R.color.color_333333))
-                binding.tv24Hours.setTextColor(ResourceUtils.getColor2(R.color.color_333333))
+                binding.tv12Hours.setTextColor(ResourceUtils.getColor(R.color.color_333333))
+                binding.tv24Hours.setTextColor(ResourceUtils.getColor(R.color.color_333333))
             }
             12 * 60 -> {
                 binding.iv5Minutes.visibility = View.INVISIBLE
@@ -145,14 +145,14 @@ class CustomizeTimeSelectDialog : BaseDialogFragment() {
                 binding.iv12Hours.visibility = View.VISIBLE
                 binding.iv24Hours.visibility = View.INVISIBLE
                 binding.tv5Minutes.setTextColor(
-                    ResourceUtils.getColor2(R.color.color_333333)
+                    ResourceUtils.getColor(R.color.color_333333)
                 )
-                binding.tv15Minutes.setTextColor(ResourceUtils.getColor2(R.color.color_333333))
-                binding.tv1Hours.setTextColor(ResourceUtils.getColor2(R.color.color_333333))
+                binding.tv15Minutes.setTextColor(ResourceUtils.getColor(R.color.color_333333))
+                binding.tv1Hours.setTextColor(ResourceUtils.getColor(R.color.color_333333))
                 binding.tv12Hours.setTextColor(
-                    ResourceUtils.getColor2(R.color.color_00A3F8)
+                    ResourceUtils.getColor(R.color.color_00A3F8)
                 )
-                binding.tv24Hours.setTextColor(ResourceUtils.getColor2(R.color.color_333333))
+                binding.tv24Hours.setTextColor(ResourceUtils.getColor(R.color.color_333333))
             }
             24 * 60 -> {
                 binding.iv5Minutes.visibility = View.INVISIBLE
@@ -161,13 +161,13 @@ class CustomizeTimeSelectDialog : BaseDialogFragment() {
                 binding.iv12Hours.visibility = View.INVISIBLE
                 binding.iv24Hours.visibility = View.VISIBLE
                 binding.tv5Minutes.setTextColor(
-                    ResourceUtils.getColor2(R.color.color_333333)
+                    ResourceUtils.getColor(R.color.color_333333)
                 )
-                binding.tv15Minutes.setTextColor(ResourceUtils.getColor2(R.color.color_333333))
-                binding.tv1Hours.setTextColor(ResourceUtils.getColor2(R.color.color_333333))
-                binding.tv12Hours.setTextColor(ResourceUtils.getColor2(R.color.color_333333))
+                binding.tv15Minutes.setTextColor(ResourceUtils.getColor(R.color.color_333333))
+                binding.tv1Hours.setTextColor(ResourceUtils.getColor(R.color.color_333333))
+                binding.tv12Hours.setTextColor(ResourceUtils.getColor(R.color.color_333333))
                 binding.tv24Hours.setTextColor(
-                    ResourceUtils.getColor2(R.color.color_00A3F8)
+                    ResourceUtils.getColor(R.color.color_00A3F8)
                 )
             }
             else -> {
@@ -177,12 +177,12 @@ class CustomizeTimeSelectDialog : BaseDialogFragment() {
                 binding.iv12Hours.visibility = View.INVISIBLE
                 binding.iv24Hours.visibility = View.INVISIBLE
                 binding.tv5Minutes.setTextColor(
-                    ResourceUtils.getColor2(R.color.color_00A3F8)
+                    ResourceUtils.getColor(R.color.color_00A3F8)
                 )
-                binding.tv15Minutes.setTextColor(ResourceUtils.getColor2(R.color.color_333333))
-                binding.tv1Hours.setTextColor(ResourceUtils.getColor2(R.color.color_333333))
-                binding.tv12Hours.setTextColor(ResourceUtils.getColor2(R.color.color_333333))
-                binding.tv24Hours.setTextColor(ResourceUtils.getColor2(R.color.color_333333))
+                binding.tv15Minutes.setTextColor(ResourceUtils.getColor(R.color.color_333333))
+                binding.tv1Hours.setTextColor(ResourceUtils.getColor(R.color.color_333333))
+                binding.tv12Hours.setTextColor(ResourceUtils.getColor(R.color.color_333333))
+                binding.tv24Hours.setTextColor(ResourceUtils.getColor(R.color.color_333333))
             }
         }
     }

@@ -113,13 +113,13 @@ class SelectScaleDialog : DialogFragment() {
         binding.iv30min.visibility = View.INVISIBLE
         binding.iv1h.visibility = View.INVISIBLE
         binding.iv6h.visibility = View.INVISIBLE
-        binding.tv5min.setTextColor(ResourceUtils.getColor2(R.color.color_333333))
-        binding.tv15min.setTextColor(ResourceUtils.getColor2(R.color.color_333333))
-        binding.tv30min.setTextColor(ResourceUtils.getColor2(R.color.color_333333))
-        binding.tv1h.setTextColor(ResourceUtils.getColor2(R.color.color_333333))
-        binding.tv6h.setTextColor(ResourceUtils.getColor2(R.color.color_333333))
+        binding.tv5min.setTextColor(ResourceUtils.getColor(R.color.color_333333))
+        binding.tv15min.setTextColor(ResourceUtils.getColor(R.color.color_333333))
+        binding.tv30min.setTextColor(ResourceUtils.getColor(R.color.color_333333))
+        binding.tv1h.setTextColor(ResourceUtils.getColor(R.color.color_333333))
+        binding.tv6h.setTextColor(ResourceUtils.getColor(R.color.color_333333))
         iv.visibility = View.VISIBLE
-        tv.setTextColor(ResourceUtils.getColor2(R.color.color_00A3F8))
+        tv.setTextColor(ResourceUtils.getColor(R.color.color_00A3F8))
     }
 
     /**

@@ -858,11 +858,11 @@ class Line2Activity : BaseBindingActivity<ActivityLine2Binding>() {
         // groups, get the BLE text.
         if ((equi != null) && equi.isWifiDevice) {
             mBinding.timingTipBinding.tipMsgText.text =
-                ResourceUtils.getString2(com.th.common.R.string.wifi_device_timing_instructions)
+                ResourceUtils.getStringById(com.th.common.R.string.wifi_device_timing_instructions)
             mBinding.wifiStateView.visibility = View.VISIBLE
         } else {
             mBinding.timingTipBinding.tipMsgText.text =
-                ResourceUtils.getString2(com.th.common.R.string.ble_device_timing_instructions)
+                ResourceUtils.getStringById(com.th.common.R.string.ble_device_timing_instructions)
             mBinding.wifiStateView.visibility = View.GONE
         }
         // checkCountdown expects a selected device or a group to be set, because both branches

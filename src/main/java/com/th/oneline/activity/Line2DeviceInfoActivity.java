@@ -203,7 +203,7 @@ public class Line2DeviceInfoActivity extends BaseBindingActivity<ActivityP02bDev
 
       });
       ViewUtils.setPerViewClick(this.mBinding.layoutDeleteDevice, (view) -> {
-         DialogUtils.INSTANCE.showConfirmDialogWithTitle(this, this.id > 0L ? this.getString(R.string.delete_group_tip) : this.getString(R.string.delete_device_tip), this.getString(R.string.delete_device_desc_about_state), ResourceUtils.getString2(R.string.cancel), ResourceUtils.getString2(R.string.yes), DeviceSessionManager.getInstance().getSelectedEqui() != null && DeviceSessionManager.getInstance().getSelectedEqui().isWifiConfig(), () -> {
+         DialogUtils.INSTANCE.showConfirmDialogWithTitle(this, this.id > 0L ? this.getString(R.string.delete_group_tip) : this.getString(R.string.delete_device_tip), this.getString(R.string.delete_device_desc_about_state), ResourceUtils.getStringById(R.string.cancel), ResourceUtils.getStringById(R.string.yes), DeviceSessionManager.getInstance().getSelectedEqui() != null && DeviceSessionManager.getInstance().getSelectedEqui().isWifiConfig(), () -> {
             return null;
          }, () -> {
             // A positive id means a group. The row is deleted if found, and the delete event,

@@ -266,10 +266,10 @@ class OneLineP01BActivity : BaseBindingActivity<ActivityOneLineP01bBinding>() {
         bottomSheetBehavior = BottomSheetBehavior.from(mBinding.layoutSheet)
         if (DeviceSessionManager.getInstance().selectedEqui?.isWifiDevice == true) {
             mBinding.timingTip.tipMsgText.text =
-                ResourceUtils.getString2(com.th.common.R.string.wifi_device_timing_instructions)
+                ResourceUtils.getStringById(com.th.common.R.string.wifi_device_timing_instructions)
         } else {
             mBinding.timingTip.tipMsgText.text =
-                ResourceUtils.getString2(com.th.common.R.string.ble_device_timing_instructions)
+                ResourceUtils.getStringById(com.th.common.R.string.ble_device_timing_instructions)
         }
         //加粗显示时间
         mBinding.inOpenLight.tvHouron.setBold(3f)

@@ -81,8 +81,8 @@ public class P01BDeviceInfoActivity extends BaseBindingActivity<ActivityP01bDevi
         ViewUtils.setPerViewClick(mBinding.llOver, view -> {
 
             DialogUtils.INSTANCE.showConfirmDialog(P01BDeviceInfoActivity.this, getString(id > 0 ? R.string.delete_group_tip :
-                            R.string.delete_device_tip), ResourceUtils.getString2(R.string.cancel),
-                    ResourceUtils.getString2(R.string.yes), () -> {
+                            R.string.delete_device_tip), ResourceUtils.getStringById(R.string.cancel),
+                    ResourceUtils.getStringById(R.string.yes), () -> {
                         return null;
                     }, () -> {
                         // On the group path, only the first row matching id is deleted. The event,

@@ -167,11 +167,11 @@ class TimeFragment : BaseBindingLifeFragment<FragmentQcTimeBinding>() {
         DeviceSessionManager.getInstance().selectedEqui?.let { equi ->
             equi.takeIf { equi.isWifiDevice }?.let {
                 mBinding.timingTip.tipMsgText.text =
-                    ResourceUtils.getString2(R.string.wifi_device_timing_instructions)
+                    ResourceUtils.getStringById(R.string.wifi_device_timing_instructions)
             }
         } ?: let {
             mBinding.timingTip.tipMsgText.text =
-                ResourceUtils.getString2(R.string.ble_device_timing_instructions)
+                ResourceUtils.getStringById(R.string.ble_device_timing_instructions)
         }
 
         mBinding.inOpenLight.tvHouron.setBold(3f)

@@ -115,13 +115,13 @@ class SubModeAdapter(private val isFire: Boolean, val lifecycleOwner: LifecycleO
                         }
 
                     })
-                    binding.typeText.setTextColor(ResourceUtils.getColor2(R.color.color_00A3F8))
+                    binding.typeText.setTextColor(ResourceUtils.getColor(R.color.color_00A3F8))
                 } else {
                     binding.selectFrame.visibility = View.GONE
                     binding.selectFrame.setSelected(false)
                     binding.speedSeekBar.setOnSeekBarChangeListener(null)
                     binding.speedSeekBar.isEnabled = false
-                    binding.typeText.setTextColor(ResourceUtils.getColor2(R.color.color_CBCBCB))
+                    binding.typeText.setTextColor(ResourceUtils.getColor(R.color.color_CBCBCB))
                 }
                 //模式显示gif
                 if (item.modelGif == 1) {

@@ -200,7 +200,7 @@ object NewConfigNetUtil {
                             EventBusMessage("EVENT_WIFI_CONFIG_STATE").apply {
                                 value = false
                                 setAuthCode("")
-                                other = ResourceUtils.getString2(R.string.request_error_common_tip)
+                                other = ResourceUtils.getStringById(R.string.request_error_common_tip)
                             }
                         )
                         return
@@ -263,7 +263,7 @@ object NewConfigNetUtil {
                             EventBusMessage("EVENT_WIFI_CONFIG_STATE").apply {
                                 value = false
                                 setAuthCode("")
-                                other = ResourceUtils.getString2(R.string.request_error_common_tip)
+                                other = ResourceUtils.getStringById(R.string.request_error_common_tip)
                             }
                         )
                     } else {
@@ -330,7 +330,7 @@ object NewConfigNetUtil {
                             EventBusMessage("EVENT_WIFI_CONFIG_STATE").apply {
                                 value = false
                                 setAuthCode("")
-                                other = ResourceUtils.getString2(R.string.request_error_common_tip)
+                                other = ResourceUtils.getStringById(R.string.request_error_common_tip)
                             }
                         )
                         return
@@ -365,7 +365,7 @@ object NewConfigNetUtil {
                             EventBusMessage("EVENT_WIFI_CONFIG_STATE").apply {
                                 value = false
                                 setAuthCode("")
-                                other = ResourceUtils.getString2(R.string.request_error_common_tip)
+                                other = ResourceUtils.getStringById(R.string.request_error_common_tip)
                             }
                         )
                     } else {
@@ -426,7 +426,7 @@ object NewConfigNetUtil {
                 EventBusMessage("EVENT_WIFI_CONFIG_STATE").apply {
                     value = false
                     setAuthCode("")
-                    other = ResourceUtils.getString2(R.string.wifi_config_fail)
+                    other = ResourceUtils.getStringById(R.string.wifi_config_fail)
                 }
             )
         }
