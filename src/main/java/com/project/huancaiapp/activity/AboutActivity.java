@@ -74,11 +74,11 @@ public class AboutActivity extends BaseBindingActivity<ActivityAboutBinding> {
             }
         });
         // The update text and the version row behave the same way. Nothing happens unless
-        // isConfiguring is set and update info exists; dev builds open the Android download URL in
+        // isNewVersionAvailable is set and update info exists; dev builds open the Android download URL in
         // a browser, and other builds go to Google Play.
         ViewUtils.setPerViewClick(mBinding.tvUpdate, view -> {
             AppVersionBean updateInfo = DeviceSessionManager.getInstance().getUpdateInfo();
-            if (DeviceSessionManager.getInstance().isConfiguring() && updateInfo != null) {
+            if (DeviceSessionManager.getInstance().isNewVersionAvailable() && updateInfo != null) {
                 if (AppUtils.INSTANCE.isDev()) {
                     AppUtils.INSTANCE.openUrlByDefaultBrowser(this, updateInfo.getAppAndroidUrl());
                 } else {
@@ -88,7 +88,7 @@ public class AboutActivity extends BaseBindingActivity<ActivityAboutBinding> {
         });
         ViewUtils.setPerViewClick(mBinding.rlVersionInfo, view -> {
             AppVersionBean updateInfo = DeviceSessionManager.getInstance().getUpdateInfo();
-            if (DeviceSessionManager.getInstance().isConfiguring() && updateInfo != null) {
+            if (DeviceSessionManager.getInstance().isNewVersionAvailable() && updateInfo != null) {
                 if (AppUtils.INSTANCE.isDev()) {
                     AppUtils.INSTANCE.openUrlByDefaultBrowser(this, updateInfo.getAppAndroidUrl());
                 } else {
@@ -137,8 +137,8 @@ public class AboutActivity extends BaseBindingActivity<ActivityAboutBinding> {
         initPrivacy();
         addListener();
         // The red dot and update text are only made visible here, never hidden, so they keep their
-        // layout visibility when isConfiguring is false.
-        if (DeviceSessionManager.getInstance().isConfiguring()) {
+        // layout visibility when isNewVersionAvailable is false.
+        if (DeviceSessionManager.getInstance().isNewVersionAvailable()) {
             mBinding.ivRedTip.setVisibility(View.VISIBLE);
             mBinding.tvUpdate.setVisibility(View.VISIBLE);
         }

@@ -294,9 +294,9 @@ public class MainActivity extends BaseBindingActivity<ActivityMainBinding> {
 
 
     private void dealAppUpdate() {
-        // The red tip and the forced update dialog appear only when isConfiguring() is true. The
+        // The red tip and the forced update dialog appear only when isNewVersionAvailable() is true. The
         // dialog is shown only when getVersionBullet() equals 1.
-        if (DeviceSessionManager.getInstance().isConfiguring()) {
+        if (DeviceSessionManager.getInstance().isNewVersionAvailable()) {
             mBinding.ivRedTip.setVisibility(View.VISIBLE);
             AppVersionBean updateInfo = DeviceSessionManager.getInstance().getUpdateInfo();
             if (updateInfo != null) {

@@ -367,7 +367,7 @@ class UserFragment : BaseBindingLifeFragment<FragmentUserBinding>() {
 
 
         initUserAccount()
-        if (DeviceSessionManager.getInstance().isConfiguring) {
+        if (DeviceSessionManager.getInstance().isNewVersionAvailable) {
             mBinding.tvNewVersion.visibility = View.VISIBLE
             mBinding.ivRedTip.visibility = View.VISIBLE
             // Update info may be null even while configuring. The text then keeps its layout

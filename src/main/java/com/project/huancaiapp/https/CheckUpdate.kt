@@ -39,14 +39,14 @@ object CheckUpdate {
                         // Session fields are set before the event is posted, so subscribers read
                         // the new updateInfo.
                         DeviceSessionManager.getInstance().updateInfo = updateInfo
-                        DeviceSessionManager.getInstance().isConfiguring =
+                        DeviceSessionManager.getInstance().isNewVersionAvailable =
                             updateInfo.getVersionSame() == 0
                         EventBus.getDefault().post(BlueMessage("EVENT_APP_UPDATE"))
                     } else DeviceSessionManager.getInstance().updateInfo = null
                 }
 
 
-                // A failure clears updateInfo but leaves isConfiguring as it was.
+                // A failure clears updateInfo but leaves isNewVersionAvailable as it was.
                 override fun onFail(e: Exception?) {
                     e?.printStackTrace()
                     DeviceSessionManager.getInstance().updateInfo = null

@@ -120,7 +120,7 @@ object PgPerUtil {
                                 // The info is stored before the event is posted, so
                                 // EVENT_APP_UPDATE receivers can read it.
                                 DeviceSessionManager.getInstance().updateInfo = updateInfo
-                                DeviceSessionManager.getInstance().isConfiguring = true
+                                DeviceSessionManager.getInstance().isNewVersionAvailable = true
                                 EventBus.getDefault().post(
                                     BlueMessage(
                                         "EVENT_APP_UPDATE"

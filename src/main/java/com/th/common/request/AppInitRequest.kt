@@ -81,7 +81,7 @@ class AppInitRequest private constructor() {
                     resultBean.updateInfo?.let {
                         DeviceSessionManager.getInstance().setUpdateInfo(it)
                         DeviceSessionManager.getInstance()
-                            .setConfiguring(it.getVersionSame() == 0)
+                            .setNewVersionAvailable(it.getVersionSame() == 0)
                         EventBus.getDefault().post(BlueMessage("EVENT_APP_UPDATE"))
                     }
                 } else {

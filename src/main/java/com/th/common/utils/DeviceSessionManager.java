@@ -96,7 +96,7 @@ public class DeviceSessionManager {
     public static final byte FRAME_TAG_51 = (byte) 0x51;
     public UserBean user;
     public boolean shaking;
-    public boolean configuring = false;
+    public boolean newVersionAvailable = false;
     public int connectMode = 0;
     private BlueEqui selectedEqui;
     private EquipeGroupBean group;
@@ -179,12 +179,12 @@ public class DeviceSessionManager {
         return shaking;
     }
 
-    public void setConfiguring(boolean configuring) {
-        this.configuring = configuring;
+    public void setNewVersionAvailable(boolean newVersionAvailable) {
+        this.newVersionAvailable = newVersionAvailable;
     }
 
-    public boolean isConfiguring() {
-        return configuring;
+    public boolean isNewVersionAvailable() {
+        return newVersionAvailable;
     }
 
     public void setUpdateInfo(AppVersionBean updateInfo) {

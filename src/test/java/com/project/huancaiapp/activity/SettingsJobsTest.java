@@ -86,7 +86,7 @@ public class SettingsJobsTest extends JobsSupport {
         assertEquals(AppUtils.INSTANCE.getAppVersionName(true), about.mBinding.tvAppVersion.getText().toString());
         assertOnScreen(about.getWindow().getDecorView(), AppUtils.INSTANCE.getAppVersionName(true),
                 app().getString(R.string.login_user_agreement), app().getString(R.string.login_privacy_policy));
-        assertEquals(DeviceSessionManager.getInstance().isConfiguring(), about.mBinding.tvUpdate.isShown());
+        assertEquals(DeviceSessionManager.getInstance().isNewVersionAvailable(), about.mBinding.tvUpdate.isShown());
         awaitTrue("privacy URLs from the cloud", () -> SharedPrefs.getPrivacyUrl().startsWith(CloudServer.baseUrl()));
 
         click(about.mBinding.rlAgreement);
