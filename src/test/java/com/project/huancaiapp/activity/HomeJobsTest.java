@@ -416,8 +416,7 @@ public class HomeJobsTest extends JobsSupport {
     public void systemBroadcasts() {
         signIn(me("home133@example.com"));
         MainActivity main = startMain();
-        RecyclerView list = deviceList(main);
-        awaitTrue("the plug is listed", () -> row(list, "P040_3301") != null);
+        listWithPlugOnline(main, "P040_3301");
         Seen watcher = new Seen();
         List<String> seen = watcher.types;
         org.greenrobot.eventbus.EventBus.getDefault().register(watcher);

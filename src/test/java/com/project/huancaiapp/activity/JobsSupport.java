@@ -88,7 +88,7 @@ public class JobsSupport {
     /**
      * Puts back the process-wide state a fresh process starts with: the scan task's limiter and scanner (for this
      * test's adapter), the BLE connections, the provisioning flag, the Wi-Fi session, the selected and connected
-     * device, the user, the event bus, the stand-in devices.
+     * device, the user, the app update on offer, the event bus, the stand-in devices.
      */
     static void resetAppState() {
         BlueScanTask.INSTANCE.cancelTask();
@@ -113,6 +113,8 @@ public class JobsSupport {
         DeviceSessionManager.getInstance().setSelectedEqui(null);
         DeviceSessionManager.getInstance().setConnectedDevice(null);
         DeviceSessionManager.getInstance().setUser(null);
+        DeviceSessionManager.getInstance().setNewVersionAvailable(false);
+        DeviceSessionManager.getInstance().setUpdateInfo(null);
         Devices.clear();
         WifiScanUtil.instance = null;
         // Screens just closed sent the app to the background: its scan stop, 6 s on, must not reach the next test.
