@@ -120,10 +120,8 @@ class AutomaticFragment : BaseBindingLifeFragment<FragmentAutomaticBinding>() {
                 mBinding.refreshLayout.setEnableLoadMore(true)
                 mPage = 1
                 loadData()
-                // The beans go back to defaults right away. A successful first page also resets
-                // them and then applies what the server returned.
-                morningBean = AutomaticRequest.getInstance().getDefaultDayNight(true)
-                nightBean = AutomaticRequest.getInstance().getDefaultDayNight(false)
+                // The beans are kept until the first page arrives: a successful first page resets
+                // them and then applies what the server returned; a failed one leaves them as shown.
             }
         })
 

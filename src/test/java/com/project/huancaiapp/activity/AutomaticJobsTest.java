@@ -485,4 +485,27 @@ public class AutomaticJobsTest extends JobsSupport {
         }
         return s.toString();
     }
+
+    // ---- a pull to refresh that fails (the cloud out of reach) keeps the saved good-morning routine: its switch
+    //      asks the cloud to turn it off instead of opening the editor with the defaults
+    @Test
+    public void failedRefreshKeepsRoutine() {
+        LoginBean login = register("auto128@example.com", "Secret12");
+        assertEquals(1, postAs(login.getUserToken(), "smart/scenes/app/create", "{\"smartScenesName\":\"Good Morning\",\"smartScenesEnable\":1,"
+                + "\"smartScenesType\":0,\"smartScenesDay\":[0],\"smartScenesBody\":[]}").get("code").getAsInt());
+        signIn(login);
+        AutomaticFragment automations = automations(startMain());
+        CheckBox morning = automations.mBinding.rvScene.findViewById(R.id.cb_morning);
+        awaitTrue("the routine is on", morning::isChecked);
+
+        CloudServer.stop();
+        ShadowToast.reset();
+        automations.mBinding.refreshLayout.autoRefresh();
+        awaitTrue("the refresh failed", () -> ShadowToast.getTextOfLatestToast() != null);
+        ShadowToast.reset();
+        click(morning);
+        awaitTrue("the switch asked the cloud", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertNull("the editor opened", shadowOf(app()).getNextStartedActivity());
+        assertTrue(morning.isChecked());
+    }
 }
