@@ -38,6 +38,8 @@ class CurtainGroupSettingActivity : BaseBindingActivity<ActivityCurtainGroupSett
         val group = DeviceSessionManager.getInstance().group
         if (group != null) {
             mBinding.tvName.text = group.name
+            // Set before the listener is added, so showing the stored flip sends nothing.
+            mBinding.cbFlipHorizontal.isChecked = SharedPrefs.isFlipTag(group.id.toString())
         }
     }
 

@@ -51,6 +51,10 @@ class CurtainSameGroupSettingActivity : BaseBindingActivity<ActivityCurtainSameG
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // The stored flip is shown before the listener is added, so it sends nothing.
+        DeviceSessionManager.getInstance().group?.let {
+            mBinding.cbFlipHorizontal.isChecked = SharedPrefs.isFlipTag(it.id.toString())
+        }
         addListener()
     }
 

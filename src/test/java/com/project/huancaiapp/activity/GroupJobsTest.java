@@ -606,4 +606,38 @@ public class GroupJobsTest extends JobsSupport {
         awaitTrue("device models", () -> DeviceSessionManager.getInstance().findFilterByName("QHM-P00B") != null);
         return main;
     }
+
+    // ---- the curtain group's horizontal flip, turned on and the settings left, shows on when they open again
+    @Test
+    public void curtainGroupFlipKept() {
+        CurtainGroupActivity page = openCurtainGroup("group46@example.com", "AA:BB:CC:00:46");
+        CurtainGroupSettingActivity settings = curtainSettings(page);
+        click(settings.mBinding.cbFlipHorizontal);
+        awaitTrue("flipped", () -> isFrame(Devices.get("AA:BB:CC:00:46:01").lastWritten(0x1E), 1));
+        settings.finish();
+        close(settings);
+        assertTrue(curtainSettings(page).mBinding.cbFlipHorizontal.isChecked());
+    }
+
+    // ---- the same for a same-model group of two curtains, whose settings hold only the flip and RGB
+    @Test
+    public void sameModelCurtainFlipKept() {
+        signIn(register("group47@example.com", "Secret12"));
+        MainActivity main = startMain();
+        Device left = curtain("AA:BB:CC:00:47:01"), right = curtain("AA:BB:CC:00:47:02");
+        EquipeGroupBean pair = localGroup("Pair", 1003, 0, Arrays.asList(left.getMac(), right.getMac()));
+        pair.setSameModelType(1004);
+        DBManager.get().getEquipeGroupBeanDao().update(pair);
+        SameModelControlActivity page = openGroup(main, "Pair", SameModelControlActivity.class);
+        awaitConnected(left, right);
+        View setting = page.findViewById(com.th.curtains.R.id.tv_setting);
+        click(setting);
+        com.th.curtains.activity.CurtainSameGroupSettingActivity settings = next(com.th.curtains.activity.CurtainSameGroupSettingActivity.class);
+        click(settings.mBinding.cbFlipHorizontal);
+        awaitTrue("flipped", () -> isFrame(left.lastWritten(0x1E), 1));
+        settings.finish();
+        close(settings);
+        click(setting);
+        assertTrue(next(com.th.curtains.activity.CurtainSameGroupSettingActivity.class).mBinding.cbFlipHorizontal.isChecked());
+    }
 }
