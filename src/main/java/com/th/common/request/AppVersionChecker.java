@@ -37,7 +37,7 @@ public class AppVersionChecker {
         map.put("appVersion", AppUtils.INSTANCE.getAppVersionNameAsParam());
 
         // Tied to the application lifecycle rather than a screen's.
-        EasyHttp.post(ApplicationLifecycle.getInstance()).api(new GroupOperationApi()).body(new JsonBody(map)).request(new OnHttpListener<HttpData<AppVersionBean>>() {
+        EasyHttp.post(ApplicationLifecycle.getInstance()).api(new AppUpdateApi()).body(new JsonBody(map)).request(new OnHttpListener<HttpData<AppVersionBean>>() {
             @Override
             public void onSucceed(HttpData<AppVersionBean> result) {
                 if (result.getCode()==1) {

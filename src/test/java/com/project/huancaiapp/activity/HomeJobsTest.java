@@ -28,10 +28,13 @@ import com.project.huancaiapp.fragments.UserFragment;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.th.common.adapter.BaseQuickItemMoveAdapter;
 import com.th.common.adapter.ItemMoveCallback;
+import com.th.common.bean.AppVersionBean;
 import com.th.common.bean.BlueEqui;
 import com.th.common.bean.LoginBean;
 import com.th.common.dialog.EditNameDialog;
 import com.th.common.request.AppInitRequest;
+import com.th.common.request.AppVersionChecker;
+import com.th.common.request.ResultCallback;
 import com.th.common.storage.DBManager;
 import com.th.common.utils.DeviceSessionManager;
 import com.th.common.utils.SharedPrefs;
@@ -677,5 +680,26 @@ public class HomeJobsTest extends JobsSupport {
             out.add(d.getMac());
         }
         return out;
+    }
+
+    // ---- the app's version check (AppVersionChecker) asks the cloud's update check and gets the release on offer
+    @Test
+    public void versionCheckerGetsTheRelease() {
+        CloudServer.releaseApp("{\"appVersion\":\"99.0.0\",\"versionBullet\":1,\"appUpdate\":1}");
+        signIn(register("me56@example.com", "Secret12"));
+        List<Object> got = new ArrayList<>();
+        AppVersionChecker.getInstance().checkVersion(new ResultCallback<Object>() {
+            @Override
+            public void onSuccess(Object result) {
+                got.add(result);
+            }
+
+            @Override
+            public void onFailed(Exception e) {
+                got.add(e);
+            }
+        });
+        awaitTrue("version check answered", () -> !got.isEmpty());
+        assertEquals("99.0.0", ((AppVersionBean) got.get(0)).getAppVersion());
     }
 }
