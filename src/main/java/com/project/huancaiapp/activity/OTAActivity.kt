@@ -896,9 +896,9 @@ class OTAActivity : BaseBindingActivity<ActivityOtaBinding>(), OTACallBack {
     private fun otaTimeOut() {
 
         val dbBle = DeviceSessionManager.getInstance().selectedEqui
-        if (dbBle != null) {
+        if (dbBle != null && !isOtaSuccess) {
             // An OTA2.0 device receives a stop command. Any other device gets the Wi-Fi cancel,
-            // which only acts on configured Wi-Fi devices.
+            // which only acts on configured Wi-Fi devices. After success there is nothing to stop.
             if (dbBle.filter.isSupportSecondOta2_0) {
                 OtaCommandUtil.stopOTA()
             } else {
@@ -913,6 +913,13 @@ class OTAActivity : BaseBindingActivity<ActivityOtaBinding>(), OTACallBack {
         }
         if (null != mOtaProgressTimeOver) {
             mOtaProgressTimeOver!!.dispose()
+        }
+
+        // After success only the wait for the restarted device to reconnect has run out (a Wi-Fi
+        // device may not reconnect over Bluetooth at all): the upgrade is shown as done.
+        if (isOtaSuccess) {
+            updateOtaSuccessUI()
+            return
         }
 
         val errorPrompt = getString(R.string.ota_timeout_prompt)
@@ -1079,8 +1086,7 @@ class OTAActivity : BaseBindingActivity<ActivityOtaBinding>(), OTACallBack {
         }
 
         // The 30 s watchdog stays armed after success. If "reconnectionScu" does not arrive within
-        // that time to dispose it, otaTimeOut still reports a timeout, even though the upgrade
-        // itself succeeded.
+        // that time to dispose it, otaTimeOut shows the upgrade as done without a reconnection.
         otaProgressTimeOutTiming(OTA2_0_PROGRESS_TIME_OUT)
 
         otaStatisticsEnd(1, "OTA成功")
