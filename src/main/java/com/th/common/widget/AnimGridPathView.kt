@@ -8,6 +8,7 @@ import android.widget.FrameLayout
 import com.th.common.R
 import com.th.common.widget.GridPathView.ChildRectF
 import java.util.concurrent.TimeUnit
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer
@@ -38,9 +39,8 @@ class AnimGridPathView : FrameLayout {
     private var mAnimRunning = false
     private val mDataList = ArrayList<MutableList<ChildRectF>>()
     private fun fillData() {
-        // Throws if mDataList is empty. initAnimInfo calls this right after loading, so data must
-        // hold at least one frame.
-        val list = mDataList[mFrameIndex]
+        // An empty mDataList shows an empty grid.
+        val list = mDataList.getOrNull(mFrameIndex).orEmpty()
         mPathView.clearAllSelect()
         list.forEach {
             mPathView.updateSelectItem(it.indexX, it.indexY, it.select, it.rectColor, false)
@@ -113,8 +113,8 @@ class AnimGridPathView : FrameLayout {
         mAnimRunning = true
         // The first tick fires only after mDuration and shows frame 0, so the frame already on
         // screen stays up one full period. With 3 frames at 1000 ms, ticks show 0, 1, 2, 0 at 1 s,
-        // 2 s, 3 s and 4 s.
-        mTimer = Observable.interval(mDuration, TimeUnit.MILLISECONDS).subscribe(Consumer { _ ->
+        // 2 s, 3 s and 4 s. Ticks run on the main thread, as initAnimInfo, stop and start do.
+        mTimer = Observable.interval(mDuration, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(Consumer { _ ->
             if (mFrameIndex >= mDataList.size) {
                 mFrameIndex = 0
             }

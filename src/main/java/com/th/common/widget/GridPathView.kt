@@ -211,7 +211,7 @@ class GridPathView @JvmOverloads constructor(
                 cell.rectColor = mUnselectColor
             }
         }
-        // AnimGridPathView clears from its timer thread, where only postInvalidate is safe.
+        // AnimGridPathView clears from its timer ticks; postInvalidate is safe from any thread.
         postInvalidate()
         if (callListener) {
             selectResultListener?.onSelected(mSelectChildList)
