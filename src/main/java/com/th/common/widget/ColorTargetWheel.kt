@@ -330,12 +330,11 @@ class ColorTargetWheel : View {
         val y = event.y
         return if (!isOutsideView(x, y)) {
             // A touch on the view but off every cell, such as the centre hole or the corners,
-            // clears the selection. After that, color falls back to colorList[0] and getIndex
-            // returns 4.
+            // keeps the previous selection.
             val selectPath =
                 getSelectPath(PointF(x - mWidth / 2.toFloat(), y - mHeight / 2.toFloat()))
-            this.selectPath = selectPath
             if (selectPath != null) {
+                this.selectPath = selectPath
                 selectColor = selectPath.color
                 when (event.action) {
                     MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE -> {

@@ -608,4 +608,32 @@ public class QCJobsTest extends JobsSupport {
         }
         return n;
     }
+
+    // ---- the colour target: a tapped cell's colour reaches the lamp; a tap in the target's centre hole, off
+    //      every cell, keeps it, and the lamp gets it again when the user comes back to the target
+    @Test
+    public void colourTargetKeepsPickOffTheCells() {
+        Device lamp = Devices.add(new Device("AA:BB:CC:00:7A:0C", "QHM-P01C", 1, 18).pid("P01C"));
+        QCActivity page = openBleLamp("qc7a@example.com", lamp);
+        FragmentQcLightBinding b = ((LightFragment) page.getFragmentList().get(0)).mBinding;
+        click(b.ivPickerSector);
+        View target = b.pickerSector;
+        float ring = target.getWidth() / 12f; // ring j spans (j + 1) to (j + 2) of these, less 10 px, from the centre
+        tapAtPoint(target, target.getWidth() / 2f - (3.5f * ring - 10), target.getHeight() / 2f); // middle ring, left: #66FF66
+        awaitTrue("the lamp in the tapped green: " + commands(lamp), () -> lamp.status(6) == 0x66 && lamp.status(7) == 0xFF && lamp.status(8) == 0x66);
+        tapAtPoint(target, target.getWidth() / 2f, target.getHeight() / 2f);
+        click(b.pickerRingIcon);
+        int sent = count(lamp, 0x15);
+        click(b.ivPickerSector);
+        awaitTrue("the target's colour sent again", () -> count(lamp, 0x15) > sent);
+        awaitTrue("the lamp in the green again: " + commands(lamp), () -> lamp.status(6) == 0x66 && lamp.status(7) == 0xFF && lamp.status(8) == 0x66);
+    }
+
+    /** A finger's tap at (x, y) on the view. */
+    private static void tapAtPoint(View view, float x, float y) {
+        long t = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        settle();
+    }
 }
