@@ -284,6 +284,7 @@ public class HSVRectangleColorView extends View {
         } else {
             centerPaint.setColor(colorR);
         }
+        canvas.drawOval(centerRect, centerPaint);
         selectCirclePaint.setStyle(Paint.Style.STROKE);
         selectCirclePaint.setShadowLayer(5, 0, 1, Color.GRAY);
         if (showSelectCircle) {

@@ -287,6 +287,7 @@ public class HSVRingColorView extends View {
         } else {
             centerPaint.setColor(colorR);
         }
+        canvas.drawOval(centerRect, centerPaint);
         selectCirclePaint.setStyle(Paint.Style.STROKE);
         selectCirclePaint.setShadowLayer(5, 0, 1, Color.GRAY);
         canvas.drawCircle(thumbPosition.x, thumbPosition.y, thumbRadius, selectCirclePaint);

@@ -629,6 +629,22 @@ public class QCJobsTest extends JobsSupport {
         awaitTrue("the lamp in the green again: " + commands(lamp), () -> lamp.status(6) == 0x66 && lamp.status(7) == 0xFF && lamp.status(8) == 0x66);
     }
 
+    // ---- the colour ring: a tap on the ring's left side (hue 180) reaches the lamp, and the ring's centre shows it
+    @Test
+    public void colourRingCentreShowsThePick() {
+        Device lamp = Devices.add(new Device("AA:BB:CC:00:7B:0C", "QHM-P01C", 1, 18).pid("P01C"));
+        QCActivity page = openBleLamp("qc7b@example.com", lamp);
+        FragmentQcLightBinding b = ((LightFragment) page.getFragmentList().get(0)).mBinding;
+        click(b.pickerRingIcon);
+        com.th.common.widget.HSVRingColorView ring = b.pickerRing;
+        tapAtPoint(ring, ring.centerX - ring.ringRadius, ring.centerY);
+        awaitTrue("the lamp in cyan: " + commands(lamp), () -> lamp.status(6) == 0 && lamp.status(7) == 0xFF && lamp.status(8) == 0xFF);
+        screenshot(page, "qc-ring");
+        android.graphics.Bitmap shot = android.graphics.Bitmap.createBitmap(ring.getWidth(), ring.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        ring.draw(new android.graphics.Canvas(shot));
+        assertEquals(Integer.toHexString(shot.getPixel(ring.centerX, ring.centerY)), android.graphics.Color.CYAN, shot.getPixel(ring.centerX, ring.centerY));
+    }
+
     /** A finger's tap at (x, y) on the view. */
     private static void tapAtPoint(View view, float x, float y) {
         long t = android.os.SystemClock.uptimeMillis();
