@@ -377,4 +377,22 @@ public class OneLinePirJobsTest extends JobsSupport {
         }
         throw new AssertionError("no time picker");
     }
+
+    // ---- the bulb page and its my-mode editor show colour-temperature pickers with the same pointer image;
+    //      when the editor's picker is released, the page still draws its own
+    @Test
+    public void releasedEditorTempPickerLeavesThePage() {
+        Device bulb = new Device("AA:BB:CC:00:79:1A", "QHM-P017", 1, 13).pid("P017");
+        BulbControlActivity page = openFromList("bulb79t@example.com", bulb);
+        awaitTrue("the bulb is shown on", () -> app().getString(R.string.light_is_on).contentEquals(page.mBinding.tvSwitch.getText()));
+        click(page.mBinding.rbColorTempe);
+        assertEquals(View.VISIBLE, page.mBinding.tempPicker.getVisibility());
+        click(page.mBinding.rvMyMode.getLayoutManager().findViewByPosition(0));
+        awaitTrue("the bulb plays the first mode (50%)", () -> bulb.status(3) == 50);
+        click(page.mBinding.rvMyMode.getLayoutManager().findViewByPosition(0));
+        CustomMyModeDialog editor = (CustomMyModeDialog) page.getSupportFragmentManager().findFragmentByTag("RemindTypeDialog");
+        assertNotNull("no my-mode editor", editor);
+        editor.mBinding.tempPicker.getColorGradientView().release();
+        screenshot(page, "bulb_temp_picker");
+    }
 }

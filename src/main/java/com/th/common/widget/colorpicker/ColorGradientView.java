@@ -2,7 +2,6 @@ package com.th.common.widget.colorpicker;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.ComposeShader;
@@ -11,7 +10,6 @@ import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.RectF;
 import android.graphics.Shader;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Parcelable;
 import android.util.AttributeSet;
@@ -247,18 +245,13 @@ public class ColorGradientView extends View {
     }
 
     /**
-     * After this the view must not draw again: both paints are null and a bitmap pointer is
-     * recycled.
+     * After this the view must not draw again: both paints are null and the pointer is dropped
+     * (not recycled: its bitmap comes from the resource cache, and other views may draw it).
      */
     public void release(){
         repaint = null;
         borderPaint = null;
-        if (pointerDrawable instanceof BitmapDrawable){
-            Bitmap bitmap = ((BitmapDrawable) pointerDrawable).getBitmap();
-            if (bitmap != null && !bitmap.isRecycled()){
-                bitmap.recycle();
-            }
-        }
+        pointerDrawable = null;
     }
     @Override
     public void onDraw(Canvas canvas) {

@@ -2,7 +2,6 @@ package com.th.common.widget.temppicker;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.ComposeShader;
@@ -11,7 +10,6 @@ import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.RectF;
 import android.graphics.Shader;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Parcelable;
 import android.util.AttributeSet;
@@ -436,12 +434,9 @@ public class TempGradientView extends View {
         // these paints.
         shaderPaint = null;
         borderPaint = null;
-        if (pointerDrawable instanceof BitmapDrawable) {
-            Bitmap bitmap = ((BitmapDrawable) pointerDrawable).getBitmap();
-            if (bitmap != null && !bitmap.isRecycled()) {
-                bitmap.recycle();
-            }
-        }
+        // The pointer's bitmap comes from the resource cache and other views may draw it, so it is
+        // dropped, not recycled.
+        pointerDrawable = null;
     }
 
     public final int valueToY(float y) {
