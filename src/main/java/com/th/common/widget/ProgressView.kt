@@ -63,7 +63,7 @@ class ProgressView @JvmOverloads constructor(
             .apply {
                 mProgressWidth = getDimensionPixelSize(R.styleable.ProgressView_progress_width, dp2px(2f))
                 mProgressBgColor = getColor(R.styleable.ProgressView_progress_bg_color, context.resources.getColor(R.color.color_e6e6e6))
-                mProgressColor = getColor(R.styleable.ProgressView_progress_bg_color, context.resources.getColor(R.color.color_00A3F8))
+                mProgressColor = context.resources.getColor(R.color.color_00A3F8)
                 mProgress = getInteger(R.styleable.ProgressView_progress_value, 0)
             }.recycle()
 
