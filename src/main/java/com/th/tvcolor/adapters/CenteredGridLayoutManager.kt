@@ -32,13 +32,14 @@ class CenteredGridLayoutManager : GridLayoutManager {
             // item in the last row and itemWidth 100, the offset is (4 - 1) * 100 / 2 = 150.
             val leftOffset = (spanCount - lastRowItems) * itemWidth / 2
 
-            // This treats the last lastRowItems attached children as the items of the last row.
+            // The last lastRowItems attached children are shifted only if they are the last row's
+            // items; a last row not attached yet is left as it is.
             for (i in (childCount - lastRowItems) until childCount) {
-                val child = getChildAt(i) ?: continue
+                val child = getChildAt(i)?.takeIf { getPosition(it) >= itemCount - lastRowItems } ?: continue
                 val params = child.layoutParams as RecyclerView.LayoutParams
-                val newLeft = child.left + leftOffset
-                val newRight = child.right + leftOffset
-                layoutDecorated(child, newLeft, child.top, newRight, child.bottom)
+                val newLeft = getDecoratedLeft(child) + leftOffset
+                val newRight = getDecoratedRight(child) + leftOffset
+                layoutDecorated(child, newLeft, getDecoratedTop(child), newRight, getDecoratedBottom(child))
             }
         }
     }
