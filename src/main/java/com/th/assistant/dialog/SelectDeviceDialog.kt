@@ -65,9 +65,12 @@ class SelectDeviceDialog : DialogFragment() {
                 !mDeviceAdapter.data[position].isSelect
             mDeviceAdapter.notifyItemChanged(position)
         }
-        // Selections are cleared on every dismiss, whether by send, close or outside touch.
+        // Selections are cleared on every dismiss, whether by send, close or outside touch. This
+        // listener replaces the fragment's own, so it passes the dismissal on for the fragment to
+        // be removed.
         dialog?.setOnDismissListener {
             mDeviceAdapter.clearSelect()
+            onDismiss(it)
         }
         mBinding.tvSendDevice.clickNoRepeat {
             // With nothing selected, the tap is ignored and the dialog stays open.

@@ -511,4 +511,22 @@ public class ShareHelpJobsTest extends JobsSupport {
             }
         }
     }
+
+    // ---- the device list closed by Back stays closed when the chat comes back from another screen
+    @Test
+    public void deviceListClosedByBackStaysClosed() {
+        AssistantActivity chat = openChat("chat59b@example.com");
+        click(chat.mBinding.ivAddDevice);
+        Dialog devices = dialogOf(chat, SelectDeviceDialog.class);
+        assertTrue(devices.isShowing());
+        devices.onBackPressed();
+        settle();
+        assertFalse(devices.isShowing());
+        org.robolectric.android.controller.ActivityController<?> screen = controllers.get(controllers.size() - 1);
+        screen.pause().stop();
+        settle();
+        screen.restart().resume();
+        settle();
+        assertFalse("the closed device list is not shown again", devices.isShowing());
+    }
 }
