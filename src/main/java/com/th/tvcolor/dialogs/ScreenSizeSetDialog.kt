@@ -29,7 +29,7 @@ internal class ScreenSizeSetDialog : BaseDialogFragment() {
 
     private var mSureClick: (ByteArray) -> Unit = {}
 
-    private var mScreenSize = 0
+    private var mScreenSize = 32
 
     override fun show(manager: FragmentManager, tag: String?) {
         if (!isAdded && !isResumed && !manager.isStateSaved) {
@@ -62,11 +62,13 @@ internal class ScreenSizeSetDialog : BaseDialogFragment() {
                 // Stores the size in inches, e.g. index 0 gives 32.
                 mScreenSize = it + 32
             }
-            // On first show mScreenSize is 0, so the wheel starts on the first entry, 32.
+            // mScreenSize starts at 32, so the wheel starts on the first entry.
             currentItem = (mScreenSize - 32).coerceAtLeast(0)
         }
 
         mBinding.tvSure.clickNoRepeat {
+            // Hands the chosen size in inches, 32 to 85, as one byte.
+            mSureClick(byteArrayOf(mScreenSize.toByte()))
             dismiss()
         }
         mBinding.tvCancel.clickNoRepeat {

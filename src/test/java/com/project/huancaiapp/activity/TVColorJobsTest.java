@@ -598,4 +598,28 @@ public class TVColorJobsTest extends JobsSupport {
         assertOnScreen(screen.get().getWindow().getDecorView(), app().getString(com.th.tvcolor.R.string.device_control));
     }
 
+    // ---- the screen-size wheel: the size the user turns to is handed to the caller on sure
+    @Test
+    public void screenSizeHandedOnSure() {
+        LoginBean login = register("tv121s@example.com", "Secret12");
+        PreparationActivity prep = (PreparationActivity) openTv(login, tvLight(login, "AA:BB:CC:01:21:52"));
+        byte[][] got = new byte[1][];
+        com.th.tvcolor.dialogs.ScreenSizeSetDialog size = new com.th.tvcolor.dialogs.ScreenSizeSetDialog();
+        size.show(prep.getSupportFragmentManager(), bytes -> {
+            got[0] = bytes;
+            return kotlin.Unit.INSTANCE;
+        });
+        settle();
+        com.th.common.widget.time.WheelView wheel = size.getDialog().findViewById(com.th.tvcolor.R.id.picker_size);
+        long t = android.os.SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 50, 400, 0));
+        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 500, android.view.MotionEvent.ACTION_MOVE, 50, 200, 0));
+        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 1000, android.view.MotionEvent.ACTION_UP, 50, 200, 0));
+        settle();
+        String shown = String.valueOf(wheel.getAdapter().getItem(wheel.getCurrentItem()));
+        assertFalse("the wheel turned", "32".equals(shown));
+        click(size.getDialog().findViewById(com.th.tvcolor.R.id.tv_sure));
+        assertNotNull("the size is handed over", got[0]);
+        assertEquals(shown, String.valueOf(got[0][0]));
+    }
 }
