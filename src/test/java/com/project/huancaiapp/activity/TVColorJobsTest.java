@@ -560,4 +560,66 @@ public class TVColorJobsTest extends JobsSupport {
         }
         return null;
     }
+
+    // ---- the update prompt open while the preparation page is rebuilt (turned): the page comes back
+    @Test
+    public void updatePromptWhenPageRebuilt() {
+        LoginBean login = register("tv112r@example.com", "Secret12");
+        Device tv = tvLight(login, "AA:BB:CC:01:12:52").camera("1.0.3");
+        PreparationActivity prep = (PreparationActivity) openTv(login, tv);
+        awaitTrue("the camera's update is offered", () -> shown(prep, com.th.common.dialog.OtaUpdateHintDialog.class));
+        org.robolectric.android.controller.ActivityController<?> screen = controllers.get(controllers.size() - 1);
+        screen.recreate();
+        settle();
+        assertOnScreen(screen.get().getWindow().getDecorView(), app().getString(com.th.tvcolor.R.string.calibration_guidance),
+                app().getString(com.th.tvcolor.R.string.tvcolor_start_calibration));
+    }
+
+    // ---- the sound choice open while the control page is rebuilt (turned): the page comes back without it
+    @Test
+    public void soundChoiceClosedWhenPageRebuilt() {
+        LoginBean login = register("tv118r@example.com", "Secret12");
+        Device tv = tvLight(login, "AA:BB:CC:01:18:52");
+        TVColorMainActivity main = openControl(login, tv);
+        click(main.findViewById(com.th.tvcolor.R.id.rb_main_tab3));
+        SceneFragment scene = (SceneFragment) main.getSupportFragmentManager().findFragmentByTag("SceneFragment");
+        awaitTrue("the classes", () -> scene.mBinding.tabLayout.getTabCount() == 3);
+        scene.mBinding.tabLayout.getTabAt(1).select();
+        SubModelFragment[] festival = new SubModelFragment[1];
+        awaitTrue("the festival modes", () -> (festival[0] = (SubModelFragment) scene.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SubModelFragment && f.getArguments().getInt("modelClassId") == 2).findFirst().orElse(null)) != null
+                && festival[0].getView() != null && festival[0].mBinding.rvModel.getAdapter().getItemCount() == 3);
+        click(item(festival[0].mBinding.rvModel, 1).findViewById(com.th.tvcolor.R.id.iv_speaker));
+        assertNotNull("the sound choice", dialogWith("Rise"));
+        org.robolectric.android.controller.ActivityController<?> screen = controllers.get(controllers.size() - 1);
+        screen.recreate();
+        settle();
+        assertEquals(null, dialogWith("Rise"));
+        assertOnScreen(screen.get().getWindow().getDecorView(), app().getString(com.th.tvcolor.R.string.device_control));
+    }
+
+    // ---- the screen-size wheel: the size the user turns to is handed to the caller on sure
+    @Test
+    public void screenSizeHandedOnSure() {
+        LoginBean login = register("tv121s@example.com", "Secret12");
+        PreparationActivity prep = (PreparationActivity) openTv(login, tvLight(login, "AA:BB:CC:01:21:52"));
+        byte[][] got = new byte[1][];
+        com.th.tvcolor.dialogs.ScreenSizeSetDialog size = new com.th.tvcolor.dialogs.ScreenSizeSetDialog();
+        size.show(prep.getSupportFragmentManager(), bytes -> {
+            got[0] = bytes;
+            return kotlin.Unit.INSTANCE;
+        });
+        settle();
+        com.th.common.widget.time.WheelView wheel = size.getDialog().findViewById(com.th.tvcolor.R.id.picker_size);
+        long t = android.os.SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 50, 400, 0));
+        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 500, android.view.MotionEvent.ACTION_MOVE, 50, 200, 0));
+        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 1000, android.view.MotionEvent.ACTION_UP, 50, 200, 0));
+        settle();
+        String shown = String.valueOf(wheel.getAdapter().getItem(wheel.getCurrentItem()));
+        assertFalse("the wheel turned", "32".equals(shown));
+        click(size.getDialog().findViewById(com.th.tvcolor.R.id.tv_sure));
+        assertNotNull("the size is handed over", got[0]);
+        assertEquals(shown, String.valueOf(got[0][0]));
+    }
 }
