@@ -70,12 +70,6 @@ class ModifyDevNameDialog : DialogFragment() {
             }
             false
         })
-        // A dialog the system recreated (rotation, process restore) was never handed its device,
-        // so it closes instead of building its view.
-        if (!::mData.isInitialized) {
-            dismissAllowingStateLoss()
-            return dialog
-        }
         dialog.setOnShowListener {
             // Refills the current name on every show and puts the cursor at the end.
             mBinding.etName.setText(mData.name)

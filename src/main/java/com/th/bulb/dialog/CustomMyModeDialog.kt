@@ -105,12 +105,6 @@ class CustomMyModeDialog : DialogFragment() {
         lp?.gravity = Gravity.BOTTOM
         lp?.width = WindowManager.LayoutParams.MATCH_PARENT
         window?.attributes = lp
-        // A dialog the system recreated (rotation, process restore) was never handed its data, so
-        // it closes instead of building its view.
-        if (mBulbSceneColorData == null) {
-            dismissAllowingStateLoss()
-            return dialog
-        }
         // initView sets the seek bar progress before addListener attaches the change listener, so
         // that initial progress, even 0, does not go through the clamp-to-1 handler.
         initView()

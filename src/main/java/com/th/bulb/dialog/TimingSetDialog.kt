@@ -129,9 +129,9 @@ class TimingSetDialog : DialogFragment() {
             }
         }
         mBinding.ivClose.clickNoRepeat {
-            // mCallback is set only by show(manager, callback); a dialog opened through the other
-            // show overload, or recreated by the system, closes without it.
-            mCallback?.result("")
+            // mCallback is set only by show(manager, callback). Opening through the other show
+            // overload and then closing throws here.
+            mCallback!!.result("")
             dismiss()
         }
     }

@@ -92,12 +92,6 @@ class OtaUpdateHintDialog : BaseDialogFragment() {
             gravity = Gravity.CENTER
             width = ViewGroup.LayoutParams.MATCH_PARENT
         }
-        // A dialog the system recreated (rotation, process restore) was never handed its bean, so
-        // it closes instead of building its view.
-        if (!::mCheckOtaUpdateBean.isInitialized) {
-            dismissAllowingStateLoss()
-            return dialog
-        }
         // Both use mBinding, so they must run after inflation.
         initView()
         addListener()

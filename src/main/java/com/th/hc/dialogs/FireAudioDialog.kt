@@ -108,12 +108,6 @@ class FireAudioDialog : DialogFragment() {
 
         window?.attributes = lp
 
-        // A dialog the system recreated (rotation, process restore) was never handed its model
-        // item, so it closes instead of building its view.
-        if (!::mModelItem.isInitialized) {
-            dismissAllowingStateLoss()
-            return dialog
-        }
         initView()
 
         return dialog

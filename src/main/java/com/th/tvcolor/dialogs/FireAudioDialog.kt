@@ -109,12 +109,6 @@ class FireAudioDialog : DialogFragment() {
         layoutParams?.gravity = Gravity.CENTER
         layoutParams?.width = ViewGroup.LayoutParams.MATCH_PARENT
         window?.attributes = layoutParams
-        // A dialog the system recreated (rotation, process restore) was never handed its model
-        // item, so it closes instead of building its view.
-        if (!::mModelItem.isInitialized) {
-            dismissAllowingStateLoss()
-            return dialog
-        }
         // initView needs mBinding inflated first.
         initView()
         return dialog

@@ -105,36 +105,4 @@ public class BulbCurtainJobsTest extends JobsSupport {
         click(iKnow);
         assertNull(decor.findViewById(com.th.curtains.R.id.tv_i_know));
     }
-
-    // ---- the timer dialog open while the bulb page is rebuilt (turned): it comes back and its close button closes it
-    @Test
-    public void timerDialogClosesAfterRebuild() {
-        signIn(register("bulb79t@example.com", "Secret12"));
-        Device lamp = Devices.add(new Device("AA:BB:CC:00:79:0C", "QHM-P00B", 1, 9).pid("P00B"));
-        shadowOf(app()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_ADVERTISE,
-                Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.POST_NOTIFICATIONS);
-        shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        MainActivity main = launch(MainActivity.class);
-        networkAvailable();
-        awaitTrue("the lamp's model", () -> CaiApplication.getInstance().initDone
-                && DeviceSessionManager.getInstance().findFilterByName("QHM-P00B") != null);
-        bleLight(lamp.getMac(), "P00B");
-        SharedPrefs.setEnterBulbUi(lamp.getMac(), true);
-        RecyclerView list = deviceList(main);
-        pullToRefresh(main);
-        awaitTrue("the lamp is listed", () -> row(list, "Qc P00B") != null);
-        click(row(list, "Qc P00B").findViewById(R.id.ll_equip));
-        ConnectDeviceActivity connect = launch(shadowOf(main).getNextStartedActivity());
-        BulbControlActivity page = (BulbControlActivity) launch(awaitStarted(connect, 5000));
-        awaitTrue("connected", () -> DeviceSessionManager.getInstance().isConnectedOnline());
-        click(page.mBinding.clTimingSet);
-        assertNotNull(page.getSupportFragmentManager().findFragmentByTag("RemindTypeDialog"));
-        org.robolectric.android.controller.ActivityController<?> screen = controllers.get(controllers.size() - 1);
-        screen.recreate();
-        settle();
-        TimingSetDialog timing = (TimingSetDialog) ((BulbControlActivity) screen.get()).getSupportFragmentManager().findFragmentByTag("RemindTypeDialog");
-        assertTrue("the timer dialog is back", timing.getDialog().isShowing());
-        click(timing.mBinding.ivClose);
-        assertNull(((BulbControlActivity) screen.get()).getSupportFragmentManager().findFragmentByTag("RemindTypeDialog"));
-    }
 }

@@ -880,25 +880,4 @@ public class HCJobsTest extends JobsSupport {
             }
         }
     }
-
-    // ---- the sound choice open while the page is rebuilt (turned): the page comes back without it
-    @Test
-    public void soundChoiceClosedWhenPageRebuilt() {
-        Device strip = Devices.add(new Device("AA:BB:CC:00:64:2F", "QHM-P048", 2, 20).pid("P048"));
-        EquipmentMessageActivity page = openBleStrip("hc64r@example.com", strip, true);
-        tab(page, 1);
-        ModelFragment modes = (ModelFragment) page.getSupportFragmentManager().findFragmentByTag("ModelFragment");
-        awaitTrue("the cloud's classes", () -> modes.mBinding.tabLayout.getTabCount() == 3);
-        modes.mBinding.tabLayout.getTabAt(1).select();
-        settle();
-        SubModelFragment festival = modeClass(modes, 2);
-        awaitTrue("the festival modes", () -> festival.getView() != null && festival.mBinding.rvModel.getAdapter().getItemCount() == 3);
-        click(item(festival.mBinding.rvModel, 1).findViewById(com.th.hc.R.id.iv_speaker));
-        assertNotNull("the sound choice", dialogWith("Rise"));
-        ActivityController<?> screen = controllers.get(controllers.size() - 1);
-        screen.recreate();
-        settle();
-        assertNull("no sound choice without its mode", dialogWith("Rise"));
-        assertEquals(View.VISIBLE, ((EquipmentMessageActivity) screen.get()).mBinding.mainFragment.getVisibility());
-    }
 }

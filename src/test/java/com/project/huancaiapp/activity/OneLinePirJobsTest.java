@@ -377,22 +377,4 @@ public class OneLinePirJobsTest extends JobsSupport {
         }
         throw new AssertionError("no time picker");
     }
-
-    // ---- the my-mode editor open while the page is rebuilt (turned): the page comes back without it
-    @Test
-    public void myModeEditorClosedWhenPageRebuilt() {
-        Device bulb = new Device("AA:BB:CC:00:79:1A", "QHM-P017", 1, 13).pid("P017");
-        BulbControlActivity page = openFromList("bulb79r@example.com", bulb);
-        awaitTrue("the bulb is shown on", () -> app().getString(R.string.light_is_on).contentEquals(page.mBinding.tvSwitch.getText()));
-        click(page.mBinding.rvMyMode.getLayoutManager().findViewByPosition(0));
-        awaitTrue("the bulb plays the first mode (50%)", () -> bulb.status(3) == 50);
-        click(page.mBinding.rvMyMode.getLayoutManager().findViewByPosition(0));
-        assertNotNull("the editor", dialogWith(app().getString(R.string.bulb_my_mode)));
-        org.robolectric.android.controller.ActivityController<?> screen = controllers.get(controllers.size() - 1);
-        screen.recreate();
-        settle();
-        assertEquals(null, dialogWith(app().getString(R.string.bulb_my_mode)));
-        BulbControlActivity again = (BulbControlActivity) screen.get();
-        awaitTrue("the rebuilt page shows the bulb on", () -> app().getString(R.string.light_is_on).contentEquals(again.mBinding.tvSwitch.getText()));
-    }
 }

@@ -561,43 +561,6 @@ public class TVColorJobsTest extends JobsSupport {
         return null;
     }
 
-    // ---- the update prompt open while the preparation page is rebuilt (turned): the page comes back
-    @Test
-    public void updatePromptWhenPageRebuilt() {
-        LoginBean login = register("tv112r@example.com", "Secret12");
-        Device tv = tvLight(login, "AA:BB:CC:01:12:52").camera("1.0.3");
-        PreparationActivity prep = (PreparationActivity) openTv(login, tv);
-        awaitTrue("the camera's update is offered", () -> shown(prep, com.th.common.dialog.OtaUpdateHintDialog.class));
-        org.robolectric.android.controller.ActivityController<?> screen = controllers.get(controllers.size() - 1);
-        screen.recreate();
-        settle();
-        assertOnScreen(screen.get().getWindow().getDecorView(), app().getString(com.th.tvcolor.R.string.calibration_guidance),
-                app().getString(com.th.tvcolor.R.string.tvcolor_start_calibration));
-    }
-
-    // ---- the sound choice open while the control page is rebuilt (turned): the page comes back without it
-    @Test
-    public void soundChoiceClosedWhenPageRebuilt() {
-        LoginBean login = register("tv118r@example.com", "Secret12");
-        Device tv = tvLight(login, "AA:BB:CC:01:18:52");
-        TVColorMainActivity main = openControl(login, tv);
-        click(main.findViewById(com.th.tvcolor.R.id.rb_main_tab3));
-        SceneFragment scene = (SceneFragment) main.getSupportFragmentManager().findFragmentByTag("SceneFragment");
-        awaitTrue("the classes", () -> scene.mBinding.tabLayout.getTabCount() == 3);
-        scene.mBinding.tabLayout.getTabAt(1).select();
-        SubModelFragment[] festival = new SubModelFragment[1];
-        awaitTrue("the festival modes", () -> (festival[0] = (SubModelFragment) scene.getChildFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof SubModelFragment && f.getArguments().getInt("modelClassId") == 2).findFirst().orElse(null)) != null
-                && festival[0].getView() != null && festival[0].mBinding.rvModel.getAdapter().getItemCount() == 3);
-        click(item(festival[0].mBinding.rvModel, 1).findViewById(com.th.tvcolor.R.id.iv_speaker));
-        assertNotNull("the sound choice", dialogWith("Rise"));
-        org.robolectric.android.controller.ActivityController<?> screen = controllers.get(controllers.size() - 1);
-        screen.recreate();
-        settle();
-        assertEquals(null, dialogWith("Rise"));
-        assertOnScreen(screen.get().getWindow().getDecorView(), app().getString(com.th.tvcolor.R.string.device_control));
-    }
-
     // ---- the screen-size wheel: the size the user turns to is handed to the caller on sure
     @Test
     public void screenSizeHandedOnSure() {
