@@ -549,9 +549,11 @@ class AssistantActivity : BaseBindingActivity<ActivityAssistantBinding>() {
 
     override fun onResume() {
         super.onResume()
-        // The extra sits on the launching intent, so this check runs on every resume. Devices sent
-        // this way use type 9, while the dialog uses type 8.
+        // The extra sits on the launching intent and is removed once the device is sent, so a
+        // later resume does not send it again. Devices sent this way use type 9, while the dialog
+        // uses type 8.
         if (intent.getBooleanExtra("isSendAssistantDevice", false)) {
+            intent.removeExtra("isSendAssistantDevice")
             val assistantDeviceBean = intent
                 .getSerializableExtra("blueEqui") as AssistantDeviceBean
             val items: MutableList<AssistantDeviceBean> = ArrayList()

@@ -511,4 +511,35 @@ public class ShareHelpJobsTest extends JobsSupport {
             }
         }
     }
+
+    // ---- the chat opened to send a device (the device page's extras): the device goes once; back from the
+    //      photo picker without a photo, it is not added, kept or sent again
+    @Test
+    public void sentDeviceGoesOnce() throws Exception {
+        signIn(register("chat60@example.com", "Secret12"));
+        WifiDeviceManager.getInstance().connect();
+        awaitTrue("WebSocket open", () -> WifiDeviceManager.getInstance().isConnected());
+        com.th.common.bean.AssistantDeviceBean lamp = new com.th.common.bean.AssistantDeviceBean();
+        lamp.setDeviceName("Desk lamp");
+        lamp.setDeviceMoldPid("P019");
+        Bundle extras = new Bundle();
+        extras.putBoolean("isSendAssistantDevice", true);
+        extras.putSerializable("blueEqui", lamp);
+        AssistantActivity chat = routeTo("assistant/assistant", extras, AssistantActivity.class);
+        String reply = JsonParser.parseString(new String(Files.readAllBytes(new File("stubs/data/cloud.json").toPath()), "UTF-8"))
+                .getAsJsonObject().get("supportReply").getAsString();
+        awaitTrue("the device and the reply", () -> shown(chat.mBinding.rvChat).contains("Desk lamp")
+                && shown(chat.mBinding.rvChat).contains(reply));
+
+        click(chat.mBinding.ivChooseImg);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_select_img));
+        Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
+        org.robolectric.android.controller.ActivityController<?> screen = controllers.stream().filter(c -> c.get() == chat).findFirst().get();
+        screen.pause().stop();
+        shadowOf(chat).receiveResult(pick, Activity.RESULT_CANCELED, null);
+        screen.restart().resume();
+        settle();
+        assertEquals(1, chat.mAdapter.getData().stream().filter(row -> ((AssistantChatBean) row).getMsgType() == 1003).count());
+        assertEquals(1, DBManager.get().loadChatHistoryByUser().stream().filter(row -> row.getMsgType() == 1003).count());
+    }
 }
