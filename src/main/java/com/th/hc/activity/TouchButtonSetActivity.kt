@@ -396,10 +396,13 @@ class TouchButtonSetActivity : BaseBindingActivity<HcActivityTouchButtonSetBindi
             }
 
             "MSG_SET_TOUCH_BUTTON_SEQUENCE" -> {
-                // A false value stops the sequence, and the loading dialog stays open.
+                // A false value stops the sequence, closes the loading dialog and shows the failure.
                 val isSetTouchButton = blueMessage.value as Boolean
                 if (isSetTouchButton) {
                     setTouchButtonSequence()
+                } else {
+                    loadingDialog.dismiss()
+                    ToastUtils.show(getString(R.string.operation_failed))
                 }
 
 
