@@ -1029,4 +1029,10 @@ class HumitureActivity : BaseBindingActivity<ActivityHumitureBinding>() {
         getLastTime()
         getHumitureData()
     }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Pairs with addInsertCallback in addListener, so a screen that is gone reads no scans.
+        BlueScanTask.removeInsertCallback(TAG)
+    }
 }

@@ -813,6 +813,8 @@ class CalibrationActivity : BaseBindingActivity<TvcolorActivityCalibrationBindin
         mReadCameraImgTimeOver?.dispose()
         // Clears pending progress, dismiss and point runnables so none touch views after destroy.
         mDelayHandler.removeCallbacksAndMessages(null)
+        // Pairs with addInsertCallback in addListener, so a screen that is gone reconnects nothing.
+        BlueScanTask.removeInsertCallback(TAG)
 
         synchronized(downloadQueue) {
             downloadQueue.clear()

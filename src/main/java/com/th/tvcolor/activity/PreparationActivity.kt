@@ -72,6 +72,12 @@ class PreparationActivity : BaseBindingActivity<TvcolorActivityPreparationBindin
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // Pairs with addInsertCallback in initView, so a screen that is gone reconnects nothing.
+        BlueScanTask.removeInsertCallback(TAG)
+    }
+
     override fun onEvent(blueMessage: BlueMessage) {
         super.onEvent(blueMessage)
         // The three OTA events below send both version queries again. The camera module reply then

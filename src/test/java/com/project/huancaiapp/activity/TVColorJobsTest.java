@@ -560,4 +560,53 @@ public class TVColorJobsTest extends JobsSupport {
         }
         return null;
     }
+
+    // ---- the user leaves the preparation page by back and deletes the light on the home list: seen again, it is
+    //      left alone (the page that is gone reconnects nothing)
+    @Test
+    public void preparationLeftDeletedLightStaysAway() {
+        LoginBean login = register("tv122@example.com", "Secret12");
+        Device tv = tvLight(login, "AA:BB:CC:01:22:50");
+        PreparationActivity prep = (PreparationActivity) openTv(login, tv);
+        awaitTrue("Bluetooth too", () -> com.clj.fastble.BleManager.getInstance().isConnected(tv.getMac()));
+        prep.onBackPressed();
+        close(prep);
+        deleteAndSeeAgain(tv);
+        assertFalse(com.clj.fastble.BleManager.getInstance().isDeviceConnecting(tv.getMac()));
+        assertFalse(com.clj.fastble.BleManager.getInstance().isConnected(tv.getMac()));
+    }
+
+    // ---- the same after the calibration page: the user leaves it and the pages under it, and deletes the light
+    @Test
+    public void calibrationLeftDeletedLightStaysAway() {
+        LoginBean login = register("tv123@example.com", "Secret12");
+        Device tv = tvLight(login, "AA:BB:CC:01:23:50");
+        PreparationActivity prep = (PreparationActivity) openTv(login, tv);
+        awaitTrue("Bluetooth too", () -> com.clj.fastble.BleManager.getInstance().isConnected(tv.getMac()));
+        CalibrationActivity calibration = calibrationOf(prep);
+        calibration.leftClick();
+        for (int i = controllers.size() - 1; i > 0; i--) {
+            controllers.get(i).get().finish();
+            close(controllers.get(i).get());
+        }
+        deleteAndSeeAgain(tv);
+        assertFalse(com.clj.fastble.BleManager.getInstance().isDeviceConnecting(tv.getMac()));
+        assertFalse(com.clj.fastble.BleManager.getInstance().isConnected(tv.getMac()));
+    }
+
+    /** On the home list: long-press the light, delete it; then the phone's scan sees it again. */
+    private void deleteAndSeeAgain(Device tv) {
+        MainActivity main = (MainActivity) controllers.get(0).get();
+        RecyclerView list = deviceList(main);
+        assertTrue(row(list, tile(tv)).findViewById(R.id.ll_equip).performLongClick());
+        settle();
+        click(main.mBinding.rlDeleteDevice);
+        click(dialogWith(app().getString(R.string.delete_select_device_tip)).findViewById(com.th.common.R.id.tv_sure));
+        awaitTrue("deleted", () -> row(list, tile(tv)) == null && !com.clj.fastble.BleManager.getInstance().isConnected(tv.getMac()));
+        awaitTrue("the scan sees the light again", () -> {
+            Devices.advertise();
+            return com.th.common.utils.BlueScanTask.INSTANCE.isInAround(tv.getMac());
+        });
+        settle();
+    }
 }
