@@ -395,5 +395,4 @@ public class OneLinePirJobsTest extends JobsSupport {
         editor.mBinding.tempPicker.getColorGradientView().release();
         screenshot(page, "bulb_temp_picker");
     }
-
 }
