@@ -135,6 +135,11 @@ public class DeviceNetworkJobsTest {
                 app().getString(R.string.ota_dev_rest_keep_power_on)) != null);
         assertNotNull(AddDeviceJobsTest.rowWithText(ota.mBinding.rvUpdateState, app().getString(R.string.ota_download_successfully)));
         assertEquals("1.2.0", plug.getFirmware());
+        // the plug does not reconnect over BLE: once the wait for it runs out, the update is done, with no timeout
+        awaitTrue(() -> AddDeviceJobsTest.rowWithText(ota.mBinding.rvUpdateState,
+                app().getString(R.string.ota_upgrade_done_have_fun)) != null, 45_000);
+        assertEquals(app().getString(R.string.sure), ota.mBinding.tvUpdate.getText().toString());
+        assertNull(JobsSupport.dialogWith(app().getString(R.string.ota_timeout_prompt)));
     }
 
     // ---- firmware 2.0: the device fetches the image itself (0x52 with the second address) and reports over BLE
@@ -215,25 +220,5 @@ public class DeviceNetworkJobsTest {
     private static Device connect(Device device) {
         FirmwareJobsTest.connect(device);
         return device;
-    }
-
-    // ---- a Wi-Fi plug updated through the cloud does not reconnect over BLE: once the wait for it runs out, the update is done
-    @Test
-    public void wifiFirmwareUpdateDoneWithoutReconnect() {
-        Device plug = Devices.add(new Device("A4:C1:38:00:62:01", "QHM-P040", 39, 40).pid("P040").scanUuid("FFE0")
-                .wifi("A4:C1:38:00:62:02", "qhm-plug-62").configNet2(true).joined("home", "secret12").firmware("1.0.0"));
-        bindAndOpenSocket(plug, "SOCKET", "P040");
-        SharedPrefs.setTempItem(0);
-        DeviceSessionManager.getInstance().setSelectedEqui(DBManager.get().queryDevice(plug.getMac()));
-        online(plug);
-
-        SocketSettingActivity settings = launch(new Intent(app(), SocketSettingActivity.class).putExtra("firmwareVer", "1.0.0"));
-        OTAActivity ota = openFirmwarePage(settings.mBinding.rlFirmwareVersion, "1.2.0");
-        ota.mBinding.tvUpdate.performClick();
-        awaitTrue(() -> "100%".contentEquals(ota.mBinding.tvPercent.getText()));
-        awaitTrue(() -> AddDeviceJobsTest.rowWithText(ota.mBinding.rvUpdateState,
-                app().getString(R.string.ota_upgrade_done_have_fun)) != null, 45_000);
-        assertEquals(app().getString(R.string.sure), ota.mBinding.tvUpdate.getText().toString());
-        assertNull(JobsSupport.dialogWith(app().getString(R.string.ota_timeout_prompt)));
     }
 }
