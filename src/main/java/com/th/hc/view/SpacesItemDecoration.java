@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 /**
- * Draws a horizontal divider under each item and a vertical divider on each item's right, and
- * gives every item offsets by column so the dividers have room.
+ * Draws a horizontal divider under each item and a vertical divider on the right of each item
+ * not in the last column, and gives every item offsets by column so the dividers have room.
  */
 public class SpacesItemDecoration extends RecyclerView.ItemDecoration {
     public Paint verticalPaint;
@@ -47,10 +47,14 @@ public class SpacesItemDecoration extends RecyclerView.ItemDecoration {
         for (int i = 0; i < size; i++) {
             final View child = parent.getChildAt(i);
             int childAdapterPosition = parent.getChildViewHolder(child).getAdapterPosition();//获取子视图在adapter中的position
-            // Positions 0, spanCount, 2*spanCount and so on (the first column) get no vertical
-            // line. With a non-grid layout manager the span count is -1, and any position % -1 is
-            // 0, so no vertical line is drawn at all.
-            if (childAdapterPosition % getSpanCount2(parent) == 0) continue;
+            if (config.hasHeader) {
+                --childAdapterPosition;
+            }
+            // Shifted past the header as in getItemOffsets, positions spanCount - 1, 2*spanCount - 1
+            // and so on (the last column) and the header (-1) get no vertical line. With a non-grid
+            // layout manager the span count is -1, and any position % -1 is 0, so no vertical line
+            // is drawn at all.
+            if ((childAdapterPosition + 1) % getSpanCount2(parent) == 0) continue;
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             final int top = child.getTop() - params.topMargin;
             final int bottom = child.getBottom() + params.bottomMargin + config.horizontalSize;//这个高度包含了横向分割线的horizontalSize高度，竖向分割线需要和横向分割线完全衔接
@@ -154,10 +158,11 @@ public class SpacesItemDecoration extends RecyclerView.ItemDecoration {
 
         int column = childPosition % spanCount;//计算child所在的列
         // Splits verticalSize across columns. With 12px and 3 spans the left/right offsets are
-        // 0/4, 4/8 and 8/12. The bottom gap equals horizontalSize, the height of the line drawn
+        // 0/8, 4/4 and 8/0, so each gap between columns is as wide as the vertical line and the
+        // right edge gets none. The bottom gap equals horizontalSize, the height of the line drawn
         // under each item.
         outRect.set(column * config.verticalSize / spanCount, 0,
-                (column + 1) * config.verticalSize / spanCount, config.horizontalSize);
+                config.verticalSize - (column + 1) * config.verticalSize / spanCount, config.horizontalSize);
         adjustEdges(outRect, spanCount, childPosition);
     }
 
