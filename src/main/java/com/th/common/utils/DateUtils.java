@@ -613,7 +613,7 @@ public class DateUtils {
 	
 	public static long parseTimeOfDay(String timeOfDay) {
 		SimpleDateFormat formatter = new SimpleDateFormat("HH:mm:ss");
-		Date d = null;
+		Date d = new Date();
 		try {
 			d = formatter.parse(timeOfDay);
 		} catch (java.text.ParseException e) {
